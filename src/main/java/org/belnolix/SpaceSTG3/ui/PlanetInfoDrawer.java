@@ -1,0 +1,710 @@
+package org.belnolix.SpaceSTG3.ui;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.Region;
+
+import org.belnolix.SpaceSTG3.BackgroundCache;
+import org.belnolix.SpaceSTG3.BattleController;
+import org.belnolix.SpaceSTG3.BattleManager;
+import org.belnolix.SpaceSTG3.Budget;
+import org.belnolix.SpaceSTG3.GameController;
+import org.belnolix.SpaceSTG3.GameState;
+import org.belnolix.SpaceSTG3.MultiplayerController;
+import org.belnolix.SpaceSTG3.ObjectInfo;
+import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
+import org.belnolix.SpaceSTG3.PaintPalette;
+import org.belnolix.SpaceSTG3.PlanetData;
+import org.belnolix.SpaceSTG3.PlanetDrawer;
+import org.belnolix.SpaceSTG3.PlanetLayout;
+import org.belnolix.SpaceSTG3.PlanetView;
+import org.belnolix.SpaceSTG3.R;
+import org.belnolix.SpaceSTG3.SaveManager;
+import org.belnolix.SpaceSTG3.SoundManager;
+import org.belnolix.SpaceSTG3.TechManager;
+
+/**
+ * Draws the info panel for the selected planet, station or mine field, plus its banner icon. All
+ * state comes from the collaborators passed to setup and from static tables on PlanetData,
+ * PlanetView, PlanetLayout, BackgroundCache and PaintPalette, so setup must run before any draw
+ * call.
+ */
+public class PlanetInfoDrawer {
+    private boolean initialised;
+
+    private Context context;
+    private BackgroundCache images;
+    private PaintPalette paints;
+    private SoundManager viewState;
+    private BattleController fieldSet;
+    private GameState selection;
+    private GameController timers;
+    private SaveManager layouts;
+    private MultiplayerController labels;
+    private BattleManager gameState;
+    private DaneGracza playerData;
+
+    private Budget scroller;
+    private PlanetData populationStats;
+    private TechManager calculator;
+    private ObjectInfo textures;
+
+    private BackgroundCache alphaSource;
+    private PlanetDrawer gaugeDrawer;
+    private Rect planetRect;
+
+    /**
+     * Stores every collaborator, then computes bounds and runs one-time initialisation. Bounds
+     * come first so that onInitialise already sees a valid planetRect. Calling setup again
+     * replaces the references but does not repeat initialisation, because initialise is guarded by
+     * the initialised flag.
+     */
+    public void setup(Context context, BackgroundCache images, PaintPalette paints, SoundManager viewState,
+                      BattleController fieldSet, GameState selection, GameController timers, SaveManager layouts,
+                      MultiplayerController labels, BattleManager gameState, DaneGracza playerData,
+                      Budget scroller, PlanetData populationStats, TechManager calculator, ObjectInfo textures,
+                      BackgroundCache alphaSource, PlanetDrawer gaugeDrawer) {
+        this.context = context;
+        this.images = images;
+        this.paints = paints;
+        this.viewState = viewState;
+        this.fieldSet = fieldSet;
+        this.selection = selection;
+        this.timers = timers;
+        this.layouts = layouts;
+        this.labels = labels;
+        this.gameState = gameState;
+        this.playerData = playerData;
+        this.scroller = scroller;
+        this.populationStats = populationStats;
+        this.calculator = calculator;
+        this.textures = textures;
+        this.alphaSource = alphaSource;
+        this.gaugeDrawer = gaugeDrawer;
+        updateBounds();
+        initialise();
+    }
+
+    /**
+     * Rebuilds planetRect from the current static PlanetView values. The values are read once, not
+     * tracked, so this must be called again whenever those values change, for example after a size
+     * change.
+     */
+    public void updateBounds() {
+        planetRect = new Rect(PlanetView.screenWidth, PlanetView.rectTop, PlanetView.rectRight, PlanetView.mapHeight);
+    }
+
+    /**
+     * The frame is drawn first so that everything in drawPlanet paints over it. Swapping the two
+     * calls would hide the panel contents behind the frame.
+     */
+    public void draw40(Canvas canvas) {
+        gaugeDrawer.drawFrame(canvas, 0);
+
+        drawPlanet(canvas);
+    }
+
+    /**
+     * Only indices below 10 are drawn; any higher score draws nothing at all. The index is used
+     * directly on PlanetData.planets, so a negative value would throw.
+     */
+    private void drawPlanet(Canvas canvas) {
+        int planet = selection.getScore();
+        if (planet < 10) {
+            if (PlanetData.planets[planet].getCotojest() == 0) { //planeta
+                drawBuildings(canvas, planet);
+            } else if (PlanetData.planets[planet].getCotojest() == 2) { //stacja
+                drawStation(canvas, planet);
+            } else if (PlanetData.planets[planet].getCotojest() == 1) { //kopalnie
+                drawMines(canvas, planet);
+            }
+
+
+            // An uncolonised body gets an overlay on top of whatever its type branch drew. The
+            // type branches skip their row content when main_base is 0, so in practice only their
+            // shared footer lies under this overlay.
+            if (PlanetData.planets[planet].getMain_base() == 0) {
+                canvas.drawRect(PlanetView.barLeftEdge, PlanetView.centerY, PlanetView.lineEndX, PlanetView.rectBottom, PaintPalette.fillSwatchAltPaint);
+                // The DIFFERENCE clip cuts out the inner rectangle, inset by leftBarWidth on each
+                // side. The three fills below therefore only paint the border band. The
+                // save/restore pair keeps the clip from leaking into later drawing.
+                canvas.save();
+                canvas.clipRect(PlanetView.barLeftEdge + PlanetView.leftBarWidth, PlanetView.centerY + PlanetView.leftBarWidth,
+                        PlanetView.lineEndX - PlanetView.leftBarWidth, PlanetView.arrowTop - PlanetView.leftBarWidth, Region.Op.DIFFERENCE);
+                canvas.drawRect(PlanetView.barLeftEdge, PlanetView.centerY, PlanetView.lineEndX, PlanetView.arrowTop, PaintPalette.fillDetailPaint);
+                canvas.drawRect(PlanetView.barLeftEdge, PlanetView.centerY, PlanetView.lineEndX, PlanetView.arrowTop, PaintPalette.fillBlankPaint);
+                canvas.drawRect(PlanetView.barLeftEdge, PlanetView.centerY, PlanetView.lineEndX, PlanetView.arrowTop, PaintPalette.fillBlankPaint);
+                canvas.restore();
+
+                // A planet (type 0) gets the planet wording. Both station and mine fields fall
+                // through to the station wording.
+                if (PlanetData.planets[planet].getCotojest() == 0) {
+                    gaugeDrawer.drawLayoutText(canvas, context.getString(R.string.isnt_colonised), PlanetView.actionWidth, PlanetView.barWidth, PlanetView.bottomDescY, PaintPalette.bodyTextWrap, true);
+                } else {
+                    gaugeDrawer.drawLayoutText(canvas, context.getString(R.string.isnt_colonised_sta), PlanetView.actionWidth, PlanetView.barWidth, PlanetView.bottomDescY, PaintPalette.bodyTextWrap, true);
+                }
+            }
+        }
+    }
+
+    /**
+     * Draws the four production rows (buildings, ships, defence, technology) only when the planet
+     * has a main base. The population, energy and area gauges and the footer are drawn in every
+     * case.
+     */
+    private void drawBuildings(Canvas canvas, int planet) {
+        if (PlanetData.planets[planet].getMain_base() != 0) {
+
+            // The same patch drawable is reused for all four rows, so each setBounds must come
+            // right before its own draw call.
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect1);
+            BackgroundCache.patchDrawables[0].draw(canvas);
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect2);
+            BackgroundCache.patchDrawables[0].draw(canvas);
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect3);
+            BackgroundCache.patchDrawables[0].draw(canvas);
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect4);
+            BackgroundCache.patchDrawables[0].draw(canvas);
+
+            // Each row gets its own overlay image, drawables 63 to 66 in row order, starting just
+            // past the row's horizontal centre.
+            BackgroundCache.colorFilteredDrawables[63].setBounds(PlanetLayout.rowRect1.centerX() + PlanetView.overlayOffsetX, PlanetLayout.rowRect1.top, PlanetLayout.rowRect1.right, PlanetLayout.rowRect1.bottom);
+            BackgroundCache.colorFilteredDrawables[63].draw(canvas);
+            BackgroundCache.colorFilteredDrawables[64].setBounds(PlanetLayout.rowRect2.centerX() + PlanetView.overlayOffsetX, PlanetLayout.rowRect2.top, PlanetLayout.rowRect2.right, PlanetLayout.rowRect2.bottom);
+            BackgroundCache.colorFilteredDrawables[64].draw(canvas);
+            BackgroundCache.colorFilteredDrawables[65].setBounds(PlanetLayout.rowRect3.centerX() + PlanetView.overlayOffsetX, PlanetLayout.rowRect3.top, PlanetLayout.rowRect3.right, PlanetLayout.rowRect3.bottom);
+            BackgroundCache.colorFilteredDrawables[65].draw(canvas);
+            BackgroundCache.colorFilteredDrawables[66].setBounds(PlanetLayout.rowRect4.centerX() + PlanetView.overlayOffsetX, PlanetLayout.rowRect4.top, PlanetLayout.rowRect4.right, PlanetLayout.rowRect4.bottom);
+            BackgroundCache.colorFilteredDrawables[66].draw(canvas);
+
+            //budynki
+            canvas.drawText(context.getString(R.string.text_building), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
+            // A positive built count shows a progress bar, an action button and the current item.
+            // Zero or less shows a divider line and the placeholder drawable 26 instead.
+            if (PlanetData.planets[planet].getBudWybudowane() > 0) {
+                gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getBudWybudowane(), PlanetData.planets[planet].getBudMaxWybudowane(), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect1.left + PlanetView.gridLeft, PlanetLayout.rowRect1.top + PlanetView.barBottomY, true, true, false);
+
+                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.rowRect1.right - PlanetView.actionWidth, PlanetLayout.rowRect1.centerY() - PlanetView.buttonHalfSize, PlanetLayout.rowRect1.right - PlanetView.alertLevel2, PlanetLayout.rowRect1.centerY() + PlanetView.buttonHalfSize);
+                // Alpha is forced back to opaque only while the alpha source reports a mode below
+                // 255. Otherwise the drawable keeps whatever alpha was last set on it.
+                if (alphaSource.getMode() < 255)
+                    BackgroundCache.colorFilteredDrawables[24].setAlpha(255);
+                BackgroundCache.colorFilteredDrawables[24].draw(canvas);
+
+                // Row index 0 selects the building table in drawBuildingLevel and prints a level.
+                // The other rows print an amount.
+                drawBuildingLevel(canvas, planet, 0, R.string.level, PlanetLayout.rowRect1);
+            } else {
+                canvas.drawLine(PlanetLayout.rowRect1.right - PlanetView.arrivalRadius, PlanetLayout.rowRect1.top + PlanetView.leftBarWidth, PlanetLayout.rowRect1.right - PlanetView.arrivalRadius, PlanetLayout.rowRect1.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
+                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.rowRect1.right - PlanetView.actionWidth, PlanetLayout.rowRect1.centerY() - PlanetView.leftBarWidth, PlanetLayout.rowRect1.right - PlanetView.alertLevel2, PlanetLayout.rowRect1.centerY() + PlanetView.leftBarWidth);
+                BackgroundCache.colorFilteredDrawables[26].draw(canvas);
+            }
+
+            //flota
+            canvas.drawText(context.getString(R.string.ships), PlanetLayout.rowRect2.left + PlanetView.alertLevel2, PlanetLayout.rowRect2.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
+            if (PlanetData.planets[planet].getStaWybudowane() > 0) {
+                gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getStaWybudowane(), PlanetData.planets[planet].getStaMaxWybudowane(), PlanetLayout.rowRect2.left + PlanetView.alertLevel2, PlanetLayout.rowRect2.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect2.left + PlanetView.gridLeft, PlanetLayout.rowRect2.top + PlanetView.barBottomY, true, true, false);
+
+                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.rowRect2.right - PlanetView.actionWidth, PlanetLayout.rowRect2.centerY() - PlanetView.buttonHalfSize, PlanetLayout.rowRect2.right - PlanetView.alertLevel2, PlanetLayout.rowRect2.centerY() + PlanetView.buttonHalfSize);
+                if (alphaSource.getMode() < 255)
+                    BackgroundCache.colorFilteredDrawables[24].setAlpha(255);
+                BackgroundCache.colorFilteredDrawables[24].draw(canvas);
+
+                drawBuildingLevel(canvas, planet, 1, R.string.amount, PlanetLayout.rowRect2);
+            } else {
+                canvas.drawLine(PlanetLayout.rowRect2.right - PlanetView.arrivalRadius, PlanetLayout.rowRect2.top + PlanetView.leftBarWidth, PlanetLayout.rowRect2.right - PlanetView.arrivalRadius, PlanetLayout.rowRect2.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
+                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.rowRect2.right - PlanetView.actionWidth, PlanetLayout.rowRect2.centerY() - PlanetView.leftBarWidth, PlanetLayout.rowRect2.right - PlanetView.alertLevel2, PlanetLayout.rowRect2.centerY() + PlanetView.leftBarWidth);
+                BackgroundCache.colorFilteredDrawables[26].draw(canvas);
+            }
+
+            //obrona
+            canvas.drawText(context.getString(R.string.defence), PlanetLayout.rowRect3.left + PlanetView.alertLevel2, PlanetLayout.rowRect3.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
+            if (PlanetData.planets[planet].getObrWybudowane() > 0) {
+                gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getObrWybudowane(), PlanetData.planets[planet].getObrMaxWybudowane(), PlanetLayout.rowRect3.left + PlanetView.alertLevel2, PlanetLayout.rowRect3.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect3.left + PlanetView.gridLeft, PlanetLayout.rowRect3.top + PlanetView.barBottomY, true, true, false);
+
+                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.rowRect3.right - PlanetView.actionWidth, PlanetLayout.rowRect3.centerY() - PlanetView.buttonHalfSize, PlanetLayout.rowRect3.right - PlanetView.alertLevel2, PlanetLayout.rowRect3.centerY() + PlanetView.buttonHalfSize);
+                if (alphaSource.getMode() < 255)
+                    BackgroundCache.colorFilteredDrawables[24].setAlpha(255);
+                BackgroundCache.colorFilteredDrawables[24].draw(canvas);
+
+                drawBuildingLevel(canvas, planet, 2, R.string.amount, PlanetLayout.rowRect3);
+            } else {
+                canvas.drawLine(PlanetLayout.rowRect3.right - PlanetView.arrivalRadius, PlanetLayout.rowRect3.top + PlanetView.leftBarWidth, PlanetLayout.rowRect3.right - PlanetView.arrivalRadius, PlanetLayout.rowRect3.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
+                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.rowRect3.right - PlanetView.actionWidth, PlanetLayout.rowRect3.centerY() - PlanetView.leftBarWidth, PlanetLayout.rowRect3.right - PlanetView.alertLevel2, PlanetLayout.rowRect3.centerY() + PlanetView.leftBarWidth);
+                BackgroundCache.colorFilteredDrawables[26].draw(canvas);
+            }
+
+            //technologie
+            canvas.drawText(context.getString(R.string.technology), PlanetLayout.rowRect4.left + PlanetView.alertLevel2, PlanetLayout.rowRect4.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
+            if (PlanetData.planets[planet].getTechWybudowane() > 0) {
+                gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getTechWybudowane(), PlanetData.planets[planet].getTechMaxWybudowane(), PlanetLayout.rowRect4.left + PlanetView.alertLevel2, PlanetLayout.rowRect4.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect4.left + PlanetView.gridLeft, PlanetLayout.rowRect4.top + PlanetView.barBottomY, true, true, false);
+
+                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.rowRect4.right - PlanetView.actionWidth, PlanetLayout.rowRect4.centerY() - PlanetView.buttonHalfSize, PlanetLayout.rowRect4.right - PlanetView.alertLevel2, PlanetLayout.rowRect4.centerY() + PlanetView.buttonHalfSize);
+                if (alphaSource.getMode() < 255)
+                    BackgroundCache.colorFilteredDrawables[24].setAlpha(255);
+                BackgroundCache.colorFilteredDrawables[24].draw(canvas);
+
+                drawBuildingLevel(canvas, planet, 3, R.string.amount, PlanetLayout.rowRect4);
+            } else {
+                canvas.drawLine(PlanetLayout.rowRect4.right - PlanetView.arrivalRadius, PlanetLayout.rowRect4.top + PlanetView.leftBarWidth, PlanetLayout.rowRect4.right - PlanetView.arrivalRadius, PlanetLayout.rowRect4.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
+                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.rowRect4.right - PlanetView.actionWidth, PlanetLayout.rowRect4.centerY() - PlanetView.leftBarWidth, PlanetLayout.rowRect4.right - PlanetView.alertLevel2, PlanetLayout.rowRect4.centerY() + PlanetView.leftBarWidth);
+                BackgroundCache.colorFilteredDrawables[26].draw(canvas);
+            }
+            //polaczenie
+            canvas.drawLine(PlanetLayout.rowRect1.left - PlanetView.buttonHalfSize, PlanetView.connectorTopY, PlanetLayout.rowRect1.left - PlanetView.buttonHalfSize, PlanetLayout.rowRect1.centerY(), PaintPalette.strokeMidPaint);
+            gaugeDrawer.drawConnector(canvas, PlanetLayout.rowRect1.left - PlanetView.buttonHalfSize, PlanetLayout.rowRect1.centerY(), PlanetLayout.rowRect2.left - PlanetView.buttonHalfSize, PlanetLayout.rowRect2.centerY(), 0);
+            gaugeDrawer.drawConnector(canvas, PlanetLayout.rowRect2.left - PlanetView.buttonHalfSize, PlanetLayout.rowRect2.centerY(), PlanetLayout.rowRect3.left - PlanetView.buttonHalfSize, PlanetLayout.rowRect3.centerY(), 0);
+            gaugeDrawer.drawConnector(canvas, PlanetLayout.rowRect3.left - PlanetView.buttonHalfSize, PlanetLayout.rowRect3.centerY(), PlanetLayout.rowRect4.left - PlanetView.buttonHalfSize, PlanetLayout.rowRect4.centerY(), 0);
+
+        }
+
+        //populacja
+        if (populationStats.getPopulation() <= populationStats.getMaxPopulation()) {
+            gaugeDrawer.drawProgressBar(canvas, populationStats.getPopulation(), populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x, PlanetLayout.tapPointBottom.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointBottom.x + PlanetView.buttonRightInset, PlanetLayout.tapPointBottom.y + PlanetView.statusTextY, true, true, false);
+            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x + PlanetView.alertLevel2, PlanetLayout.tapPointBottom.y, PaintPalette.bodyTextPaint);
+        } else {
+            gaugeDrawer.drawProgressBar(canvas, populationStats.getMaxPopulation(), populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x, PlanetLayout.tapPointBottom.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointBottom.x + PlanetView.buttonRightInset, PlanetLayout.tapPointBottom.y + PlanetView.statusTextY, true, true, true);
+            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x + PlanetView.alertLevel2, PlanetLayout.tapPointBottom.y, PaintPalette.fieldTextPaint);
+        }
+        //energia
+        if (PlanetData.planets[planet].getEnerg_zuzy() <= PlanetData.planets[planet].getEnerg_dost()) {
+            gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getEnerg_zuzy(), PlanetData.planets[planet].getEnerg_dost(), PlanetLayout.tapPointMid.x, PlanetLayout.tapPointMid.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointMid.x + PlanetView.buttonRightInset, PlanetLayout.tapPointMid.y + PlanetView.statusTextY, true, true, false);
+            canvas.drawText(context.getString(R.string.energy) + " " + PlanetData.planets[planet].getEnerg_zuzy() + "/" + PlanetData.planets[planet].getEnerg_dost(), PlanetLayout.tapPointMid.x + PlanetView.alertLevel2, PlanetLayout.tapPointMid.y, PaintPalette.bodyTextPaint);
+        } else {
+            gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getEnerg_dost(), PlanetData.planets[planet].getEnerg_dost(), PlanetLayout.tapPointMid.x, PlanetLayout.tapPointMid.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointMid.x + PlanetView.buttonRightInset, PlanetLayout.tapPointMid.y + PlanetView.statusTextY, true, true, true);
+            canvas.drawText(context.getString(R.string.energy) + " " + PlanetData.planets[planet].getEnerg_zuzy() + "/" + PlanetData.planets[planet].getEnerg_dost(), PlanetLayout.tapPointMid.x + PlanetView.alertLevel2, PlanetLayout.tapPointMid.y, PaintPalette.fieldTextPaint);
+        }
+
+        //area
+        if (PlanetData.planets[planet].getPola_zuzy() <= PlanetData.planets[planet].getPola_dost()) {
+            gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getPola_zuzy(), PlanetData.planets[planet].getPola_dost(), PlanetLayout.tapPointTop.x, PlanetLayout.tapPointTop.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointTop.x + PlanetView.buttonRightInset, PlanetLayout.tapPointTop.y + PlanetView.statusTextY, true, true, false);
+            canvas.drawText(context.getString(R.string.area) + " " + PlanetData.planets[planet].getPola_zuzy() + "/" + PlanetData.planets[planet].getPola_dost(), PlanetLayout.tapPointTop.x + PlanetView.alertLevel2, PlanetLayout.tapPointTop.y, PaintPalette.bodyTextPaint);
+        } else {
+            gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getPola_dost(), PlanetData.planets[planet].getPola_dost(), PlanetLayout.tapPointTop.x, PlanetLayout.tapPointTop.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointTop.x + PlanetView.buttonRightInset, PlanetLayout.tapPointTop.y + PlanetView.statusTextY, true, true, true);
+            canvas.drawText(context.getString(R.string.area) + " " + PlanetData.planets[planet].getPola_zuzy() + "/" + PlanetData.planets[planet].getPola_dost(), PlanetLayout.tapPointTop.x + PlanetView.alertLevel2, PlanetLayout.tapPointTop.y, PaintPalette.fieldTextPaint);
+        }
+
+        //ikony
+        gaugeDrawer.drawIconButton(canvas, 3, PlanetLayout.tapPointBottom.x + PlanetView.bottomMargin, PlanetLayout.tapPointBottom.y - PlanetView.arcOffsetY, 0, 1.0F);
+        gaugeDrawer.drawIconButton(canvas, 4, PlanetLayout.tapPointMid.x + PlanetView.bottomMargin, PlanetLayout.tapPointMid.y - PlanetView.arcOffsetY, 0, 1.0F);
+        gaugeDrawer.drawIconButton(canvas, 5, PlanetLayout.tapPointTop.x + PlanetView.bottomMargin, PlanetLayout.tapPointTop.y - PlanetView.arcOffsetY, 0, 1.0F);
+
+        //pojemnosc planety
+        gaugeDrawer.drawLayoutText(canvas, context.getString(R.string.planetcapac), PlanetView.winnerX, PlanetView.planetCapacY, PlanetView.rightEdgeInset, PaintPalette.rightSmallTextWrap, false);
+        //polaczenie
+        gaugeDrawer.drawConnector(canvas, PlanetView.centerX, PlanetLayout.tapPointMid.y + PlanetView.statusLineOffset, PlanetView.centerX, PlanetLayout.tapPointTop.y + PlanetView.statusLineOffset, 0);
+        canvas.drawLine(PlanetView.leftIconX, PlanetLayout.tapPointMid.y + PlanetView.lineBottomOffset, PlanetView.centerX, PlanetLayout.tapPointMid.y + PlanetView.lineBottomOffset, PaintPalette.strokeMidPaint);
+
+        //pojemnosc jednostki
+        gaugeDrawer.drawLayoutText(canvas, context.getString(R.string.unitscapac), PlanetView.iconHeight, PlanetView.unitsRowY, PlanetView.rightEdgeInset, PaintPalette.rightSmallTextWrap, false);
+        gaugeDrawer.drawBracket(canvas, PlanetView.resBracketLeft, PlanetView.resBracketTop, PlanetView.resBracketRight, PlanetView.resBracketBottom, 0);
+        //zasoby
+        canvas.drawText(context.getString(R.string.resources), PlanetView.dialogRect, PlanetView.rowBaseY, PaintPalette.leftSmallPaint);
+        canvas.drawLine(PlanetView.iconLeftX, PlanetView.counterY, PlanetView.iconLeftX, PlanetView.lineBaseY, PaintPalette.strokeMidPaint);
+        canvas.drawLine(PlanetView.iconLeftX, PlanetView.lineBaseY, PlanetView.labelRightX, PlanetView.lineBaseY, PaintPalette.strokeMidPaint);
+    }
+
+    /**
+     * Prints the name of the item in progress, then a label with its value, placed just after the
+     * name's measured width so the two never overlap. The level argument picks the table: 0
+     * buildings, 1 ships, 2 defence, 3 technology. Any other value draws nothing. The first lookup
+     * with (level, 0) gives the row index into that table.
+     */
+    private void drawBuildingLevel(Canvas canvas, int planet, int level, int id, Rect rect) {
+        if (level == 0) {
+            canvas.drawText("" + textures.getBuildingRows()[PlanetData.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.alertLevel2, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
+            // For buildings, the shown level is read from a second key equal to the row index plus
+            // 20, then increased by one. For a row index of 4, key 24 is read; a stored 2 prints
+            // as level 3.
+            canvas.drawText(context.getString(id) + " " + (PlanetData.planets[planet].getReturnFunctionBudowanie(Integer.valueOf(PlanetData.planets[planet].getReturnFunctionBudowanie(level, 0) + 20)) + 1), rect.left + PlanetView.avatarRight + PaintPalette.bodyTextPaint.measureText("" + textures.getBuildingRows()[PlanetData.planets[planet].getReturnFunctionBudowanie(level, 0)][0]), rect.top + PlanetView.bottomBarHeight, PaintPalette.leftLabelPaintB);
+        } else if (level == 1) {
+            canvas.drawText("" + textures.getShipRows()[PlanetData.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.alertLevel2, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
+            // For non-building tables, the value comes from lookup (level, 1) and is printed
+            // without any adjustment.
+            canvas.drawText(context.getString(id) + " " + PlanetData.planets[planet].getReturnFunctionBudowanie(level, 1), rect.left + PlanetView.avatarRight + PaintPalette.bodyTextPaint.measureText("" + textures.getShipRows()[PlanetData.planets[planet].getReturnFunctionBudowanie(level, 0)][0]), rect.top + PlanetView.bottomBarHeight, PaintPalette.leftLabelPaintB);
+        } else if (level == 2) {
+            canvas.drawText("" + textures.getDefenceRows()[PlanetData.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.alertLevel2, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
+            canvas.drawText(context.getString(id) + " " + PlanetData.planets[planet].getReturnFunctionBudowanie(level, 1), rect.left + PlanetView.avatarRight + PaintPalette.bodyTextPaint.measureText("" + textures.getDefenceRows()[PlanetData.planets[planet].getReturnFunctionBudowanie(level, 0)][0]), rect.top + PlanetView.bottomBarHeight, PaintPalette.leftLabelPaintB);
+        } else if (level == 3) {
+            canvas.drawText("" + textures.getTechnologyRows()[PlanetData.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.alertLevel2, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
+            canvas.drawText(context.getString(id) + " " + PlanetData.planets[planet].getReturnFunctionBudowanie(level, 1), rect.left + PlanetView.avatarRight + PaintPalette.bodyTextPaint.measureText("" + textures.getTechnologyRows()[PlanetData.planets[planet].getReturnFunctionBudowanie(level, 0)][0]), rect.top + PlanetView.bottomBarHeight, PaintPalette.leftLabelPaintB);
+        }
+    }
+
+    /**
+     * Station view: a defence row, then a row for the linked planet given by getPlanetHan, with
+     * resource transfer controls. Those are followed by the population gauge and the footer.
+     */
+    private void drawStation(Canvas canvas, int planet) {
+        if (PlanetData.planets[planet].getMain_base() != 0) {
+            //obrona
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect1);
+            BackgroundCache.patchDrawables[0].draw(canvas);
+            BackgroundCache.colorFilteredDrawables[65].setBounds(PlanetLayout.rowRect1.centerX() + PlanetView.overlayOffsetX, PlanetLayout.rowRect1.top, PlanetLayout.rowRect1.right, PlanetLayout.rowRect1.bottom);
+            BackgroundCache.colorFilteredDrawables[65].draw(canvas);
+            canvas.drawText(context.getString(R.string.defence), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
+            if (PlanetData.planets[planet].getObrWybudowane() > 0) {
+                gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getObrWybudowane(), PlanetData.planets[planet].getObrMaxWybudowane(), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect1.left + PlanetView.gridLeft, PlanetLayout.rowRect1.top + PlanetView.barBottomY, true, true, false);
+
+                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.rowRect1.right - PlanetView.actionWidth, PlanetLayout.rowRect1.centerY() - PlanetView.buttonHalfSize, PlanetLayout.rowRect1.right - PlanetView.alertLevel2, PlanetLayout.rowRect1.centerY() + PlanetView.buttonHalfSize);
+                if (alphaSource.getMode() < 255)
+                    BackgroundCache.colorFilteredDrawables[24].setAlpha(255);
+                BackgroundCache.colorFilteredDrawables[24].draw(canvas);
+
+                drawBuildingLevel(canvas, planet, 2, R.string.amount, PlanetLayout.rowRect1);
+            } else {
+                canvas.drawLine(PlanetLayout.rowRect1.right - PlanetView.arrivalRadius, PlanetLayout.rowRect1.top + PlanetView.leftBarWidth, PlanetLayout.rowRect1.right - PlanetView.arrivalRadius, PlanetLayout.rowRect1.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
+                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.rowRect1.right - PlanetView.actionWidth, PlanetLayout.rowRect1.centerY() - PlanetView.leftBarWidth, PlanetLayout.rowRect1.right - PlanetView.alertLevel2, PlanetLayout.rowRect1.centerY() + PlanetView.leftBarWidth);
+                BackgroundCache.colorFilteredDrawables[26].draw(canvas);
+            }
+            //pojemnosc stacji
+            canvas.drawText(context.getString(R.string.stationcapac), PlanetView.planetIconHeight, PlanetView.stationTextY, PaintPalette.leftSmallPaint);
+            //polaczenie
+            canvas.drawLine(PlanetView.buttonRightInset, PlanetView.stationLineY, PlanetView.stationLineEndX, PlanetView.stationLineY, PaintPalette.strokeMidPaint);
+            canvas.drawLine(PlanetView.buttonRightInset, PlanetView.stationLineY, PlanetView.buttonRightInset, PlanetLayout.rowRect1.top, PaintPalette.strokeMidPaint);
+
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect2.left, PlanetLayout.rowRect2.top, PlanetLayout.rowRect2.right - PlanetView.rowRightInset, PlanetLayout.rowRect2.bottom);
+            BackgroundCache.patchDrawables[0].draw(canvas);
+
+            BackgroundCache.patchDrawables[6].setBounds(PlanetLayout.slotRect1);
+            BackgroundCache.patchDrawables[6].draw(canvas);
+            // The linked planet's picture, name and stock are shown only when its wlasnosc is 0.
+            // getPlanetHan is used both as an index into planets and into cellDrawables and the
+            // planet name table, so it must be valid for all three.
+            if (PlanetData.planets[PlanetData.planets[planet].getPlanetHan()].getWlasnosc() == 0) {
+                //zdjecie planety
+                BackgroundCache.cellDrawables[PlanetData.planets[planet].getPlanetHan()].setBounds(PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.centerY() - PlanetView.barTopOffset2, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge + PlanetView.iconWidth, PlanetLayout.rowRect2.centerY() + PlanetView.barTopOffset2);
+                BackgroundCache.cellDrawables[PlanetData.planets[planet].getPlanetHan()].draw(canvas);
+                //nazwa planety
+                canvas.drawText(textures.getPlanetNames()[PlanetData.planets[planet].getPlanetHan()], PlanetLayout.rowRect2.left + PlanetView.alertLevel2, PlanetLayout.rowRect2.top + PlanetView.durabilityRatioY, PaintPalette.leftBodyPaint);
+                gaugeDrawer.drawIconButton(canvas, 0, PlanetLayout.rowRect2.centerX() - PlanetView.resourceOffsetX, PlanetLayout.rowRect2.centerY() - PlanetView.defenceBaseY, 0, 0.9F);
+                gaugeDrawer.drawIconButton(canvas, 1, PlanetLayout.rowRect2.centerX() - PlanetView.resourceOffsetX, PlanetLayout.rowRect2.centerY(), 0, 0.9F);
+                gaugeDrawer.drawIconButton(canvas, 2, PlanetLayout.rowRect2.centerX() - PlanetView.resourceOffsetX, PlanetLayout.rowRect2.centerY() + PlanetView.defenceBaseY, 0, 0.9F);
+                //zasoby
+                canvas.drawText("" + PlanetData.planets[PlanetData.planets[planet].getPlanetHan()].getMetal(), PlanetLayout.rowRect2.centerX() - PlanetView.leftBarWidth, PlanetLayout.rowRect2.centerY() - PlanetView.arrowBottomOffset, PaintPalette.leftSmallPaint);
+                canvas.drawText("" + PlanetData.planets[PlanetData.planets[planet].getPlanetHan()].getKrysztal(), PlanetLayout.rowRect2.centerX() - PlanetView.leftBarWidth, PlanetLayout.rowRect2.centerY() + PlanetView.crystalOffsetY, PaintPalette.leftSmallPaint);
+                canvas.drawText("" + PlanetData.planets[PlanetData.planets[planet].getPlanetHan()].getGraphen(), PlanetLayout.rowRect2.centerX() - PlanetView.leftBarWidth, PlanetLayout.rowRect2.centerY() + PlanetView.graphenOffsetY, PaintPalette.leftSmallPaint);
+            }
+            BackgroundCache.colorFilteredDrawables[22].setBounds(PlanetLayout.rowRect2.right - PlanetView.alertLevel2 - PlanetView.rightEdgeInset, PlanetLayout.rowRect2.top + PlanetView.defenceY, PlanetLayout.rowRect2.right - PlanetView.rightEdgeInset, PlanetLayout.rowRect2.bottom - PlanetView.defenceY);
+            BackgroundCache.colorFilteredDrawables[22].draw(canvas);
+            // The transfer panel needs three things: the link enabled (1), the linked body being a
+            // planet (type 0), and its wlasnosc being 0.
+            if (PlanetData.planets[planet].getEnabledHan() == 1
+                    && PlanetData.planets[PlanetData.planets[planet].getPlanetHan()].getCotojest() == 0
+                    && PlanetData.planets[PlanetData.planets[planet].getPlanetHan()].getWlasnosc() == 0) {
+                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.slotRect1.left + PlanetView.buttonHalfSize, PlanetLayout.slotRect1.top + PlanetView.defaultRedTextSize, PlanetLayout.slotRect1.right - PlanetView.buttonHalfSize, PlanetLayout.slotRect1.bottom - PlanetView.defaultRedTextSize);
+                BackgroundCache.colorFilteredDrawables[28].draw(canvas);
+                BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.sourceRect1);
+                BackgroundCache.patchDrawables[0].draw(canvas);
+                BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.sourceRect2);
+                BackgroundCache.patchDrawables[0].draw(canvas);
+                BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.sourceRect3);
+                BackgroundCache.patchDrawables[0].draw(canvas);
+
+                gaugeDrawer.drawIconButton(canvas, 0, PlanetLayout.sourceRect1.centerX() - PlanetView.buttonHalfSize, PlanetLayout.sourceRect1.centerY(), 0, 1.4F);
+                gaugeDrawer.drawIconButton(canvas, 1, PlanetLayout.sourceRect2.centerX() - PlanetView.buttonHalfSize, PlanetLayout.sourceRect2.centerY(), 0, 1.4F);
+                gaugeDrawer.drawIconButton(canvas, 2, PlanetLayout.sourceRect3.centerX() - PlanetView.buttonHalfSize, PlanetLayout.sourceRect3.centerY(), 0, 1.4F);
+
+                //statystyki
+                canvas.drawText("" + Math.round(calculator.getTechValue(3, 1, 3, true)), PlanetLayout.sourceRect1.centerX() + PlanetView.resourceOffsetX, PlanetLayout.sourceRect1.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                canvas.drawText("" + Math.round(calculator.getTechValue(3, 1, 3, true)), PlanetLayout.sourceRect2.centerX() + PlanetView.resourceOffsetX, PlanetLayout.sourceRect2.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                canvas.drawText("" + Math.round(calculator.getTechValue(3, 1, 3, true)), PlanetLayout.sourceRect3.centerX() + PlanetView.resourceOffsetX, PlanetLayout.sourceRect3.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+
+                canvas.drawText(textures.getPlanetNames()[PlanetData.planets[planet].getPlanetHan()], PlanetLayout.sourceRect1.centerX(), PlanetLayout.sourceRect1.top - PlanetView.iconHalfHeight, PaintPalette.centerLabelPaint);
+                canvas.drawText(textures.getPlanetNames()[planet], PlanetLayout.targetRect1.centerX(), PlanetLayout.sourceRect1.top - PlanetView.iconHalfHeight, PaintPalette.centerLabelPaint);
+
+                // fromHan picks the source resource, 1 to 3. The two other resources are drawn as
+                // targets, each showing the base value times the rate for that source and target
+                // pair. getToHan then picks which target gets the bracket and the timer bar.
+                if (PlanetData.planets[planet].getFromHan() == 1) {
+                    BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.targetRect2);
+                    BackgroundCache.patchDrawables[0].draw(canvas);
+                    BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.targetRect3);
+                    BackgroundCache.patchDrawables[0].draw(canvas);
+
+                    gaugeDrawer.drawIconButton(canvas, 1, PlanetLayout.targetRect2.centerX() + PlanetView.buttonHalfSize, PlanetLayout.targetRect2.centerY(), 0, 1.4F);
+                    gaugeDrawer.drawIconButton(canvas, 2, PlanetLayout.targetRect3.centerX() + PlanetView.buttonHalfSize, PlanetLayout.targetRect3.centerY(), 0, 1.4F);
+
+                    //statystyki
+                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetData.planets[planet].getFromHan(), 2, true)), PlanetLayout.targetRect2.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect2.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetData.planets[planet].getFromHan(), 3, true)), PlanetLayout.targetRect3.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect3.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                    if (PlanetData.planets[planet].getToHan() == 2) {
+                        gaugeDrawer.drawBracket(canvas, PlanetLayout.sourceRect1.right, PlanetLayout.sourceRect1.centerY(), PlanetLayout.targetRect2.left, PlanetLayout.targetRect2.centerY(), 0);
+                        // The timer bar counts time left in 300 ms steps against a full span of
+                        // the difficulty-adjusted 10000 ms. If 6000 ms are left and the modifier
+                        // returns 10000, the bar shows 20 of 33. Both values are integer divided,
+                        // so any remainder is dropped.
+                        gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.headerSpacing, PlanetLayout.rowRect2.left + PlanetView.messageCenter, PlanetLayout.rowRect2.top + PlanetView.durabilityRowY, false, false, false);
+                    } else if (PlanetData.planets[planet].getToHan() == 3) {
+                        gaugeDrawer.drawBracket(canvas, PlanetLayout.sourceRect1.right, PlanetLayout.sourceRect1.centerY(), PlanetLayout.targetRect3.left, PlanetLayout.targetRect3.centerY(), 0);
+                        gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.headerSpacing, PlanetLayout.rowRect2.left + PlanetView.messageCenter, PlanetLayout.rowRect2.top + PlanetView.durabilityRowY, false, false, false);
+                    }
+                } else if (PlanetData.planets[planet].getFromHan() == 2) {
+                    BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.targetRect1);
+                    BackgroundCache.patchDrawables[0].draw(canvas);
+                    BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.targetRect3);
+                    BackgroundCache.patchDrawables[0].draw(canvas);
+
+                    gaugeDrawer.drawIconButton(canvas, 0, PlanetLayout.targetRect1.centerX() + PlanetView.buttonHalfSize, PlanetLayout.targetRect1.centerY(), 0, 1.4F);
+                    gaugeDrawer.drawIconButton(canvas, 2, PlanetLayout.targetRect3.centerX() + PlanetView.buttonHalfSize, PlanetLayout.targetRect3.centerY(), 0, 1.4F);
+
+                    //statystyki
+                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetData.planets[planet].getFromHan(), 1, true)), PlanetLayout.targetRect1.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect1.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetData.planets[planet].getFromHan(), 3, true)), PlanetLayout.targetRect3.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect3.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                    if (PlanetData.planets[planet].getToHan() == 1) {
+                        gaugeDrawer.drawBracket(canvas, PlanetLayout.sourceRect2.right, PlanetLayout.sourceRect2.centerY(), PlanetLayout.targetRect1.left, PlanetLayout.targetRect1.centerY(), 0);
+                        gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.headerSpacing, PlanetLayout.rowRect2.left + PlanetView.messageCenter, PlanetLayout.rowRect2.top + PlanetView.durabilityRowY, false, false, false);
+                    } else if (PlanetData.planets[planet].getToHan() != 2 && PlanetData.planets[planet].getToHan() == 3) {
+                        gaugeDrawer.drawBracket(canvas, PlanetLayout.sourceRect2.right, PlanetLayout.sourceRect2.centerY(), PlanetLayout.targetRect3.left, PlanetLayout.targetRect3.centerY(), 0);
+                        gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.headerSpacing, PlanetLayout.rowRect2.left + PlanetView.messageCenter, PlanetLayout.rowRect2.top + PlanetView.durabilityRowY, false, false, false);
+                    }
+                } else if (PlanetData.planets[planet].getFromHan() == 3) {
+                    BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.targetRect1);
+                    BackgroundCache.patchDrawables[0].draw(canvas);
+                    BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.targetRect2);
+                    BackgroundCache.patchDrawables[0].draw(canvas);
+
+                    gaugeDrawer.drawIconButton(canvas, 0, PlanetLayout.targetRect1.centerX() + PlanetView.buttonHalfSize, PlanetLayout.targetRect1.centerY(), 0, 1.4F);
+                    gaugeDrawer.drawIconButton(canvas, 1, PlanetLayout.targetRect2.centerX() + PlanetView.buttonHalfSize, PlanetLayout.targetRect2.centerY(), 0, 1.4F);
+
+                    //statystyki
+                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetData.planets[planet].getFromHan(), 1, true)), PlanetLayout.targetRect1.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect1.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetData.planets[planet].getFromHan(), 2, true)), PlanetLayout.targetRect2.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect2.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                    if (PlanetData.planets[planet].getToHan() == 1) {
+                        gaugeDrawer.drawBracket(canvas, PlanetLayout.sourceRect3.right, PlanetLayout.sourceRect3.centerY(), PlanetLayout.targetRect1.left, PlanetLayout.targetRect1.centerY(), 0);
+                        gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.headerSpacing, PlanetLayout.rowRect2.left + PlanetView.messageCenter, PlanetLayout.rowRect2.top + PlanetView.durabilityRowY, false, false, false);
+                    } else if (PlanetData.planets[planet].getToHan() == 2) {
+                        gaugeDrawer.drawBracket(canvas, PlanetLayout.sourceRect3.right, PlanetLayout.sourceRect3.centerY(), PlanetLayout.targetRect2.left, PlanetLayout.targetRect2.centerY(), 0);
+                        gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.headerSpacing, PlanetLayout.rowRect2.left + PlanetView.messageCenter, PlanetLayout.rowRect2.top + PlanetView.durabilityRowY, false, false, false);
+                    } else {
+                        PlanetData.planets[planet].getToHan().intValue();
+                    }
+                }
+            }
+        }
+        //populacja
+        if (populationStats.getPopulation() <= populationStats.getMaxPopulation()) {
+            gaugeDrawer.drawProgressBar(canvas, populationStats.getPopulation(), populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x, PlanetLayout.tapPointBottom.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointBottom.x + PlanetView.buttonRightInset, PlanetLayout.tapPointBottom.y + PlanetView.statusTextY, true, true, false);
+            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x + PlanetView.alertLevel2, PlanetLayout.tapPointBottom.y, PaintPalette.bodyTextPaint);
+        } else {
+            gaugeDrawer.drawProgressBar(canvas, populationStats.getMaxPopulation(), populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x, PlanetLayout.tapPointBottom.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointBottom.x + PlanetView.buttonRightInset, PlanetLayout.tapPointBottom.y + PlanetView.statusTextY, true, true, true);
+            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x + PlanetView.alertLevel2, PlanetLayout.tapPointBottom.y, PaintPalette.fieldTextPaint);
+        }
+        gaugeDrawer.drawIconButton(canvas, 3, PlanetLayout.tapPointBottom.x + PlanetView.bottomMargin, PlanetLayout.tapPointBottom.y - PlanetView.arcOffsetY, 0, 1.0F);
+        //pojemnosc jednostki
+        gaugeDrawer.drawLayoutText(canvas, context.getString(R.string.unitscapac), PlanetView.iconHeight, PlanetView.unitsRowY, PlanetView.bottomEdgeInset, PaintPalette.rightSmallTextWrap, false);
+        gaugeDrawer.drawBracket(canvas, PlanetView.resBracketLeft, PlanetView.resBracketTop, PlanetView.resBracketRight, PlanetView.resBracketBottom, 0);
+        //zasoby
+        canvas.drawText(context.getString(R.string.resources), PlanetView.dialogRect, PlanetView.rowBaseY, PaintPalette.leftSmallPaint);
+        canvas.drawLine(PlanetView.iconLeftX, PlanetView.counterY, PlanetView.iconLeftX, PlanetView.lineBaseY, PaintPalette.strokeMidPaint);
+        canvas.drawLine(PlanetView.iconLeftX, PlanetView.lineBaseY, PlanetView.labelRightX, PlanetView.lineBaseY, PaintPalette.strokeMidPaint);
+    }
+
+    /**
+     * Mines view: a defence row and three mine rows (metal, crystal, graphen), each row with its
+     * own selector slot. The population gauge and the footer follow.
+     */
+    private void drawMines(Canvas canvas, int planet) {
+        if (PlanetData.planets[planet].getMain_base() != 0) {
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect1);
+            BackgroundCache.patchDrawables[0].draw(canvas);
+
+            // The three mine rows are shortened by rowRightInset to leave room for the slots drawn
+            // next.
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect2.left, PlanetLayout.rowRect2.top, PlanetLayout.rowRect2.right - PlanetView.rowRightInset, PlanetLayout.rowRect2.bottom);
+            BackgroundCache.patchDrawables[0].draw(canvas);
+
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect3.left, PlanetLayout.rowRect3.top, PlanetLayout.rowRect3.right - PlanetView.rowRightInset, PlanetLayout.rowRect3.bottom);
+            BackgroundCache.patchDrawables[0].draw(canvas);
+
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect4.left, PlanetLayout.rowRect4.top, PlanetLayout.rowRect4.right - PlanetView.rowRightInset, PlanetLayout.rowRect4.bottom);
+            BackgroundCache.patchDrawables[0].draw(canvas);
+
+            BackgroundCache.colorFilteredDrawables[65].setBounds(PlanetLayout.rowRect1.centerX() + PlanetView.overlayOffsetX, PlanetLayout.rowRect1.top, PlanetLayout.rowRect1.right, PlanetLayout.rowRect1.bottom);
+            BackgroundCache.colorFilteredDrawables[65].draw(canvas);
+            BackgroundCache.colorFilteredDrawables[17].setBounds(PlanetLayout.rowRect2.centerX(), PlanetLayout.rowRect2.top, PlanetLayout.rowRect2.right - PlanetView.rowRightInset, PlanetLayout.rowRect2.bottom);
+            BackgroundCache.colorFilteredDrawables[17].draw(canvas);
+            BackgroundCache.colorFilteredDrawables[17].setBounds(PlanetLayout.rowRect3.centerX(), PlanetLayout.rowRect3.top, PlanetLayout.rowRect3.right - PlanetView.rowRightInset, PlanetLayout.rowRect3.bottom);
+            BackgroundCache.colorFilteredDrawables[17].draw(canvas);
+            BackgroundCache.colorFilteredDrawables[17].setBounds(PlanetLayout.rowRect4.centerX(), PlanetLayout.rowRect4.top, PlanetLayout.rowRect4.right - PlanetView.rowRightInset, PlanetLayout.rowRect4.bottom);
+            BackgroundCache.colorFilteredDrawables[17].draw(canvas);
+
+            BackgroundCache.patchDrawables[6].setBounds(PlanetLayout.slotRect1);
+            BackgroundCache.patchDrawables[6].draw(canvas);
+            BackgroundCache.patchDrawables[6].setBounds(PlanetLayout.slotRect2);
+            BackgroundCache.patchDrawables[6].draw(canvas);
+            BackgroundCache.patchDrawables[6].setBounds(PlanetLayout.slotRect3);
+            BackgroundCache.patchDrawables[6].draw(canvas);
+
+
+            canvas.drawText(context.getString(R.string.defence), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
+            if (PlanetData.planets[planet].getObrWybudowane() > 0) {
+                gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getObrWybudowane(), PlanetData.planets[planet].getObrMaxWybudowane(), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect1.left + PlanetView.gridLeft, PlanetLayout.rowRect1.top + PlanetView.barBottomY, true, true, false);
+
+                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.rowRect1.right - PlanetView.actionWidth, PlanetLayout.rowRect1.centerY() - PlanetView.buttonHalfSize, PlanetLayout.rowRect1.right - PlanetView.alertLevel2, PlanetLayout.rowRect1.centerY() + PlanetView.buttonHalfSize);
+                if (alphaSource.getMode() < 255)
+                    BackgroundCache.colorFilteredDrawables[24].setAlpha(255);
+                BackgroundCache.colorFilteredDrawables[24].draw(canvas);
+
+                drawBuildingLevel(canvas, planet, 2, R.string.amount, PlanetLayout.rowRect1);
+            } else {
+                canvas.drawLine(PlanetLayout.rowRect1.right - PlanetView.arrivalRadius, PlanetLayout.rowRect1.top + PlanetView.leftBarWidth, PlanetLayout.rowRect1.right - PlanetView.arrivalRadius, PlanetLayout.rowRect1.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
+                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.rowRect1.right - PlanetView.actionWidth, PlanetLayout.rowRect1.centerY() - PlanetView.leftBarWidth, PlanetLayout.rowRect1.right - PlanetView.alertLevel2, PlanetLayout.rowRect1.centerY() + PlanetView.leftBarWidth);
+                BackgroundCache.colorFilteredDrawables[26].draw(canvas);
+            }
+
+
+            //kopalnie
+            canvas.drawText(context.getString(R.string.metal_mine), PlanetLayout.rowRect2.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect2.top + PlanetView.textOffsetY2, PaintPalette.bodyTextPaint);
+            canvas.drawText(context.getString(R.string.crystal_mine), PlanetLayout.rowRect3.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect3.top + PlanetView.textOffsetY2, PaintPalette.bodyTextPaint);
+            canvas.drawText(context.getString(R.string.graphen_mine), PlanetLayout.rowRect4.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect4.top + PlanetView.textOffsetY2, PaintPalette.bodyTextPaint);
+
+            // An available amount above zero uses label paint B. Zero or less uses paint A, but
+            // the number is printed either way.
+            if (PlanetData.planets[planet].getMetAst() > 0) {
+                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetData.planets[planet].getMetAst(), PlanetLayout.rowRect2.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect2.top + PlanetView.availTextY, PaintPalette.leftLabelPaintB);
+            } else
+                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetData.planets[planet].getMetAst(), PlanetLayout.rowRect2.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect2.top + PlanetView.availTextY, PaintPalette.leftLabelPaintA);
+            if (PlanetData.planets[planet].getKryAst() > 0) {
+                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetData.planets[planet].getKryAst(), PlanetLayout.rowRect3.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect3.top + PlanetView.availTextY, PaintPalette.leftLabelPaintB);
+            } else
+                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetData.planets[planet].getKryAst(), PlanetLayout.rowRect3.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect3.top + PlanetView.availTextY, PaintPalette.leftLabelPaintA);
+            if (PlanetData.planets[planet].getGraAst() > 0) {
+                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetData.planets[planet].getGraAst(), PlanetLayout.rowRect4.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect4.top + PlanetView.availTextY, PaintPalette.leftLabelPaintB);
+            } else
+                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetData.planets[planet].getGraAst(), PlanetLayout.rowRect4.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect4.top + PlanetView.availTextY, PaintPalette.leftLabelPaintA);
+
+            // wybAst 1 to 3 marks slot 1 to 3 as selected. A timer bar is shown only while that
+            // mine still has some resource available. The bar uses 300 ms steps of a
+            // difficulty-adjusted 4000 ms span; for example, 1500 ms left over 4000 gives 5 of 13.
+            // Any other wybAst value marks no slot.
+            if (PlanetData.planets[planet].getWybAst() == 1) {
+                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.slotRect1.left + PlanetView.buttonHalfSize, PlanetLayout.slotRect1.top + PlanetView.defaultRedTextSize, PlanetLayout.slotRect1.right - PlanetView.buttonHalfSize, PlanetLayout.slotRect1.bottom - PlanetView.defaultRedTextSize);
+                BackgroundCache.colorFilteredDrawables[28].draw(canvas);
+                if (PlanetData.planets[planet].getMetAst() > 0) {
+                    gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getShieldPoints() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(4000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.statusBarTop, PlanetLayout.rowRect2.left + PlanetView.mineBarRight, PlanetLayout.rowRect2.top + PlanetView.mineBarBottom, false, false, false);
+                }
+            } else if (PlanetData.planets[planet].getWybAst() == 2) {
+                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.slotRect2.left + PlanetView.buttonHalfSize, PlanetLayout.slotRect2.top + PlanetView.defaultRedTextSize, PlanetLayout.slotRect2.right - PlanetView.buttonHalfSize, PlanetLayout.slotRect2.bottom - PlanetView.defaultRedTextSize);
+                BackgroundCache.colorFilteredDrawables[28].draw(canvas);
+                if (PlanetData.planets[planet].getKryAst() > 0) {
+                    gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getShieldPoints() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(4000) / 300, PlanetLayout.rowRect3.left + PlanetView.barLeftEdge, PlanetLayout.rowRect3.top + PlanetView.statusBarTop, PlanetLayout.rowRect3.left + PlanetView.mineBarRight, PlanetLayout.rowRect3.top + PlanetView.mineBarBottom, false, false, false);
+                }
+            } else if (PlanetData.planets[planet].getWybAst() == 3) {
+                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.slotRect3.left + PlanetView.buttonHalfSize, PlanetLayout.slotRect3.top + PlanetView.defaultRedTextSize, PlanetLayout.slotRect3.right - PlanetView.buttonHalfSize, PlanetLayout.slotRect3.bottom - PlanetView.defaultRedTextSize);
+                BackgroundCache.colorFilteredDrawables[28].draw(canvas);
+                if (PlanetData.planets[planet].getGraAst() > 0) {
+                    gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getShieldPoints() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(4000) / 300, PlanetLayout.rowRect4.left + PlanetView.barLeftEdge, PlanetLayout.rowRect4.top + PlanetView.statusBarTop, PlanetLayout.rowRect4.left + PlanetView.mineBarRight, PlanetLayout.rowRect4.top + PlanetView.mineBarBottom, false, false, false);
+                }
+            }
+
+            //pojemnosc stacji
+            canvas.drawText(context.getString(R.string.stationcapac), PlanetView.planetIconHeight, PlanetView.stationTextY, PaintPalette.leftSmallPaint);
+            //polaczenie
+            canvas.drawLine(PlanetView.buttonRightInset, PlanetView.stationLineY, PlanetView.stationLineEndX, PlanetView.stationLineY, PaintPalette.strokeMidPaint);
+            canvas.drawLine(PlanetView.buttonRightInset, PlanetView.stationLineY, PlanetView.buttonRightInset, PlanetLayout.rowRect1.top, PaintPalette.strokeMidPaint);
+        }
+
+        //populacja
+        if (populationStats.getPopulation() <= populationStats.getMaxPopulation()) {
+            gaugeDrawer.drawProgressBar(canvas, populationStats.getPopulation(), populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x, PlanetLayout.tapPointBottom.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointBottom.x + PlanetView.buttonRightInset, PlanetLayout.tapPointBottom.y + PlanetView.statusTextY, true, true, false);
+            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x + PlanetView.alertLevel2, PlanetLayout.tapPointBottom.y, PaintPalette.bodyTextPaint);
+        } else {
+            gaugeDrawer.drawProgressBar(canvas, populationStats.getMaxPopulation(), populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x, PlanetLayout.tapPointBottom.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointBottom.x + PlanetView.buttonRightInset, PlanetLayout.tapPointBottom.y + PlanetView.statusTextY, true, true, true);
+            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x + PlanetView.alertLevel2, PlanetLayout.tapPointBottom.y, PaintPalette.fieldTextPaint);
+        }
+        gaugeDrawer.drawIconButton(canvas, 3, PlanetLayout.tapPointBottom.x + PlanetView.bottomMargin, PlanetLayout.tapPointBottom.y - PlanetView.arcOffsetY, 0, 1.0F);
+        //pojemnosc jednostki
+        gaugeDrawer.drawLayoutText(canvas, context.getString(R.string.unitscapac), PlanetView.iconHeight, PlanetView.unitsRowY, PlanetView.bottomEdgeInset, PaintPalette.rightSmallTextWrap, false);
+        gaugeDrawer.drawBracket(canvas, PlanetView.resBracketLeft, PlanetView.resBracketTop, PlanetView.resBracketRight, PlanetView.resBracketBottom, 0);
+        //zasoby
+        canvas.drawText(context.getString(R.string.resources), PlanetView.dialogRect, PlanetView.rowBaseY, PaintPalette.leftSmallPaint);
+        canvas.drawLine(PlanetView.iconLeftX, PlanetView.counterY, PlanetView.iconLeftX, PlanetView.lineBaseY, PaintPalette.strokeMidPaint);
+        canvas.drawLine(PlanetView.iconLeftX, PlanetView.lineBaseY, PlanetView.labelRightX, PlanetView.lineBaseY, PaintPalette.strokeMidPaint);
+
+    }
+
+    /**
+     * Draws the banner icon sliding out by an amount tied to scroller alpha. When side is 1, the
+     * icon is also clipped to the moving right edge.
+     */
+    public void drawPlanetIcon(Canvas canvas, int side, int planet) {
+        // Because && binds tighter than ||, the planet limit check applies only to the index 26
+        // case. Alpha drops by 15 per call while above 15 and the index test passes; otherwise it
+        // snaps to 0. Starting at 255, it falls 240, 225, and so on, down to 15, then to 0.
+        if (scroller.getAlpha() > 15
+                && (selection.getIndex() != 24
+                || selection.getIndex() == 32
+                || selection.getIndex() == 28
+                || selection.getIndex() == 26
+                && gameState.getPlanetLimit() == 0)) {
+            scroller.addAlpha(-15);
+        } else
+            scroller.setAlpha2(0);
+        if (side == 1) {
+            canvas.save();
+            // The clip's right edge moves left by alpha times slideStep times the wave amplitude,
+            // the same offset applied to the icon bounds. This clip must be popped by the restore
+            // at the end when side is 1.
+            canvas.clipRect(0, PlanetLayout.bannerRect.top, (int) (PlanetLayout.bannerRect.right - scroller.getAlpha() * PlanetView.slideStep * fieldSet.computeWaveAmplitude(scroller.getAlpha(), 255, true, true, 1)), PlanetLayout.gridRect.top);
+        }
+
+        // Planets use their own picture, indexed by the planet number, and stations use drawable
+        // 30. Mine fields with a main base use drawable 29 whatever their wlasnosc; those without
+        // one fall back to picture 9.
+        if (PlanetData.planets[planet].getCotojest() == 0) {
+            BackgroundCache.cellDrawables[planet].setBounds((int) (PlanetLayout.bannerRect.left - scroller.getAlpha() * PlanetView.slideStep * fieldSet.computeWaveAmplitude(scroller.getAlpha(), 255, true, true, 1)), PlanetLayout.bannerRect.top, (int) (PlanetLayout.bannerRect.right - scroller.getAlpha() * PlanetView.slideStep * fieldSet.computeWaveAmplitude(scroller.getAlpha(), 255, true, true, 1)), PlanetLayout.bannerRect.bottom);
+            BackgroundCache.cellDrawables[planet].draw(canvas);
+        } else if (PlanetData.planets[planet].getCotojest() == 2) //stacja
+        {
+            BackgroundCache.colorFilteredDrawables[30].setBounds((int) (PlanetLayout.bannerRect.left - scroller.getAlpha() * PlanetView.slideStep * fieldSet.computeWaveAmplitude(scroller.getAlpha(), 255, true, true, 1)), PlanetLayout.bannerRect.top, (int) (PlanetLayout.bannerRect.right - scroller.getAlpha() * PlanetView.slideStep * fieldSet.computeWaveAmplitude(scroller.getAlpha(), 255, true, true, 1)), PlanetLayout.bannerRect.bottom);
+            BackgroundCache.colorFilteredDrawables[30].draw(canvas);
+        } else if (PlanetData.planets[planet].getCotojest() == 1) //kopalnie
+        {
+            if (PlanetData.planets[planet].getWlasnosc() == 0 && PlanetData.planets[planet].getMain_base() > 0) {
+                BackgroundCache.colorFilteredDrawables[29].setBounds((int) (PlanetLayout.bannerRect.left - scroller.getAlpha() * PlanetView.slideStep * fieldSet.computeWaveAmplitude(scroller.getAlpha(), 255, true, true, 1)), PlanetLayout.bannerRect.top, (int) (PlanetLayout.bannerRect.right - scroller.getAlpha() * PlanetView.slideStep * fieldSet.computeWaveAmplitude(scroller.getAlpha(), 255, true, true, 1)), PlanetLayout.bannerRect.bottom);
+                BackgroundCache.colorFilteredDrawables[29].draw(canvas);
+            } else if (PlanetData.planets[planet].getWlasnosc() == 1 && PlanetData.planets[planet].getMain_base() > 0) {
+                BackgroundCache.colorFilteredDrawables[29].setBounds((int) (PlanetLayout.bannerRect.left - scroller.getAlpha() * PlanetView.slideStep * fieldSet.computeWaveAmplitude(scroller.getAlpha(), 255, true, true, 1)), PlanetLayout.bannerRect.top, (int) (PlanetLayout.bannerRect.right - scroller.getAlpha() * PlanetView.slideStep * fieldSet.computeWaveAmplitude(scroller.getAlpha(), 255, true, true, 1)), PlanetLayout.bannerRect.bottom);
+                BackgroundCache.colorFilteredDrawables[29].draw(canvas);
+            } else {
+                BackgroundCache.cellDrawables[9].setBounds((int) (PlanetLayout.bannerRect.left - scroller.getAlpha() * PlanetView.slideStep * fieldSet.computeWaveAmplitude(scroller.getAlpha(), 255, true, true, 1)), PlanetLayout.bannerRect.top, (int) (PlanetLayout.bannerRect.right - scroller.getAlpha() * PlanetView.slideStep * fieldSet.computeWaveAmplitude(scroller.getAlpha(), 255, true, true, 1)), PlanetLayout.bannerRect.bottom);
+                BackgroundCache.cellDrawables[9].draw(canvas);
+            }
+        }
+
+        // Pairs with the save above; both are conditioned on the same side value.
+        if (side == 1) {
+            canvas.restore();
+        }
+
+    }
+
+    /**
+     * Delegates to the onUpdate hook, which does nothing here.
+     */
+    public void update() {
+        onUpdate();
+    }
+
+    /**
+     * Runs the hook and the planet limit reset only on the first call. The flag is set before the
+     * reset, so a second call does nothing even if the reset throws.
+     */
+    public void initialise() {
+        if (!initialised) {
+            onInitialise();
+            initialised = true;
+            gameState.resetPlanetLimit();
+        }
+    }
+
+    public void onUpdate() {
+        // noop hook
+    }
+
+    public void onInitialise() {
+        // noop hook
+    }
+}
