@@ -30,7 +30,7 @@ public class BattleController {
     private FleetManager fleetManager;
     private SoundManager soundManager;
     private ObjectInfo objectInfo;
-    private PlanetData planetData;
+    private PlanetList planetData;
     private MissionManager targetsManager;
     private TechManager techManager;
     private RewardManager rewardManager;
@@ -77,7 +77,7 @@ public class BattleController {
     }
 
     public void setDependencies(MultiplayerController mpController, FleetManager fleetManager, SoundManager soundManager,
-                                ObjectInfo objectInfo, PlanetData planetData, MissionManager targetsManager,
+                                ObjectInfo objectInfo, PlanetList planetData, MissionManager targetsManager,
                                 TechManager techManager, RewardManager rewardManager, ColonyController colonyController,
                                 BattleStats battleStats, ShipState shipState, SaveManager saveManager,
                                 BattleManager planetInfo, BattleController2 battleController2, DailyBonus dailyBonus,
@@ -126,12 +126,12 @@ public class BattleController {
     }
 
     public void destroyBuilding(int buildingIndex, int planetIndex, boolean side, boolean inverted) {
-        DanePlanet danePlanet = PlanetData.planets[planetIndex];
+        DanePlanet danePlanet = PlanetList.planets[planetIndex];
         // Building slots sit at indices 20 onward of the planet's build array.
         int slot = buildingIndex + 20;
         // A value of 0 or less means the building is absent, so nothing is destroyed or reported.
         if (danePlanet.getReturnFunctionBudowanie(slot) > 0) {
-            PlanetData.planets[planetIndex].setReturnFunctionBudowanie(slot, -1);
+            PlanetList.planets[planetIndex].setReturnFunctionBudowanie(slot, -1);
             battleStats.addBudgetGain(side, 1);
             planetData.recalculatePlanet(planetIndex);
             planetData.onBuildingLost(planetIndex, side);
@@ -157,7 +157,7 @@ public class BattleController {
     public void explodeMissile(int planetIndex, boolean side) {
         if (side) {
             // An active shield blocks the whole missile before any losses are rolled.
-            if (PlanetData.planets[planetIndex].getPowloka_czas() > 0) {
+            if (PlanetList.planets[planetIndex].getPowloka_czas() > 0) {
                 messageLog.pushMessage(context.getString(R.string.layer_their), planetIndex, true);
                 return;
             }
@@ -171,7 +171,7 @@ public class BattleController {
             return;
         }
         int[] ownLosses;
-        if (PlanetData.planets[planetIndex].getPowloka_czas() > 0) {
+        if (PlanetList.planets[planetIndex].getPowloka_czas() > 0) {
             if (mpController.isConnected()) {
                 // 99 in the first slot marks a missile stopped by the shield
                 ownLosses = new int[16];
@@ -200,8 +200,8 @@ public class BattleController {
         int[] losses = new int[16];
         for (int i = 0; i < amount; i++) {
             int building = (int) (Math.random() * 8.0d);
-            if (PlanetData.planets[planetIndex].getReturnFunctionBudowanie(building + 20) > 0) {
-                PlanetData.planets[planetIndex].setReturnFunctionBudowanie(building + 20, -1);
+            if (PlanetList.planets[planetIndex].getReturnFunctionBudowanie(building + 20) > 0) {
+                PlanetList.planets[planetIndex].setReturnFunctionBudowanie(building + 20, -1);
                 battleStats.addBudgetGain(attacking, 1);
                 // Building losses go in slots 0 to 7 of the 16-slot loss array.
                 losses[building] = losses[building] + 1;
@@ -213,12 +213,12 @@ public class BattleController {
     private void rollUnitLosses(int amount, int planetIndex, boolean attacking, int[] losses) {
         for (int i = 0; i < amount; i++) {
             int unit = (int) (Math.random() * 8.0d);
-            if (PlanetData.planets[planetIndex].getReturnFunctionIlosc(unit) > 0) {
-                PlanetData.planets[planetIndex].setReturnFunctionIloscIncrease(unit, -1);
+            if (PlanetList.planets[planetIndex].getReturnFunctionIlosc(unit) > 0) {
+                PlanetList.planets[planetIndex].setReturnFunctionIloscIncrease(unit, -1);
                 battleStats.addDefenseGain(attacking, 1);
                 // Unit losses are counted by unit type in slots 8 onward, so the type must be at
                 // most 7.
-                losses[PlanetData.planets[planetIndex].getReturnFunctionTyp(unit) + 8] = losses[PlanetData.planets[planetIndex].getReturnFunctionTyp(unit) + 8] + 1;
+                losses[PlanetList.planets[planetIndex].getReturnFunctionTyp(unit) + 8] = losses[PlanetList.planets[planetIndex].getReturnFunctionTyp(unit) + 8] + 1;
             }
         }
     }
@@ -328,9 +328,9 @@ public class BattleController {
         // Each higher probe tech level adds details: above 1 buildings, above 2 defences, above 3
         // resources, above 4 technology.
         if (techManager.getTechValue(3, 3, 2, side) > 3) {
-            report = report + "\n" + context.getString(R.string.metal) + ": " + PlanetData.planets[planetIndex].getMetal();
-            report = report + "\n" + context.getString(R.string.crystal) + ": " + PlanetData.planets[planetIndex].getKrysztal();
-            report = report + "\n" + context.getString(R.string.graphen) + ": " + PlanetData.planets[planetIndex].getGraphen();
+            report = report + "\n" + context.getString(R.string.metal) + ": " + PlanetList.planets[planetIndex].getMetal();
+            report = report + "\n" + context.getString(R.string.crystal) + ": " + PlanetList.planets[planetIndex].getKrysztal();
+            report = report + "\n" + context.getString(R.string.graphen) + ": " + PlanetList.planets[planetIndex].getGraphen();
         }
         if (techManager.getTechValue(3, 3, 2, side) > 1) {
             report = report + objectInfo.describeBuildings(planetIndex);

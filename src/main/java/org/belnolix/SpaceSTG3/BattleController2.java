@@ -11,20 +11,20 @@ import org.belnolix.SpaceSTG3.ObjectsMy.Statki;
 
 class BattleController2 {
     public static int pixelsPerUnit = 15;
-    private RandomGen dice;
+    private TechManager dice;
     private RewardManager statsPanel;
-    private ResourceSelector planetHud;
-    private GameStage planetScreen;
+    private ColonyController planetHud;
+    private GameState planetScreen;
     private BackgroundCache animator;
-    private ShipPanel statsCollector;
+    private BattleStats statsCollector;
     private PaintPalette resultView;
     private ShipState effects;
-    private MessageBox ui;
-    private GameSettings turnController;
+    private MessageLog ui;
+    private BattleManager turnController;
     private SaveManager mapRenderer;
     private ArrayData state;
     private GameController screens;
-    private TransportState transfers;
+    private FleetGenerator transfers;
     private int turn;
     private int[][][] grid;
     private Ships[] ships;
@@ -41,9 +41,9 @@ class BattleController2 {
     private boolean inputEnabled = true;
     private ShieldPattern shieldPattern = new ShieldPattern();
     private ScrollController camera;
-    private MapView battleRules;
+    private MultiplayerController battleRules;
     private FleetManager fleetStore;
-    private SoundPlayer sound;
+    private SoundManager sound;
     private PlanetList planets;
     private Tutorial timer;
     private int[] ownFleetCounts;
@@ -378,11 +378,11 @@ class BattleController2 {
         pendingRefresh = refresh;
     }
 
-    public void bindDependencies(ScrollController cam, MapView rules, FleetManager fleets, SoundPlayer audio,
-                                 PlanetList planetList, Tutorial tip, RandomGen rng, RewardManager stats, ResourceSelector hud,
-                                 GameStage screen1, BackgroundCache bytes, ShipPanel panel, PaintPalette paint, ShipState shipState,
-                                 MessageBox dialog, GameSettings settings, SaveManager renderer, ArrayData data,
-                                 GameController manager, TransportState building) {
+    public void bindDependencies(ScrollController cam, MultiplayerController rules, FleetManager fleets, SoundManager audio,
+                                 PlanetList planetList, Tutorial tip, TechManager rng, RewardManager stats, ColonyController hud,
+                                 GameState screen1, BackgroundCache bytes, BattleStats panel, PaintPalette paint, ShipState shipState,
+                                 MessageLog dialog, BattleManager settings, SaveManager renderer, ArrayData data,
+                                 GameController manager, FleetGenerator building) {
         camera = cam;
         battleRules = rules;
         fleetStore = fleets;

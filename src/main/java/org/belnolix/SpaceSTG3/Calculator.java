@@ -9,7 +9,7 @@ public class Calculator {
 	private int graphenCost;
 	private FleetManager ship;
 	private SoundManager sounds;
-	private PlanetData planets;
+	private PlanetList planets;
 	private TechManager player;
 	private ColonyController trade;
 	private GameState gameState;
@@ -54,7 +54,7 @@ public class Calculator {
 	}
 
 
-	public void setComponents(FleetManager ship, SoundManager sounds, PlanetData planets, TechManager player, ColonyController trade, GameState gameState, ObjectInfo database, BattleManager unit, ShipState soundFx, FleetGenerator statistics) {
+	public void setComponents(FleetManager ship, SoundManager sounds, PlanetList planets, TechManager player, ColonyController trade, GameState gameState, ObjectInfo database, BattleManager unit, ShipState soundFx, FleetGenerator statistics) {
 
 		this.ship = ship;
 		this.sounds = sounds;
@@ -78,11 +78,11 @@ public class Calculator {
 		// Integer division rounds down, so a partial unit that cannot be fully paid for is never
 		// counted.
 		if (this.getMetalCost() != 0)
-			stats1 = (PlanetData.planets[target].getMetal() / this.getMetalCost());
+			stats1 = (PlanetList.planets[target].getMetal() / this.getMetalCost());
 		if (this.getCrystalCost() != 0)
-			stats2 = PlanetData.planets[target].getKrysztal() / this.getCrystalCost();
+			stats2 = PlanetList.planets[target].getKrysztal() / this.getCrystalCost();
 		if (this.getGraphenCost() != 0)
-			stats3 = PlanetData.planets[target].getGraphen() / this.getGraphenCost();
+			stats3 = PlanetList.planets[target].getGraphen() / this.getGraphenCost();
 
 		// Each stats value stays -1 when its cost is zero, so only resources actually charged take
 		// part in the minimum. With all three costs zero no branch matches and amount keeps its
@@ -206,26 +206,26 @@ public class Calculator {
 		case 0:
 			// The offsets 12 - 1, 11, 21 and 1 turn the reserve count into the index range each
 			// lookup expects; changing the reserve numbering means changing these offsets.
-			amount = PlanetData.planets[planetIndex].getReturnFunctionBudowanie(unit.getReserveCount() + 12 - 1);
+			amount = PlanetList.planets[planetIndex].getReturnFunctionBudowanie(unit.getReserveCount() + 12 - 1);
 			unit.setTimeSlot(planetId);
 			break;
 		case 1:
-			amount = PlanetData.planets[planetIndex].getReturnFunctionOddzialI(unit.getReserveCount() - 11);
+			amount = PlanetList.planets[planetIndex].getReturnFunctionOddzialI(unit.getReserveCount() - 11);
 			unit.setTimeSlot(planetId);
 			break;
 		case 2:
-			amount = PlanetData.planets[planetIndex].getReturnFunctionOddzialII(unit.getReserveCount() - 21);
+			amount = PlanetList.planets[planetIndex].getReturnFunctionOddzialII(unit.getReserveCount() - 21);
 			unit.setTimeSlot(planetId);
 			break;
 		case 3:
-			amount = PlanetData.planets[planetIndex].getReturnFunctionIlosc(unit.getReserveCount() - 1);
+			amount = PlanetList.planets[planetIndex].getReturnFunctionIlosc(unit.getReserveCount() - 1);
 			unit.setTimeSlot(planetId);
 			break;
 		case 4:
 			// The ship maximum is the planet total for the selected ship index minus what its slot
 			// already holds, then capped below by the free capacity from the tech value after all
 			// eight slots are summed.
-			amount = PlanetData.planets[planetIndex].getReturnFunctionIlosc(statistics.getShipIndex()) - statistics.getSlots()[statistics.getShipIndex()];
+			amount = PlanetList.planets[planetIndex].getReturnFunctionIlosc(statistics.getShipIndex()) - statistics.getSlots()[statistics.getShipIndex()];
 			// Example: a tech value of 20 with slots summing to 15 leaves 5, so an amount of 8 is
 			// lowered to 5.
 			if (amount > (player.getTechValue(1, 0, 5, true) - (statistics.getSlots()[0] + statistics.getSlots()[1] + statistics.getSlots()[2] + statistics.getSlots()[3] + statistics.getSlots()[4] + statistics.getSlots()[5] + statistics.getSlots()[6] + statistics.getSlots()[7])))

@@ -26,13 +26,13 @@ public class ColonyController
     private int[] pendingCounts = new int[3];
     private Context context;
     
-    private MapView messageDialog;
+    private MultiplayerController messageDialog;
     private FleetManager planetSelector;
     private SoundManager soundPlayer;
     private ObjectInfo moveController;
     private DailyBonus cursorState;
     private Calculator textInput;
-    private PlanetData planetManager;
+    private PlanetList planetManager;
     private MissionManager menuController;
     private Tutorial touchAreaManager;
     private TechManager viewRouter;
@@ -390,17 +390,17 @@ public class ColonyController
             if(slot > 0 && slot < 9)
             {
                 // Base slot 1 maps to Budowanie index 12 and slot 8 to index 19.
-                if(PlanetData.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(slot + 12 - 1)) <= 0)
+                if(PlanetList.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(slot + 12 - 1)) <= 0)
                     isAvailable = false;
             }
             else if(slot > 10 && slot < 19)
             {
-                if(PlanetData.planets[planetIndex].getTransporter_1() <= 0 && PlanetData.planets[planetIndex].getTransporter_1() <= 0 && PlanetData.planets[planetIndex].getKolonizator_1() <= 0 && PlanetData.planets[planetIndex].getLekki_1() <= 0 && PlanetData.planets[planetIndex].getWarrior_1() <= 0 && PlanetData.planets[planetIndex].getRocketer_1() <= 0 && PlanetData.planets[planetIndex].getWarship_1() <= 0 && PlanetData.planets[planetIndex].getProtector_1() <= 0 && PlanetData.planets[planetIndex].getMothership_1() <= 0)
+                if(PlanetList.planets[planetIndex].getTransporter_1() <= 0 && PlanetList.planets[planetIndex].getTransporter_1() <= 0 && PlanetList.planets[planetIndex].getKolonizator_1() <= 0 && PlanetList.planets[planetIndex].getLekki_1() <= 0 && PlanetList.planets[planetIndex].getWarrior_1() <= 0 && PlanetList.planets[planetIndex].getRocketer_1() <= 0 && PlanetList.planets[planetIndex].getWarship_1() <= 0 && PlanetList.planets[planetIndex].getProtector_1() <= 0 && PlanetList.planets[planetIndex].getMothership_1() <= 0)
                     isAvailable = false;
             }
             else if(slot > 20 && slot < 29)
             {
-                if(PlanetData.planets[planetIndex].getTransporter_2() <= 0 && PlanetData.planets[planetIndex].getTransporter_2() <= 0 && PlanetData.planets[planetIndex].getKolonizator_2() <= 0 && PlanetData.planets[planetIndex].getLekki_2() <= 0 && PlanetData.planets[planetIndex].getWarrior_2() <= 0 && PlanetData.planets[planetIndex].getRocketer_2() <= 0 && PlanetData.planets[planetIndex].getWarship_2() <= 0 && PlanetData.planets[planetIndex].getProtector_2() <= 0 && PlanetData.planets[planetIndex].getMothership_2() <= 0)
+                if(PlanetList.planets[planetIndex].getTransporter_2() <= 0 && PlanetList.planets[planetIndex].getTransporter_2() <= 0 && PlanetList.planets[planetIndex].getKolonizator_2() <= 0 && PlanetList.planets[planetIndex].getLekki_2() <= 0 && PlanetList.planets[planetIndex].getWarrior_2() <= 0 && PlanetList.planets[planetIndex].getRocketer_2() <= 0 && PlanetList.planets[planetIndex].getWarship_2() <= 0 && PlanetList.planets[planetIndex].getProtector_2() <= 0 && PlanetList.planets[planetIndex].getMothership_2() <= 0)
                     isAvailable = false;
             }
             else
@@ -578,7 +578,7 @@ public class ColonyController
                         return true;
                     // A sector with no units cannot be picked, so the pick is cleared straight
                     // away.
-                    if(PlanetData.planets[planetIndex].getReturnFunctionIlosc(buildingState.getReserveCount() - 1) == 0)
+                    if(PlanetList.planets[planetIndex].getReturnFunctionIlosc(buildingState.getReserveCount() - 1) == 0)
                     {
                         buildingState.setReserveCount(0);
                         return true;
@@ -600,9 +600,9 @@ public class ColonyController
                             }
                             // An occupied target sector must hold the same unit type, because
                             // moveFleetTypes copies the source type over the target.
-                            if(PlanetData.planets[planetIndex].getReturnFunctionIlosc(sector - 1) != 0)
+                            if(PlanetList.planets[planetIndex].getReturnFunctionIlosc(sector - 1) != 0)
                             {
-                                if(PlanetData.planets[planetIndex].getReturnFunctionTyp(sector - 1) != PlanetData.planets[planetIndex].getReturnFunctionTyp(buildingState.getReserveCount() - 1))
+                                if(PlanetList.planets[planetIndex].getReturnFunctionTyp(sector - 1) != PlanetList.planets[planetIndex].getReturnFunctionTyp(buildingState.getReserveCount() - 1))
                                 {
                                     buildingState.setReserveCount(0);
                                     return true;
@@ -639,19 +639,19 @@ public class ColonyController
             case 0:
                 // Reserve count 1-8 is turned into Budowanie index 12-19 here; squad slots 11-18
                 // and 21-28 become indices 0-7.
-                textInput.setDisplay("" + PlanetData.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(buildingState.getReserveCount() + 12 - 1)));
+                textInput.setDisplay("" + PlanetList.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(buildingState.getReserveCount() + 12 - 1)));
                 moveFleetUnits(planetIndex);
                 break;
             case 1:
-                textInput.setDisplay("" + PlanetData.planets[planetIndex].getReturnFunctionOddzialI(Integer.valueOf(buildingState.getReserveCount() - 11)));
+                textInput.setDisplay("" + PlanetList.planets[planetIndex].getReturnFunctionOddzialI(Integer.valueOf(buildingState.getReserveCount() - 11)));
                 moveFleetUnits(planetIndex);
                 break;
             case 2:
-                textInput.setDisplay("" + PlanetData.planets[planetIndex].getReturnFunctionOddzialII(Integer.valueOf(buildingState.getReserveCount() - 21)));
+                textInput.setDisplay("" + PlanetList.planets[planetIndex].getReturnFunctionOddzialII(Integer.valueOf(buildingState.getReserveCount() - 21)));
                 moveFleetUnits(planetIndex);
                 break;
             case 3:
-                textInput.setDisplay("" + PlanetData.planets[planetIndex].getReturnFunctionIlosc(buildingState.getReserveCount() - 1));
+                textInput.setDisplay("" + PlanetList.planets[planetIndex].getReturnFunctionIlosc(buildingState.getReserveCount() - 1));
                 moveFleetTypes(planetIndex);
                 break;
         }
@@ -675,18 +675,18 @@ public class ColonyController
                     {
                         // The amount moved is added to the base with an increase and subtracted
                         // from the squad, so the total number of units stays the same.
-                        int moved = Math.round(buildingState.getMaxFleets() * PlanetData.planets[planetIndex].getReturnFunctionOddzialI(Integer.valueOf(b)) / 100);
-                        PlanetData.planets[planetIndex].setReturnFunctionIncrease(b + 12, moved);
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialI(b, PlanetData.planets[planetIndex].getReturnFunctionOddzialI(b) - moved);
+                        int moved = Math.round(buildingState.getMaxFleets() * PlanetList.planets[planetIndex].getReturnFunctionOddzialI(Integer.valueOf(b)) / 100);
+                        PlanetList.planets[planetIndex].setReturnFunctionIncrease(b + 12, moved);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialI(b, PlanetList.planets[planetIndex].getReturnFunctionOddzialI(b) - moved);
                     }
                 }
                 else
                 {
                     for (int b = 0; b < 8; b++)
                     {
-                        int moved = Math.round(buildingState.getMaxFleets() * PlanetData.planets[planetIndex].getReturnFunctionOddzialII(Integer.valueOf(b)) / 100);
-                        PlanetData.planets[planetIndex].setReturnFunctionIncrease(b + 12, moved);
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialII(b, PlanetData.planets[planetIndex].getReturnFunctionOddzialII(b) - moved);
+                        int moved = Math.round(buildingState.getMaxFleets() * PlanetList.planets[planetIndex].getReturnFunctionOddzialII(Integer.valueOf(b)) / 100);
+                        PlanetList.planets[planetIndex].setReturnFunctionIncrease(b + 12, moved);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialII(b, PlanetList.planets[planetIndex].getReturnFunctionOddzialII(b) - moved);
                     }
                 }
                 break;
@@ -695,18 +695,18 @@ public class ColonyController
                 {
                     for (int b = 0; b < 8; b++)
                     {
-                        int moved = Math.round(buildingState.getMaxFleets() * PlanetData.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(b + 12)) / 100);
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialI(b, PlanetData.planets[planetIndex].getReturnFunctionOddzialI(b) + moved);
-                        PlanetData.planets[planetIndex].setReturnFunctionIncrease(b + 12, -moved);
+                        int moved = Math.round(buildingState.getMaxFleets() * PlanetList.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(b + 12)) / 100);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialI(b, PlanetList.planets[planetIndex].getReturnFunctionOddzialI(b) + moved);
+                        PlanetList.planets[planetIndex].setReturnFunctionIncrease(b + 12, -moved);
                     }
                 }
                 else
                 {
                     for (int b = 0; b < 8; b++)
                     {
-                        int moved = Math.round(buildingState.getMaxFleets() * PlanetData.planets[planetIndex].getReturnFunctionOddzialII(Integer.valueOf(b)) / 100);
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialI(b, PlanetData.planets[planetIndex].getReturnFunctionOddzialI(b) + moved);
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialII(b, PlanetData.planets[planetIndex].getReturnFunctionOddzialII(b) - moved);
+                        int moved = Math.round(buildingState.getMaxFleets() * PlanetList.planets[planetIndex].getReturnFunctionOddzialII(Integer.valueOf(b)) / 100);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialI(b, PlanetList.planets[planetIndex].getReturnFunctionOddzialI(b) + moved);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialII(b, PlanetList.planets[planetIndex].getReturnFunctionOddzialII(b) - moved);
                     }
                 }
                 break;
@@ -715,18 +715,18 @@ public class ColonyController
                 {
                     for (int b = 0; b < 8; b++)
                     {
-                        int moved = Math.round(buildingState.getMaxFleets() * PlanetData.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(b + 12)) / 100);
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialII(b, PlanetData.planets[planetIndex].getReturnFunctionOddzialII(b) + moved);
-                        PlanetData.planets[planetIndex].setReturnFunctionIncrease(b + 12, -moved);
+                        int moved = Math.round(buildingState.getMaxFleets() * PlanetList.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(b + 12)) / 100);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialII(b, PlanetList.planets[planetIndex].getReturnFunctionOddzialII(b) + moved);
+                        PlanetList.planets[planetIndex].setReturnFunctionIncrease(b + 12, -moved);
                     }
                 }
                 else
                 {
                     for (int b = 0; b < 8; b++)
                     {
-                        int moved = Math.round(buildingState.getMaxFleets() * PlanetData.planets[planetIndex].getReturnFunctionOddzialI(Integer.valueOf(b)) / 100);
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialII(b, PlanetData.planets[planetIndex].getReturnFunctionOddzialII(b) + moved);
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialI(b, PlanetData.planets[planetIndex].getReturnFunctionOddzialI(b) - moved);
+                        int moved = Math.round(buildingState.getMaxFleets() * PlanetList.planets[planetIndex].getReturnFunctionOddzialI(Integer.valueOf(b)) / 100);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialII(b, PlanetList.planets[planetIndex].getReturnFunctionOddzialII(b) + moved);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialI(b, PlanetList.planets[planetIndex].getReturnFunctionOddzialI(b) - moved);
                     }
                 }
                 break;
@@ -952,7 +952,7 @@ public class ColonyController
      * Every controller field must be set here before any handler runs; the constructor only stores
      * the context.
      */
-    public void setDependencies(MapView mapView, FleetManager fleetManager, SoundManager soundManager, ObjectInfo objectInfo, DailyBonus dailyBonus, Calculator calculator, PlanetData planetData, MissionManager missionManager, Tutorial tutorial, TechManager techManager, RewardManager rewardManager, GameState gameState, BattleController battleController, YouTubeLauncher youtubeLauncher, MessageLog messageLog, ShipState shipState, BattleController2 battleController2, ObjectActions objectActions, PremiumManager premiumManager, AttackPresets attackPresets, SaveManager saveManager, BattleManager battleManager, InstallSourceChecker installSourceChecker, BattleStats battleStats, ScrollController scrollController, GameDataProvider gameDataProvider, GameController gameController, NoOpTask noOpTask, DaneGracza player, ArrayData arrayData, FleetGenerator fleetGenerator)
+    public void setDependencies(MultiplayerController mapView, FleetManager fleetManager, SoundManager soundManager, ObjectInfo objectInfo, DailyBonus dailyBonus, Calculator calculator, PlanetList planetData, MissionManager missionManager, Tutorial tutorial, TechManager techManager, RewardManager rewardManager, GameState gameState, BattleController battleController, YouTubeLauncher youtubeLauncher, MessageLog messageLog, ShipState shipState, BattleController2 battleController2, ObjectActions objectActions, PremiumManager premiumManager, AttackPresets attackPresets, SaveManager saveManager, BattleManager battleManager, InstallSourceChecker installSourceChecker, BattleStats battleStats, ScrollController scrollController, GameDataProvider gameDataProvider, GameController gameController, NoOpTask noOpTask, DaneGracza player, ArrayData arrayData, FleetGenerator fleetGenerator)
     {
         this.messageDialog = mapView;
         this.planetSelector = fleetManager;
@@ -1020,7 +1020,7 @@ public class ColonyController
                 strings = moveController.getBuildingDefinitions();
                 if(useStored)
                 {
-                    slot = PlanetData.planets[planetIndex].getReturnFunctionBudowanie(0, 4);
+                    slot = PlanetList.planets[planetIndex].getReturnFunctionBudowanie(0, 4);
                     // Buildings always go up one level at a time, so level is 1 whichever path is
                     // taken.
                     level = 1;
@@ -1032,8 +1032,8 @@ public class ColonyController
                 strings = moveController.getShipDefinitions();
                 if(useStored)
                 {
-                    slot = PlanetData.planets[planetIndex].getReturnFunctionBudowanie(1, 4);
-                    level = PlanetData.planets[planetIndex].getReturnFunctionBudowanie(kind, 5);
+                    slot = PlanetList.planets[planetIndex].getReturnFunctionBudowanie(1, 4);
+                    level = PlanetList.planets[planetIndex].getReturnFunctionBudowanie(kind, 5);
                 }
                 else
                     level = Integer.parseInt(textInput.getDisplay());
@@ -1042,8 +1042,8 @@ public class ColonyController
                 strings = moveController.getDefenceDefinitions();
                 if(useStored)
                 {
-                    slot = PlanetData.planets[planetIndex].getReturnFunctionBudowanie(2, 4);
-                    level = PlanetData.planets[planetIndex].getReturnFunctionBudowanie(2, 5);
+                    slot = PlanetList.planets[planetIndex].getReturnFunctionBudowanie(2, 4);
+                    level = PlanetList.planets[planetIndex].getReturnFunctionBudowanie(2, 5);
                 }
                 else
                     level = Integer.parseInt(textInput.getDisplay());
@@ -1052,8 +1052,8 @@ public class ColonyController
                 strings = moveController.getTechDefinitions();
                 if(useStored)
                 {
-                    slot = PlanetData.planets[planetIndex].getReturnFunctionBudowanie(3, 4);
-                    level = PlanetData.planets[planetIndex].getReturnFunctionBudowanie(3, 5);
+                    slot = PlanetList.planets[planetIndex].getReturnFunctionBudowanie(3, 4);
+                    level = PlanetList.planets[planetIndex].getReturnFunctionBudowanie(3, 5);
                 }
                 else
                     level = Integer.parseInt(textInput.getDisplay());
@@ -1072,44 +1072,44 @@ public class ColonyController
             {
                 // Columns 2, 3 and 4 of the definition row are the base metal, crystal and
                 // graphene costs, scaled by getTechCost.
-                if(PlanetData.planets[planetIndex].getMetal() >= viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][2]), discounted))
+                if(PlanetList.planets[planetIndex].getMetal() >= viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][2]), discounted))
                 {
-                    if(PlanetData.planets[planetIndex].getKrysztal() >= viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][3]), discounted))
+                    if(PlanetList.planets[planetIndex].getKrysztal() >= viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][3]), discounted))
                     {
-                        if(PlanetData.planets[planetIndex].getGraphen() >= viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][4]), discounted))
+                        if(PlanetList.planets[planetIndex].getGraphen() >= viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][4]), discounted))
                         {
                             if(hasFreeSpace(planetIndex, kind) && hasPopulationSpace(kind, level) && hasRequiredBuilding(planetIndex, kind))
                             {
-                                if(PlanetData.planets[planetIndex].getReturnFunctionBudowanie(kind, 1) == 0)
+                                if(PlanetList.planets[planetIndex].getReturnFunctionBudowanie(kind, 1) == 0)
                                 {
                                     switch (kind)
                                     {
                                         case 0:
-                                            PlanetData.planets[planetIndex].setMetalIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][2]), discounted));
-                                            PlanetData.planets[planetIndex].setKrysztalIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][3]), discounted));
-                                            PlanetData.planets[planetIndex].setGraphenIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][4]), discounted));
+                                            PlanetList.planets[planetIndex].setMetalIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][2]), discounted));
+                                            PlanetList.planets[planetIndex].setKrysztalIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][3]), discounted));
+                                            PlanetList.planets[planetIndex].setGraphenIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][4]), discounted));
                                             // Entries 0 to 3 are the item, the amount, the
                                             // progress (starting at 0) and the total duration.
-                                            PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 0, slot);
-                                            PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 1, 1);
-                                            PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 2, 0);
+                                            PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 0, slot);
+                                            PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 1, 1);
+                                            PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 2, 0);
                                             // The building's current level sits at Budowanie index
                                             // slot + 20. For example, with a base metal cost of
                                             // 100 and crystal of 50 (sum 150), the duration is 300
                                             // above level 2, 150 * 3 / 4 * 2 = 224 at level 2, and
                                             // 150 at level 1 or below.
-                                            if(PlanetData.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(slot + 20)) > 2)
-                                                PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 3, (Integer.parseInt(strings[slot][2]) + Integer.parseInt(strings[slot][3])) * 1 * 2);
-                                            else if(PlanetData.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(slot + 20)) > 1)
-                                                PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 3, (Integer.parseInt(strings[slot][2]) + Integer.parseInt(strings[slot][3])) * 1 * 3 / 4 * 2);
+                                            if(PlanetList.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(slot + 20)) > 2)
+                                                PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 3, (Integer.parseInt(strings[slot][2]) + Integer.parseInt(strings[slot][3])) * 1 * 2);
+                                            else if(PlanetList.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(slot + 20)) > 1)
+                                                PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 3, (Integer.parseInt(strings[slot][2]) + Integer.parseInt(strings[slot][3])) * 1 * 3 / 4 * 2);
                                             else
-                                                PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 3, (Integer.parseInt(strings[slot][2]) + Integer.parseInt(strings[slot][3])) * 1 * 1 / 2 * 2);
+                                                PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 3, (Integer.parseInt(strings[slot][2]) + Integer.parseInt(strings[slot][3])) * 1 * 1 / 2 * 2);
                                             // When usage would go beyond available energy, a
                                             // low-energy message is pushed. It is skipped if the
                                             // latest log entry's first five characters already
                                             // appear in that message, so the log does not fill
                                             // with repeats.
-                                            if(PlanetData.planets[planetIndex].getEnerg_dost() - planetManager.getEnergyUsage(planetIndex, discounted) < 0)
+                                            if(PlanetList.planets[planetIndex].getEnerg_dost() - planetManager.getEnergyUsage(planetIndex, discounted) < 0)
                                             {
                                                 if(dialogManager.getLog()[0][0] != null && dialogManager.getLog()[0][0].length() >= 6)
                                                 {
@@ -1122,40 +1122,40 @@ public class ColonyController
                                             planetManager.countUsedFields(planetIndex);
                                             break;
                                         case 1:
-                                            PlanetData.planets[planetIndex].setMetalIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][2]), discounted));
-                                            PlanetData.planets[planetIndex].setKrysztalIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][3]), discounted));
-                                            PlanetData.planets[planetIndex].setGraphenIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][4]), discounted));
-                                            PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 0, slot);
-                                            PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 1, level);
-                                            PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 2, 0);
+                                            PlanetList.planets[planetIndex].setMetalIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][2]), discounted));
+                                            PlanetList.planets[planetIndex].setKrysztalIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][3]), discounted));
+                                            PlanetList.planets[planetIndex].setGraphenIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][4]), discounted));
+                                            PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 0, slot);
+                                            PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 1, level);
+                                            PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 2, 0);
                                             // Ships take the summed cost times the amount times 2,
                                             // scaled by the percent from getTechValue and then
                                             // doubled.
-                                            PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 3, Math.round((Integer.parseInt(strings[slot][2]) + Integer.parseInt(strings[slot][3]) + Integer.parseInt(strings[slot][4])) * level * 2 * 1 * viewRouter.getTechValue(0, 5, 1, discounted) / 100) * 2);
+                                            PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 3, Math.round((Integer.parseInt(strings[slot][2]) + Integer.parseInt(strings[slot][3]) + Integer.parseInt(strings[slot][4])) * level * 2 * 1 * viewRouter.getTechValue(0, 5, 1, discounted) / 100) * 2);
                                             break;
                                         case 2:
-                                            PlanetData.planets[planetIndex].setMetalIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][2]), discounted));
-                                            PlanetData.planets[planetIndex].setKrysztalIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][3]), discounted));
-                                            PlanetData.planets[planetIndex].setGraphenIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][4]), discounted));
-                                            PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 0, slot);
-                                            PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 1, level);
-                                            PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 2, 0);
-                                            PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 3, Math.round((Integer.parseInt(strings[slot][2]) + Integer.parseInt(strings[slot][3]) + Integer.parseInt(strings[slot][4])) * level * 1 * 1 * viewRouter.getTechValue(0, 6, 1, discounted) / 100) * 2);
+                                            PlanetList.planets[planetIndex].setMetalIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][2]), discounted));
+                                            PlanetList.planets[planetIndex].setKrysztalIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][3]), discounted));
+                                            PlanetList.planets[planetIndex].setGraphenIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][4]), discounted));
+                                            PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 0, slot);
+                                            PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 1, level);
+                                            PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 2, 0);
+                                            PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 3, Math.round((Integer.parseInt(strings[slot][2]) + Integer.parseInt(strings[slot][3]) + Integer.parseInt(strings[slot][4])) * level * 1 * 1 * viewRouter.getTechValue(0, 6, 1, discounted) / 100) * 2);
                                             break;
                                         case 3:
-                                            PlanetData.planets[planetIndex].setMetalIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][2]), discounted));
-                                            PlanetData.planets[planetIndex].setKrysztalIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][3]), discounted));
-                                            PlanetData.planets[planetIndex].setGraphenIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][4]), discounted));
-                                            PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 0, slot);
-                                            PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 1, level);
-                                            PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 2, 0);
-                                            PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 3, Math.round((Integer.parseInt(strings[slot][2]) + Integer.parseInt(strings[slot][3]) + Integer.parseInt(strings[slot][4])) * level * 1 * 1 * viewRouter.getTechValue(0, 7, 1, discounted) / 100) * 2);
+                                            PlanetList.planets[planetIndex].setMetalIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][2]), discounted));
+                                            PlanetList.planets[planetIndex].setKrysztalIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][3]), discounted));
+                                            PlanetList.planets[planetIndex].setGraphenIncrease(-viewRouter.getTechCost(kind, level, Integer.parseInt(strings[slot][4]), discounted));
+                                            PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 0, slot);
+                                            PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 1, level);
+                                            PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 2, 0);
+                                            PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 3, Math.round((Integer.parseInt(strings[slot][2]) + Integer.parseInt(strings[slot][3]) + Integer.parseInt(strings[slot][4])) * level * 1 * 1 * viewRouter.getTechValue(0, 7, 1, discounted) / 100) * 2);
                                             break;
                                     }
                                     // When connected, the duration is halved plus one; for
                                     // example, 300 becomes 151.
                                     if(messageDialog.isConnected())
-                                        PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 3, PlanetData.planets[planetIndex].getReturnFunctionBudowanie(kind, 3) / 2 + 1);
+                                        PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 3, PlanetList.planets[planetIndex].getReturnFunctionBudowanie(kind, 3) / 2 + 1);
                                     // A job started from the queue has its queue entries cleared,
                                     // so it is not started a second time.
                                     if(!useStored)
@@ -1166,8 +1166,8 @@ public class ColonyController
                                 }
                                 else
                                 {
-                                    PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 4, slot);
-                                    PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 5, level);
+                                    PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 4, slot);
+                                    PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 5, level);
                                     gameStatus.setPlanetMode(4);
                                 }
                             }
@@ -1230,37 +1230,37 @@ public class ColonyController
         {
             if(buildingIndex == 0)
             {
-                if(PlanetData.planets[planetIndex].getMain_base() == 15)
+                if(PlanetList.planets[planetIndex].getMain_base() == 15)
                     return false;
             }
             else if(buildingIndex == 1)
             {
-                if(PlanetData.planets[planetIndex].getKop_metal() == 12)
+                if(PlanetList.planets[planetIndex].getKop_metal() == 12)
                     return false;
             }
             else if(buildingIndex == 2)
             {
-                if(PlanetData.planets[planetIndex].getKop_krysztal() == 12)
+                if(PlanetList.planets[planetIndex].getKop_krysztal() == 12)
                     return false;
             }
             else if(buildingIndex == 3)
             {
-                if(PlanetData.planets[planetIndex].getKop_graphen() == 12)
+                if(PlanetList.planets[planetIndex].getKop_graphen() == 12)
                     return false;
             }
             else if(buildingIndex == 5)
             {
-                if(PlanetData.planets[planetIndex].getStocznia() == 4)
+                if(PlanetList.planets[planetIndex].getStocznia() == 4)
                     return false;
             }
             else if(buildingIndex == 6)
             {
-                if(PlanetData.planets[planetIndex].getObrona() == 4)
+                if(PlanetList.planets[planetIndex].getObrona() == 4)
                     return false;
             }
             else if(buildingIndex == 7)
             {
-                if(PlanetData.planets[planetIndex].getLabolatory() == 4)
+                if(PlanetList.planets[planetIndex].getLabolatory() == 4)
                     return false;
             }
             return true;
@@ -1276,7 +1276,7 @@ public class ColonyController
     {
         if(kind == 0)
         {
-            if(PlanetData.planets[planetIndex].getPola_dost() - planetManager.countUsedFields(planetIndex) > 0)
+            if(PlanetList.planets[planetIndex].getPola_dost() - planetManager.countUsedFields(planetIndex) > 0)
             {
                 return true;
             }
@@ -1295,7 +1295,7 @@ public class ColonyController
     {
         if(kind == 1)
         {
-            if(PlanetData.planets[planetIndex].getStocznia() > 0)
+            if(PlanetList.planets[planetIndex].getStocznia() > 0)
             {
                 return true;
             }
@@ -1308,7 +1308,7 @@ public class ColonyController
         }
         else if(kind == 2)
         {
-            if(PlanetData.planets[planetIndex].getObrona() > 0)
+            if(PlanetList.planets[planetIndex].getObrona() > 0)
             {
                 return true;
             }
@@ -1321,7 +1321,7 @@ public class ColonyController
         }
         else if(kind == 3)
         {
-            if(PlanetData.planets[planetIndex].getLabolatory() > 0)
+            if(PlanetList.planets[planetIndex].getLabolatory() > 0)
             {
                 return true;
             }
@@ -1363,8 +1363,8 @@ public class ColonyController
      */
     public void clearBuildProgress(int planetIndex, int kind)
     {
-        PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 4, 0);
-        PlanetData.planets[planetIndex].setReturnFunctionBudowanie(kind, 5, 0);
+        PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 4, 0);
+        PlanetList.planets[planetIndex].setReturnFunctionBudowanie(kind, 5, 0);
     }
 
     /**
@@ -1385,32 +1385,32 @@ public class ColonyController
                     // This converts the slot code 11-18 into the 0-based squad index 0-7 in place.
                     // All later reads in this branch use the index, not the slot.
                     buildingState.addReserveCount(-11);
-                    int planet = PlanetData.planets[planetIndex].getReturnFunctionOddzialI(buildingState.getReserveCount());
+                    int planet = PlanetList.planets[planetIndex].getReturnFunctionOddzialI(buildingState.getReserveCount());
                     if(planet > amount)
                     {
-                        PlanetData.planets[planetIndex].setReturnFunctionIncrease(buildingState.getReserveCount() + 12, amount);
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialI(buildingState.getReserveCount(), PlanetData.planets[planetIndex].getReturnFunctionOddzialI(buildingState.getReserveCount()) - amount);
+                        PlanetList.planets[planetIndex].setReturnFunctionIncrease(buildingState.getReserveCount() + 12, amount);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialI(buildingState.getReserveCount(), PlanetList.planets[planetIndex].getReturnFunctionOddzialI(buildingState.getReserveCount()) - amount);
                     }
                     else
                     {
-                        PlanetData.planets[planetIndex].setReturnFunctionIncrease(buildingState.getReserveCount() + 12, planet);
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialI(buildingState.getReserveCount(), 0);
+                        PlanetList.planets[planetIndex].setReturnFunctionIncrease(buildingState.getReserveCount() + 12, planet);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialI(buildingState.getReserveCount(), 0);
                     }
                     textInput.setDisplay("0");
                 }
                 else if(buildingState.getReserveCount() > 20 && buildingState.getReserveCount() < 29)
                 {
                     buildingState.addReserveCount(-21);
-                    int planet = PlanetData.planets[planetIndex].getReturnFunctionOddzialII(buildingState.getReserveCount());
+                    int planet = PlanetList.planets[planetIndex].getReturnFunctionOddzialII(buildingState.getReserveCount());
                     if(planet > amount)
                     {
-                        PlanetData.planets[planetIndex].setReturnFunctionIncrease(buildingState.getReserveCount() + 12, amount);
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialII(buildingState.getReserveCount(), PlanetData.planets[planetIndex].getReturnFunctionOddzialII(buildingState.getReserveCount()) - amount);
+                        PlanetList.planets[planetIndex].setReturnFunctionIncrease(buildingState.getReserveCount() + 12, amount);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialII(buildingState.getReserveCount(), PlanetList.planets[planetIndex].getReturnFunctionOddzialII(buildingState.getReserveCount()) - amount);
                     }
                     else
                     {
-                        PlanetData.planets[planetIndex].setReturnFunctionIncrease(buildingState.getReserveCount() + 12, planet);
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialII(buildingState.getReserveCount(), 0);
+                        PlanetList.planets[planetIndex].setReturnFunctionIncrease(buildingState.getReserveCount() + 12, planet);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialII(buildingState.getReserveCount(), 0);
                     }
                     textInput.setDisplay("0");
                 }
@@ -1419,32 +1419,32 @@ public class ColonyController
                 if(buildingState.getReserveCount() > 0 && buildingState.getReserveCount() < 9)
                 {
                     buildingState.addReserveCount(-1);
-                    int planet = PlanetData.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(buildingState.getReserveCount() + 12));
+                    int planet = PlanetList.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(buildingState.getReserveCount() + 12));
                     if(planet > amount)
                     {
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialI(buildingState.getReserveCount(), PlanetData.planets[planetIndex].getReturnFunctionOddzialI(buildingState.getReserveCount()) + amount);
-                        PlanetData.planets[planetIndex].setReturnFunctionIncrease(buildingState.getReserveCount() + 12, -amount);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialI(buildingState.getReserveCount(), PlanetList.planets[planetIndex].getReturnFunctionOddzialI(buildingState.getReserveCount()) + amount);
+                        PlanetList.planets[planetIndex].setReturnFunctionIncrease(buildingState.getReserveCount() + 12, -amount);
                     }
                     else
                     {
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialI(buildingState.getReserveCount(), PlanetData.planets[planetIndex].getReturnFunctionOddzialI(buildingState.getReserveCount()) + planet);
-                        PlanetData.planets[planetIndex].setReturnFunctionBudowanie(Integer.valueOf(buildingState.getReserveCount() + 12), 0);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialI(buildingState.getReserveCount(), PlanetList.planets[planetIndex].getReturnFunctionOddzialI(buildingState.getReserveCount()) + planet);
+                        PlanetList.planets[planetIndex].setReturnFunctionBudowanie(Integer.valueOf(buildingState.getReserveCount() + 12), 0);
                     }
                     textInput.setDisplay("0");
                 }
                 else if(buildingState.getReserveCount() > 20 && buildingState.getReserveCount() < 29)
                 {
                     buildingState.addReserveCount(-21);
-                    int planet = PlanetData.planets[planetIndex].getReturnFunctionOddzialII(buildingState.getReserveCount());
+                    int planet = PlanetList.planets[planetIndex].getReturnFunctionOddzialII(buildingState.getReserveCount());
                     if(planet > amount)
                     {
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialI(buildingState.getReserveCount(), PlanetData.planets[planetIndex].getReturnFunctionOddzialI(buildingState.getReserveCount()) + amount);
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialII(buildingState.getReserveCount(), PlanetData.planets[planetIndex].getReturnFunctionOddzialII(buildingState.getReserveCount()) - amount);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialI(buildingState.getReserveCount(), PlanetList.planets[planetIndex].getReturnFunctionOddzialI(buildingState.getReserveCount()) + amount);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialII(buildingState.getReserveCount(), PlanetList.planets[planetIndex].getReturnFunctionOddzialII(buildingState.getReserveCount()) - amount);
                     }
                     else
                     {
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialI(buildingState.getReserveCount(), PlanetData.planets[planetIndex].getReturnFunctionOddzialI(buildingState.getReserveCount()) + planet);
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialII(buildingState.getReserveCount(), 0);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialI(buildingState.getReserveCount(), PlanetList.planets[planetIndex].getReturnFunctionOddzialI(buildingState.getReserveCount()) + planet);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialII(buildingState.getReserveCount(), 0);
                     }
                     textInput.setDisplay("0");
                 }
@@ -1453,32 +1453,32 @@ public class ColonyController
                 if(buildingState.getReserveCount() > 0 && buildingState.getReserveCount() < 9)
                 {
                     buildingState.addReserveCount(-1);
-                    int planet = PlanetData.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(buildingState.getReserveCount() + 12));
+                    int planet = PlanetList.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(buildingState.getReserveCount() + 12));
                     if(planet > amount)
                     {
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialII(buildingState.getReserveCount(), PlanetData.planets[planetIndex].getReturnFunctionOddzialII(buildingState.getReserveCount()) + amount);
-                        PlanetData.planets[planetIndex].setReturnFunctionIncrease(buildingState.getReserveCount() + 12, -amount);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialII(buildingState.getReserveCount(), PlanetList.planets[planetIndex].getReturnFunctionOddzialII(buildingState.getReserveCount()) + amount);
+                        PlanetList.planets[planetIndex].setReturnFunctionIncrease(buildingState.getReserveCount() + 12, -amount);
                     }
                     else
                     {
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialII(buildingState.getReserveCount(), PlanetData.planets[planetIndex].getReturnFunctionOddzialII(buildingState.getReserveCount()) + planet);
-                        PlanetData.planets[planetIndex].setReturnFunctionBudowanie(Integer.valueOf(buildingState.getReserveCount() + 12), 0);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialII(buildingState.getReserveCount(), PlanetList.planets[planetIndex].getReturnFunctionOddzialII(buildingState.getReserveCount()) + planet);
+                        PlanetList.planets[planetIndex].setReturnFunctionBudowanie(Integer.valueOf(buildingState.getReserveCount() + 12), 0);
                     }
                     textInput.setDisplay("0");
                 }
                 else if(buildingState.getReserveCount() > 10 && buildingState.getReserveCount() < 19)
                 {
                     buildingState.addReserveCount(-11);
-                    int planet = PlanetData.planets[planetIndex].getReturnFunctionOddzialI(buildingState.getReserveCount());
+                    int planet = PlanetList.planets[planetIndex].getReturnFunctionOddzialI(buildingState.getReserveCount());
                     if(planet > amount)
                     {
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialII(buildingState.getReserveCount(), PlanetData.planets[planetIndex].getReturnFunctionOddzialII(buildingState.getReserveCount()) + amount);
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialI(buildingState.getReserveCount(), PlanetData.planets[planetIndex].getReturnFunctionOddzialI(buildingState.getReserveCount()) - amount);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialII(buildingState.getReserveCount(), PlanetList.planets[planetIndex].getReturnFunctionOddzialII(buildingState.getReserveCount()) + amount);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialI(buildingState.getReserveCount(), PlanetList.planets[planetIndex].getReturnFunctionOddzialI(buildingState.getReserveCount()) - amount);
                     }
                     else
                     {
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialII(buildingState.getReserveCount(), PlanetData.planets[planetIndex].getReturnFunctionOddzialII(buildingState.getReserveCount()) + planet);
-                        PlanetData.planets[planetIndex].setReturnFunctionOddzialI(buildingState.getReserveCount(), 0);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialII(buildingState.getReserveCount(), PlanetList.planets[planetIndex].getReturnFunctionOddzialII(buildingState.getReserveCount()) + planet);
+                        PlanetList.planets[planetIndex].setReturnFunctionOddzialI(buildingState.getReserveCount(), 0);
                     }
                     textInput.setDisplay("0");
                 }
@@ -1499,18 +1499,18 @@ public class ColonyController
         if(buildingState.getReserveCount() != buildingState.getTimeSlot())
         {
             int amount = Integer.parseInt(textInput.getDisplay());
-            int count = PlanetData.planets[planetIndex].getReturnFunctionIlosc(buildingState.getReserveCount() - 1);
+            int count = PlanetList.planets[planetIndex].getReturnFunctionIlosc(buildingState.getReserveCount() - 1);
             if(count > amount)
             {
-                PlanetData.planets[planetIndex].setReturnFunctionIloscIncrease(buildingState.getTimeSlot() - 1, amount);
-                PlanetData.planets[planetIndex].setReturnFunctionIloscIncrease(buildingState.getReserveCount() - 1, -amount);
+                PlanetList.planets[planetIndex].setReturnFunctionIloscIncrease(buildingState.getTimeSlot() - 1, amount);
+                PlanetList.planets[planetIndex].setReturnFunctionIloscIncrease(buildingState.getReserveCount() - 1, -amount);
             }
             else
             {
-                PlanetData.planets[planetIndex].setReturnFunctionIloscIncrease(buildingState.getTimeSlot() - 1, count);
-                PlanetData.planets[planetIndex].setReturnFunctionIlosc(buildingState.getReserveCount() - 1, 0);
+                PlanetList.planets[planetIndex].setReturnFunctionIloscIncrease(buildingState.getTimeSlot() - 1, count);
+                PlanetList.planets[planetIndex].setReturnFunctionIlosc(buildingState.getReserveCount() - 1, 0);
             }
-            PlanetData.planets[planetIndex].setReturnFunctionTyp(buildingState.getTimeSlot() - 1, PlanetData.planets[planetIndex].getReturnFunctionTyp(buildingState.getReserveCount() - 1));
+            PlanetList.planets[planetIndex].setReturnFunctionTyp(buildingState.getTimeSlot() - 1, PlanetList.planets[planetIndex].getReturnFunctionTyp(buildingState.getReserveCount() - 1));
             textInput.setDisplay("0");
             soundPlayer.playSound(R.raw.dropship);
         }

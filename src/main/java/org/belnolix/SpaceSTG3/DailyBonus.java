@@ -31,11 +31,11 @@ public class DailyBonus {
     private Context context;
     private FleetManager fleetManager;
     private SoundManager soundPlayer;
-    private PlanetData planetData;
+    private PlanetList planetData;
     private GameState gameState;
     private SaveManager saveSerializer;
     private BattleManager battleManager;
-    private Display screenMetrics;
+    private ScrollController screenMetrics;
     private Tutorial tutorial;
     private ObjectInfo dateStore;
     private DaneGracza playerData;
@@ -75,8 +75,8 @@ public class DailyBonus {
     public int[] getLastResult() { return lastResult; }
     public int[] getPendingRequest() { return pendingRequest; }
 
-    public void bindDependencies(FleetManager fleetManager, SoundManager soundPlayer, PlanetData planetData, GameState gameState,
-                                 SaveManager saveSerializer, BattleManager battleManager, Display screenMetrics, Tutorial tutorial,
+    public void bindDependencies(FleetManager fleetManager, SoundManager soundPlayer, PlanetList planetData, GameState gameState,
+                                 SaveManager saveSerializer, BattleManager battleManager, ScrollController screenMetrics, Tutorial tutorial,
                                  ObjectInfo dateStore, DaneGracza playerData) {
         this.fleetManager = fleetManager;
         this.soundPlayer = soundPlayer;

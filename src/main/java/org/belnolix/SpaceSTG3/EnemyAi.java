@@ -33,18 +33,18 @@ public class EnemyAi {
         }
     }
     private FleetManager fleetManager;
-    private TransportState garrisonManager;
+    private FleetGenerator garrisonManager;
     private PlanetList planetTable;
     private ObjectActions fleetOrders;
     private MessageLog messenger;
-    private GameSettings config;
+    private BattleManager config;
     private TechManager techTable;
 
     private ScrollController fleetStats;
     private ObjectInfo planetCatalog;
     private ArrayData gameData;
-    public void setDependencies(FleetManager FM, TransportState GM, PlanetList PlM,
-            ObjectActions FO, MessageLog CM, GameSettings CFG,
+    public void setDependencies(FleetManager FM, FleetGenerator GM, PlanetList PlM,
+            ObjectActions FO, MessageLog CM, BattleManager CFG,
                                 TechManager TM, ScrollController FSC, ObjectInfo PD,ArrayData MD) {
         fleetManager = FM;
         garrisonManager = GM;

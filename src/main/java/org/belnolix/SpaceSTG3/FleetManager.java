@@ -17,24 +17,24 @@ public class FleetManager {
 	private int energy;
 	private Context context;
 
-	private MapView mapView;
-	private SoundPlayer soundPlayer;
+	private MultiplayerController mapView;
+	private SoundManager soundPlayer;
 	private PlanetList planetList;
-	private ScreenState screenState;
+	private MissionManager screenState;
 	private Tutorial tutorial;
-	private RandomGen randomGen;
-	private ResourceSelector resourceSelector;
-	private GameStage gameStage;
-	private Settings settings;
-	private MessageBox messageBox;
-	private Budget fleetAnimator;
-	private ColonyRules colonyRules;
-	private GameSettings gameSettings;
-	private InputField inputField;
-	private Display display;
-	private ViewMode viewMode;
-	private ShipPanel shipPanel;
-	private TransportState transportState;
+	private TechManager randomGen;
+	private ColonyController resourceSelector;
+	private GameState gameStage;
+	private BattleController settings;
+	private MessageLog messageBox;
+	private ShipState fleetAnimator;
+	private ObjectActions colonyRules;
+	private BattleManager gameSettings;
+	private Calculator inputField;
+	private ScrollController display;
+	private InstallSourceChecker viewMode;
+	private BattleStats shipPanel;
+	private FleetGenerator transportState;
 
 	public FleetManager(Context context) {
 		this.speed = 1;
@@ -129,14 +129,14 @@ public class FleetManager {
 		this.upgrades = upgrades;
 	}
 
-	public void setDependencies(MapView mapView, SoundPlayer soundPlayer,
-			PlanetList planetList, ScreenState screenState, Tutorial tutorial,
-			RandomGen randomGen, ResourceSelector resourceSelector,
-			GameStage gameStage, Settings settings, MessageBox messageBox,
-			Budget fleetAnimator, ColonyRules colonyRules,
-			GameSettings gameSettings, InputField inputField, Display display,
-			ViewMode viewMode, ShipPanel shipPanel,
-			TransportState transportState) {
+	public void setDependencies(MultiplayerController mapView, SoundManager soundPlayer,
+			PlanetList planetList, MissionManager screenState, Tutorial tutorial,
+			TechManager randomGen, ColonyController resourceSelector,
+			GameState gameStage, BattleController settings, MessageLog messageBox,
+			ShipState fleetAnimator, ObjectActions colonyRules,
+			BattleManager gameSettings, Calculator inputField, ScrollController display,
+			InstallSourceChecker viewMode, BattleStats shipPanel,
+			FleetGenerator transportState) {
 		this.mapView = mapView;
 		this.soundPlayer = soundPlayer;
 		this.planetList = planetList;

@@ -39,7 +39,7 @@ public class MissionManager {
 
     private ObjectInfo planetData;
 
-    private PlanetData planets;
+    private PlanetList planets;
     private FleetGenerator buildings;
     private Tutorial renderer;
     private ColonyController refresher;
@@ -141,7 +141,7 @@ public class MissionManager {
         this.necessaryPlanet = a;
     }
 
-    public void init(ScrollController scrollController, FleetManager unitSpawnerIn, SoundManager soundManagerIn, ObjectInfo objectInfoIn, PlanetData planetsIn, FleetGenerator buildingManagerIn,
+    public void init(ScrollController scrollController, FleetManager unitSpawnerIn, SoundManager soundManagerIn, ObjectInfo objectInfoIn, PlanetList planetsIn, FleetGenerator buildingManagerIn,
                      Tutorial dialogManagerIn, ColonyController buildManagerIn, GameState state, BattleController ownershipIn,
                      MessageLog logManagerIn, BattleManager planetStateIn, MultiplayerController multiplayerControllerIn, EnemyAi attackAIIn, AttackPresets attackTableIn, DaneGracza daneGraczaIn, ArrayData arrayDataIn) {
         this.controller = scrollController;

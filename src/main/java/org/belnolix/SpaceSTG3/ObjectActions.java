@@ -11,19 +11,19 @@ import org.belnolix.SpaceSTG3.ObjectsMy.Statki;
 class ObjectActions {
 
     private final Context context;
-    private MapView fleetState;
-    private SoundPlayer soundPlayer;
-    private MessageBox notifier;
-    private Display gameConfig;
-    private GameStage playerData;
-    private RandomGen ruleConfig;
+    private MultiplayerController fleetState;
+    private SoundManager soundPlayer;
+    private MessageLog notifier;
+    private ScrollController gameConfig;
+    private GameState playerData;
+    private TechManager ruleConfig;
     private FleetManager mapView;
 
     public ObjectActions(Context context) {
         this.context = context;
     }
 
-    public void setDependencies(MapView fleetState, SoundPlayer soundPlayer, MessageBox notifier, Display gameConfig, GameStage playerData, RandomGen ruleConfig, FleetManager mapView) {
+    public void setDependencies(MultiplayerController fleetState, SoundManager soundPlayer, MessageLog notifier, ScrollController gameConfig, GameState playerData, TechManager ruleConfig, FleetManager mapView) {
         this.fleetState = fleetState;
         this.soundPlayer = soundPlayer;
         this.notifier = notifier;

@@ -45,7 +45,7 @@ public class ObjectInfo {
 
     private String extraText = "N/A";
 
-    private TransportState defenceStats;
+    private FleetGenerator defenceStats;
 
     private String selectedName;
     private String selectedCode;
@@ -130,7 +130,7 @@ public class ObjectInfo {
     public String getExtraText() { return extraText; }
     public void setExtraText(String extraText) { this.extraText = extraText; }
 
-    public void setDefenceStats(TransportState defenceStats) { this.defenceStats = defenceStats; }
+    public void setDefenceStats(FleetGenerator defenceStats) { this.defenceStats = defenceStats; }
 
     // losses[0..7] are building levels lost, losses[8..15] are defence units lost
     public String buildLossReport(int[] losses) {

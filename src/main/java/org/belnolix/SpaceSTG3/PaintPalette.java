@@ -181,7 +181,7 @@ public class PaintPalette
 	public static Paint shadowCenterAPaint;
 	public static Paint shadowCenterBPaint;
 
-	private ViewMode settings;
+	private InstallSourceChecker settings;
 	private ScrollController scaler;
 	private Context context;
 
@@ -198,7 +198,7 @@ public class PaintPalette
 	 * Both objects must be set before applySizes, because the mode and pixel scaling are read
 	 * during the rebuild. Replacing them takes effect only on the next applySizes.
 	 */
-	public void setSettingsAndScaler(final ViewMode settings, final ScrollController scaler)
+	public void setSettingsAndScaler(final InstallSourceChecker settings, final ScrollController scaler)
 	{
 		this.settings = settings;
 		this.scaler = scaler;

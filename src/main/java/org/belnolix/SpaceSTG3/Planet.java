@@ -77,7 +77,7 @@ import java.util.List;
 import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.belnolix.SpaceSTG3.dialogs.CloudLoadDialog;
-import org.belnolix.SpaceSTG3.engine.cache.ResourceCache;
+import org.belnolix.SpaceSTG3.core.billing.ResourceCache;
 
 public class Planet extends Activity implements
         RewardedVideoAdListener,
@@ -91,7 +91,7 @@ public class Planet extends Activity implements
     private final Object lock = new Object();
     private boolean firstLaunch = true;
     private YouTubeLauncher captureManager;
-    private PlanetData rankingManager;
+    private PlanetList rankingManager;
 	private SaveManager storage;
     private Calculator dataManager;
     private FleetGenerator tracker;
@@ -134,7 +134,7 @@ public class Planet extends Activity implements
 	private EnemyAi combatManager;
 	private String saveName = "SpaceSTG3Save";
 	private DailyBonus rewardTimer;
-	private GameAddon gameAddon;
+	private NoOpTask gameAddon;
     private SoundManager lifecycleManager;
     private GameController renderController;
     private PlanetView.RenderThread renderThread;
@@ -145,7 +145,7 @@ public class Planet extends Activity implements
     private MessageLog questManager;
 	private ScrollController viewState;
     private BackgroundCache eventManager;
-    private PurchaseManager purchaseManager;
+    private BattleController purchaseManager;
     private ColonyController planetController;
     private ShipState shopData;
     private InstallSourceChecker hudController;
@@ -1584,9 +1584,9 @@ public class Planet extends Activity implements
         if (dialogManager == null)
             dialogManager = new RewardManager(this);
         if (rankingManager == null)
-            rankingManager = new PlanetData();
+            rankingManager = new PlanetList();
         if (purchaseManager == null)
-            purchaseManager = new PurchaseManager(this);
+            purchaseManager = new BattleController(this);
         if (planetController == null)
             planetController = new ColonyController(this);
         if (captureManager == null)
@@ -1602,7 +1602,7 @@ public class Planet extends Activity implements
         if (eventManager == null)
             eventManager = new BackgroundCache(this);
 
-        GameAddon addon = gameAddon;
+        NoOpTask addon = gameAddon;
     }
 
     /**

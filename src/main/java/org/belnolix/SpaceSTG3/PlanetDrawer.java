@@ -39,7 +39,7 @@ public class PlanetDrawer {
     private GameState selection;
     private MessageLog messages;
     private PaintPalette textPaints;
-    private PlanetData planetStatus;
+    private PlanetList planetStatus;
     private ObjectActions fleet;
     private BackgroundCache viewport;
     private BattleManager scroll;
@@ -55,7 +55,7 @@ public class PlanetDrawer {
                                    BattleController economy, PaintPalette textPaints,
                                    BattleManager scroll, TechManager techTree, ObjectActions fleet,
                                    MissionManager gridMath, DaneGracza player, ArrayData planetData,
-                                   PlanetData planetStatus, MultiplayerController populationInfo,
+                                   PlanetList planetStatus, MultiplayerController populationInfo,
                                    DailyBonus pointer, BackgroundCache viewport,
                                    ObjectInfo flags, PlanetDrawer shipDrawer,
                                    PlanetInfoDrawer iconSet) {
@@ -165,21 +165,21 @@ public class PlanetDrawer {
             if (FleetManager.playerFleets[index - 10].getDocelowa() < 10) {
 
 
-                if (PlanetData.planets[FleetManager.playerFleets[index - 10].getDocelowa()].getCotojest() == 0) {
+                if (PlanetList.planets[FleetManager.playerFleets[index - 10].getDocelowa()].getCotojest() == 0) {
 
                     BackgroundCache.cellDrawables[FleetManager.playerFleets[index - 10].getDocelowa()].setBounds(PlanetLayout.markerPoint.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerBottomOffset);
                     BackgroundCache.cellDrawables[FleetManager.playerFleets[index - 10].getDocelowa()].draw(c);
 
 
-                } else if (PlanetData.planets[FleetManager.playerFleets[index - 10].getDocelowa()].getCotojest() == 2) {
+                } else if (PlanetList.planets[FleetManager.playerFleets[index - 10].getDocelowa()].getCotojest() == 2) {
 
                     BackgroundCache.colorFilteredDrawables[30].setBounds(PlanetLayout.markerPoint.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerBottomOffset);
                     BackgroundCache.colorFilteredDrawables[30].draw(c);
 
-                } else if (PlanetData.planets[FleetManager.playerFleets[index - 10].getDocelowa()].getCotojest() == 1) {
+                } else if (PlanetList.planets[FleetManager.playerFleets[index - 10].getDocelowa()].getCotojest() == 1) {
 
 
-                    if (PlanetData.planets[FleetManager.playerFleets[index - 10].getDocelowa()].getMain_base() > 0) {
+                    if (PlanetList.planets[FleetManager.playerFleets[index - 10].getDocelowa()].getMain_base() > 0) {
 
                         BackgroundCache.colorFilteredDrawables[29].setBounds(PlanetLayout.markerPoint.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerBottomOffset);
                         BackgroundCache.colorFilteredDrawables[29].draw(c);
@@ -196,21 +196,21 @@ public class PlanetDrawer {
         } else if (index < 10 && index >= 0) {
 
 
-            if (PlanetData.planets[index].getCotojest() == 0) {
+            if (PlanetList.planets[index].getCotojest() == 0) {
 
                 BackgroundCache.cellDrawables[index].setBounds(PlanetLayout.markerPoint.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerBottomOffset);
                 BackgroundCache.cellDrawables[index].draw(c);
 
 
-            } else if (PlanetData.planets[index].getCotojest() == 2) {
+            } else if (PlanetList.planets[index].getCotojest() == 2) {
 
                 BackgroundCache.colorFilteredDrawables[30].setBounds(PlanetLayout.markerPoint.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerBottomOffset);
                 BackgroundCache.colorFilteredDrawables[30].draw(c);
 
-            } else if (PlanetData.planets[index].getCotojest() == 1) {
+            } else if (PlanetList.planets[index].getCotojest() == 1) {
 
 
-                if (PlanetData.planets[index].getMain_base() > 0) {
+                if (PlanetList.planets[index].getMain_base() > 0) {
 
                     BackgroundCache.colorFilteredDrawables[29].setBounds(PlanetLayout.markerPoint.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerBottomOffset);
                     BackgroundCache.colorFilteredDrawables[29].draw(c);
@@ -338,16 +338,16 @@ public class PlanetDrawer {
 
         if ((selection.getLimit() != 51 || selection.getIndex() == 24 || selection.getIndex() == 32 || selection.getIndex() == 28 || selection.getIndex() == 26)) {
 
-            if (PlanetData.planets[index].getCotojest() == 0) {
-                if (PlanetData.planets[index].getPola_dost() >= PlanetData.planets[index].getPola_zuzy())
-                    c.drawText(context.getString(R.string.area) + " " + PlanetData.planets[index].getPola_zuzy() + "/" + PlanetData.planets[index].getPola_dost(), PlanetLayout.areaPoint.x, PlanetLayout.areaPoint.y, PaintPalette.leftBodyPaint);
+            if (PlanetList.planets[index].getCotojest() == 0) {
+                if (PlanetList.planets[index].getPola_dost() >= PlanetList.planets[index].getPola_zuzy())
+                    c.drawText(context.getString(R.string.area) + " " + PlanetList.planets[index].getPola_zuzy() + "/" + PlanetList.planets[index].getPola_dost(), PlanetLayout.areaPoint.x, PlanetLayout.areaPoint.y, PaintPalette.leftBodyPaint);
                 else
-                    c.drawText(context.getString(R.string.area) + " " + PlanetData.planets[index].getPola_zuzy() + "/" + PlanetData.planets[index].getPola_dost(), PlanetLayout.areaPoint.x, PlanetLayout.areaPoint.y, PaintPalette.fieldTextPaint);
-                if (PlanetData.planets[index].getEnerg_dost() >= PlanetData.planets[index].getEnerg_zuzy())
-                    c.drawText(context.getString(R.string.energy) + " " + PlanetData.planets[index].getEnerg_zuzy() + "/" + PlanetData.planets[index].getEnerg_dost(), PlanetLayout.energyPoint.x, PlanetLayout.energyPoint.y, PaintPalette.leftBodyPaint);
+                    c.drawText(context.getString(R.string.area) + " " + PlanetList.planets[index].getPola_zuzy() + "/" + PlanetList.planets[index].getPola_dost(), PlanetLayout.areaPoint.x, PlanetLayout.areaPoint.y, PaintPalette.fieldTextPaint);
+                if (PlanetList.planets[index].getEnerg_dost() >= PlanetList.planets[index].getEnerg_zuzy())
+                    c.drawText(context.getString(R.string.energy) + " " + PlanetList.planets[index].getEnerg_zuzy() + "/" + PlanetList.planets[index].getEnerg_dost(), PlanetLayout.energyPoint.x, PlanetLayout.energyPoint.y, PaintPalette.leftBodyPaint);
                 else {
 
-                    c.drawText(context.getString(R.string.energy) + " " + PlanetData.planets[index].getEnerg_zuzy() + "/" + PlanetData.planets[index].getEnerg_dost(), PlanetLayout.energyPoint.x, PlanetLayout.energyPoint.y, PaintPalette.fieldTextPaint);
+                    c.drawText(context.getString(R.string.energy) + " " + PlanetList.planets[index].getEnerg_zuzy() + "/" + PlanetList.planets[index].getEnerg_dost(), PlanetLayout.energyPoint.x, PlanetLayout.energyPoint.y, PaintPalette.fieldTextPaint);
 
                 }
 
@@ -415,49 +415,49 @@ public class PlanetDrawer {
         BackgroundCache.barDrawable[4].draw(c);
 
         c.drawText(context.getString(R.string.metal), PlanetLayout.metalPoint.x, PlanetLayout.metalPoint.y, PaintPalette.centerBodyPaint);
-        c.drawText("" + PlanetData.planets[index].getMetal(), PlanetLayout.metalPoint.x, PlanetLayout.metalPoint.y + PlanetView.valueTextOffset, PaintPalette.centerBodyPaint);
+        c.drawText("" + PlanetList.planets[index].getMetal(), PlanetLayout.metalPoint.x, PlanetLayout.metalPoint.y + PlanetView.valueTextOffset, PaintPalette.centerBodyPaint);
 
-        if (PlanetData.planets[index].getCotojest() == 0 && PlanetData.planets[index].getKop_metal() > 0) {
+        if (PlanetList.planets[index].getCotojest() == 0 && PlanetList.planets[index].getKop_metal() > 0) {
 
             // While populationInfo reports a connection, the shown production is doubled. The
             // formula itself is unchanged.
             if (!populationInfo.isConnected())
-                c.drawText("+" + calculateProduction(PlanetData.planets[index].getKop_metal(), 1, true), PlanetLayout.metalPoint.x, PlanetLayout.metalPoint.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
+                c.drawText("+" + calculateProduction(PlanetList.planets[index].getKop_metal(), 1, true), PlanetLayout.metalPoint.x, PlanetLayout.metalPoint.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
             else
-                c.drawText("+" + calculateProduction(PlanetData.planets[index].getKop_metal(), 1, true) * 2, PlanetLayout.metalPoint.x, PlanetLayout.metalPoint.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
+                c.drawText("+" + calculateProduction(PlanetList.planets[index].getKop_metal(), 1, true) * 2, PlanetLayout.metalPoint.x, PlanetLayout.metalPoint.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
 
 
         }
 
 
         c.drawText(context.getString(R.string.crystal), PlanetLayout.crystalPoint.x, PlanetLayout.crystalPoint.y, PaintPalette.centerBodyPaint);
-        c.drawText("" + PlanetData.planets[index].getKrysztal(), PlanetLayout.crystalPoint.x, PlanetLayout.crystalPoint.y + PlanetView.valueTextOffset, PaintPalette.centerBodyPaint);
-        if (PlanetData.planets[index].getCotojest() == 0 && PlanetData.planets[index].getKop_krysztal() > 0) {
+        c.drawText("" + PlanetList.planets[index].getKrysztal(), PlanetLayout.crystalPoint.x, PlanetLayout.crystalPoint.y + PlanetView.valueTextOffset, PaintPalette.centerBodyPaint);
+        if (PlanetList.planets[index].getCotojest() == 0 && PlanetList.planets[index].getKop_krysztal() > 0) {
             if (!populationInfo.isConnected())
-                c.drawText("+" + calculateProduction(PlanetData.planets[index].getKop_krysztal(), 2, true), PlanetLayout.crystalPoint.x, PlanetLayout.crystalPoint.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
+                c.drawText("+" + calculateProduction(PlanetList.planets[index].getKop_krysztal(), 2, true), PlanetLayout.crystalPoint.x, PlanetLayout.crystalPoint.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
             else
-                c.drawText("+" + calculateProduction(PlanetData.planets[index].getKop_krysztal(), 2, true) * 2, PlanetLayout.crystalPoint.x, PlanetLayout.crystalPoint.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
+                c.drawText("+" + calculateProduction(PlanetList.planets[index].getKop_krysztal(), 2, true) * 2, PlanetLayout.crystalPoint.x, PlanetLayout.crystalPoint.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
 
         }
 
 
         c.drawText(context.getString(R.string.graphen), PlanetLayout.graphenPoint.x, PlanetLayout.graphenPoint.y, PaintPalette.centerBodyPaint);
-        c.drawText("" + PlanetData.planets[index].getGraphen(), PlanetLayout.graphenPoint.x, PlanetLayout.graphenPoint.y + PlanetView.valueTextOffset, PaintPalette.centerBodyPaint);
-        if (PlanetData.planets[index].getCotojest() == 0 && PlanetData.planets[index].getKop_graphen() > 0) {
+        c.drawText("" + PlanetList.planets[index].getGraphen(), PlanetLayout.graphenPoint.x, PlanetLayout.graphenPoint.y + PlanetView.valueTextOffset, PaintPalette.centerBodyPaint);
+        if (PlanetList.planets[index].getCotojest() == 0 && PlanetList.planets[index].getKop_graphen() > 0) {
 
             if (!populationInfo.isConnected())
-                c.drawText("+" + calculateProduction(PlanetData.planets[index].getKop_graphen(), 3, true), PlanetLayout.graphenPoint.x, PlanetLayout.graphenPoint.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
+                c.drawText("+" + calculateProduction(PlanetList.planets[index].getKop_graphen(), 3, true), PlanetLayout.graphenPoint.x, PlanetLayout.graphenPoint.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
             else
-                c.drawText("+" + calculateProduction(PlanetData.planets[index].getKop_graphen(), 3, true) * 2, PlanetLayout.graphenPoint.x, PlanetLayout.graphenPoint.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
+                c.drawText("+" + calculateProduction(PlanetList.planets[index].getKop_graphen(), 3, true) * 2, PlanetLayout.graphenPoint.x, PlanetLayout.graphenPoint.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
 
 
         }
 
         // The icon is shifted left of the centred amount by half the text's measured width, so it
         // tracks the number's width.
-        shipDrawer.drawIconButton(c, 0, PlanetLayout.metalPoint.x, PlanetLayout.metalPoint.y + PlanetView.resourceIconOffset, (int) PaintPalette.centerBodyPaint.measureText("" + PlanetData.planets[index].getMetal()), 1.0f);
-        shipDrawer.drawIconButton(c, 1, PlanetLayout.crystalPoint.x, PlanetLayout.crystalPoint.y + PlanetView.resourceIconOffset, (int) PaintPalette.centerBodyPaint.measureText("" + PlanetData.planets[index].getKrysztal()), 1.0f);
-        shipDrawer.drawIconButton(c, 2, PlanetLayout.graphenPoint.x, PlanetLayout.graphenPoint.y + PlanetView.resourceIconOffset, (int) PaintPalette.centerBodyPaint.measureText("" + PlanetData.planets[index].getGraphen()), 1.0f);
+        shipDrawer.drawIconButton(c, 0, PlanetLayout.metalPoint.x, PlanetLayout.metalPoint.y + PlanetView.resourceIconOffset, (int) PaintPalette.centerBodyPaint.measureText("" + PlanetList.planets[index].getMetal()), 1.0f);
+        shipDrawer.drawIconButton(c, 1, PlanetLayout.crystalPoint.x, PlanetLayout.crystalPoint.y + PlanetView.resourceIconOffset, (int) PaintPalette.centerBodyPaint.measureText("" + PlanetList.planets[index].getKrysztal()), 1.0f);
+        shipDrawer.drawIconButton(c, 2, PlanetLayout.graphenPoint.x, PlanetLayout.graphenPoint.y + PlanetView.resourceIconOffset, (int) PaintPalette.centerBodyPaint.measureText("" + PlanetList.planets[index].getGraphen()), 1.0f);
 
 
     }
@@ -1706,23 +1706,23 @@ public class PlanetDrawer {
     public void drawPlanet(int x, int y, int index, Canvas canvas, float scale) {
 
 
-        int W = (int) (PlanetData.planets[index].getWielkosc() * scale);
+        int W = (int) (PlanetList.planets[index].getWielkosc() * scale);
         int a_pos_x = x - W / 2;
         int a_pos_y = y - W / 2;
 
 
-        if (PlanetData.planets[index].getCotojest() == 1) {
-            if (PlanetData.planets[index].getWlasnosc() == 0 && PlanetData.planets[index].getMain_base() > 0) {
+        if (PlanetList.planets[index].getCotojest() == 1) {
+            if (PlanetList.planets[index].getWlasnosc() == 0 && PlanetList.planets[index].getMain_base() > 0) {
                 BackgroundCache.colorFilteredDrawables[29].setBounds(a_pos_x, a_pos_y, a_pos_x + W, a_pos_y + W);
                 BackgroundCache.colorFilteredDrawables[29].draw(canvas);
-            } else if (PlanetData.planets[index].getWlasnosc() == 1 && PlanetData.planets[index].getMain_base() > 0) {
+            } else if (PlanetList.planets[index].getWlasnosc() == 1 && PlanetList.planets[index].getMain_base() > 0) {
                 BackgroundCache.colorFilteredDrawables[29].setBounds(a_pos_x, a_pos_y, a_pos_x + W, a_pos_y + W);
                 BackgroundCache.colorFilteredDrawables[29].draw(canvas);
             } else {
                 BackgroundCache.cellDrawables[9].setBounds(a_pos_x, a_pos_y, a_pos_x + W, a_pos_y + W);
                 BackgroundCache.cellDrawables[9].draw(canvas);
             }
-        } else if (PlanetData.planets[index].getCotojest() == 2) {
+        } else if (PlanetList.planets[index].getCotojest() == 2) {
 
             BackgroundCache.colorFilteredDrawables[30].setBounds(a_pos_x, a_pos_y, a_pos_x + W, a_pos_y + W);
             BackgroundCache.colorFilteredDrawables[30].draw(canvas);

@@ -40,7 +40,7 @@ public class PlanetLayout
 	 * Must be called before buildLayout. buildLayout reads display, viewMode and fleetManager
 	 * without checking them for null.
 	 */
-	public void setSources(Display sourcePixels, ViewMode sourceMode, FleetManager sourceFleet)
+	public void setSources(ScrollController sourcePixels, InstallSourceChecker sourceMode, FleetManager sourceFleet)
 	{
 		this.display = sourcePixels;
 		this.viewMode = sourceMode;
@@ -1014,7 +1014,7 @@ public class PlanetLayout
 	private static int panelWidth, panelInset, panelGap, wideOffset, mediumOffset, narrowOffset;
 	
 	private Point leftPoint, middlePoint, rightPoint;
-	private Display display;
-	private ViewMode viewMode;
+	private ScrollController display;
+	private InstallSourceChecker viewMode;
 	private FleetManager fleetManager;
 }

@@ -54,12 +54,12 @@ public class SaveManager {
     private ScrollController screenInfo;
     private Tutorial unlockManager;
     private DailyBonus shipData;
-    private MapView gameMode;
+    private MultiplayerController gameMode;
     private GameController shipsManager;
     private InstallSourceChecker graphicsSettings;
     private SoundManager settingsStore;
     private BattleController audioSettings;
-    private GameSettings bonusManager;
+    private BattleManager bonusManager;
     private ShipState viewState;
     private MissionManager missionManager;
     private boolean STARTGAME = false;
@@ -161,9 +161,9 @@ public class SaveManager {
     }
 
 
-    public void connectAll(ScrollController screenInfo, GameState gameState, MapView gameMode,
+    public void connectAll(ScrollController screenInfo, GameState gameState, MultiplayerController gameMode,
                            InstallSourceChecker graphicsSettings, AttackPresets parametersTable,
-                           GameSettings bonusManager, BattleController2 reinforcementManager,
+                           BattleManager bonusManager, BattleController2 reinforcementManager,
                            Tutorial unlockManager, MissionManager missionManager, DailyBonus shipData,
                            BattleStats statsManager, SoundManager settingsStore, ShipState viewState,
                            BattleController audioSettings, ObjectActions screenManager, GameController shipsManager,

@@ -66,7 +66,7 @@ public class ScrollController {
      * size was just recomputed.
      */
     private boolean ready = false;
-    private MapView gameState;
+    private MultiplayerController gameState;
     private BattleController2 battleController;
     private Tutorial tutorial;
     private GameState gameData;
@@ -163,7 +163,7 @@ public class ScrollController {
      * Must be called before updateScroll or checkScrollTrigger. Both methods dereference gameData,
      * tutorial, battleController and gameArrays with no null checks.
      */
-    public void attach(MapView gameState, Tutorial tutorial, SaveManager input, BattleController2 battleController, GameState gameData, ArrayData gameArrays, InstallSourceChecker renderer) {
+    public void attach(MultiplayerController gameState, Tutorial tutorial, SaveManager input, BattleController2 battleController, GameState gameData, ArrayData gameArrays, InstallSourceChecker renderer) {
         this.gameState = gameState;
         this.tutorial = tutorial;
         this.gameInput = input;
@@ -274,7 +274,7 @@ public class ScrollController {
                     scrollTowards(FleetManager.playerFleets[this.gameData.getScore() - 10].getWsp_akt_poz_x());
                 }
             } else if (this.gameData.getScore() >= 0 && this.gameData.getScore() < 10) {
-                scrollTowards((float) PlanetData.planets[this.gameData.getScore()].getWspx());
+                scrollTowards((float) PlanetList.planets[this.gameData.getScore()].getWspx());
             }
         }
         // During the tutorial the camera is driven here on top of any active scroll, even while
@@ -295,10 +295,10 @@ public class ScrollController {
                         scrollTowards(FleetManager.playerFleets[this.gameData.getScore() - 10].getWsp_akt_poz_x());
                     }
                 } else if (this.gameData.getScore() < 10 && this.gameData.getScore() >= 0) {
-                    scrollTowards((float) PlanetData.planets[this.gameData.getScore()].getWspx());
+                    scrollTowards((float) PlanetList.planets[this.gameData.getScore()].getWspx());
                 }
             } else if (this.tutorial.isAdvancePending() && this.tutorial.getSteps()[this.tutorial.getStepIndex()][3] == 1 && this.tutorial.getSteps()[this.tutorial.getStepIndex()][6] != 0) {
-                scrollTowards((float) PlanetData.planets[this.tutorial.getSteps()[this.tutorial.getStepIndex()][6]].getWspx());
+                scrollTowards((float) PlanetList.planets[this.tutorial.getSteps()[this.tutorial.getStepIndex()][6]].getWspx());
             }
         }
     }

@@ -145,8 +145,8 @@ public class ShipState {
         for (int slot = 0; slot < enemySlots.length; slot++) {
             if (enemySlots[slot][0] == 0) {
                 enemySlots[slot][0] = 1;
-                enemySlots[slot][1] = PlanetData.planets[sourceIdx].getWspx();
-                enemySlots[slot][2] = PlanetData.planets[sourceIdx].getWspy();
+                enemySlots[slot][1] = PlanetList.planets[sourceIdx].getWspx();
+                enemySlots[slot][2] = PlanetList.planets[sourceIdx].getWspy();
                 break;
             }
         }

@@ -26,7 +26,7 @@ public class Tutorial {
     private boolean locked;
     private FleetManager eventQueue;
     private SoundManager soundPlayer;
-    private PlanetData planetSystem;
+    private PlanetList planetSystem;
     private TechManager fleetManager;
     private ColonyController touchHandler;
     private BattleController resourceCalculator;
@@ -111,7 +111,7 @@ public class Tutorial {
     }
 
     public void init(FleetManager eventQueue, SoundManager soundPlayer,
-            PlanetData planetSystem, TechManager fleetManager,
+            PlanetList planetSystem, TechManager fleetManager,
             ColonyController touchHandler, BattleController resourceCalculator,
             BattleController2 uiController, ScrollController scrollController,
             InstallSourceChecker layoutInfo, GameState gameState,
@@ -469,11 +469,11 @@ public class Tutorial {
                     // The two player fleets spawn at planet 3 offset by different amounts, so they
                     // do not overlap. The map scroll offset is added so they land in screen space.
                     eventQueue.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets,
-                            true, 4, 3, 8, 0, true, null, PlanetData.planets[3].getWspx() + PlanetView.smallOffset + scrollController.getOffset(),
-                            PlanetData.planets[3].getWspy() - PlanetView.smallOffset, -1, true, 0, 0, 0, -1);
+                            true, 4, 3, 8, 0, true, null, PlanetList.planets[3].getWspx() + PlanetView.smallOffset + scrollController.getOffset(),
+                            PlanetList.planets[3].getWspy() - PlanetView.smallOffset, -1, true, 0, 0, 0, -1);
                     eventQueue.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets,
-                            true, 4, 3, 8, 0, true, null, PlanetData.planets[3].getWspx() + PlanetView.shipSpawnOffset + scrollController.getOffset(),
-                            PlanetData.planets[3].getWspy() + PlanetView.shipSpawnOffset, -1, true, 0, 0, 0, -1);
+                            true, 4, 3, 8, 0, true, null, PlanetList.planets[3].getWspx() + PlanetView.shipSpawnOffset + scrollController.getOffset(),
+                            PlanetList.planets[3].getWspy() + PlanetView.shipSpawnOffset, -1, true, 0, 0, 0, -1);
                     this.gameState.setScore(30);
                     scrollController.setFollowShip(true);
                     hintShown = true;
@@ -486,7 +486,7 @@ public class Tutorial {
             // Any touch closes a type 5 panel.
             advance(0);
         } else if (steps[stepIndex][3] == 2
-                && PlanetData.planets[3].getReturnFunctionBudowanie(Integer.valueOf(2)) > 0) {
+                && PlanetList.planets[3].getReturnFunctionBudowanie(Integer.valueOf(2)) > 0) {
             advance(200);
             return true;
         }

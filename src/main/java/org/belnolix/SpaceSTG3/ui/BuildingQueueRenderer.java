@@ -17,7 +17,7 @@ import org.belnolix.SpaceSTG3.ObjectInfo;
 import org.belnolix.SpaceSTG3.PaintPalette;
 import org.belnolix.SpaceSTG3.PlanetDrawer;
 import org.belnolix.SpaceSTG3.PlanetLayout;
-import org.belnolix.SpaceSTG3.PlanetData;
+import org.belnolix.SpaceSTG3.PlanetList;
 import org.belnolix.SpaceSTG3.PlanetView;
 import org.belnolix.SpaceSTG3.R;
 import org.belnolix.SpaceSTG3.SaveManager;
@@ -134,23 +134,23 @@ public class BuildingQueueRenderer
         switch (selection.getIndex())
         {
             case 24: {
-                if (PlanetData.planets[level].getBudAutoilosc() != 0)
-                    drawAutomationIcon(canvas, PlanetData.planets[level].getBudAutoTyp());
+                if (PlanetList.planets[level].getBudAutoilosc() != 0)
+                    drawAutomationIcon(canvas, PlanetList.planets[level].getBudAutoTyp());
                 break;
             }
             case 26: {
-                if (PlanetData.planets[level].getTechAutoilosc() != 0)
-                    drawAutomationIcon(canvas, PlanetData.planets[level].getTechAutoTyp());
+                if (PlanetList.planets[level].getTechAutoilosc() != 0)
+                    drawAutomationIcon(canvas, PlanetList.planets[level].getTechAutoTyp());
                 break;
             }
             case 28: {
-                if (PlanetData.planets[level].getObrAutoilosc() != 0)
-                    drawAutomationIcon(canvas, PlanetData.planets[level].getObrAutoTyp());
+                if (PlanetList.planets[level].getObrAutoilosc() != 0)
+                    drawAutomationIcon(canvas, PlanetList.planets[level].getObrAutoTyp());
                 break;
             }
             case 32: {
-                if (PlanetData.planets[level].getStaAutoilosc() != 0)
-                    drawAutomationIcon(canvas, PlanetData.planets[level].getStaAutoTyp());
+                if (PlanetList.planets[level].getStaAutoilosc() != 0)
+                    drawAutomationIcon(canvas, PlanetList.planets[level].getStaAutoTyp());
                 break;
             }
         }
@@ -249,7 +249,7 @@ public class BuildingQueueRenderer
             // A slot shows as building only when the planet's build progress for this mode is
             // above zero and the slot being built is this one; other developed slots draw as
             // ready.
-            if (PlanetData.planets[planet].getReturnFunctionBudowanie(mode, 2) > 0 && PlanetData.planets[planet].getReturnFunctionBudowanie(mode, 0) == slot)
+            if (PlanetList.planets[planet].getReturnFunctionBudowanie(mode, 2) > 0 && PlanetList.planets[planet].getReturnFunctionBudowanie(mode, 0) == slot)
                 drawBuildingSlot(canvas, rect, planet, slot, mode, rows, icons);
             else
                 drawReadySlot(canvas, rect, planet, slot, mode, rows, icons);
@@ -281,8 +281,8 @@ public class BuildingQueueRenderer
         BackgroundCache.colorFilteredDrawables[57].setBounds(rect.centerX() + PlanetView.slotInset, rect.top + PlanetView.animationSpeed, rect.right - PlanetView.animationSpeed, rect.bottom - PlanetView.animationSpeed);
         BackgroundCache.colorFilteredDrawables[57].draw(canvas);
         canvas.drawText(context.getString(R.string.building) + "...", rect.right - PlanetView.leftBarWidth, rect.top + PlanetView.defenceBaseY, PaintPalette.rightValuePaint);
-        canvas.drawText(scaler.toPercent(PlanetData.planets[planet].getReturnFunctionBudowanie(mode, 2), PlanetData.planets[planet].getReturnFunctionBudowanie(mode, 3), false) + "%", rect.right - PlanetView.arrivalRadius, rect.centerY() + PlanetView.defenceY, PaintPalette.centerHeadingPaint);
-        bars.drawGaugeBar(canvas, PlanetData.planets[planet].getReturnFunctionBudowanie(mode, 2), PlanetData.planets[planet].getReturnFunctionBudowanie(mode, 3), rect.right - PlanetView.gridLeft, rect.bottom - PlanetView.defenceY, rect.right - PlanetView.slotInset, rect.bottom - PlanetView.offsetY2, true, true, false);
+        canvas.drawText(scaler.toPercent(PlanetList.planets[planet].getReturnFunctionBudowanie(mode, 2), PlanetList.planets[planet].getReturnFunctionBudowanie(mode, 3), false) + "%", rect.right - PlanetView.arrivalRadius, rect.centerY() + PlanetView.defenceY, PaintPalette.centerHeadingPaint);
+        bars.drawGaugeBar(canvas, PlanetList.planets[planet].getReturnFunctionBudowanie(mode, 2), PlanetList.planets[planet].getReturnFunctionBudowanie(mode, 3), rect.right - PlanetView.gridLeft, rect.bottom - PlanetView.defenceY, rect.right - PlanetView.slotInset, rect.bottom - PlanetView.offsetY2, true, true, false);
         // slanted stripe cut out of the icon area
         PlanetLayout.clipPathEI.moveTo(rect.right - buildState.getActiveSlotIndex(), rect.top);
         PlanetLayout.clipPathEI.lineTo(rect.right - PlanetView.leftBarWidth - buildState.getActiveSlotIndex(), rect.top);
@@ -330,7 +330,7 @@ public class BuildingQueueRenderer
         canvas.drawLine(PlanetView.screenWidth, rect.bottom, PlanetView.maxRightX, rect.bottom, PaintPalette.strokeBlankPaint);
         // The warning appears only while energy used is greater than energy available on this
         // planet; a zero balance draws nothing.
-        if (PlanetData.planets[planet].getEnerg_dost() - PlanetData.planets[planet].getEnerg_zuzy() < 0)
+        if (PlanetList.planets[planet].getEnerg_dost() - PlanetList.planets[planet].getEnerg_zuzy() < 0)
         {
             BackgroundCache.colorFilteredDrawables[56].setBounds(-PlanetView.fleetRadius + buildState.getActiveSlotIndex(), rect.top + PlanetView.iconHalfHeight, -PlanetView.iconInsetY + buildState.getActiveSlotIndex(), rect.top + PlanetView.textOffsetY2);
             BackgroundCache.colorFilteredDrawables[56].draw(canvas);
@@ -351,7 +351,7 @@ public class BuildingQueueRenderer
         canvas.clipPath(PlanetLayout.clipPathEI, Region.Op.DIFFERENCE);
         // The icon is dimmed in two cases: when mode is not zero and the planet value at index
         // mode plus 24 is zero, or when anything in this mode is already being built.
-        if ((PlanetData.planets[planet].getReturnFunctionBudowanie(mode + 24) == 0 && mode != 0) || PlanetData.planets[planet].getReturnFunctionBudowanie(mode, 2) > 0)
+        if ((PlanetList.planets[planet].getReturnFunctionBudowanie(mode + 24) == 0 && mode != 0) || PlanetList.planets[planet].getReturnFunctionBudowanie(mode, 2) > 0)
         {
             icons[slot].setColorFilter(PlanetLayout.dimFilterEC);
             canvas.save();
@@ -392,14 +392,14 @@ public class BuildingQueueRenderer
         BackgroundCache.patchDrawables[10].draw(canvas);
         canvas.restore();
         PlanetLayout.outlinePathEG.reset();
-        if (PlanetData.planets[planet].getReturnFunctionBudowanie(mode + 24) == 0 && mode != 0)
+        if (PlanetList.planets[planet].getReturnFunctionBudowanie(mode + 24) == 0 && mode != 0)
         {
             canvas.drawText(rows[slot][0], rect.left + PlanetView.keyRepeat, rect.top + PlanetView.barTopOffset2, PaintPalette.leftHeadingPaint);
         }
         else
         {
             BackgroundCache.colorFilteredDrawables[26].setBounds(rect.right - PlanetView.slotInset, rect.bottom - PlanetView.slotInset, rect.right - PlanetView.padding, rect.bottom - PlanetView.padding);
-            if (PlanetData.planets[planet].getReturnFunctionBudowanie(mode, 5) > 0)
+            if (PlanetList.planets[planet].getReturnFunctionBudowanie(mode, 5) > 0)
             {
                 canvas.drawText(rows[slot][0], rect.left + PlanetView.keyRepeat, rect.top + PlanetView.barTopOffset2, PaintPalette.leftHeadingPaint);
             }
@@ -413,13 +413,13 @@ public class BuildingQueueRenderer
         // ships from index 12 plus the two squad totals, and technologies from index 28, each
         // offset by the slot.
         if (mode == 0)
-            canvas.drawText("" + PlanetData.planets[planet].getReturnFunctionBudowanie(20 + slot), rect.right - PlanetView.barWidth2, rect.top + PlanetView.textOffsetY2, PaintPalette.rightIconPaint);
+            canvas.drawText("" + PlanetList.planets[planet].getReturnFunctionBudowanie(20 + slot), rect.right - PlanetView.barWidth2, rect.top + PlanetView.textOffsetY2, PaintPalette.rightIconPaint);
         else if (mode == 1)
-            canvas.drawText("" + (PlanetData.planets[planet].getReturnFunctionBudowanie(12 + slot) + PlanetData.planets[planet].getReturnFunctionOddzialI(slot) + PlanetData.planets[planet].getReturnFunctionOddzialII(slot)), rect.right - PlanetView.barWidth2, rect.top + PlanetView.textOffsetY2, PaintPalette.rightIconPaint);
+            canvas.drawText("" + (PlanetList.planets[planet].getReturnFunctionBudowanie(12 + slot) + PlanetList.planets[planet].getReturnFunctionOddzialI(slot) + PlanetList.planets[planet].getReturnFunctionOddzialII(slot)), rect.right - PlanetView.barWidth2, rect.top + PlanetView.textOffsetY2, PaintPalette.rightIconPaint);
         else if (mode == 2)
             canvas.drawText("" + requirements.getCountOfType(planet, slot), rect.right - PlanetView.barWidth2, rect.top + PlanetView.textOffsetY2, PaintPalette.rightIconPaint);
         else if (mode == 3)
-            canvas.drawText("" + PlanetData.planets[planet].getReturnFunctionBudowanie(28 + slot), rect.right - PlanetView.barWidth2, rect.top + PlanetView.textOffsetY2, PaintPalette.rightIconPaint);
+            canvas.drawText("" + PlanetList.planets[planet].getReturnFunctionBudowanie(28 + slot), rect.right - PlanetView.barWidth2, rect.top + PlanetView.textOffsetY2, PaintPalette.rightIconPaint);
         bars.drawIconButton(canvas, 0, rect.left + PlanetView.firstCostX, rect.bottom - PlanetView.defenceBaseY, 0, 1.8f);
         // Columns 2, 3 and 4 of each row are parsed as integers and passed to the cost lookup, so
         // each row needs at least five columns with numbers in those three.
@@ -442,21 +442,21 @@ public class BuildingQueueRenderer
         canvas.drawText(context.getString(R.string.notdev), rect.right - PlanetView.padding, rect.bottom - PlanetView.defenceY, PaintPalette.rightNoticePaint);
         // Here a count is drawn only when it is above zero; the early returns stop the later mode
         // checks from running once a count is drawn.
-        if (mode == 0 && PlanetData.planets[planet].getReturnFunctionBudowanie(20 + slot) > 0)
+        if (mode == 0 && PlanetList.planets[planet].getReturnFunctionBudowanie(20 + slot) > 0)
         {
-            canvas.drawText("" + PlanetData.planets[planet].getReturnFunctionBudowanie(20 + slot), rect.right - PlanetView.barWidth2, rect.top + PlanetView.textOffsetY2, PaintPalette.rightValuePaint);
+            canvas.drawText("" + PlanetList.planets[planet].getReturnFunctionBudowanie(20 + slot), rect.right - PlanetView.barWidth2, rect.top + PlanetView.textOffsetY2, PaintPalette.rightValuePaint);
             return;
         }
-        if (mode == 1 && PlanetData.planets[planet].getReturnFunctionBudowanie(12 + slot) > 0)
+        if (mode == 1 && PlanetList.planets[planet].getReturnFunctionBudowanie(12 + slot) > 0)
         {
-            canvas.drawText("" + (PlanetData.planets[planet].getReturnFunctionBudowanie(12 + slot) + PlanetData.planets[planet].getReturnFunctionOddzialI(slot) + PlanetData.planets[planet].getReturnFunctionOddzialII(slot)), rect.right - PlanetView.barWidth2, rect.top + PlanetView.textOffsetY2, PaintPalette.rightValuePaint);
+            canvas.drawText("" + (PlanetList.planets[planet].getReturnFunctionBudowanie(12 + slot) + PlanetList.planets[planet].getReturnFunctionOddzialI(slot) + PlanetList.planets[planet].getReturnFunctionOddzialII(slot)), rect.right - PlanetView.barWidth2, rect.top + PlanetView.textOffsetY2, PaintPalette.rightValuePaint);
             return;
         }
         // The defence count is placed at actionWidth, not barWidth2 like the other modes.
         if (mode == 2 && requirements.getCountOfType(planet, slot) > 0)
             canvas.drawText("" + requirements.getCountOfType(planet, slot), rect.right - PlanetView.actionWidth, rect.top + PlanetView.textOffsetY2, PaintPalette.rightValuePaint);
         else if (mode == 3)
-            if (PlanetData.planets[planet].getReturnFunctionBudowanie(28 + slot) > 0)
-                canvas.drawText("" + PlanetData.planets[planet].getReturnFunctionBudowanie(28 + slot), rect.right - PlanetView.barWidth2, rect.top + PlanetView.textOffsetY2, PaintPalette.rightValuePaint);
+            if (PlanetList.planets[planet].getReturnFunctionBudowanie(28 + slot) > 0)
+                canvas.drawText("" + PlanetList.planets[planet].getReturnFunctionBudowanie(28 + slot), rect.right - PlanetView.barWidth2, rect.top + PlanetView.textOffsetY2, PaintPalette.rightValuePaint);
     }
 }

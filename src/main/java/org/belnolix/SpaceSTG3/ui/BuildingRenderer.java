@@ -25,7 +25,7 @@ public class BuildingRenderer {
     private org.belnolix.SpaceSTG3.TechManager formatter;
     private org.belnolix.SpaceSTG3.FleetGenerator unitCounter;
     private org.belnolix.SpaceSTG3.ShipState progressBar;
-    private org.belnolix.SpaceSTG3.PlanetData colony;
+    private org.belnolix.SpaceSTG3.PlanetList colony;
     private org.belnolix.SpaceSTG3.BackgroundCache overlay;
     private org.belnolix.SpaceSTG3.PlanetDrawer drawer;
     private PlanetButtonsPanel headerPanel;
@@ -54,7 +54,7 @@ public class BuildingRenderer {
                       org.belnolix.SpaceSTG3.TechManager      fmt,
                       org.belnolix.SpaceSTG3.FleetGenerator       unt,
                       org.belnolix.SpaceSTG3.ShipState   prg,
-                      org.belnolix.SpaceSTG3.PlanetData     col,
+                      org.belnolix.SpaceSTG3.PlanetList     col,
                       org.belnolix.SpaceSTG3.BackgroundCache    ovr,
                       org.belnolix.SpaceSTG3.PlanetDrawer   drw,
                       PlanetButtonsPanel    nav,
@@ -111,7 +111,7 @@ public class BuildingRenderer {
     private void drawDetails(android.graphics.Canvas canvas) {
         // Choose the info rows and drawable set by the selected tab
         String[][] rows = null;
-        // getScore() is used as the index into PlanetData.planets for every resource, level and
+        // getScore() is used as the index into PlanetList.planets for every resource, level and
         // count lookup below, so it must be a valid planet index.
         int rowStart = buildingInfo.getScore();
         int slotId   = buildingInfo.getIndex();
@@ -192,7 +192,7 @@ public class BuildingRenderer {
 
         // Cost row A: Metal
         // A cost above the current metal reserve is drawn with fieldTextPaint
-        if (Integer.parseInt(rows[selection.getWarningCount()][2]) <= org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getMetal()) {
+        if (Integer.parseInt(rows[selection.getWarningCount()][2]) <= org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getMetal()) {
             // Both branches draw the same text at the same point and differ only in paint.
             // leftLabelPaintA marks the cost as covered, and fieldTextPaint marks it as not
             // covered.
@@ -211,7 +211,7 @@ public class BuildingRenderer {
                 org.belnolix.SpaceSTG3.PlanetLayout.metalCostPoint.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
 
         // Cost row B: Crystal
-        if (Integer.parseInt(rows[selection.getWarningCount()][3]) <= org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getKrysztal()) {
+        if (Integer.parseInt(rows[selection.getWarningCount()][3]) <= org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKrysztal()) {
             canvas.drawText(context.getString(R.string.crystal) + ": " +
                             formatter.getTechCost(layoutType, 1, Integer.parseInt(rows[selection.getWarningCount()][3]), true),
                     org.belnolix.SpaceSTG3.PlanetLayout.crystalCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.crystalCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
@@ -227,7 +227,7 @@ public class BuildingRenderer {
         if (layoutType == 0) {
             // Level
             canvas.drawText(context.getString(R.string.level) + " " +
-                            org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getReturnFunctionBudowanie(20 + selection.getWarningCount()),
+                            org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getReturnFunctionBudowanie(20 + selection.getWarningCount()),
                     org.belnolix.SpaceSTG3.PlanetView.infoTextX, org.belnolix.SpaceSTG3.PlanetLayout.topPoint.y + org.belnolix.SpaceSTG3.PlanetView.infoTextOffsetY, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
 
             // Cost row C = Energy
@@ -238,7 +238,7 @@ public class BuildingRenderer {
 
             // Cost row D = Area; drawn with fieldTextPaint if it would exceed the available area
             if (Integer.parseInt(rows[selection.getWarningCount()][5]) +
-                    org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getPola_zuzy() <= org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getPola_dost()) {
+                    org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getPola_zuzy() <= org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getPola_dost()) {
                 canvas.drawText(context.getString(R.string.area) + ": " + rows[selection.getWarningCount()][5],
                         org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
             } else {
@@ -250,16 +250,16 @@ public class BuildingRenderer {
 
         } else if (layoutType == 1) {
             // Amount: stored count plus both unit groups
-            int totalShips = org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getReturnFunctionBudowanie(12 + selection.getWarningCount())
-                    + org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getReturnFunctionOddzialI(selection.getWarningCount())
-                    + org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getReturnFunctionOddzialII(selection.getWarningCount());
+            int totalShips = org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getReturnFunctionBudowanie(12 + selection.getWarningCount())
+                    + org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getReturnFunctionOddzialI(selection.getWarningCount())
+                    + org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getReturnFunctionOddzialII(selection.getWarningCount());
             canvas.drawText(context.getString(R.string.amount) + " " + totalShips,
                     org.belnolix.SpaceSTG3.PlanetView.infoTextX, org.belnolix.SpaceSTG3.PlanetLayout.topPoint.y + org.belnolix.SpaceSTG3.PlanetView.infoTextOffsetY, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
 
             // Graphene row only when the graphene cost is above 0
             if (formatter.getTechCost(layoutType, 1, Integer.parseInt(rows[selection.getWarningCount()][4]), true) > 0) {
                 // Cost row C: graphene
-                if (Integer.parseInt(rows[selection.getWarningCount()][4]) <= org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getGraphen()) {
+                if (Integer.parseInt(rows[selection.getWarningCount()][4]) <= org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getGraphen()) {
                     canvas.drawText(context.getString(R.string.graphen) + ": " +
                                     formatter.getTechCost(layoutType, 1, Integer.parseInt(rows[selection.getWarningCount()][4]), true),
                             org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
@@ -303,7 +303,7 @@ public class BuildingRenderer {
             // population alone takes row C.
             if (formatter.getTechCost(layoutType, 1, Integer.parseInt(rows[selection.getWarningCount()][4]), true) > 0) {
                 // Cost row C: graphene
-                if (Integer.parseInt(rows[selection.getWarningCount()][4]) <= org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getGraphen()) {
+                if (Integer.parseInt(rows[selection.getWarningCount()][4]) <= org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getGraphen()) {
                     canvas.drawText(context.getString(R.string.graphen) + ": " +
                                     formatter.getTechCost(layoutType, 1, Integer.parseInt(rows[selection.getWarningCount()][4]), true),
                             org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
@@ -341,14 +341,14 @@ public class BuildingRenderer {
         } else if (layoutType == 3) {
             // Amount
             canvas.drawText(context.getString(R.string.amount) + " " +
-                            org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getReturnFunctionBudowanie(28 + selection.getWarningCount()),
+                            org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getReturnFunctionBudowanie(28 + selection.getWarningCount()),
                     org.belnolix.SpaceSTG3.PlanetView.infoTextX, org.belnolix.SpaceSTG3.PlanetLayout.topPoint.y + org.belnolix.SpaceSTG3.PlanetView.infoTextOffsetY, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
 
             // Technologies have no population row. Without a graphene cost, rows C and D both stay
             // empty.
             if (formatter.getTechCost(layoutType, 1, Integer.parseInt(rows[selection.getWarningCount()][4]), true) > 0) {
                 // Cost row C: graphene
-                if (Integer.parseInt(rows[selection.getWarningCount()][4]) <= org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getGraphen()) {
+                if (Integer.parseInt(rows[selection.getWarningCount()][4]) <= org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getGraphen()) {
                     canvas.drawText(context.getString(R.string.graphen) + ": " +
                                     formatter.getTechCost(layoutType, 1, Integer.parseInt(rows[selection.getWarningCount()][4]), true),
                             org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
@@ -404,45 +404,45 @@ public class BuildingRenderer {
                 if (selection.getWarningCount() == 1) {
                     // Item 1 reads the metal level and passes type 1. Items 2 and 3 use the
                     // crystal and graphene levels with types 2 and 3.
-                    if (org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getKop_metal() >= 12) {
+                    if (org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKop_metal() >= 12) {
                         drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1],
                                 org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                     } else if (!bonus.isConnected()) {
                         // The next-level value is built from the current level plus 1. For
                         // example, level 5 asks calculateProduction for level 6.
                         drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1] + " " + context.getString(R.string.nextlevel) + " " +
-                                        drawer.calculateProduction(org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getKop_metal() + 1, 1, true),
+                                        drawer.calculateProduction(org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKop_metal() + 1, 1, true),
                                 org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                     } else {
                         // Value doubled when connected
                         drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1] + " " + context.getString(R.string.nextlevel) + " " +
-                                        drawer.calculateProduction(org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getKop_metal() + 1, 1, true) * 2,
+                                        drawer.calculateProduction(org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKop_metal() + 1, 1, true) * 2,
                                 org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                     }
                 } else if (selection.getWarningCount() == 2) {
-                    if (org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getKop_krysztal() >= 12) {
+                    if (org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKop_krysztal() >= 12) {
                         drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1],
                                 org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                     } else if (!bonus.isConnected()) {
                         drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1] + " " + context.getString(R.string.nextlevel) + " " +
-                                        drawer.calculateProduction(org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getKop_krysztal() + 1, 2, true),
+                                        drawer.calculateProduction(org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKop_krysztal() + 1, 2, true),
                                 org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                     } else {
                         drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1] + " " + context.getString(R.string.nextlevel) + " " +
-                                        drawer.calculateProduction(org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getKop_krysztal() + 1, 2, true) * 2,
+                                        drawer.calculateProduction(org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKop_krysztal() + 1, 2, true) * 2,
                                 org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                     }
                 } else if (selection.getWarningCount() == 3) {
-                    if (org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getKop_graphen() >= 12) {
+                    if (org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKop_graphen() >= 12) {
                         drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1],
                                 org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                     } else if (!bonus.isConnected()) {
                         drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1] + " " + context.getString(R.string.nextlevel) + " " +
-                                        drawer.calculateProduction(org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getKop_graphen() + 1, 3, true),
+                                        drawer.calculateProduction(org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKop_graphen() + 1, 3, true),
                                 org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                     } else {
                         drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1] + " " + context.getString(R.string.nextlevel) + " " +
-                                        drawer.calculateProduction(org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getKop_graphen() + 1, 3, true) * 2,
+                                        drawer.calculateProduction(org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKop_graphen() + 1, 3, true) * 2,
                                 org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                     }
                 } else if (selection.getWarningCount() == 4) {
@@ -462,7 +462,7 @@ public class BuildingRenderer {
         }
 
         // Destroy button, shown for buildings with a level above 0
-        if (org.belnolix.SpaceSTG3.PlanetData.planets[rowStart].getReturnFunctionBudowanie(20 + selection.getWarningCount()) > 0 && layoutType == 0) {
+        if (org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getReturnFunctionBudowanie(20 + selection.getWarningCount()) > 0 && layoutType == 0) {
             canvas.drawRect(org.belnolix.SpaceSTG3.PlanetLayout.iconRect, org.belnolix.SpaceSTG3.PaintPalette.fillBarPaint);
             // save and clipRect keep the image inside iconRect. restore must come before the blank
             // overlay and the label so that later drawing is not clipped.

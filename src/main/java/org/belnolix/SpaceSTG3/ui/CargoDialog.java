@@ -11,7 +11,7 @@ import org.belnolix.SpaceSTG3.GameState;
 import org.belnolix.SpaceSTG3.MultiplayerController;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.belnolix.SpaceSTG3.PaintPalette;
-import org.belnolix.SpaceSTG3.PlanetData;
+import org.belnolix.SpaceSTG3.PlanetList;
 import org.belnolix.SpaceSTG3.PlanetDrawer;
 import org.belnolix.SpaceSTG3.PlanetLayout;
 import org.belnolix.SpaceSTG3.PlanetView;
@@ -35,7 +35,7 @@ public class CargoDialog {
     private MultiplayerController overlay;
     private BattleManager gameState;
     private DaneGracza player;
-    private PlanetData ships;
+    private PlanetList ships;
     private BackgroundCache panelDrawables;
     private PlanetDrawer panel;
     private ResourcePanel resourceRows;
@@ -45,7 +45,7 @@ public class CargoDialog {
      * Every field must be set before activate runs, since activate touches gameState and drawing
      * reads ships, panel, resourceRows and panelDrawables.
      */
-    public void attach(Context context, BackgroundCache drawables, PaintPalette paints, SoundManager textures, BattleController interpolator, GameState selection, GameController frame, SaveManager slots, MultiplayerController overlay, BattleManager gameState, DaneGracza player, BackgroundCache panelDrawables, PlanetData ships, PlanetDrawer panel, ResourcePanel resourceRows)
+    public void attach(Context context, BackgroundCache drawables, PaintPalette paints, SoundManager textures, BattleController interpolator, GameState selection, GameController frame, SaveManager slots, MultiplayerController overlay, BattleManager gameState, DaneGracza player, BackgroundCache panelDrawables, PlanetList ships, PlanetDrawer panel, ResourcePanel resourceRows)
     {
         this.context = context;
         this.drawables = drawables;

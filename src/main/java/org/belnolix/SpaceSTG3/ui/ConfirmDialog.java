@@ -15,7 +15,7 @@ import org.belnolix.SpaceSTG3.PlanetDrawer;
 import org.belnolix.SpaceSTG3.PlanetView;
 import org.belnolix.SpaceSTG3.R;
 import org.belnolix.SpaceSTG3.SaveManager;
-import org.belnolix.SpaceSTG3.ScreenLayout;
+import org.belnolix.SpaceSTG3.PlanetLayout;
 import org.belnolix.SpaceSTG3.SoundManager;
 
 /**
@@ -75,12 +75,12 @@ public class ConfirmDialog {
         renderer.drawBottomBar(canvas);
 
         // tlo okna obejmujace oba przyciski
-        BackgroundCache.patchDrawables[12].setBounds(ScreenLayout.sideRectBZ.left - PlanetView.dialogPaddingX, PlanetView.dialogTop, ScreenLayout.sideRectBX.right + PlanetView.dialogPaddingX, ScreenLayout.sideRectBX.bottom + PlanetView.dialogBottomPadding);
+        BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.sideRectBZ.left - PlanetView.dialogPaddingX, PlanetView.dialogTop, PlanetLayout.sideRectBX.right + PlanetView.dialogPaddingX, PlanetLayout.sideRectBX.bottom + PlanetView.dialogBottomPadding);
         BackgroundCache.patchDrawables[12].draw(canvas);
 
         renderer.drawTextBox(canvas, PlanetView.titleBoxLeft, PlanetView.titleBoxTop, PlanetView.titleBoxRight, PlanetView.titleBoxBottom, R.string.destroy_bld, 0);
 
-        renderer.drawRectPair(canvas, R.string.ok, R.string.cancel, false, true, ScreenLayout.sideRectBZ, ScreenLayout.sideRectBX);
+        renderer.drawRectPair(canvas, R.string.ok, R.string.cancel, false, true, PlanetLayout.sideRectBZ, PlanetLayout.sideRectBX);
         renderer.drawLayoutText(canvas, context.getString(R.string.desconf), PlanetView.messageX, PlanetView.messageY, PlanetView.messageWidth, PaintPalette.bodyTextAltWrap, true);
     }
 

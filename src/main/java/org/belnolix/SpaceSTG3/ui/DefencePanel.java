@@ -14,11 +14,11 @@ import org.belnolix.SpaceSTG3.BattleManager;
 import org.belnolix.SpaceSTG3.ColonyController;
 import org.belnolix.SpaceSTG3.GameController;
 import org.belnolix.SpaceSTG3.GameState;
-import org.belnolix.SpaceSTG3.MapView;
+import org.belnolix.SpaceSTG3.MultiplayerController;
 import org.belnolix.SpaceSTG3.ObjectInfo;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.belnolix.SpaceSTG3.PaintPalette;
-import org.belnolix.SpaceSTG3.PlanetData;
+import org.belnolix.SpaceSTG3.PlanetList;
 import org.belnolix.SpaceSTG3.PlanetDrawer;
 import org.belnolix.SpaceSTG3.PlanetLayout;
 import org.belnolix.SpaceSTG3.PlanetView;
@@ -33,7 +33,7 @@ public class DefencePanel {
     private BackgroundCache imageCache;
     private PaintPalette paints;
     private SoundManager actionInfo;
-    private MapView bonusInfo;
+    private MultiplayerController bonusInfo;
     private BattleManager listener;
     private SaveManager resourceInfo;
     private GameState statusInfo;
@@ -49,7 +49,7 @@ public class DefencePanel {
     private PlanetDrawer renderer;
     private float rotation = 0;
 
-    public void setup(Context context, BackgroundCache imageCache, PaintPalette paints, SoundManager actionInfo, BattleController layoutInfo, GameState statusInfo, GameController dataHolder, SaveManager resourceInfo, MapView bonusInfo, BattleManager listener, DaneGracza playerData, ColonyController panelGraphics, ObjectInfo queueInfo, PlanetDrawer renderer) {
+    public void setup(Context context, BackgroundCache imageCache, PaintPalette paints, SoundManager actionInfo, BattleController layoutInfo, GameState statusInfo, GameController dataHolder, SaveManager resourceInfo, MultiplayerController bonusInfo, BattleManager listener, DaneGracza playerData, ColonyController panelGraphics, ObjectInfo queueInfo, PlanetDrawer renderer) {
         this.context = context;
         this.imageCache = imageCache;
         this.paints = paints;
@@ -102,10 +102,10 @@ public class DefencePanel {
         // Detail value 5 skips the whole planet view, leaving only the frame, background and
         // title.
         if (statusInfo.getDetail() != 5) {
-            // The score value is used as the planet index into PlanetData.planets and
+            // The score value is used as the planet index into PlanetList.planets and
             // BackgroundCache.cellDrawables.
             int planetIndex = statusInfo.getScore();
-            if (PlanetData.planets[planetIndex].getCotojest() == 0) {
+            if (PlanetList.planets[planetIndex].getCotojest() == 0) {
                 canvas.save();
                 // The clip keeps the rotating image inside its area, and save/restore stops the
                 // rotation and clip from affecting later drawing.
@@ -118,7 +118,7 @@ public class DefencePanel {
                 // 36 frames per 3.6 degrees. The angle keeps growing for as long as the panel is
                 // drawn.
                 rotation += 0.1f;
-            } else if (PlanetData.planets[planetIndex].getCotojest() == 2) {
+            } else if (PlanetList.planets[planetIndex].getCotojest() == 2) {
                 canvas.save();
                 canvas.clipRect(PlanetView.bottomDescY, PlanetView.leftRotateY, PlanetView.maxRightX, PlanetView.leftRotateY + PlanetView.gxSize);
                 BackgroundCache.colorFilteredDrawables[30].setBounds(PlanetView.bottomDescY, PlanetView.leftRotateY, PlanetView.bottomDescY + PlanetView.gxSize, PlanetView.leftRotateY + PlanetView.gxSize);
@@ -126,13 +126,13 @@ public class DefencePanel {
                 BackgroundCache.colorFilteredDrawables[30].draw(canvas);
                 canvas.restore();
                 rotation += 0.1f;
-            } else if (PlanetData.planets[planetIndex].getCotojest() == 1) {
+            } else if (PlanetList.planets[planetIndex].getCotojest() == 1) {
                 // Either owner value 0 or 1 with a main base shows drawable 29. Every other case
                 // of this kind shows cell drawable 9 without rotation.
-                if (PlanetData.planets[planetIndex].getWlasnosc() == 0 && PlanetData.planets[planetIndex].getMain_base() > 0) {
+                if (PlanetList.planets[planetIndex].getWlasnosc() == 0 && PlanetList.planets[planetIndex].getMain_base() > 0) {
                     BackgroundCache.colorFilteredDrawables[29].setBounds(PlanetView.bottomDescY, PlanetView.leftRotateY, PlanetView.bottomDescY + PlanetView.gxSize, PlanetView.leftRotateY + PlanetView.gxSize);
                     BackgroundCache.colorFilteredDrawables[29].draw(canvas);
-                } else if (PlanetData.planets[planetIndex].getWlasnosc() == 1 && PlanetData.planets[planetIndex].getMain_base() > 0) {
+                } else if (PlanetList.planets[planetIndex].getWlasnosc() == 1 && PlanetList.planets[planetIndex].getMain_base() > 0) {
                     BackgroundCache.colorFilteredDrawables[29].setBounds(PlanetView.bottomDescY, PlanetView.leftRotateY, PlanetView.bottomDescY + PlanetView.gxSize, PlanetView.leftRotateY + PlanetView.gxSize);
                     BackgroundCache.colorFilteredDrawables[29].draw(canvas);
                 } else {
@@ -183,7 +183,7 @@ public class DefencePanel {
             if (listener.getReserveCount() > 0) {
                 // getReserveCount() is one-based: the chosen slot is the reserve count minus one,
                 // and its defence type is compared with the other slots below.
-                int returnFunctionTyp = PlanetData.planets[index].getReturnFunctionTyp(listener.getReserveCount() - 1);
+                int returnFunctionTyp = PlanetList.planets[index].getReturnFunctionTyp(listener.getReserveCount() - 1);
                 // With pending count 2 the chosen slot is deliberately left blank. drawSlotCount
                 // also hides its number in this state.
                 if (slot + 1 == listener.getReserveCount() && panelGraphics.getPendingCounts()[0] == 2) {
@@ -195,24 +195,24 @@ public class DefencePanel {
                     canvas.clipPath(PlanetLayout.outlinePathEF);
                     // The image is widened by padding on both sides and then clipped to the cell,
                     // which trims its left and right edges.
-                    BackgroundCache.panelDrawables[PlanetData.planets[index].getReturnFunctionTyp(slot)].setBounds((int) cell.left - PlanetView.padding, (int) cell.top, (int) cell.right + PlanetView.padding, (int) cell.bottom);
-                    BackgroundCache.panelDrawables[PlanetData.planets[index].getReturnFunctionTyp(slot)].draw(canvas);
+                    BackgroundCache.panelDrawables[PlanetList.planets[index].getReturnFunctionTyp(slot)].setBounds((int) cell.left - PlanetView.padding, (int) cell.top, (int) cell.right + PlanetView.padding, (int) cell.bottom);
+                    BackgroundCache.panelDrawables[PlanetList.planets[index].getReturnFunctionTyp(slot)].draw(canvas);
                     PlanetLayout.outlinePathEF.reset();
                     canvas.restore();
                     BackgroundCache.colorFilteredDrawables[19].setBounds((int) cell.left, (int) cell.top, (int) cell.right, (int) cell.bottom);
                     BackgroundCache.colorFilteredDrawables[19].draw(canvas);
-                } else if (PlanetData.planets[index].getReturnFunctionTyp(slot) != returnFunctionTyp && PlanetData.planets[index].getReturnFunctionIlosc(slot) != 0) {
+                } else if (PlanetList.planets[index].getReturnFunctionTyp(slot) != returnFunctionTyp && PlanetList.planets[index].getReturnFunctionIlosc(slot) != 0) {
                     canvas.save();
                     PlanetLayout.outlinePathEF.addRect(cell, Path.Direction.CW);
                     canvas.clipPath(PlanetLayout.outlinePathEF);
-                    BackgroundCache.panelDrawables[PlanetData.planets[index].getReturnFunctionTyp(slot)].setBounds((int) cell.left - PlanetView.padding, (int) cell.top, (int) cell.right + PlanetView.padding, (int) cell.bottom);
-                    BackgroundCache.panelDrawables[PlanetData.planets[index].getReturnFunctionTyp(slot)].draw(canvas);
+                    BackgroundCache.panelDrawables[PlanetList.planets[index].getReturnFunctionTyp(slot)].setBounds((int) cell.left - PlanetView.padding, (int) cell.top, (int) cell.right + PlanetView.padding, (int) cell.bottom);
+                    BackgroundCache.panelDrawables[PlanetList.planets[index].getReturnFunctionTyp(slot)].draw(canvas);
                     PlanetLayout.outlinePathEF.reset();
                     canvas.restore();
                 } else {
                     canvas.drawRect(cell, PaintPalette.fillDetailAltPaint);
                 }
-            } else if (PlanetData.planets[index].getReturnFunctionIlosc(slot) > 0) {
+            } else if (PlanetList.planets[index].getReturnFunctionIlosc(slot) > 0) {
                 canvas.save();
                 PlanetLayout.outlinePathEF.addRect(cell, Path.Direction.CW);
                 canvas.clipPath(PlanetLayout.outlinePathEF);
@@ -220,12 +220,12 @@ public class DefencePanel {
                     // panelDrawables entries are shared between slots, so the dim filter is
                     // removed right after drawing. Without that, other slots of the same type
                     // would stay dimmed.
-                    BackgroundCache.panelDrawables[PlanetData.planets[index].getReturnFunctionTyp(slot)].setColorFilter(PlanetLayout.dimFilterEC);
+                    BackgroundCache.panelDrawables[PlanetList.planets[index].getReturnFunctionTyp(slot)].setColorFilter(PlanetLayout.dimFilterEC);
                 }
-                BackgroundCache.panelDrawables[PlanetData.planets[index].getReturnFunctionTyp(slot)].setBounds((int) cell.left - PlanetView.padding, (int) cell.top, (int) cell.right + PlanetView.padding, (int) cell.bottom);
-                BackgroundCache.panelDrawables[PlanetData.planets[index].getReturnFunctionTyp(slot)].draw(canvas);
+                BackgroundCache.panelDrawables[PlanetList.planets[index].getReturnFunctionTyp(slot)].setBounds((int) cell.left - PlanetView.padding, (int) cell.top, (int) cell.right + PlanetView.padding, (int) cell.bottom);
+                BackgroundCache.panelDrawables[PlanetList.planets[index].getReturnFunctionTyp(slot)].draw(canvas);
                 if (selected) {
-                    BackgroundCache.panelDrawables[PlanetData.planets[index].getReturnFunctionTyp(slot)].setColorFilter(null);
+                    BackgroundCache.panelDrawables[PlanetList.planets[index].getReturnFunctionTyp(slot)].setColorFilter(null);
                 }
                 canvas.restore();
                 PlanetLayout.outlinePathEF.reset();
@@ -238,13 +238,13 @@ public class DefencePanel {
 
     // Shows the name and count of the defence on this slot.
     private void drawSlotCount(Canvas canvas, int index, int slot, RectF cell) {
-        if (PlanetData.planets[index].getReturnFunctionIlosc(slot) > 0) {
-            canvas.drawText(queueInfo.getDefenceRows()[PlanetData.planets[index].getReturnFunctionTyp(slot)][0], PlanetView.animationSpeed, cell.centerY(), PaintPalette.leftValuePaint);
+        if (PlanetList.planets[index].getReturnFunctionIlosc(slot) > 0) {
+            canvas.drawText(queueInfo.getDefenceRows()[PlanetList.planets[index].getReturnFunctionTyp(slot)][0], PlanetView.animationSpeed, cell.centerY(), PaintPalette.leftValuePaint);
             // Matches the blank-slot case in drawSlot: the chosen slot in pending state 2 shows
             // its name but not its count.
             if (slot + 1 == listener.getReserveCount() && panelGraphics.getPendingCounts()[0] == 2) {
             } else {
-                canvas.drawText("" + PlanetData.planets[index].getReturnFunctionIlosc(slot), cell.right - PlanetView.valueInset, cell.centerY(), PaintPalette.rightIconPaint);
+                canvas.drawText("" + PlanetList.planets[index].getReturnFunctionIlosc(slot), cell.right - PlanetView.valueInset, cell.centerY(), PaintPalette.rightIconPaint);
             }
         }
     }

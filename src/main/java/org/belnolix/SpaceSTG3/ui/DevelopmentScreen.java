@@ -14,14 +14,14 @@ import org.belnolix.SpaceSTG3.BackgroundCache;
 import org.belnolix.SpaceSTG3.BattleController;
 import org.belnolix.SpaceSTG3.ColonyController;
 import org.belnolix.SpaceSTG3.GameController;
-import org.belnolix.SpaceSTG3.GameSettings;
+import org.belnolix.SpaceSTG3.BattleManager;
 import org.belnolix.SpaceSTG3.GameState;
-import org.belnolix.SpaceSTG3.MapView;
+import org.belnolix.SpaceSTG3.MultiplayerController;
 import org.belnolix.SpaceSTG3.MessageLog;
 import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.belnolix.SpaceSTG3.PaintPalette;
-import org.belnolix.SpaceSTG3.PlanetData;
+import org.belnolix.SpaceSTG3.PlanetList;
 import org.belnolix.SpaceSTG3.PlanetDrawer;
 import org.belnolix.SpaceSTG3.PlanetLayout;
 import org.belnolix.SpaceSTG3.PlanetView;
@@ -42,13 +42,13 @@ public class DevelopmentScreen {
     private GameState screenMode;
     private GameController uiHandler;
     private SaveManager navigator;
-    private MapView controller;
-    private GameSettings playerActions;
+    private MultiplayerController controller;
+    private BattleManager playerActions;
     private DaneGracza playerData;
     private ArrayData gameData;
     private ColonyController clickHandler;
     private MessageLog messageBox;
-    private PlanetData techCatalog;
+    private PlanetList techCatalog;
     private PlanetDrawer planetDrawer;
     private Rect rectTop;
     private Rect rectTopOutline;
@@ -84,10 +84,10 @@ public class DevelopmentScreen {
      */
     public void attach(Context context, BackgroundCache planetGraphics, PaintPalette paints,
                        SoundManager sounds, BattleController techState, GameState screenMode,
-                       GameController uiHandler, SaveManager navigator, MapView controller,
-                       GameSettings playerActions, DaneGracza playerData, ArrayData gameData,
+                       GameController uiHandler, SaveManager navigator, MultiplayerController controller,
+                       BattleManager playerActions, DaneGracza playerData, ArrayData gameData,
                        ColonyController clickHandler, MessageLog messageBox,
-                       PlanetData techCatalog, PlanetDrawer planetDrawer) {
+                       PlanetList techCatalog, PlanetDrawer planetDrawer) {
         this.context = context;
         this.planetGraphics = planetGraphics;
         this.paints = paints;

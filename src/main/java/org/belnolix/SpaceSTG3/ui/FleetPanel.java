@@ -19,7 +19,7 @@ import org.belnolix.SpaceSTG3.GameState;
 import org.belnolix.SpaceSTG3.MultiplayerController;
 import org.belnolix.SpaceSTG3.ObjectInfo;
 import org.belnolix.SpaceSTG3.PaintPalette;
-import org.belnolix.SpaceSTG3.PlanetData;
+import org.belnolix.SpaceSTG3.PlanetList;
 import org.belnolix.SpaceSTG3.PlanetDrawer;
 import org.belnolix.SpaceSTG3.PlanetLayout;
 import org.belnolix.SpaceSTG3.PlanetView;
@@ -298,7 +298,7 @@ public class FleetPanel {
 		// without drawing anything.
 		if (planetIndex >= 10) return;
 		if (dataTier == 0) {
-			if (PlanetData.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(buildingId)) > 0) {
+			if (PlanetList.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(buildingId)) > 0) {
 				// A building slot counts as selected when the reserve count equals its id minus
 				// 11. For example, a reserve count of 3 selects building 14.
 				if (playerState.getReserveCount() + 11 == buildingId) {
@@ -345,7 +345,7 @@ public class FleetPanel {
 				canvas.drawRect(barMain, PaintPalette.strokeLinePaint);
 			}
 		} else if (dataTier == 1) {
-			if (PlanetData.planets[planetIndex].getReturnFunctionOddzialI(buildingId) > 0) {
+			if (PlanetList.planets[planetIndex].getReturnFunctionOddzialI(buildingId) > 0) {
 				if (playerState.getReserveCount() - 11 == buildingId) {
 					if (raceState.getPendingCounts()[0] == 2) {
 						canvas.drawRect(barOne, PaintPalette.fillDetailAltPaint);
@@ -376,7 +376,7 @@ public class FleetPanel {
 				canvas.drawRect(barMain, PaintPalette.strokeLinePaint);
 			}
 		} else if (dataTier == 2) {
-			if (PlanetData.planets[planetIndex].getReturnFunctionOddzialII(buildingId) > 0) {
+			if (PlanetList.planets[planetIndex].getReturnFunctionOddzialII(buildingId) > 0) {
 				if (playerState.getReserveCount() - 21 == buildingId) {
 					if (raceState.getPendingCounts()[0] == 2) {
 						canvas.drawRect(barOne, PaintPalette.fillDetailAltPaint);
@@ -457,9 +457,9 @@ public class FleetPanel {
 		// The row label shows if the unit exists in any tier or has a technology entry. Buildings
 		// are looked up by id (12 to 19); the squad tiers and tech table are looked up by row
 		// index (0 to 7).
-		if (PlanetData.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(buildingId)) > 0
-				|| PlanetData.planets[planetIndex].getReturnFunctionOddzialI(dataTier) > 0
-				|| PlanetData.planets[planetIndex].getReturnFunctionOddzialII(dataTier) > 0
+		if (PlanetList.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(buildingId)) > 0
+				|| PlanetList.planets[planetIndex].getReturnFunctionOddzialI(dataTier) > 0
+				|| PlanetList.planets[planetIndex].getReturnFunctionOddzialII(dataTier) > 0
 				|| arrayData.getZakTech()[1][dataTier][0] != 0) {
 			canvas.drawText(unitNames.getShipRows()[dataTier][0], PlanetView.animationSpeed, barMain.centerY(), PaintPalette.leftValuePaint);
 		}
@@ -502,17 +502,17 @@ public class FleetPanel {
 			// of 11, -11 and -21. Otherwise the count would show over a slot whose image is
 			// hidden.
 			if ((playerState.getReserveCount() + 11 != buildingId || raceState.getPendingCounts()[0] != 2)
-					&& PlanetData.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(buildingId)) > 0) {
-				canvas.drawText("" + PlanetData.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(buildingId)), cellRect.right - PlanetView.padding, cellRect.centerY(), PaintPalette.countTextPaint);
+					&& PlanetList.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(buildingId)) > 0) {
+				canvas.drawText("" + PlanetList.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(buildingId)), cellRect.right - PlanetView.padding, cellRect.centerY(), PaintPalette.countTextPaint);
 			}
 		} else if (dataTier == 1) {
 			if ((playerState.getReserveCount() - 11 != buildingId || raceState.getPendingCounts()[0] != 2)
-					&& PlanetData.planets[planetIndex].getReturnFunctionOddzialI(buildingId) > 0) {
-				canvas.drawText("" + PlanetData.planets[planetIndex].getReturnFunctionOddzialI(Integer.valueOf(buildingId)), cellRect.right - PlanetView.padding, cellRect.centerY(), PaintPalette.countTextPaint);
+					&& PlanetList.planets[planetIndex].getReturnFunctionOddzialI(buildingId) > 0) {
+				canvas.drawText("" + PlanetList.planets[planetIndex].getReturnFunctionOddzialI(Integer.valueOf(buildingId)), cellRect.right - PlanetView.padding, cellRect.centerY(), PaintPalette.countTextPaint);
 			}
 		} else if (dataTier == 2 && (playerState.getReserveCount() - 21 != buildingId || raceState.getPendingCounts()[0] != 2)
-				&& PlanetData.planets[planetIndex].getReturnFunctionOddzialII(buildingId) > 0) {
-			canvas.drawText("" + PlanetData.planets[planetIndex].getReturnFunctionOddzialII(Integer.valueOf(buildingId)), cellRect.right - PlanetView.padding, cellRect.centerY(), PaintPalette.countTextPaint);
+				&& PlanetList.planets[planetIndex].getReturnFunctionOddzialII(buildingId) > 0) {
+			canvas.drawText("" + PlanetList.planets[planetIndex].getReturnFunctionOddzialII(Integer.valueOf(buildingId)), cellRect.right - PlanetView.padding, cellRect.centerY(), PaintPalette.countTextPaint);
 		}
 	}
 

@@ -9,12 +9,12 @@ import org.belnolix.SpaceSTG3.BattleManager;
 import org.belnolix.SpaceSTG3.FleetManager;
 import org.belnolix.SpaceSTG3.GameController;
 import org.belnolix.SpaceSTG3.GameState;
-import org.belnolix.SpaceSTG3.MapView;
+import org.belnolix.SpaceSTG3.MultiplayerController;
 import org.belnolix.SpaceSTG3.MessageLog;
 import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.belnolix.SpaceSTG3.PaintPalette;
-import org.belnolix.SpaceSTG3.PlanetData;
+import org.belnolix.SpaceSTG3.PlanetList;
 import org.belnolix.SpaceSTG3.PlanetDrawer;
 import org.belnolix.SpaceSTG3.PlanetLayout;
 import org.belnolix.SpaceSTG3.PlanetView;
@@ -28,7 +28,7 @@ public class FleetPanel2 {
     private BackgroundCache imageCache;
     private PaintPalette paints;
     private SoundManager actionInfo;
-    private MapView bonusInfo;
+    private MultiplayerController bonusInfo;
     private BattleManager listener;
     private SaveManager resourceInfo;
     private GameState statusInfo;
@@ -39,7 +39,7 @@ public class FleetPanel2 {
     private MessageLog planetState;
     private boolean initialized;
     private ArrayData gameData;
-    private PlanetData planetInfo;
+    private PlanetList planetInfo;
     private BackgroundCache iconCache;
     private PlanetDrawer renderer;
 
@@ -47,7 +47,7 @@ public class FleetPanel2 {
      * Stores every collaborator before prepare() and start(), because start() calls
      * listener.resetPlanetLimit() and drawing relies on renderer, shipData and gameData being set.
      */
-    public void setup(Context context, BackgroundCache imageCache, PaintPalette paints, SoundManager actionInfo, BattleController layoutInfo, GameState statusInfo, GameController planetData, SaveManager resourceInfo, MapView bonusInfo, BattleManager listener, DaneGracza playerData, FleetManager shipData, MessageLog planetState, ArrayData gameData, PlanetData planetInfo, BackgroundCache iconCache, PlanetDrawer renderer) {
+    public void setup(Context context, BackgroundCache imageCache, PaintPalette paints, SoundManager actionInfo, BattleController layoutInfo, GameState statusInfo, GameController planetData, SaveManager resourceInfo, MultiplayerController bonusInfo, BattleManager listener, DaneGracza playerData, FleetManager shipData, MessageLog planetState, ArrayData gameData, PlanetList planetInfo, BackgroundCache iconCache, PlanetDrawer renderer) {
         this.context = context;
         this.imageCache = imageCache;
         this.paints = paints;

@@ -11,9 +11,9 @@ import android.support.v4.content.ContextCompat;
 import org.belnolix.SpaceSTG3.BackgroundCache;
 import org.belnolix.SpaceSTG3.BattleController;
 import org.belnolix.SpaceSTG3.GameController;
-import org.belnolix.SpaceSTG3.GameSettings;
+import org.belnolix.SpaceSTG3.BattleManager;
 import org.belnolix.SpaceSTG3.GameState;
-import org.belnolix.SpaceSTG3.MapView;
+import org.belnolix.SpaceSTG3.MultiplayerController;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.belnolix.SpaceSTG3.PaintPalette;
 import org.belnolix.SpaceSTG3.PlanetDrawer;
@@ -41,8 +41,8 @@ public class GameStage {
 	private GameState gameState;
 	private GameController gameController;
 	private SaveManager saveManager;
-	private MapView screenState;
-	private GameSettings redrawer;
+	private MultiplayerController screenState;
+	private BattleManager redrawer;
 	private Context context;
 	private DaneGracza playerData;
 	private PlanetDrawer textRenderer;
@@ -51,7 +51,7 @@ public class GameStage {
 
 	public void initialize(Context ctx, BackgroundCache bg, PaintPalette pnt, SoundManager snd,
 						   BattleController inp, GameState gs, GameController ctrl, SaveManager sm,
-						   MapView mv, GameSettings rd, DaneGracza player, PlanetDrawer pd) {
+						   MultiplayerController mv, BattleManager rd, DaneGracza player, PlanetDrawer pd) {
 
 		this . context = ctx;
 		backdrop = bg;

@@ -8,9 +8,9 @@ import android.graphics.Rect;
 import org.belnolix.SpaceSTG3.BackgroundCache;
 import org.belnolix.SpaceSTG3.BattleController;
 import org.belnolix.SpaceSTG3.GameController;
-import org.belnolix.SpaceSTG3.GameSettings;
+import org.belnolix.SpaceSTG3.BattleManager;
 import org.belnolix.SpaceSTG3.GameState;
-import org.belnolix.SpaceSTG3.MapView;
+import org.belnolix.SpaceSTG3.MultiplayerController;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.belnolix.SpaceSTG3.PaintPalette;
 import org.belnolix.SpaceSTG3.PlanetView;
@@ -35,8 +35,8 @@ public class LoadingScreen {
 	private GameState gameState;
 	private GameController gameController;
 	private SaveManager saveManager;
-	private MapView screenState;
-	private GameSettings redrawer;
+	private MultiplayerController screenState;
+	private BattleManager redrawer;
 	private Context context;
 	private DaneGracza playerData;
 	private PaintPalette paints;
@@ -44,7 +44,7 @@ public class LoadingScreen {
 
 	public void initialize(Context ctx, BackgroundCache bg, PaintPalette pnt, SoundManager snd,
 						   BattleController inp, GameState gs, GameController ctrl, SaveManager sm,
-						   MapView mv, GameSettings rd, DaneGracza player) {
+						   MultiplayerController mv, BattleManager rd, DaneGracza player) {
 
 		this . context = ctx;
 		backdrop = bg;

@@ -11,7 +11,7 @@ import android.support.v4.content.ContextCompat;
 import org.belnolix.SpaceSTG3.BackgroundCache;
 import org.belnolix.SpaceSTG3.BattleController;
 import org.belnolix.SpaceSTG3.BattleManager;
-import org.belnolix.SpaceSTG3.Budget;
+import org.belnolix.SpaceSTG3.ShipState;
 import org.belnolix.SpaceSTG3.GameController;
 import org.belnolix.SpaceSTG3.GameState;
 import org.belnolix.SpaceSTG3.MissionManager;
@@ -47,7 +47,7 @@ public class MissionMapDrawer {
     private ArrayData ownershipData;
     private DaneGracza playerData;
     private ScrollController scrollProvider;
-    private Budget missionState;
+    private ShipState missionState;
     private MissionManager planetLayout;
     private PlanetDrawer planetHelper;
 
@@ -69,7 +69,7 @@ public class MissionMapDrawer {
      * Stores the shared game objects and builds the layout rects before loading drawables, so
      * draw36 can run right after. Call again after the PlanetView layout values change.
      */
-    public void setup(Context context, BackgroundCache mapDrawables, PaintPalette paints, SoundManager infoPanel, BattleController routeLayer, GameState stateTracker, GameController progressStore, SaveManager iconSet, MultiplayerController touchHandler, BattleManager layoutHelper, DaneGracza playerData, ScrollController scrollProvider, ArrayData ownershipData, Budget missionState, MissionManager planetLayout, PlanetDrawer planetHelper) {
+    public void setup(Context context, BackgroundCache mapDrawables, PaintPalette paints, SoundManager infoPanel, BattleController routeLayer, GameState stateTracker, GameController progressStore, SaveManager iconSet, MultiplayerController touchHandler, BattleManager layoutHelper, DaneGracza playerData, ScrollController scrollProvider, ArrayData ownershipData, ShipState missionState, MissionManager planetLayout, PlanetDrawer planetHelper) {
         this.context = context;
         this.mapDrawables = mapDrawables;
         this.paints = paints;

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import org.belnolix.SpaceSTG3.BackgroundCache;
 import org.belnolix.SpaceSTG3.BattleController;
 import org.belnolix.SpaceSTG3.BattleManager;
-import org.belnolix.SpaceSTG3.Budget;
+import org.belnolix.SpaceSTG3.ShipState;
 import org.belnolix.SpaceSTG3.GameController;
 import org.belnolix.SpaceSTG3.GameState;
 import org.belnolix.SpaceSTG3.MissionManager;
@@ -38,13 +38,13 @@ public class MissionPanelDrawer {
     private MultiplayerController touchHandler;
     private BattleManager layoutHelper;
     private DaneGracza playerData;
-    private Budget missionState;
+    private ShipState missionState;
     private MissionManager planetLayout;
     private ArrayData ownershipData;
     private PlanetDrawer planetHelper;
     private boolean ready;
 
-    public void setup(Context context, BackgroundCache drawables, PaintPalette paints, SoundManager hud, BattleController routeLayer, GameState stateTracker, GameController progressStore, SaveManager iconSet, MultiplayerController touchHandler, BattleManager layoutHelper, DaneGracza playerData, Budget missionState, MissionManager planetLayout, ArrayData ownershipData, PlanetDrawer planetHelper) {
+    public void setup(Context context, BackgroundCache drawables, PaintPalette paints, SoundManager hud, BattleController routeLayer, GameState stateTracker, GameController progressStore, SaveManager iconSet, MultiplayerController touchHandler, BattleManager layoutHelper, DaneGracza playerData, ShipState missionState, MissionManager planetLayout, ArrayData ownershipData, PlanetDrawer planetHelper) {
         this.context = context;
         this.drawables = drawables;
         this.paints = paints;

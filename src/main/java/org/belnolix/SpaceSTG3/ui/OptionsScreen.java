@@ -28,7 +28,7 @@ import org.belnolix.SpaceSTG3.PaintPalette;
 import org.belnolix.SpaceSTG3.PlanetLayout;
 import org.belnolix.SpaceSTG3.PlanetView;
 import org.belnolix.SpaceSTG3.R;
-import org.belnolix.SpaceSTG3.SaveExporter;
+import org.belnolix.SpaceSTG3.SaveManager2;
 import org.belnolix.SpaceSTG3.SaveManager;
 import org.belnolix.SpaceSTG3.ScrollController;
 import org.belnolix.SpaceSTG3.SoundManager;
@@ -43,7 +43,7 @@ public class OptionsScreen {
     private BackgroundCache bitmapStore;
     private SoundManager soundSettings;
     private InstallSourceChecker graphicsSettings;
-    private SaveLoadScreen saveManager;
+    private ShipPanel saveManager;
     private MultiplayerController settingsStore;
     private BattleManager gameView;
     private DaneGracza playerData;
@@ -91,7 +91,7 @@ public class OptionsScreen {
                      SaveManager saveManager, MultiplayerController controller,
                      BattleManager battleManager, DaneGracza data,
                      ScrollController scrollController, InstallSourceChecker installSourceChecker,
-                     SaveLoadScreen saveLoadScreen) {
+                     ShipPanel saveLoadScreen) {
         appContext = context;
         bitmapStore = store;
         paints = paintPalette;
@@ -327,7 +327,7 @@ public class OptionsScreen {
         try {
             // On an IOException the stack trace is printed and no toast is shown, so the user gets
             // no feedback.
-            new SaveExporter(appContext).saveToExternal(prefs, 2);
+            new SaveManager2(appContext).saveToExternal(prefs, 2);
             Toast.makeText(appContext, appContext.getString(R.string.cloudexp),
                     Toast.LENGTH_LONG).show();
         } catch (IOException e) {

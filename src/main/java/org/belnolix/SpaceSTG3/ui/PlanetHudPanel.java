@@ -11,9 +11,9 @@ import android.view.MotionEvent;
 
 import org.belnolix.SpaceSTG3.BackgroundCache;
 import org.belnolix.SpaceSTG3.GameController;
-import org.belnolix.SpaceSTG3.GameSettings;
-import org.belnolix.SpaceSTG3.GameStage;
-import org.belnolix.SpaceSTG3.MapView;
+import org.belnolix.SpaceSTG3.BattleManager;
+import org.belnolix.SpaceSTG3.GameState;
+import org.belnolix.SpaceSTG3.MultiplayerController;
 import org.belnolix.SpaceSTG3.ObjectInfo;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.belnolix.SpaceSTG3.PaintPalette;
@@ -21,11 +21,11 @@ import org.belnolix.SpaceSTG3.PlanetDrawer;
 import org.belnolix.SpaceSTG3.PlanetView;
 import org.belnolix.SpaceSTG3.PremiumManager;
 import org.belnolix.SpaceSTG3.R;
-import org.belnolix.SpaceSTG3.RectUtils;
-import org.belnolix.SpaceSTG3.ResourceSelector;
+import org.belnolix.SpaceSTG3.PlanetLayout;
+import org.belnolix.SpaceSTG3.ColonyController;
 import org.belnolix.SpaceSTG3.SaveManager;
-import org.belnolix.SpaceSTG3.Settings;
-import org.belnolix.SpaceSTG3.SoundPlayer;
+import org.belnolix.SpaceSTG3.BattleController;
+import org.belnolix.SpaceSTG3.SoundManager;
 
 public class PlanetHudPanel {
 
@@ -110,17 +110,17 @@ public class PlanetHudPanel {
     private Point labelPoint30;
     private Rect slotRect47;
     private PaintPalette paints;
-    private SoundPlayer planetState;
-    private Settings planetRules;
-    private GameStage planetOptions;
+    private SoundManager planetState;
+    private BattleController planetRules;
+    private GameState planetOptions;
     private GameController shopPanel;
     private SaveManager planetMap;
-    private MapView timer;
-    private GameSettings screenCallback;
+    private MultiplayerController timer;
+    private BattleManager screenCallback;
     private DaneGracza playerData;
     private ObjectInfo labels;
     private PremiumManager upgradeManager;
-    private ResourceSelector purchaseHandler;
+    private ColonyController purchaseHandler;
     private PlanetDrawer infoProvider;
     private Rect slotRect48;
     private Rect slotRect49;
@@ -151,7 +151,7 @@ public class PlanetHudPanel {
      * Wires in every collaborator and then builds the layout. initRects() must run before
      * loadDrawables(), because the border bitmap is decoded at the size of slotRect59.
      */
-    public void bindDependencies(Context context, BackgroundCache imageProvider, PaintPalette paints, SoundPlayer planetState, Settings planetRules, GameStage planetOptions, GameController shopPanel, SaveManager planetMap, MapView timer, GameSettings screenCallback, DaneGracza playerData, ObjectInfo labels, PremiumManager upgradeManager, ResourceSelector purchaseHandler, PlanetDrawer infoProvider) {
+    public void bindDependencies(Context context, BackgroundCache imageProvider, PaintPalette paints, SoundManager planetState, BattleController planetRules, GameState planetOptions, GameController shopPanel, SaveManager planetMap, MultiplayerController timer, BattleManager screenCallback, DaneGracza playerData, ObjectInfo labels, PremiumManager upgradeManager, ColonyController purchaseHandler, PlanetDrawer infoProvider) {
         this.appContext = context;
         this.imageProvider = imageProvider;
         this.paints = paints;
@@ -1142,54 +1142,54 @@ public class PlanetHudPanel {
      * misses every rectangle does nothing.
      */
     private void dispatchTap(int xPosition, int yPosition) {
-        if (RectUtils.containsPoint(slotRect57, xPosition, yPosition)) {
+        if (PlanetLayout.containsPoint(slotRect57, xPosition, yPosition)) {
             ignoreTap(xPosition, yPosition);
             return;
         }
 
         // Bars are hit-tested against the filled rectangle of each pair. Its stroked twin has the
         // same bounds.
-        if (RectUtils.containsPoint(slotRect24, xPosition, yPosition)) {
+        if (PlanetLayout.containsPoint(slotRect24, xPosition, yPosition)) {
             selectOption1(xPosition, yPosition);
             return;
         }
 
-        if (RectUtils.containsPoint(slotRect26, xPosition, yPosition)) {
+        if (PlanetLayout.containsPoint(slotRect26, xPosition, yPosition)) {
             selectOption2(xPosition, yPosition);
             return;
         }
 
-        if (RectUtils.containsPoint(slotRect29, xPosition, yPosition)) {
+        if (PlanetLayout.containsPoint(slotRect29, xPosition, yPosition)) {
             selectBest(xPosition, yPosition);
             return;
         }
-        if (RectUtils.containsPoint(slotRect31, xPosition, yPosition)) {
+        if (PlanetLayout.containsPoint(slotRect31, xPosition, yPosition)) {
             selectOption3(xPosition, yPosition);
             return;
         }
-        if (RectUtils.containsPoint(slotRect33, xPosition, yPosition)) {
+        if (PlanetLayout.containsPoint(slotRect33, xPosition, yPosition)) {
             selectOption4(xPosition, yPosition);
             return;
         }
-        if (RectUtils.containsPoint(slotRect35, xPosition, yPosition)) {
+        if (PlanetLayout.containsPoint(slotRect35, xPosition, yPosition)) {
             selectOption5(xPosition, yPosition);
             return;
         }
-        if (RectUtils.containsPoint(slotRect37, xPosition, yPosition)) {
+        if (PlanetLayout.containsPoint(slotRect37, xPosition, yPosition)) {
             selectReklama(xPosition, yPosition);
             return;
         }
-        if (RectUtils.containsPoint(slotRect39, xPosition, yPosition)) {
+        if (PlanetLayout.containsPoint(slotRect39, xPosition, yPosition)) {
             selectSpeedup(xPosition, yPosition);
             return;
         }
         // Both purchase areas pass the raw tap coordinates on. purchaseHandler decides from the
         // position what was pressed, and both calls pass false.
-        if (RectUtils.containsPoint(slotRect41, xPosition, yPosition)) {
+        if (PlanetLayout.containsPoint(slotRect41, xPosition, yPosition)) {
             buySecondItem(xPosition, yPosition);
             return;
         }
-        if (RectUtils.containsPoint(slotRect44, xPosition, yPosition)) {
+        if (PlanetLayout.containsPoint(slotRect44, xPosition, yPosition)) {
             buyFirstItem(xPosition, yPosition);
             return;
         }

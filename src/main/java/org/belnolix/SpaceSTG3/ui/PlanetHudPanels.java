@@ -9,18 +9,18 @@ import android.graphics.drawable.NinePatchDrawable;
 
 import org.belnolix.SpaceSTG3.BackgroundCache;
 import org.belnolix.SpaceSTG3.GameController;
-import org.belnolix.SpaceSTG3.GameSettings;
-import org.belnolix.SpaceSTG3.GameStage;
-import org.belnolix.SpaceSTG3.MapView;
+import org.belnolix.SpaceSTG3.BattleManager;
+import org.belnolix.SpaceSTG3.GameState;
+import org.belnolix.SpaceSTG3.MultiplayerController;
 import org.belnolix.SpaceSTG3.PaintPalette;
 import org.belnolix.SpaceSTG3.PlanetDrawer;
 import org.belnolix.SpaceSTG3.PlanetLayout;
 import org.belnolix.SpaceSTG3.R;
-import org.belnolix.SpaceSTG3.ResourceSelector;
+import org.belnolix.SpaceSTG3.ColonyController;
 import org.belnolix.SpaceSTG3.RewardManager;
 import org.belnolix.SpaceSTG3.SaveManager;
-import org.belnolix.SpaceSTG3.Settings;
-import org.belnolix.SpaceSTG3.SoundPlayer;
+import org.belnolix.SpaceSTG3.BattleController;
+import org.belnolix.SpaceSTG3.SoundManager;
 import org.belnolix.SpaceSTG3.TechManager;
 import org.belnolix.SpaceSTG3.Tutorial;
 import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
@@ -33,16 +33,16 @@ public class PlanetHudPanels {
     // --- Dependencies ---
     private BackgroundCache drawableCache;
     private PaintPalette styleHolder;
-    private SoundPlayer soundPlayer;
-    private Settings percentFormatter;
-    private GameStage screenNavigator;
+    private SoundManager soundPlayer;
+    private BattleController percentFormatter;
+    private GameState screenNavigator;
     private GameController screenHelper;
     private SaveManager bannerHelper;
-    private MapView uiState;
-    private GameSettings gameState;
+    private MultiplayerController uiState;
+    private BattleManager gameState;
     private DaneGracza playerData;
     private ArrayData developmentData;
-    private ResourceSelector tapRouter;
+    private ColonyController tapRouter;
     private TechManager queueManager;
     private RewardManager upgradeTracker;
     private Tutorial viewController;
@@ -200,10 +200,10 @@ public class PlanetHudPanels {
      * Stores the shared references, then computes the layout and loads the drawables.
      */
     public void initialize(Context context, BackgroundCache drawableCache,
-            PaintPalette styleHolder, SoundPlayer soundPlayer, Settings percentFormatter,
-            GameStage screenNavigator, GameController screenHelper, SaveManager bannerHelper,
-            MapView uiState, GameSettings gameState, DaneGracza playerData,
-            ArrayData developmentData, ResourceSelector tapRouter, TechManager queueManager,
+            PaintPalette styleHolder, SoundManager soundPlayer, BattleController percentFormatter,
+            GameState screenNavigator, GameController screenHelper, SaveManager bannerHelper,
+            MultiplayerController uiState, BattleManager gameState, DaneGracza playerData,
+            ArrayData developmentData, ColonyController tapRouter, TechManager queueManager,
             RewardManager upgradeTracker, Tutorial viewController, PlanetDrawer panelRenderer) {
 
         this.context = context;

@@ -8,14 +8,14 @@ import android.graphics.Region;
 import org.belnolix.SpaceSTG3.BackgroundCache;
 import org.belnolix.SpaceSTG3.BattleController;
 import org.belnolix.SpaceSTG3.BattleManager;
-import org.belnolix.SpaceSTG3.Budget;
+import org.belnolix.SpaceSTG3.ShipState;
 import org.belnolix.SpaceSTG3.GameController;
 import org.belnolix.SpaceSTG3.GameState;
 import org.belnolix.SpaceSTG3.MultiplayerController;
 import org.belnolix.SpaceSTG3.ObjectInfo;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.belnolix.SpaceSTG3.PaintPalette;
-import org.belnolix.SpaceSTG3.PlanetData;
+import org.belnolix.SpaceSTG3.PlanetList;
 import org.belnolix.SpaceSTG3.PlanetDrawer;
 import org.belnolix.SpaceSTG3.PlanetLayout;
 import org.belnolix.SpaceSTG3.PlanetView;
@@ -26,7 +26,7 @@ import org.belnolix.SpaceSTG3.TechManager;
 
 /**
  * Draws the info panel for the selected planet, station or mine field, plus its banner icon. All
- * state comes from the collaborators passed to setup and from static tables on PlanetData,
+ * state comes from the collaborators passed to setup and from static tables on PlanetList,
  * PlanetView, PlanetLayout, BackgroundCache and PaintPalette, so setup must run before any draw
  * call.
  */
@@ -45,8 +45,8 @@ public class PlanetInfoDrawer {
     private BattleManager gameState;
     private DaneGracza playerData;
 
-    private Budget scroller;
-    private PlanetData populationStats;
+    private ShipState scroller;
+    private PlanetList populationStats;
     private TechManager calculator;
     private ObjectInfo textures;
 
@@ -63,7 +63,7 @@ public class PlanetInfoDrawer {
     public void setup(Context context, BackgroundCache images, PaintPalette paints, SoundManager viewState,
                       BattleController fieldSet, GameState selection, GameController timers, SaveManager layouts,
                       MultiplayerController labels, BattleManager gameState, DaneGracza playerData,
-                      Budget scroller, PlanetData populationStats, TechManager calculator, ObjectInfo textures,
+                      ShipState scroller, PlanetList populationStats, TechManager calculator, ObjectInfo textures,
                       BackgroundCache alphaSource, PlanetDrawer gaugeDrawer) {
         this.context = context;
         this.images = images;
@@ -107,16 +107,16 @@ public class PlanetInfoDrawer {
 
     /**
      * Only indices below 10 are drawn; any higher score draws nothing at all. The index is used
-     * directly on PlanetData.planets, so a negative value would throw.
+     * directly on PlanetList.planets, so a negative value would throw.
      */
     private void drawPlanet(Canvas canvas) {
         int planet = selection.getScore();
         if (planet < 10) {
-            if (PlanetData.planets[planet].getCotojest() == 0) { //planeta
+            if (PlanetList.planets[planet].getCotojest() == 0) { //planeta
                 drawBuildings(canvas, planet);
-            } else if (PlanetData.planets[planet].getCotojest() == 2) { //stacja
+            } else if (PlanetList.planets[planet].getCotojest() == 2) { //stacja
                 drawStation(canvas, planet);
-            } else if (PlanetData.planets[planet].getCotojest() == 1) { //kopalnie
+            } else if (PlanetList.planets[planet].getCotojest() == 1) { //kopalnie
                 drawMines(canvas, planet);
             }
 
@@ -124,7 +124,7 @@ public class PlanetInfoDrawer {
             // An uncolonised body gets an overlay on top of whatever its type branch drew. The
             // type branches skip their row content when main_base is 0, so in practice only their
             // shared footer lies under this overlay.
-            if (PlanetData.planets[planet].getMain_base() == 0) {
+            if (PlanetList.planets[planet].getMain_base() == 0) {
                 canvas.drawRect(PlanetView.barLeftEdge, PlanetView.centerY, PlanetView.lineEndX, PlanetView.rectBottom, PaintPalette.fillSwatchAltPaint);
                 // The DIFFERENCE clip cuts out the inner rectangle, inset by leftBarWidth on each
                 // side. The three fills below therefore only paint the border band. The
@@ -139,7 +139,7 @@ public class PlanetInfoDrawer {
 
                 // A planet (type 0) gets the planet wording. Both station and mine fields fall
                 // through to the station wording.
-                if (PlanetData.planets[planet].getCotojest() == 0) {
+                if (PlanetList.planets[planet].getCotojest() == 0) {
                     gaugeDrawer.drawLayoutText(canvas, context.getString(R.string.isnt_colonised), PlanetView.actionWidth, PlanetView.barWidth, PlanetView.bottomDescY, PaintPalette.bodyTextWrap, true);
                 } else {
                     gaugeDrawer.drawLayoutText(canvas, context.getString(R.string.isnt_colonised_sta), PlanetView.actionWidth, PlanetView.barWidth, PlanetView.bottomDescY, PaintPalette.bodyTextWrap, true);
@@ -154,7 +154,7 @@ public class PlanetInfoDrawer {
      * case.
      */
     private void drawBuildings(Canvas canvas, int planet) {
-        if (PlanetData.planets[planet].getMain_base() != 0) {
+        if (PlanetList.planets[planet].getMain_base() != 0) {
 
             // The same patch drawable is reused for all four rows, so each setBounds must come
             // right before its own draw call.
@@ -182,8 +182,8 @@ public class PlanetInfoDrawer {
             canvas.drawText(context.getString(R.string.text_building), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
             // A positive built count shows a progress bar, an action button and the current item.
             // Zero or less shows a divider line and the placeholder drawable 26 instead.
-            if (PlanetData.planets[planet].getBudWybudowane() > 0) {
-                gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getBudWybudowane(), PlanetData.planets[planet].getBudMaxWybudowane(), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect1.left + PlanetView.gridLeft, PlanetLayout.rowRect1.top + PlanetView.barBottomY, true, true, false);
+            if (PlanetList.planets[planet].getBudWybudowane() > 0) {
+                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getBudWybudowane(), PlanetList.planets[planet].getBudMaxWybudowane(), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect1.left + PlanetView.gridLeft, PlanetLayout.rowRect1.top + PlanetView.barBottomY, true, true, false);
 
                 BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.rowRect1.right - PlanetView.actionWidth, PlanetLayout.rowRect1.centerY() - PlanetView.buttonHalfSize, PlanetLayout.rowRect1.right - PlanetView.alertLevel2, PlanetLayout.rowRect1.centerY() + PlanetView.buttonHalfSize);
                 // Alpha is forced back to opaque only while the alpha source reports a mode below
@@ -203,8 +203,8 @@ public class PlanetInfoDrawer {
 
             //flota
             canvas.drawText(context.getString(R.string.ships), PlanetLayout.rowRect2.left + PlanetView.alertLevel2, PlanetLayout.rowRect2.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
-            if (PlanetData.planets[planet].getStaWybudowane() > 0) {
-                gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getStaWybudowane(), PlanetData.planets[planet].getStaMaxWybudowane(), PlanetLayout.rowRect2.left + PlanetView.alertLevel2, PlanetLayout.rowRect2.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect2.left + PlanetView.gridLeft, PlanetLayout.rowRect2.top + PlanetView.barBottomY, true, true, false);
+            if (PlanetList.planets[planet].getStaWybudowane() > 0) {
+                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getStaWybudowane(), PlanetList.planets[planet].getStaMaxWybudowane(), PlanetLayout.rowRect2.left + PlanetView.alertLevel2, PlanetLayout.rowRect2.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect2.left + PlanetView.gridLeft, PlanetLayout.rowRect2.top + PlanetView.barBottomY, true, true, false);
 
                 BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.rowRect2.right - PlanetView.actionWidth, PlanetLayout.rowRect2.centerY() - PlanetView.buttonHalfSize, PlanetLayout.rowRect2.right - PlanetView.alertLevel2, PlanetLayout.rowRect2.centerY() + PlanetView.buttonHalfSize);
                 if (alphaSource.getMode() < 255)
@@ -220,8 +220,8 @@ public class PlanetInfoDrawer {
 
             //obrona
             canvas.drawText(context.getString(R.string.defence), PlanetLayout.rowRect3.left + PlanetView.alertLevel2, PlanetLayout.rowRect3.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
-            if (PlanetData.planets[planet].getObrWybudowane() > 0) {
-                gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getObrWybudowane(), PlanetData.planets[planet].getObrMaxWybudowane(), PlanetLayout.rowRect3.left + PlanetView.alertLevel2, PlanetLayout.rowRect3.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect3.left + PlanetView.gridLeft, PlanetLayout.rowRect3.top + PlanetView.barBottomY, true, true, false);
+            if (PlanetList.planets[planet].getObrWybudowane() > 0) {
+                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getObrWybudowane(), PlanetList.planets[planet].getObrMaxWybudowane(), PlanetLayout.rowRect3.left + PlanetView.alertLevel2, PlanetLayout.rowRect3.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect3.left + PlanetView.gridLeft, PlanetLayout.rowRect3.top + PlanetView.barBottomY, true, true, false);
 
                 BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.rowRect3.right - PlanetView.actionWidth, PlanetLayout.rowRect3.centerY() - PlanetView.buttonHalfSize, PlanetLayout.rowRect3.right - PlanetView.alertLevel2, PlanetLayout.rowRect3.centerY() + PlanetView.buttonHalfSize);
                 if (alphaSource.getMode() < 255)
@@ -237,8 +237,8 @@ public class PlanetInfoDrawer {
 
             //technologie
             canvas.drawText(context.getString(R.string.technology), PlanetLayout.rowRect4.left + PlanetView.alertLevel2, PlanetLayout.rowRect4.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
-            if (PlanetData.planets[planet].getTechWybudowane() > 0) {
-                gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getTechWybudowane(), PlanetData.planets[planet].getTechMaxWybudowane(), PlanetLayout.rowRect4.left + PlanetView.alertLevel2, PlanetLayout.rowRect4.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect4.left + PlanetView.gridLeft, PlanetLayout.rowRect4.top + PlanetView.barBottomY, true, true, false);
+            if (PlanetList.planets[planet].getTechWybudowane() > 0) {
+                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getTechWybudowane(), PlanetList.planets[planet].getTechMaxWybudowane(), PlanetLayout.rowRect4.left + PlanetView.alertLevel2, PlanetLayout.rowRect4.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect4.left + PlanetView.gridLeft, PlanetLayout.rowRect4.top + PlanetView.barBottomY, true, true, false);
 
                 BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.rowRect4.right - PlanetView.actionWidth, PlanetLayout.rowRect4.centerY() - PlanetView.buttonHalfSize, PlanetLayout.rowRect4.right - PlanetView.alertLevel2, PlanetLayout.rowRect4.centerY() + PlanetView.buttonHalfSize);
                 if (alphaSource.getMode() < 255)
@@ -268,21 +268,21 @@ public class PlanetInfoDrawer {
             canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x + PlanetView.alertLevel2, PlanetLayout.tapPointBottom.y, PaintPalette.fieldTextPaint);
         }
         //energia
-        if (PlanetData.planets[planet].getEnerg_zuzy() <= PlanetData.planets[planet].getEnerg_dost()) {
-            gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getEnerg_zuzy(), PlanetData.planets[planet].getEnerg_dost(), PlanetLayout.tapPointMid.x, PlanetLayout.tapPointMid.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointMid.x + PlanetView.buttonRightInset, PlanetLayout.tapPointMid.y + PlanetView.statusTextY, true, true, false);
-            canvas.drawText(context.getString(R.string.energy) + " " + PlanetData.planets[planet].getEnerg_zuzy() + "/" + PlanetData.planets[planet].getEnerg_dost(), PlanetLayout.tapPointMid.x + PlanetView.alertLevel2, PlanetLayout.tapPointMid.y, PaintPalette.bodyTextPaint);
+        if (PlanetList.planets[planet].getEnerg_zuzy() <= PlanetList.planets[planet].getEnerg_dost()) {
+            gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getEnerg_zuzy(), PlanetList.planets[planet].getEnerg_dost(), PlanetLayout.tapPointMid.x, PlanetLayout.tapPointMid.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointMid.x + PlanetView.buttonRightInset, PlanetLayout.tapPointMid.y + PlanetView.statusTextY, true, true, false);
+            canvas.drawText(context.getString(R.string.energy) + " " + PlanetList.planets[planet].getEnerg_zuzy() + "/" + PlanetList.planets[planet].getEnerg_dost(), PlanetLayout.tapPointMid.x + PlanetView.alertLevel2, PlanetLayout.tapPointMid.y, PaintPalette.bodyTextPaint);
         } else {
-            gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getEnerg_dost(), PlanetData.planets[planet].getEnerg_dost(), PlanetLayout.tapPointMid.x, PlanetLayout.tapPointMid.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointMid.x + PlanetView.buttonRightInset, PlanetLayout.tapPointMid.y + PlanetView.statusTextY, true, true, true);
-            canvas.drawText(context.getString(R.string.energy) + " " + PlanetData.planets[planet].getEnerg_zuzy() + "/" + PlanetData.planets[planet].getEnerg_dost(), PlanetLayout.tapPointMid.x + PlanetView.alertLevel2, PlanetLayout.tapPointMid.y, PaintPalette.fieldTextPaint);
+            gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getEnerg_dost(), PlanetList.planets[planet].getEnerg_dost(), PlanetLayout.tapPointMid.x, PlanetLayout.tapPointMid.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointMid.x + PlanetView.buttonRightInset, PlanetLayout.tapPointMid.y + PlanetView.statusTextY, true, true, true);
+            canvas.drawText(context.getString(R.string.energy) + " " + PlanetList.planets[planet].getEnerg_zuzy() + "/" + PlanetList.planets[planet].getEnerg_dost(), PlanetLayout.tapPointMid.x + PlanetView.alertLevel2, PlanetLayout.tapPointMid.y, PaintPalette.fieldTextPaint);
         }
 
         //area
-        if (PlanetData.planets[planet].getPola_zuzy() <= PlanetData.planets[planet].getPola_dost()) {
-            gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getPola_zuzy(), PlanetData.planets[planet].getPola_dost(), PlanetLayout.tapPointTop.x, PlanetLayout.tapPointTop.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointTop.x + PlanetView.buttonRightInset, PlanetLayout.tapPointTop.y + PlanetView.statusTextY, true, true, false);
-            canvas.drawText(context.getString(R.string.area) + " " + PlanetData.planets[planet].getPola_zuzy() + "/" + PlanetData.planets[planet].getPola_dost(), PlanetLayout.tapPointTop.x + PlanetView.alertLevel2, PlanetLayout.tapPointTop.y, PaintPalette.bodyTextPaint);
+        if (PlanetList.planets[planet].getPola_zuzy() <= PlanetList.planets[planet].getPola_dost()) {
+            gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getPola_zuzy(), PlanetList.planets[planet].getPola_dost(), PlanetLayout.tapPointTop.x, PlanetLayout.tapPointTop.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointTop.x + PlanetView.buttonRightInset, PlanetLayout.tapPointTop.y + PlanetView.statusTextY, true, true, false);
+            canvas.drawText(context.getString(R.string.area) + " " + PlanetList.planets[planet].getPola_zuzy() + "/" + PlanetList.planets[planet].getPola_dost(), PlanetLayout.tapPointTop.x + PlanetView.alertLevel2, PlanetLayout.tapPointTop.y, PaintPalette.bodyTextPaint);
         } else {
-            gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getPola_dost(), PlanetData.planets[planet].getPola_dost(), PlanetLayout.tapPointTop.x, PlanetLayout.tapPointTop.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointTop.x + PlanetView.buttonRightInset, PlanetLayout.tapPointTop.y + PlanetView.statusTextY, true, true, true);
-            canvas.drawText(context.getString(R.string.area) + " " + PlanetData.planets[planet].getPola_zuzy() + "/" + PlanetData.planets[planet].getPola_dost(), PlanetLayout.tapPointTop.x + PlanetView.alertLevel2, PlanetLayout.tapPointTop.y, PaintPalette.fieldTextPaint);
+            gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getPola_dost(), PlanetList.planets[planet].getPola_dost(), PlanetLayout.tapPointTop.x, PlanetLayout.tapPointTop.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointTop.x + PlanetView.buttonRightInset, PlanetLayout.tapPointTop.y + PlanetView.statusTextY, true, true, true);
+            canvas.drawText(context.getString(R.string.area) + " " + PlanetList.planets[planet].getPola_zuzy() + "/" + PlanetList.planets[planet].getPola_dost(), PlanetLayout.tapPointTop.x + PlanetView.alertLevel2, PlanetLayout.tapPointTop.y, PaintPalette.fieldTextPaint);
         }
 
         //ikony
@@ -313,22 +313,22 @@ public class PlanetInfoDrawer {
      */
     private void drawBuildingLevel(Canvas canvas, int planet, int level, int id, Rect rect) {
         if (level == 0) {
-            canvas.drawText("" + textures.getBuildingRows()[PlanetData.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.alertLevel2, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
+            canvas.drawText("" + textures.getBuildingRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.alertLevel2, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
             // For buildings, the shown level is read from a second key equal to the row index plus
             // 20, then increased by one. For a row index of 4, key 24 is read; a stored 2 prints
             // as level 3.
-            canvas.drawText(context.getString(id) + " " + (PlanetData.planets[planet].getReturnFunctionBudowanie(Integer.valueOf(PlanetData.planets[planet].getReturnFunctionBudowanie(level, 0) + 20)) + 1), rect.left + PlanetView.avatarRight + PaintPalette.bodyTextPaint.measureText("" + textures.getBuildingRows()[PlanetData.planets[planet].getReturnFunctionBudowanie(level, 0)][0]), rect.top + PlanetView.bottomBarHeight, PaintPalette.leftLabelPaintB);
+            canvas.drawText(context.getString(id) + " " + (PlanetList.planets[planet].getReturnFunctionBudowanie(Integer.valueOf(PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0) + 20)) + 1), rect.left + PlanetView.avatarRight + PaintPalette.bodyTextPaint.measureText("" + textures.getBuildingRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0]), rect.top + PlanetView.bottomBarHeight, PaintPalette.leftLabelPaintB);
         } else if (level == 1) {
-            canvas.drawText("" + textures.getShipRows()[PlanetData.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.alertLevel2, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
+            canvas.drawText("" + textures.getShipRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.alertLevel2, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
             // For non-building tables, the value comes from lookup (level, 1) and is printed
             // without any adjustment.
-            canvas.drawText(context.getString(id) + " " + PlanetData.planets[planet].getReturnFunctionBudowanie(level, 1), rect.left + PlanetView.avatarRight + PaintPalette.bodyTextPaint.measureText("" + textures.getShipRows()[PlanetData.planets[planet].getReturnFunctionBudowanie(level, 0)][0]), rect.top + PlanetView.bottomBarHeight, PaintPalette.leftLabelPaintB);
+            canvas.drawText(context.getString(id) + " " + PlanetList.planets[planet].getReturnFunctionBudowanie(level, 1), rect.left + PlanetView.avatarRight + PaintPalette.bodyTextPaint.measureText("" + textures.getShipRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0]), rect.top + PlanetView.bottomBarHeight, PaintPalette.leftLabelPaintB);
         } else if (level == 2) {
-            canvas.drawText("" + textures.getDefenceRows()[PlanetData.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.alertLevel2, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
-            canvas.drawText(context.getString(id) + " " + PlanetData.planets[planet].getReturnFunctionBudowanie(level, 1), rect.left + PlanetView.avatarRight + PaintPalette.bodyTextPaint.measureText("" + textures.getDefenceRows()[PlanetData.planets[planet].getReturnFunctionBudowanie(level, 0)][0]), rect.top + PlanetView.bottomBarHeight, PaintPalette.leftLabelPaintB);
+            canvas.drawText("" + textures.getDefenceRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.alertLevel2, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
+            canvas.drawText(context.getString(id) + " " + PlanetList.planets[planet].getReturnFunctionBudowanie(level, 1), rect.left + PlanetView.avatarRight + PaintPalette.bodyTextPaint.measureText("" + textures.getDefenceRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0]), rect.top + PlanetView.bottomBarHeight, PaintPalette.leftLabelPaintB);
         } else if (level == 3) {
-            canvas.drawText("" + textures.getTechnologyRows()[PlanetData.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.alertLevel2, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
-            canvas.drawText(context.getString(id) + " " + PlanetData.planets[planet].getReturnFunctionBudowanie(level, 1), rect.left + PlanetView.avatarRight + PaintPalette.bodyTextPaint.measureText("" + textures.getTechnologyRows()[PlanetData.planets[planet].getReturnFunctionBudowanie(level, 0)][0]), rect.top + PlanetView.bottomBarHeight, PaintPalette.leftLabelPaintB);
+            canvas.drawText("" + textures.getTechnologyRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.alertLevel2, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
+            canvas.drawText(context.getString(id) + " " + PlanetList.planets[planet].getReturnFunctionBudowanie(level, 1), rect.left + PlanetView.avatarRight + PaintPalette.bodyTextPaint.measureText("" + textures.getTechnologyRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0]), rect.top + PlanetView.bottomBarHeight, PaintPalette.leftLabelPaintB);
         }
     }
 
@@ -337,15 +337,15 @@ public class PlanetInfoDrawer {
      * resource transfer controls. Those are followed by the population gauge and the footer.
      */
     private void drawStation(Canvas canvas, int planet) {
-        if (PlanetData.planets[planet].getMain_base() != 0) {
+        if (PlanetList.planets[planet].getMain_base() != 0) {
             //obrona
             BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect1);
             BackgroundCache.patchDrawables[0].draw(canvas);
             BackgroundCache.colorFilteredDrawables[65].setBounds(PlanetLayout.rowRect1.centerX() + PlanetView.overlayOffsetX, PlanetLayout.rowRect1.top, PlanetLayout.rowRect1.right, PlanetLayout.rowRect1.bottom);
             BackgroundCache.colorFilteredDrawables[65].draw(canvas);
             canvas.drawText(context.getString(R.string.defence), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
-            if (PlanetData.planets[planet].getObrWybudowane() > 0) {
-                gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getObrWybudowane(), PlanetData.planets[planet].getObrMaxWybudowane(), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect1.left + PlanetView.gridLeft, PlanetLayout.rowRect1.top + PlanetView.barBottomY, true, true, false);
+            if (PlanetList.planets[planet].getObrWybudowane() > 0) {
+                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getObrWybudowane(), PlanetList.planets[planet].getObrMaxWybudowane(), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect1.left + PlanetView.gridLeft, PlanetLayout.rowRect1.top + PlanetView.barBottomY, true, true, false);
 
                 BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.rowRect1.right - PlanetView.actionWidth, PlanetLayout.rowRect1.centerY() - PlanetView.buttonHalfSize, PlanetLayout.rowRect1.right - PlanetView.alertLevel2, PlanetLayout.rowRect1.centerY() + PlanetView.buttonHalfSize);
                 if (alphaSource.getMode() < 255)
@@ -372,27 +372,27 @@ public class PlanetInfoDrawer {
             // The linked planet's picture, name and stock are shown only when its wlasnosc is 0.
             // getPlanetHan is used both as an index into planets and into cellDrawables and the
             // planet name table, so it must be valid for all three.
-            if (PlanetData.planets[PlanetData.planets[planet].getPlanetHan()].getWlasnosc() == 0) {
+            if (PlanetList.planets[PlanetList.planets[planet].getPlanetHan()].getWlasnosc() == 0) {
                 //zdjecie planety
-                BackgroundCache.cellDrawables[PlanetData.planets[planet].getPlanetHan()].setBounds(PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.centerY() - PlanetView.barTopOffset2, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge + PlanetView.iconWidth, PlanetLayout.rowRect2.centerY() + PlanetView.barTopOffset2);
-                BackgroundCache.cellDrawables[PlanetData.planets[planet].getPlanetHan()].draw(canvas);
+                BackgroundCache.cellDrawables[PlanetList.planets[planet].getPlanetHan()].setBounds(PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.centerY() - PlanetView.barTopOffset2, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge + PlanetView.iconWidth, PlanetLayout.rowRect2.centerY() + PlanetView.barTopOffset2);
+                BackgroundCache.cellDrawables[PlanetList.planets[planet].getPlanetHan()].draw(canvas);
                 //nazwa planety
-                canvas.drawText(textures.getPlanetNames()[PlanetData.planets[planet].getPlanetHan()], PlanetLayout.rowRect2.left + PlanetView.alertLevel2, PlanetLayout.rowRect2.top + PlanetView.durabilityRatioY, PaintPalette.leftBodyPaint);
+                canvas.drawText(textures.getPlanetNames()[PlanetList.planets[planet].getPlanetHan()], PlanetLayout.rowRect2.left + PlanetView.alertLevel2, PlanetLayout.rowRect2.top + PlanetView.durabilityRatioY, PaintPalette.leftBodyPaint);
                 gaugeDrawer.drawIconButton(canvas, 0, PlanetLayout.rowRect2.centerX() - PlanetView.resourceOffsetX, PlanetLayout.rowRect2.centerY() - PlanetView.defenceBaseY, 0, 0.9F);
                 gaugeDrawer.drawIconButton(canvas, 1, PlanetLayout.rowRect2.centerX() - PlanetView.resourceOffsetX, PlanetLayout.rowRect2.centerY(), 0, 0.9F);
                 gaugeDrawer.drawIconButton(canvas, 2, PlanetLayout.rowRect2.centerX() - PlanetView.resourceOffsetX, PlanetLayout.rowRect2.centerY() + PlanetView.defenceBaseY, 0, 0.9F);
                 //zasoby
-                canvas.drawText("" + PlanetData.planets[PlanetData.planets[planet].getPlanetHan()].getMetal(), PlanetLayout.rowRect2.centerX() - PlanetView.leftBarWidth, PlanetLayout.rowRect2.centerY() - PlanetView.arrowBottomOffset, PaintPalette.leftSmallPaint);
-                canvas.drawText("" + PlanetData.planets[PlanetData.planets[planet].getPlanetHan()].getKrysztal(), PlanetLayout.rowRect2.centerX() - PlanetView.leftBarWidth, PlanetLayout.rowRect2.centerY() + PlanetView.crystalOffsetY, PaintPalette.leftSmallPaint);
-                canvas.drawText("" + PlanetData.planets[PlanetData.planets[planet].getPlanetHan()].getGraphen(), PlanetLayout.rowRect2.centerX() - PlanetView.leftBarWidth, PlanetLayout.rowRect2.centerY() + PlanetView.graphenOffsetY, PaintPalette.leftSmallPaint);
+                canvas.drawText("" + PlanetList.planets[PlanetList.planets[planet].getPlanetHan()].getMetal(), PlanetLayout.rowRect2.centerX() - PlanetView.leftBarWidth, PlanetLayout.rowRect2.centerY() - PlanetView.arrowBottomOffset, PaintPalette.leftSmallPaint);
+                canvas.drawText("" + PlanetList.planets[PlanetList.planets[planet].getPlanetHan()].getKrysztal(), PlanetLayout.rowRect2.centerX() - PlanetView.leftBarWidth, PlanetLayout.rowRect2.centerY() + PlanetView.crystalOffsetY, PaintPalette.leftSmallPaint);
+                canvas.drawText("" + PlanetList.planets[PlanetList.planets[planet].getPlanetHan()].getGraphen(), PlanetLayout.rowRect2.centerX() - PlanetView.leftBarWidth, PlanetLayout.rowRect2.centerY() + PlanetView.graphenOffsetY, PaintPalette.leftSmallPaint);
             }
             BackgroundCache.colorFilteredDrawables[22].setBounds(PlanetLayout.rowRect2.right - PlanetView.alertLevel2 - PlanetView.rightEdgeInset, PlanetLayout.rowRect2.top + PlanetView.defenceY, PlanetLayout.rowRect2.right - PlanetView.rightEdgeInset, PlanetLayout.rowRect2.bottom - PlanetView.defenceY);
             BackgroundCache.colorFilteredDrawables[22].draw(canvas);
             // The transfer panel needs three things: the link enabled (1), the linked body being a
             // planet (type 0), and its wlasnosc being 0.
-            if (PlanetData.planets[planet].getEnabledHan() == 1
-                    && PlanetData.planets[PlanetData.planets[planet].getPlanetHan()].getCotojest() == 0
-                    && PlanetData.planets[PlanetData.planets[planet].getPlanetHan()].getWlasnosc() == 0) {
+            if (PlanetList.planets[planet].getEnabledHan() == 1
+                    && PlanetList.planets[PlanetList.planets[planet].getPlanetHan()].getCotojest() == 0
+                    && PlanetList.planets[PlanetList.planets[planet].getPlanetHan()].getWlasnosc() == 0) {
                 BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.slotRect1.left + PlanetView.buttonHalfSize, PlanetLayout.slotRect1.top + PlanetView.defaultRedTextSize, PlanetLayout.slotRect1.right - PlanetView.buttonHalfSize, PlanetLayout.slotRect1.bottom - PlanetView.defaultRedTextSize);
                 BackgroundCache.colorFilteredDrawables[28].draw(canvas);
                 BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.sourceRect1);
@@ -411,13 +411,13 @@ public class PlanetInfoDrawer {
                 canvas.drawText("" + Math.round(calculator.getTechValue(3, 1, 3, true)), PlanetLayout.sourceRect2.centerX() + PlanetView.resourceOffsetX, PlanetLayout.sourceRect2.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
                 canvas.drawText("" + Math.round(calculator.getTechValue(3, 1, 3, true)), PlanetLayout.sourceRect3.centerX() + PlanetView.resourceOffsetX, PlanetLayout.sourceRect3.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
 
-                canvas.drawText(textures.getPlanetNames()[PlanetData.planets[planet].getPlanetHan()], PlanetLayout.sourceRect1.centerX(), PlanetLayout.sourceRect1.top - PlanetView.iconHalfHeight, PaintPalette.centerLabelPaint);
+                canvas.drawText(textures.getPlanetNames()[PlanetList.planets[planet].getPlanetHan()], PlanetLayout.sourceRect1.centerX(), PlanetLayout.sourceRect1.top - PlanetView.iconHalfHeight, PaintPalette.centerLabelPaint);
                 canvas.drawText(textures.getPlanetNames()[planet], PlanetLayout.targetRect1.centerX(), PlanetLayout.sourceRect1.top - PlanetView.iconHalfHeight, PaintPalette.centerLabelPaint);
 
                 // fromHan picks the source resource, 1 to 3. The two other resources are drawn as
                 // targets, each showing the base value times the rate for that source and target
                 // pair. getToHan then picks which target gets the bracket and the timer bar.
-                if (PlanetData.planets[planet].getFromHan() == 1) {
+                if (PlanetList.planets[planet].getFromHan() == 1) {
                     BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.targetRect2);
                     BackgroundCache.patchDrawables[0].draw(canvas);
                     BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.targetRect3);
@@ -427,20 +427,20 @@ public class PlanetInfoDrawer {
                     gaugeDrawer.drawIconButton(canvas, 2, PlanetLayout.targetRect3.centerX() + PlanetView.buttonHalfSize, PlanetLayout.targetRect3.centerY(), 0, 1.4F);
 
                     //statystyki
-                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetData.planets[planet].getFromHan(), 2, true)), PlanetLayout.targetRect2.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect2.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
-                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetData.planets[planet].getFromHan(), 3, true)), PlanetLayout.targetRect3.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect3.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
-                    if (PlanetData.planets[planet].getToHan() == 2) {
+                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetList.planets[planet].getFromHan(), 2, true)), PlanetLayout.targetRect2.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect2.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetList.planets[planet].getFromHan(), 3, true)), PlanetLayout.targetRect3.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect3.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                    if (PlanetList.planets[planet].getToHan() == 2) {
                         gaugeDrawer.drawBracket(canvas, PlanetLayout.sourceRect1.right, PlanetLayout.sourceRect1.centerY(), PlanetLayout.targetRect2.left, PlanetLayout.targetRect2.centerY(), 0);
                         // The timer bar counts time left in 300 ms steps against a full span of
                         // the difficulty-adjusted 10000 ms. If 6000 ms are left and the modifier
                         // returns 10000, the bar shows 20 of 33. Both values are integer divided,
                         // so any remainder is dropped.
                         gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.headerSpacing, PlanetLayout.rowRect2.left + PlanetView.messageCenter, PlanetLayout.rowRect2.top + PlanetView.durabilityRowY, false, false, false);
-                    } else if (PlanetData.planets[planet].getToHan() == 3) {
+                    } else if (PlanetList.planets[planet].getToHan() == 3) {
                         gaugeDrawer.drawBracket(canvas, PlanetLayout.sourceRect1.right, PlanetLayout.sourceRect1.centerY(), PlanetLayout.targetRect3.left, PlanetLayout.targetRect3.centerY(), 0);
                         gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.headerSpacing, PlanetLayout.rowRect2.left + PlanetView.messageCenter, PlanetLayout.rowRect2.top + PlanetView.durabilityRowY, false, false, false);
                     }
-                } else if (PlanetData.planets[planet].getFromHan() == 2) {
+                } else if (PlanetList.planets[planet].getFromHan() == 2) {
                     BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.targetRect1);
                     BackgroundCache.patchDrawables[0].draw(canvas);
                     BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.targetRect3);
@@ -450,16 +450,16 @@ public class PlanetInfoDrawer {
                     gaugeDrawer.drawIconButton(canvas, 2, PlanetLayout.targetRect3.centerX() + PlanetView.buttonHalfSize, PlanetLayout.targetRect3.centerY(), 0, 1.4F);
 
                     //statystyki
-                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetData.planets[planet].getFromHan(), 1, true)), PlanetLayout.targetRect1.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect1.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
-                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetData.planets[planet].getFromHan(), 3, true)), PlanetLayout.targetRect3.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect3.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
-                    if (PlanetData.planets[planet].getToHan() == 1) {
+                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetList.planets[planet].getFromHan(), 1, true)), PlanetLayout.targetRect1.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect1.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetList.planets[planet].getFromHan(), 3, true)), PlanetLayout.targetRect3.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect3.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                    if (PlanetList.planets[planet].getToHan() == 1) {
                         gaugeDrawer.drawBracket(canvas, PlanetLayout.sourceRect2.right, PlanetLayout.sourceRect2.centerY(), PlanetLayout.targetRect1.left, PlanetLayout.targetRect1.centerY(), 0);
                         gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.headerSpacing, PlanetLayout.rowRect2.left + PlanetView.messageCenter, PlanetLayout.rowRect2.top + PlanetView.durabilityRowY, false, false, false);
-                    } else if (PlanetData.planets[planet].getToHan() != 2 && PlanetData.planets[planet].getToHan() == 3) {
+                    } else if (PlanetList.planets[planet].getToHan() != 2 && PlanetList.planets[planet].getToHan() == 3) {
                         gaugeDrawer.drawBracket(canvas, PlanetLayout.sourceRect2.right, PlanetLayout.sourceRect2.centerY(), PlanetLayout.targetRect3.left, PlanetLayout.targetRect3.centerY(), 0);
                         gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.headerSpacing, PlanetLayout.rowRect2.left + PlanetView.messageCenter, PlanetLayout.rowRect2.top + PlanetView.durabilityRowY, false, false, false);
                     }
-                } else if (PlanetData.planets[planet].getFromHan() == 3) {
+                } else if (PlanetList.planets[planet].getFromHan() == 3) {
                     BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.targetRect1);
                     BackgroundCache.patchDrawables[0].draw(canvas);
                     BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.targetRect2);
@@ -469,16 +469,16 @@ public class PlanetInfoDrawer {
                     gaugeDrawer.drawIconButton(canvas, 1, PlanetLayout.targetRect2.centerX() + PlanetView.buttonHalfSize, PlanetLayout.targetRect2.centerY(), 0, 1.4F);
 
                     //statystyki
-                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetData.planets[planet].getFromHan(), 1, true)), PlanetLayout.targetRect1.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect1.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
-                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetData.planets[planet].getFromHan(), 2, true)), PlanetLayout.targetRect2.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect2.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
-                    if (PlanetData.planets[planet].getToHan() == 1) {
+                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetList.planets[planet].getFromHan(), 1, true)), PlanetLayout.targetRect1.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect1.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetList.planets[planet].getFromHan(), 2, true)), PlanetLayout.targetRect2.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect2.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                    if (PlanetList.planets[planet].getToHan() == 1) {
                         gaugeDrawer.drawBracket(canvas, PlanetLayout.sourceRect3.right, PlanetLayout.sourceRect3.centerY(), PlanetLayout.targetRect1.left, PlanetLayout.targetRect1.centerY(), 0);
                         gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.headerSpacing, PlanetLayout.rowRect2.left + PlanetView.messageCenter, PlanetLayout.rowRect2.top + PlanetView.durabilityRowY, false, false, false);
-                    } else if (PlanetData.planets[planet].getToHan() == 2) {
+                    } else if (PlanetList.planets[planet].getToHan() == 2) {
                         gaugeDrawer.drawBracket(canvas, PlanetLayout.sourceRect3.right, PlanetLayout.sourceRect3.centerY(), PlanetLayout.targetRect2.left, PlanetLayout.targetRect2.centerY(), 0);
                         gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.headerSpacing, PlanetLayout.rowRect2.left + PlanetView.messageCenter, PlanetLayout.rowRect2.top + PlanetView.durabilityRowY, false, false, false);
                     } else {
-                        PlanetData.planets[planet].getToHan().intValue();
+                        PlanetList.planets[planet].getToHan().intValue();
                     }
                 }
             }
@@ -506,7 +506,7 @@ public class PlanetInfoDrawer {
      * own selector slot. The population gauge and the footer follow.
      */
     private void drawMines(Canvas canvas, int planet) {
-        if (PlanetData.planets[planet].getMain_base() != 0) {
+        if (PlanetList.planets[planet].getMain_base() != 0) {
             BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect1);
             BackgroundCache.patchDrawables[0].draw(canvas);
 
@@ -539,8 +539,8 @@ public class PlanetInfoDrawer {
 
 
             canvas.drawText(context.getString(R.string.defence), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
-            if (PlanetData.planets[planet].getObrWybudowane() > 0) {
-                gaugeDrawer.drawProgressBar(canvas, PlanetData.planets[planet].getObrWybudowane(), PlanetData.planets[planet].getObrMaxWybudowane(), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect1.left + PlanetView.gridLeft, PlanetLayout.rowRect1.top + PlanetView.barBottomY, true, true, false);
+            if (PlanetList.planets[planet].getObrWybudowane() > 0) {
+                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getObrWybudowane(), PlanetList.planets[planet].getObrMaxWybudowane(), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect1.left + PlanetView.gridLeft, PlanetLayout.rowRect1.top + PlanetView.barBottomY, true, true, false);
 
                 BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.rowRect1.right - PlanetView.actionWidth, PlanetLayout.rowRect1.centerY() - PlanetView.buttonHalfSize, PlanetLayout.rowRect1.right - PlanetView.alertLevel2, PlanetLayout.rowRect1.centerY() + PlanetView.buttonHalfSize);
                 if (alphaSource.getMode() < 255)
@@ -562,39 +562,39 @@ public class PlanetInfoDrawer {
 
             // An available amount above zero uses label paint B. Zero or less uses paint A, but
             // the number is printed either way.
-            if (PlanetData.planets[planet].getMetAst() > 0) {
-                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetData.planets[planet].getMetAst(), PlanetLayout.rowRect2.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect2.top + PlanetView.availTextY, PaintPalette.leftLabelPaintB);
+            if (PlanetList.planets[planet].getMetAst() > 0) {
+                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetList.planets[planet].getMetAst(), PlanetLayout.rowRect2.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect2.top + PlanetView.availTextY, PaintPalette.leftLabelPaintB);
             } else
-                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetData.planets[planet].getMetAst(), PlanetLayout.rowRect2.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect2.top + PlanetView.availTextY, PaintPalette.leftLabelPaintA);
-            if (PlanetData.planets[planet].getKryAst() > 0) {
-                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetData.planets[planet].getKryAst(), PlanetLayout.rowRect3.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect3.top + PlanetView.availTextY, PaintPalette.leftLabelPaintB);
+                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetList.planets[planet].getMetAst(), PlanetLayout.rowRect2.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect2.top + PlanetView.availTextY, PaintPalette.leftLabelPaintA);
+            if (PlanetList.planets[planet].getKryAst() > 0) {
+                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetList.planets[planet].getKryAst(), PlanetLayout.rowRect3.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect3.top + PlanetView.availTextY, PaintPalette.leftLabelPaintB);
             } else
-                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetData.planets[planet].getKryAst(), PlanetLayout.rowRect3.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect3.top + PlanetView.availTextY, PaintPalette.leftLabelPaintA);
-            if (PlanetData.planets[planet].getGraAst() > 0) {
-                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetData.planets[planet].getGraAst(), PlanetLayout.rowRect4.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect4.top + PlanetView.availTextY, PaintPalette.leftLabelPaintB);
+                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetList.planets[planet].getKryAst(), PlanetLayout.rowRect3.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect3.top + PlanetView.availTextY, PaintPalette.leftLabelPaintA);
+            if (PlanetList.planets[planet].getGraAst() > 0) {
+                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetList.planets[planet].getGraAst(), PlanetLayout.rowRect4.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect4.top + PlanetView.availTextY, PaintPalette.leftLabelPaintB);
             } else
-                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetData.planets[planet].getGraAst(), PlanetLayout.rowRect4.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect4.top + PlanetView.availTextY, PaintPalette.leftLabelPaintA);
+                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetList.planets[planet].getGraAst(), PlanetLayout.rowRect4.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect4.top + PlanetView.availTextY, PaintPalette.leftLabelPaintA);
 
             // wybAst 1 to 3 marks slot 1 to 3 as selected. A timer bar is shown only while that
             // mine still has some resource available. The bar uses 300 ms steps of a
             // difficulty-adjusted 4000 ms span; for example, 1500 ms left over 4000 gives 5 of 13.
             // Any other wybAst value marks no slot.
-            if (PlanetData.planets[planet].getWybAst() == 1) {
+            if (PlanetList.planets[planet].getWybAst() == 1) {
                 BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.slotRect1.left + PlanetView.buttonHalfSize, PlanetLayout.slotRect1.top + PlanetView.defaultRedTextSize, PlanetLayout.slotRect1.right - PlanetView.buttonHalfSize, PlanetLayout.slotRect1.bottom - PlanetView.defaultRedTextSize);
                 BackgroundCache.colorFilteredDrawables[28].draw(canvas);
-                if (PlanetData.planets[planet].getMetAst() > 0) {
+                if (PlanetList.planets[planet].getMetAst() > 0) {
                     gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getShieldPoints() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(4000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.statusBarTop, PlanetLayout.rowRect2.left + PlanetView.mineBarRight, PlanetLayout.rowRect2.top + PlanetView.mineBarBottom, false, false, false);
                 }
-            } else if (PlanetData.planets[planet].getWybAst() == 2) {
+            } else if (PlanetList.planets[planet].getWybAst() == 2) {
                 BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.slotRect2.left + PlanetView.buttonHalfSize, PlanetLayout.slotRect2.top + PlanetView.defaultRedTextSize, PlanetLayout.slotRect2.right - PlanetView.buttonHalfSize, PlanetLayout.slotRect2.bottom - PlanetView.defaultRedTextSize);
                 BackgroundCache.colorFilteredDrawables[28].draw(canvas);
-                if (PlanetData.planets[planet].getKryAst() > 0) {
+                if (PlanetList.planets[planet].getKryAst() > 0) {
                     gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getShieldPoints() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(4000) / 300, PlanetLayout.rowRect3.left + PlanetView.barLeftEdge, PlanetLayout.rowRect3.top + PlanetView.statusBarTop, PlanetLayout.rowRect3.left + PlanetView.mineBarRight, PlanetLayout.rowRect3.top + PlanetView.mineBarBottom, false, false, false);
                 }
-            } else if (PlanetData.planets[planet].getWybAst() == 3) {
+            } else if (PlanetList.planets[planet].getWybAst() == 3) {
                 BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.slotRect3.left + PlanetView.buttonHalfSize, PlanetLayout.slotRect3.top + PlanetView.defaultRedTextSize, PlanetLayout.slotRect3.right - PlanetView.buttonHalfSize, PlanetLayout.slotRect3.bottom - PlanetView.defaultRedTextSize);
                 BackgroundCache.colorFilteredDrawables[28].draw(canvas);
-                if (PlanetData.planets[planet].getGraAst() > 0) {
+                if (PlanetList.planets[planet].getGraAst() > 0) {
                     gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getShieldPoints() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(4000) / 300, PlanetLayout.rowRect4.left + PlanetView.barLeftEdge, PlanetLayout.rowRect4.top + PlanetView.statusBarTop, PlanetLayout.rowRect4.left + PlanetView.mineBarRight, PlanetLayout.rowRect4.top + PlanetView.mineBarBottom, false, false, false);
                 }
             }
@@ -653,19 +653,19 @@ public class PlanetInfoDrawer {
         // Planets use their own picture, indexed by the planet number, and stations use drawable
         // 30. Mine fields with a main base use drawable 29 whatever their wlasnosc; those without
         // one fall back to picture 9.
-        if (PlanetData.planets[planet].getCotojest() == 0) {
+        if (PlanetList.planets[planet].getCotojest() == 0) {
             BackgroundCache.cellDrawables[planet].setBounds((int) (PlanetLayout.bannerRect.left - scroller.getAlpha() * PlanetView.slideStep * fieldSet.computeWaveAmplitude(scroller.getAlpha(), 255, true, true, 1)), PlanetLayout.bannerRect.top, (int) (PlanetLayout.bannerRect.right - scroller.getAlpha() * PlanetView.slideStep * fieldSet.computeWaveAmplitude(scroller.getAlpha(), 255, true, true, 1)), PlanetLayout.bannerRect.bottom);
             BackgroundCache.cellDrawables[planet].draw(canvas);
-        } else if (PlanetData.planets[planet].getCotojest() == 2) //stacja
+        } else if (PlanetList.planets[planet].getCotojest() == 2) //stacja
         {
             BackgroundCache.colorFilteredDrawables[30].setBounds((int) (PlanetLayout.bannerRect.left - scroller.getAlpha() * PlanetView.slideStep * fieldSet.computeWaveAmplitude(scroller.getAlpha(), 255, true, true, 1)), PlanetLayout.bannerRect.top, (int) (PlanetLayout.bannerRect.right - scroller.getAlpha() * PlanetView.slideStep * fieldSet.computeWaveAmplitude(scroller.getAlpha(), 255, true, true, 1)), PlanetLayout.bannerRect.bottom);
             BackgroundCache.colorFilteredDrawables[30].draw(canvas);
-        } else if (PlanetData.planets[planet].getCotojest() == 1) //kopalnie
+        } else if (PlanetList.planets[planet].getCotojest() == 1) //kopalnie
         {
-            if (PlanetData.planets[planet].getWlasnosc() == 0 && PlanetData.planets[planet].getMain_base() > 0) {
+            if (PlanetList.planets[planet].getWlasnosc() == 0 && PlanetList.planets[planet].getMain_base() > 0) {
                 BackgroundCache.colorFilteredDrawables[29].setBounds((int) (PlanetLayout.bannerRect.left - scroller.getAlpha() * PlanetView.slideStep * fieldSet.computeWaveAmplitude(scroller.getAlpha(), 255, true, true, 1)), PlanetLayout.bannerRect.top, (int) (PlanetLayout.bannerRect.right - scroller.getAlpha() * PlanetView.slideStep * fieldSet.computeWaveAmplitude(scroller.getAlpha(), 255, true, true, 1)), PlanetLayout.bannerRect.bottom);
                 BackgroundCache.colorFilteredDrawables[29].draw(canvas);
-            } else if (PlanetData.planets[planet].getWlasnosc() == 1 && PlanetData.planets[planet].getMain_base() > 0) {
+            } else if (PlanetList.planets[planet].getWlasnosc() == 1 && PlanetList.planets[planet].getMain_base() > 0) {
                 BackgroundCache.colorFilteredDrawables[29].setBounds((int) (PlanetLayout.bannerRect.left - scroller.getAlpha() * PlanetView.slideStep * fieldSet.computeWaveAmplitude(scroller.getAlpha(), 255, true, true, 1)), PlanetLayout.bannerRect.top, (int) (PlanetLayout.bannerRect.right - scroller.getAlpha() * PlanetView.slideStep * fieldSet.computeWaveAmplitude(scroller.getAlpha(), 255, true, true, 1)), PlanetLayout.bannerRect.bottom);
                 BackgroundCache.colorFilteredDrawables[29].draw(canvas);
             } else {

@@ -12,9 +12,9 @@ import android.view.MotionEvent;
 import org.belnolix.SpaceSTG3.BackgroundCache;
 import org.belnolix.SpaceSTG3.DailyBonus;
 import org.belnolix.SpaceSTG3.GameController;
-import org.belnolix.SpaceSTG3.GameSettings;
-import org.belnolix.SpaceSTG3.GameStage;
-import org.belnolix.SpaceSTG3.MapView;
+import org.belnolix.SpaceSTG3.BattleManager;
+import org.belnolix.SpaceSTG3.GameState;
+import org.belnolix.SpaceSTG3.MultiplayerController;
 import org.belnolix.SpaceSTG3.ObjectInfo;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.belnolix.SpaceSTG3.PaintPalette;
@@ -22,10 +22,10 @@ import org.belnolix.SpaceSTG3.PlanetDrawer;
 import org.belnolix.SpaceSTG3.PlanetLayout;
 import org.belnolix.SpaceSTG3.PlanetView;
 import org.belnolix.SpaceSTG3.R;
-import org.belnolix.SpaceSTG3.ResourceSelector;
+import org.belnolix.SpaceSTG3.ColonyController;
 import org.belnolix.SpaceSTG3.SaveManager;
-import org.belnolix.SpaceSTG3.Settings;
-import org.belnolix.SpaceSTG3.SoundPlayer;
+import org.belnolix.SpaceSTG3.BattleController;
+import org.belnolix.SpaceSTG3.SoundManager;
 
 public class PlanetOverlay2 {
 
@@ -33,17 +33,17 @@ public class PlanetOverlay2 {
     private Context context;
     private BackgroundCache drawables;
     private PaintPalette paints;
-    private SoundPlayer sounds;
-    private Settings options;
-    private GameStage settings;
+    private SoundManager sounds;
+    private BattleController options;
+    private GameState settings;
     private GameController stats;
     private SaveManager fleet;
-    private MapView storage;
-    private GameSettings inventory;
+    private MultiplayerController storage;
+    private BattleManager inventory;
     private DaneGracza playerData;
     private DailyBonus gameState;
     private ObjectInfo textCatalog;
-    private ResourceSelector actionHandler;
+    private ColonyController actionHandler;
     private PlanetDrawer shipRenderer;
 
     // Rect fields
@@ -107,17 +107,17 @@ public class PlanetOverlay2 {
     public void bindDependencies(Context context,
                                    BackgroundCache drawables,
                                    PaintPalette paints,
-                                   SoundPlayer sounds,
-                                   Settings options,
-                                   GameStage settings,
+                                   SoundManager sounds,
+                                   BattleController options,
+                                   GameState settings,
                                    GameController stats,
                                    SaveManager fleet,
-                                   MapView storage,
-                                   GameSettings inventory,
+                                   MultiplayerController storage,
+                                   BattleManager inventory,
                                    DaneGracza playerData,
                                    DailyBonus gameState,
                                    ObjectInfo textCatalog,
-                                   ResourceSelector actionHandler,
+                                   ColonyController actionHandler,
                                    PlanetDrawer shipRenderer) {
         this.context = context;
         this.drawables = drawables;

@@ -11,19 +11,19 @@ import android.support.v4.content.ContextCompat;
 import org.belnolix.SpaceSTG3.BackgroundCache;
 import org.belnolix.SpaceSTG3.DailyBonus;
 import org.belnolix.SpaceSTG3.GameController;
-import org.belnolix.SpaceSTG3.GameSettings;
-import org.belnolix.SpaceSTG3.GameStage;
-import org.belnolix.SpaceSTG3.MapView;
+import org.belnolix.SpaceSTG3.BattleManager;
+import org.belnolix.SpaceSTG3.GameState;
+import org.belnolix.SpaceSTG3.MultiplayerController;
 import org.belnolix.SpaceSTG3.ObjectInfo;
 import org.belnolix.SpaceSTG3.PaintPalette;
 import org.belnolix.SpaceSTG3.PlanetDrawer;
 import org.belnolix.SpaceSTG3.PlanetLayout;
 import org.belnolix.SpaceSTG3.PlanetView;
 import org.belnolix.SpaceSTG3.R;
-import org.belnolix.SpaceSTG3.ResourceSelector;
+import org.belnolix.SpaceSTG3.ColonyController;
 import org.belnolix.SpaceSTG3.SaveManager;
-import org.belnolix.SpaceSTG3.Settings;
-import org.belnolix.SpaceSTG3.SoundPlayer;
+import org.belnolix.SpaceSTG3.BattleController;
+import org.belnolix.SpaceSTG3.SoundManager;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 
 /**
@@ -33,18 +33,18 @@ public class PlanetPanel {
    private Context context;
    private BackgroundCache imageCache;
    private PaintPalette paintSet;
-   private SoundPlayer soundPlayer;
-   private Settings gameState;
-   private GameStage fleetInfo;
+   private SoundManager soundPlayer;
+   private BattleController gameState;
+   private GameState fleetInfo;
    private GameController resourceFormatter;
    private SaveManager techTree;
-   private MapView researchState;
-   private GameSettings shipStats;
+   private MultiplayerController researchState;
+   private BattleManager shipStats;
    private DaneGracza playerData;
    private DailyBonus techManager;
    private ObjectInfo stringTable;
    private PlanetDrawer resourceRenderer;
-   private ResourceSelector dialogHandler;
+   private ColonyController dialogHandler;
    // Bounds of the purchasable reinforcement rows
    private Rect wydoButton1Bounds, wydoButton2Bounds, wydoPanelBounds, wydoPanelBgBounds;
    private Rect handButton1Bounds, handButton2Bounds, handPanelBounds, handPanelBgBounds;
@@ -90,12 +90,12 @@ public class PlanetPanel {
     * fields.
     */
    public void setup(Context context, BackgroundCache cache, PaintPalette paints,
-                     SoundPlayer sounds, Settings gameSettings,
-                     GameStage gameStage, GameController gameController,
-                     SaveManager saveManager, MapView mapViewState,
-                     GameSettings gameSettingsData, DaneGracza playerData,
+                     SoundManager sounds, BattleController gameSettings,
+                     GameState gameStage, GameController gameController,
+                     SaveManager saveManager, MultiplayerController mapViewState,
+                     BattleManager gameSettingsData, DaneGracza playerData,
                      DailyBonus dailyBonus, ObjectInfo objectInfo,
-                     ResourceSelector resourceSelection, PlanetDrawer planetDrawing) {
+                     ColonyController resourceSelection, PlanetDrawer planetDrawing) {
       this.context = context;
       this.imageCache = cache;
       this.paintSet = paints;
@@ -857,7 +857,7 @@ public class PlanetPanel {
    }
 
    /**
-    * The coordinates are boxed to Integer for ResourceSelector.handleTap, and false is passed as
+    * The coordinates are boxed to Integer for ColonyController.handleTap, and false is passed as
     * its third argument.
     */
    private void openShipsDialog(int x, int y) {

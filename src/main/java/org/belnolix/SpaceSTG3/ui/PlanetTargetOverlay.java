@@ -13,7 +13,7 @@ import org.belnolix.SpaceSTG3.GameState;
 import org.belnolix.SpaceSTG3.MissionManager;
 import org.belnolix.SpaceSTG3.MultiplayerController;
 import org.belnolix.SpaceSTG3.PaintPalette;
-import org.belnolix.SpaceSTG3.PlanetData;
+import org.belnolix.SpaceSTG3.PlanetList;
 import org.belnolix.SpaceSTG3.PlanetDrawer;
 import org.belnolix.SpaceSTG3.PlanetLayout;
 import org.belnolix.SpaceSTG3.SaveManager;
@@ -121,35 +121,35 @@ public class PlanetTargetOverlay {
                 // Draw target circles
                 if(modeState.getSelected() == 1)
                 {
-                    for(int i=0;i<PlanetData.planets.length; i++)
+                    for(int i=0;i<PlanetList.planets.length; i++)
                     {
                         // Ring radius is the left bar width plus the animated time scale, so it
                         // pulses as updateRadius changes the time scale each frame. The source
                         // planet itself is never ringed.
-                        if(PlanetData.planets[i].getCotojest()==1 && i!=selectedPlanet) canvas.drawCircle(PlanetData.planets[i].getWspx()+layout.getOffset(),PlanetData.planets[i].getWspy(),PlanetView.leftBarWidth+viewState.getTimeScale(),PaintPalette.strokeWidePaint);
+                        if(PlanetList.planets[i].getCotojest()==1 && i!=selectedPlanet) canvas.drawCircle(PlanetList.planets[i].getWspx()+layout.getOffset(),PlanetList.planets[i].getWspy(),PlanetView.leftBarWidth+viewState.getTimeScale(),PaintPalette.strokeWidePaint);
                     }
                 }
                 else if(modeState.getSelected() == 2)
                 {
-                    for(int i=0;i<PlanetData.planets.length; i++)
+                    for(int i=0;i<PlanetList.planets.length; i++)
                     {
-                        if(PlanetData.planets[i].getCotojest()==2 && i!=selectedPlanet) canvas.drawCircle(PlanetData.planets[i].getWspx()+layout.getOffset(),PlanetData.planets[i].getWspy(),PlanetView.leftBarWidth+viewState.getTimeScale(),PaintPalette.strokeWidePaint);
+                        if(PlanetList.planets[i].getCotojest()==2 && i!=selectedPlanet) canvas.drawCircle(PlanetList.planets[i].getWspx()+layout.getOffset(),PlanetList.planets[i].getWspy(),PlanetView.leftBarWidth+viewState.getTimeScale(),PaintPalette.strokeWidePaint);
                     }
                 }
                 else if(modeState.getSelected() == 4)
                 {
-                    for(int i=0;i<PlanetData.planets.length; i++)
+                    for(int i=0;i<PlanetList.planets.length; i++)
                     {
                         // Modes 4 and 5 use the same filter: owned planets whose cotojest is not
                         // 2.
-                        if(PlanetData.planets[i].getCotojest()!=2 && PlanetData.planets[i].getWlasnosc()!=0 && i!=selectedPlanet) canvas.drawCircle(PlanetData.planets[i].getWspx()+layout.getOffset(),PlanetData.planets[i].getWspy(),PlanetView.leftBarWidth+viewState.getTimeScale(),PaintPalette.strokeWidePaint);
+                        if(PlanetList.planets[i].getCotojest()!=2 && PlanetList.planets[i].getWlasnosc()!=0 && i!=selectedPlanet) canvas.drawCircle(PlanetList.planets[i].getWspx()+layout.getOffset(),PlanetList.planets[i].getWspy(),PlanetView.leftBarWidth+viewState.getTimeScale(),PaintPalette.strokeWidePaint);
                     }
                 }
                 else if(modeState.getSelected() == 5)
                 {
-                    for(int i=0;i<PlanetData.planets.length; i++)
+                    for(int i=0;i<PlanetList.planets.length; i++)
                     {
-                        if(PlanetData.planets[i].getCotojest()!=2 && PlanetData.planets[i].getWlasnosc()!=0 && i!=selectedPlanet) canvas.drawCircle(PlanetData.planets[i].getWspx()+layout.getOffset(),PlanetData.planets[i].getWspy(),PlanetView.leftBarWidth+viewState.getTimeScale(),PaintPalette.strokeWidePaint);
+                        if(PlanetList.planets[i].getCotojest()!=2 && PlanetList.planets[i].getWlasnosc()!=0 && i!=selectedPlanet) canvas.drawCircle(PlanetList.planets[i].getWspx()+layout.getOffset(),PlanetList.planets[i].getWspy(),PlanetView.leftBarWidth+viewState.getTimeScale(),PaintPalette.strokeWidePaint);
                     }
                 }
                 else if(modeState.getSelected() == 7)
@@ -157,11 +157,11 @@ public class PlanetTargetOverlay {
 
                     // Mode 7 draws one range ring around the selected planet, sized by a tech
                     // value scaled horizontally by the layout, instead of ringing targets.
-                    canvas.drawCircle(PlanetData.planets[selectedPlanet].getWspx()+layout.getOffset(),PlanetData.planets[selectedPlanet].getWspy(),random.getTechValue(3, 6, 1, true)*layout.getScaleX(),PaintPalette.strokeRingFPaint);
+                    canvas.drawCircle(PlanetList.planets[selectedPlanet].getWspx()+layout.getOffset(),PlanetList.planets[selectedPlanet].getWspy(),random.getTechValue(3, 6, 1, true)*layout.getScaleX(),PaintPalette.strokeRingFPaint);
                 }
                 else if(modeState.getSelected() == 8)
                 {
-                    for(DanePlanet planet : PlanetData.planets) {
+                    for(DanePlanet planet : PlanetList.planets) {
                         // Each planet is filled twice at the same radius, translucent then blank
                         // paint, so the second paint is layered over the first.
                         canvas.drawCircle(planet.getWspx()+layout.getOffset(),planet.getWspy(),ColonyController.scaleFactor*scale.getGameSpeed(),PaintPalette.fillTranslucentAltPaint);
@@ -173,7 +173,7 @@ public class PlanetTargetOverlay {
             else if(viewState.getSpawnCounter() == 0)
             {
                 // Transporter space ship
-                if(techData.getZakTech()[1][0][3]>0 && PlanetData.planets[selectedPlanet].getTransporter()>0)
+                if(techData.getZakTech()[1][0][3]>0 && PlanetList.planets[selectedPlanet].getTransporter()>0)
                 {
                     // The three spawn-counter branches differ only in which transporter and
                     // rocketer getters they read (none, _1, _2). A counter outside 0 to 2 draws no
@@ -181,7 +181,7 @@ public class PlanetTargetOverlay {
                     renderer.drawOverlay(modeState.getUpgrades()[0], canvas);
                 }
                 // Rocketer deck
-                if(techData.getZakTech()[1][4][5]>0 && PlanetData.planets[selectedPlanet].getRocketer()>0)
+                if(techData.getZakTech()[1][4][5]>0 && PlanetList.planets[selectedPlanet].getRocketer()>0)
                 {
                     // Label frame
                     if (BackgroundCache.tileBitmaps != null && BackgroundCache.tileBitmaps[10] != null && !BackgroundCache.tileBitmaps[10].isRecycled())
@@ -202,12 +202,12 @@ public class PlanetTargetOverlay {
             else if(viewState.getSpawnCounter() == 1)
             {
                 // Transporter space ship
-                if(techData.getZakTech()[1][0][3]>0 && PlanetData.planets[selectedPlanet].getTransporter_1()>0)
+                if(techData.getZakTech()[1][0][3]>0 && PlanetList.planets[selectedPlanet].getTransporter_1()>0)
                 {
                     renderer.drawOverlay(modeState.getUpgrades()[0], canvas);
                 }
                 // Rocketer deck
-                if(techData.getZakTech()[1][4][5]>0 && PlanetData.planets[selectedPlanet].getRocketer_1()>0)
+                if(techData.getZakTech()[1][4][5]>0 && PlanetList.planets[selectedPlanet].getRocketer_1()>0)
                 {
                     // Label frame
                     if (BackgroundCache.tileBitmaps != null && BackgroundCache.tileBitmaps[10] != null && !BackgroundCache.tileBitmaps[10].isRecycled())
@@ -224,12 +224,12 @@ public class PlanetTargetOverlay {
             else if(viewState.getSpawnCounter() == 2)
             {
                 // Transporter space ship
-                if(techData.getZakTech()[1][0][3]>0 && PlanetData.planets[selectedPlanet].getTransporter_2()>0)
+                if(techData.getZakTech()[1][0][3]>0 && PlanetList.planets[selectedPlanet].getTransporter_2()>0)
                 {
                     renderer.drawOverlay(modeState.getUpgrades()[0], canvas);
                 }
                 // Rocketer deck
-                if(techData.getZakTech()[1][4][5]>0 && PlanetData.planets[selectedPlanet].getRocketer_2()>0)
+                if(techData.getZakTech()[1][4][5]>0 && PlanetList.planets[selectedPlanet].getRocketer_2()>0)
                 {
                     // Label frame
                     if (BackgroundCache.tileBitmaps != null && BackgroundCache.tileBitmaps[10] != null && !BackgroundCache.tileBitmaps[10].isRecycled())
@@ -250,13 +250,13 @@ public class PlanetTargetOverlay {
             updateRadius();
 
             // Draw target circles
-            for(int i=0;i<PlanetData.planets.length; i++)
+            for(int i=0;i<PlanetList.planets.length; i++)
             {
                 // Skip any planet that is owned. For mission type 3, unowned planets are also
                 // skipped unless cotojest is 0; for every other mission type all unowned planets
                 // are ringed.
-                if(!(PlanetData.planets[i].getWlasnosc()==0 && (orbitState.getMissionValue(orbitState.getCurrentTask(),5)!=3 || (orbitState.getMissionValue(orbitState.getCurrentTask(),5)==3 && PlanetData.planets[i].getCotojest()==0)))) continue;
-                canvas.drawCircle(PlanetData.planets[i].getWspx()+layout.getOffset(),PlanetData.planets[i].getWspy(),PlanetView.leftBarWidth+viewState.getTimeScale(),PaintPalette.strokeWidePaint);
+                if(!(PlanetList.planets[i].getWlasnosc()==0 && (orbitState.getMissionValue(orbitState.getCurrentTask(),5)!=3 || (orbitState.getMissionValue(orbitState.getCurrentTask(),5)==3 && PlanetList.planets[i].getCotojest()==0)))) continue;
+                canvas.drawCircle(PlanetList.planets[i].getWspx()+layout.getOffset(),PlanetList.planets[i].getWspy(),PlanetView.leftBarWidth+viewState.getTimeScale(),PaintPalette.strokeWidePaint);
             }
         }
 

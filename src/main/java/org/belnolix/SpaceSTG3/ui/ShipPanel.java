@@ -22,9 +22,9 @@ import java.util.Comparator;
 import org.belnolix.SpaceSTG3.BackgroundCache;
 import org.belnolix.SpaceSTG3.BattleController;
 import org.belnolix.SpaceSTG3.GameController;
-import org.belnolix.SpaceSTG3.GameSettings;
+import org.belnolix.SpaceSTG3.BattleManager;
 import org.belnolix.SpaceSTG3.GameState;
-import org.belnolix.SpaceSTG3.MapView;
+import org.belnolix.SpaceSTG3.MultiplayerController;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.belnolix.SpaceSTG3.PaintPalette;
 import org.belnolix.SpaceSTG3.PlanetDrawer;
@@ -32,7 +32,7 @@ import org.belnolix.SpaceSTG3.PlanetLayout;
 import org.belnolix.SpaceSTG3.PlanetView;
 import org.belnolix.SpaceSTG3.R;
 import org.belnolix.SpaceSTG3.SaveManager;
-import org.belnolix.SpaceSTG3.SaveWriter;
+import org.belnolix.SpaceSTG3.SaveManager2;
 import org.belnolix.SpaceSTG3.SoundManager;
 
 /**
@@ -60,21 +60,21 @@ public class ShipPanel {
 	private GameState eventDispatcher;
 	private GameController saveController;
 	private SaveManager saveManager;
-	private MapView screenState;
-	private GameSettings redrawer;
+	private MultiplayerController screenState;
+	private BattleManager redrawer;
 	private Context context;
 	private DaneGracza playerData;
 	private PlanetDrawer textRenderer;
 	private PaintPalette paints;
 	private String[] saveNames;
 	private String selectedSave = "Empty";
-	private SaveListView saveListView;
+	private ScrollController saveListView;
 	private ProgressDialog loadDialog;
 
 
 	public void initialize(Context ctx, BackgroundCache bg, PaintPalette pnt, SoundManager snd,
 						   BattleController inp, GameState gs, GameController ctrl, SaveManager sm,
-						   MapView mv, GameSettings redr, DaneGracza player, PlanetDrawer pd) {
+						   MultiplayerController mv, BattleManager redr, DaneGracza player, PlanetDrawer pd) {
 		this . context = ctx;
 		backdrop = bg;
 		paints = pnt;
@@ -148,7 +148,7 @@ public class ShipPanel {
 
 		// Row count must match saveNames.length, because a selected index from the list is used
 		// directly as an index into saveNames.
-		saveListView = new SaveListView(redrawer, buttonBounds, saveNames.length, PlanetView.bottomBarHeight, listBounds, 4);
+		saveListView = new ScrollController(redrawer, buttonBounds, saveNames.length, PlanetView.bottomBarHeight, listBounds, 4);
 	}
 
 	// Keeps the newest 100 files and deletes older autosaves
@@ -407,7 +407,7 @@ public class ShipPanel {
 				}
 
 				protected Integer restoreSave(Void... params) {
-					SaveWriter saveWriter = new SaveWriter(context);
+					SaveManager2 saveWriter = new SaveManager2(context);
 
 					// Key file errors are only printed; loading the save is still attempted.
 					try {

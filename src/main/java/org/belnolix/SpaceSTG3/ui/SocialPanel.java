@@ -31,7 +31,7 @@ import org.belnolix.SpaceSTG3.PlanetView;
 import org.belnolix.SpaceSTG3.R;
 import org.belnolix.SpaceSTG3.SaveManager;
 import org.belnolix.SpaceSTG3.SoundManager;
-import org.belnolix.SpaceSTG3.TouchUtils;
+import org.belnolix.SpaceSTG3.PlanetLayout;
 
 public class SocialPanel {
     private Point yellowLabelPos, blueLabelPos, leftValuePos, rightValuePos;
@@ -573,19 +573,19 @@ public class SocialPanel {
      * is tested first, so it takes priority over any row it overlaps.
      */
     private void handleTap(int x, int y) {
-        if (TouchUtils.containsPoint(panelBounds, x, y)) {
+        if (PlanetLayout.containsPoint(panelBounds, x, y)) {
             onEmptyTap(x, y);
-        } else if (TouchUtils.containsPoint(likeRowHighlightBounds, x, y)) {
+        } else if (PlanetLayout.containsPoint(likeRowHighlightBounds, x, y)) {
             onFacebookTap(x, y);
-        } else if (TouchUtils.containsPoint(rateRowHighlightBounds, x, y)) {
+        } else if (PlanetLayout.containsPoint(rateRowHighlightBounds, x, y)) {
             onRateTap(x, y);
-        } else if (TouchUtils.containsPoint(inviteRowHighlightBounds, x, y)) {
+        } else if (PlanetLayout.containsPoint(inviteRowHighlightBounds, x, y)) {
             onContinueTap(x, y);
-        } else if (TouchUtils.containsPoint(exitRowHighlightBounds, x, y)) {
+        } else if (PlanetLayout.containsPoint(exitRowHighlightBounds, x, y)) {
             onInviteTap(x, y);
-        } else if (TouchUtils.containsPoint(rightBarShadowBounds, x, y)) {
+        } else if (PlanetLayout.containsPoint(rightBarShadowBounds, x, y)) {
             openScreenAlt(x, y);
-        } else if (TouchUtils.containsPoint(leftBarShadowBounds, x, y)) {
+        } else if (PlanetLayout.containsPoint(leftBarShadowBounds, x, y)) {
             openScreen(x, y);
         }
     }

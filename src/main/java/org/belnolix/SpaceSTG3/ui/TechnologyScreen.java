@@ -17,7 +17,7 @@ import org.belnolix.SpaceSTG3.MultiplayerController;
 import org.belnolix.SpaceSTG3.ObjectInfo;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.belnolix.SpaceSTG3.PaintPalette;
-import org.belnolix.SpaceSTG3.PlanetData;
+import org.belnolix.SpaceSTG3.PlanetList;
 import org.belnolix.SpaceSTG3.PlanetDrawer;
 import org.belnolix.SpaceSTG3.PlanetLayout;
 import org.belnolix.SpaceSTG3.PlanetView;
@@ -45,7 +45,7 @@ public class TechnologyScreen {
     private org.belnolix.SpaceSTG3.BattleManager planetGL;
     private org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza dane;
     private org.belnolix.SpaceSTG3.ObjectInfo obiekty;
-    private org.belnolix.SpaceSTG3.PlanetData daneg;
+    private org.belnolix.SpaceSTG3.PlanetList daneg;
     private org.belnolix.SpaceSTG3.TechManager techg;
     private PlanetDrawer planetAdd;
     private boolean zaladowano;
@@ -107,7 +107,7 @@ public class TechnologyScreen {
     }
 
     private void pokazTechnologie(Canvas canvas) {
-        // The value from getScore is used as an index into PlanetData.planets, so it must lie
+        // The value from getScore is used as an index into PlanetList.planets, so it must lie
         // within that array's range or every budowa call throws.
         int planet = stan.getScore();
         // Each call pairs a layout pill with a building id (28 to 35) and a row index (0 to 7).
@@ -132,8 +132,8 @@ public class TechnologyScreen {
     private void budowa(Canvas canvas, RectF prostokat, int budynek, int budowa, int planet) {
         // The unparenthesised last clause still groups as intended, because && binds tighter than
         // ||.
-        if (PlanetData.planets[planet].getReturnFunctionBudowanie(budynek) > 0
-                || (PlanetData.planets[planet].getPowloka_czas() > 0 && budynek == 33)
+        if (PlanetList.planets[planet].getReturnFunctionBudowanie(budynek) > 0
+                || (PlanetList.planets[planet].getPowloka_czas() > 0 && budynek == 33)
                 || daneg.getResearchTime() > 0 && budynek == 30) {
             canvas.save();
             // The shared outline path is filled, used as the clip, and reset before restore. If
@@ -157,17 +157,17 @@ public class TechnologyScreen {
             canvas.drawRect(prostokat, PaintPalette.strokeLinePaint);
             // The count shown is the raw value for the building. On tiles shown only because of
             // the shell or research timer, this can be 0 or negative.
-            canvas.drawText("" + PlanetData.planets[planet].getReturnFunctionBudowanie(budynek),
+            canvas.drawText("" + PlanetList.planets[planet].getReturnFunctionBudowanie(budynek),
                     prostokat.left + PlanetView.bgTopY, prostokat.top + PlanetView.defaultRedTextSize,
                     PaintPalette.centerIconPaint);
             canvas.drawText(obiekty.getTechnologyRows()[budowa][0], prostokat.centerX(),
                     prostokat.bottom + PlanetView.defenceBaseY, PaintPalette.centerValuePaint);
             // The shell timer is shown as a percentage of 360. For example, 90 left gives
             // toPercent(90, 360) and reads about 25%, depending on rounding in toPercent.
-            if (PlanetData.planets[planet].getPowloka_czas() > 0 && budynek == 33) {
+            if (PlanetList.planets[planet].getPowloka_czas() > 0 && budynek == 33) {
                 canvas.drawRect(prostokat, PaintPalette.fillFadePaint);
                 canvas.drawRect(prostokat, PaintPalette.fillBlankPaint);
-                canvas.drawText(tekst.toPercent(PlanetData.planets[planet].getPowloka_czas(), 360, false) + "%",
+                canvas.drawText(tekst.toPercent(PlanetList.planets[planet].getPowloka_czas(), 360, false) + "%",
                         prostokat.centerX(), prostokat.centerY() + PlanetView.buttonBottomOffset,
                         PaintPalette.centerHeadingPaint);
             }
@@ -303,7 +303,7 @@ public class TechnologyScreen {
      */
     public void setup(Context context, BackgroundCache cache, PaintPalette paints, SoundManager renderer, BattleController timeFormatter,
                       GameState state, GameController resources, SaveManager settings, MultiplayerController audio, BattleManager controller,
-                      DaneGracza playerData, ObjectInfo data, PlanetData planetData, TechManager techManager, PlanetDrawer drawer) {
+                      DaneGracza playerData, ObjectInfo data, PlanetList planetData, TechManager techManager, PlanetDrawer drawer) {
         this.context = context;
         this.cache = cache;
         this.paints = paints;

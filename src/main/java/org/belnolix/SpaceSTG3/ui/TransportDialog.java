@@ -11,7 +11,7 @@ import org.belnolix.SpaceSTG3.GameState;
 import org.belnolix.SpaceSTG3.MultiplayerController;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.belnolix.SpaceSTG3.PaintPalette;
-import org.belnolix.SpaceSTG3.PlanetData;
+import org.belnolix.SpaceSTG3.PlanetList;
 import org.belnolix.SpaceSTG3.PlanetDrawer;
 import org.belnolix.SpaceSTG3.PlanetLayout;
 import org.belnolix.SpaceSTG3.PlanetView;
@@ -108,11 +108,11 @@ public class TransportDialog {
         try
         {
             // The spawn counter picks which transporter value is shown. Any value other than 0, 1
-            // or 2 draws no line at all. A score outside PlanetData.planets is caught below and
+            // or 2 draws no line at all. A score outside PlanetList.planets is caught below and
             // only logged, so the rest of the frame still draws.
-            if (gameState.getSpawnCounter() == 0){canvas.drawText(context.getString(R.string.transporter)+": "+ PlanetData.planets[selection.getScore()].getTransporter(), PlanetView.centerX, PlanetLayout.tabRectBV.bottom-PlanetView.textOffsetY, PaintPalette.centerIconPaint);}
-            else if (gameState.getSpawnCounter() == 1){canvas.drawText(context.getString(R.string.transporter)+": "+ PlanetData.planets[selection.getScore()].getTransporter_1(), PlanetView.centerX, PlanetLayout.tabRectBV.bottom-PlanetView.textOffsetY, PaintPalette.centerIconPaint);}
-            else if (gameState.getSpawnCounter() == 2){canvas.drawText(context.getString(R.string.transporter)+": "+ PlanetData.planets[selection.getScore()].getTransporter_2(), PlanetView.centerX, PlanetLayout.tabRectBV.bottom-PlanetView.textOffsetY, PaintPalette.centerIconPaint);}
+            if (gameState.getSpawnCounter() == 0){canvas.drawText(context.getString(R.string.transporter)+": "+ PlanetList.planets[selection.getScore()].getTransporter(), PlanetView.centerX, PlanetLayout.tabRectBV.bottom-PlanetView.textOffsetY, PaintPalette.centerIconPaint);}
+            else if (gameState.getSpawnCounter() == 1){canvas.drawText(context.getString(R.string.transporter)+": "+ PlanetList.planets[selection.getScore()].getTransporter_1(), PlanetView.centerX, PlanetLayout.tabRectBV.bottom-PlanetView.textOffsetY, PaintPalette.centerIconPaint);}
+            else if (gameState.getSpawnCounter() == 2){canvas.drawText(context.getString(R.string.transporter)+": "+ PlanetList.planets[selection.getScore()].getTransporter_2(), PlanetView.centerX, PlanetLayout.tabRectBV.bottom-PlanetView.textOffsetY, PaintPalette.centerIconPaint);}
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }

@@ -64,7 +64,7 @@ public class TransportPanel {
 
     /**
      * The panel is drawn only while the score is below 10; the score also indexes
-     * PlanetData.levels.
+     * PlanetList.levels.
      */
     private void drawContent(Canvas canvas) {
         int planetLevel = layout.getScore();
@@ -80,14 +80,14 @@ public class TransportPanel {
             drawer.drawRectPair(canvas, R.string.send, R.string.text_back, false, false, org.belnolix.SpaceSTG3.PlanetLayout.sendButtonRect, org.belnolix.SpaceSTG3.PlanetLayout.backButtonRect);
             // A slot is marked (last argument true) when some fleet is selected and the slot's
             // function type differs from it; with no selection (-1) no slot is marked.
-            iconPainter.drawSlot(canvas, planetLevel, 0, org.belnolix.SpaceSTG3.PlanetLayout.slotRect0, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetData.levels[layout.getScore()].getReturnFunctionTyp(0) && stateRef.getFleetIndex() != -1);
-            iconPainter.drawSlot(canvas, planetLevel, 1, org.belnolix.SpaceSTG3.PlanetLayout.slotRect1, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetData.levels[layout.getScore()].getReturnFunctionTyp(1) && stateRef.getFleetIndex() != -1);
-            iconPainter.drawSlot(canvas, planetLevel, 2, org.belnolix.SpaceSTG3.PlanetLayout.slotRect2, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetData.levels[layout.getScore()].getReturnFunctionTyp(2) && stateRef.getFleetIndex() != -1);
-            iconPainter.drawSlot(canvas, planetLevel, 3, org.belnolix.SpaceSTG3.PlanetLayout.slotRect3, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetData.levels[layout.getScore()].getReturnFunctionTyp(3) && stateRef.getFleetIndex() != -1);
-            iconPainter.drawSlot(canvas, planetLevel, 4, org.belnolix.SpaceSTG3.PlanetLayout.slotRect4, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetData.levels[layout.getScore()].getReturnFunctionTyp(4) && stateRef.getFleetIndex() != -1);
-            iconPainter.drawSlot(canvas, planetLevel, 5, org.belnolix.SpaceSTG3.PlanetLayout.slotRect5, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetData.levels[layout.getScore()].getReturnFunctionTyp(5) && stateRef.getFleetIndex() != -1);
-            iconPainter.drawSlot(canvas, planetLevel, 6, org.belnolix.SpaceSTG3.PlanetLayout.slotRect6, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetData.levels[layout.getScore()].getReturnFunctionTyp(6) && stateRef.getFleetIndex() != -1);
-            iconPainter.drawSlot(canvas, planetLevel, 7, org.belnolix.SpaceSTG3.PlanetLayout.slotRect7, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetData.levels[layout.getScore()].getReturnFunctionTyp(7) && stateRef.getFleetIndex() != -1);
+            iconPainter.drawSlot(canvas, planetLevel, 0, org.belnolix.SpaceSTG3.PlanetLayout.slotRect0, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(0) && stateRef.getFleetIndex() != -1);
+            iconPainter.drawSlot(canvas, planetLevel, 1, org.belnolix.SpaceSTG3.PlanetLayout.slotRect1, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(1) && stateRef.getFleetIndex() != -1);
+            iconPainter.drawSlot(canvas, planetLevel, 2, org.belnolix.SpaceSTG3.PlanetLayout.slotRect2, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(2) && stateRef.getFleetIndex() != -1);
+            iconPainter.drawSlot(canvas, planetLevel, 3, org.belnolix.SpaceSTG3.PlanetLayout.slotRect3, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(3) && stateRef.getFleetIndex() != -1);
+            iconPainter.drawSlot(canvas, planetLevel, 4, org.belnolix.SpaceSTG3.PlanetLayout.slotRect4, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(4) && stateRef.getFleetIndex() != -1);
+            iconPainter.drawSlot(canvas, planetLevel, 5, org.belnolix.SpaceSTG3.PlanetLayout.slotRect5, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(5) && stateRef.getFleetIndex() != -1);
+            iconPainter.drawSlot(canvas, planetLevel, 6, org.belnolix.SpaceSTG3.PlanetLayout.slotRect6, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(6) && stateRef.getFleetIndex() != -1);
+            iconPainter.drawSlot(canvas, planetLevel, 7, org.belnolix.SpaceSTG3.PlanetLayout.slotRect7, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(7) && stateRef.getFleetIndex() != -1);
             drawFunctionCount(canvas, org.belnolix.SpaceSTG3.PlanetLayout.slotRect0, 0);
             drawFunctionCount(canvas, org.belnolix.SpaceSTG3.PlanetLayout.slotRect1, 1);
             drawFunctionCount(canvas, org.belnolix.SpaceSTG3.PlanetLayout.slotRect2, 2);
@@ -156,11 +156,11 @@ public class TransportPanel {
      * drawSlot marks.
      */
     private void drawFunctionCount(Canvas canvas, RectF rect, int index) {
-        if (org.belnolix.SpaceSTG3.PlanetData.levels[layout.getScore()].getReturnFunctionIlosc(index) > 0) {
-            if (stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetData.levels[layout.getScore()].getReturnFunctionTyp(index) && stateRef.getFleetIndex() != -1) {
-                canvas.drawText("" + (org.belnolix.SpaceSTG3.PlanetData.levels[layout.getScore()].getReturnFunctionIlosc(index) - stateRef.getSlots()[index]), rect.right - PlanetView.padding, rect.centerY(), PaintPalette.rightIconAltPaint);
+        if (org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionIlosc(index) > 0) {
+            if (stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(index) && stateRef.getFleetIndex() != -1) {
+                canvas.drawText("" + (org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionIlosc(index) - stateRef.getSlots()[index]), rect.right - PlanetView.padding, rect.centerY(), PaintPalette.rightIconAltPaint);
             } else {
-                canvas.drawText("" + (org.belnolix.SpaceSTG3.PlanetData.levels[layout.getScore()].getReturnFunctionIlosc(index) - stateRef.getSlots()[index]), rect.right - PlanetView.padding, rect.centerY(), PaintPalette.rightIconPaint);
+                canvas.drawText("" + (org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionIlosc(index) - stateRef.getSlots()[index]), rect.right - PlanetView.padding, rect.centerY(), PaintPalette.rightIconPaint);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import org.belnolix.SpaceSTG3.BackgroundCache;
 import org.belnolix.SpaceSTG3.BattleController;
 import org.belnolix.SpaceSTG3.BattleManager;
-import org.belnolix.SpaceSTG3.Budget;
+import org.belnolix.SpaceSTG3.ShipState;
 import org.belnolix.SpaceSTG3.GameController;
 import org.belnolix.SpaceSTG3.GameState;
 import org.belnolix.SpaceSTG3.MultiplayerController;
@@ -38,9 +38,9 @@ public class TransportState {
     private BattleManager battleManager;
     private DaneGracza playerData;
     /**
-     * Budget's velocity value drives the opening animation of the frame below.
+     * ShipState's velocity value drives the opening animation of the frame below.
      */
-    private Budget budget;
+    private ShipState budget;
     private PlanetDrawer planetDrawer;
 
     public void init(Context context, BackgroundCache backgroundCache, PaintPalette paintPalette,
@@ -48,7 +48,7 @@ public class TransportState {
                      GameState gameState, GameController gameController,
                      SaveManager saveManager, MultiplayerController multiplayerController,
                      BattleManager battleManager, DaneGracza playerData,
-                     Budget budget, PlanetDrawer planetDrawer) {
+                     ShipState budget, PlanetDrawer planetDrawer) {
         this.context = context;
         this.background = backgroundCache;
         this.paints = paintPalette;

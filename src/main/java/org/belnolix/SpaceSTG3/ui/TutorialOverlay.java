@@ -18,7 +18,7 @@ import org.belnolix.SpaceSTG3.MultiplayerController;
 import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.belnolix.SpaceSTG3.PaintPalette;
-import org.belnolix.SpaceSTG3.PlanetData;
+import org.belnolix.SpaceSTG3.PlanetList;
 import org.belnolix.SpaceSTG3.PlanetDrawer;
 import org.belnolix.SpaceSTG3.PlanetLayout;
 import org.belnolix.SpaceSTG3.PlanetView;
@@ -378,9 +378,9 @@ public class TutorialOverlay {
                 positionX = (int) FleetManager.playerFleets[0].getWsp_akt_poz_x() + screenMetrics.getOffset() - PlanetView.actionWidth;
                 positionY = (int) FleetManager.playerFleets[0].getWsp_akt_poz_y() - PlanetView.cellVHalf - PlanetView.winnerX;
             } else if (tutorialState.getProgress() == 2) {
-                drawBubble(canvas, PlanetData.planets[3].getWspx(), PlanetData.planets[3].getWspy(), "", 1, -1, false);
-                positionX = PlanetData.planets[3].getWspx() + screenMetrics.getOffset() - PlanetView.tutorialImageOffset;
-                positionY = PlanetData.planets[3].getWspy() - PlanetView.cellVHalf - PlanetView.winnerX;
+                drawBubble(canvas, PlanetList.planets[3].getWspx(), PlanetList.planets[3].getWspy(), "", 1, -1, false);
+                positionX = PlanetList.planets[3].getWspx() + screenMetrics.getOffset() - PlanetView.tutorialImageOffset;
+                positionY = PlanetList.planets[3].getWspy() - PlanetView.cellVHalf - PlanetView.winnerX;
             }
             // The bitmap may have been recycled by the swap above, so a recycled or missing bitmap
             // is skipped rather than drawn.
@@ -409,19 +409,19 @@ public class TutorialOverlay {
                     if (progressTracker.getIndex() == 11) {
                         int limit = progressTracker.getLimit();
                         if (limit != 13) {
-                            if (limit == 51 && combatState.getAlpha() <= 0 && PlanetData.planets[planetIndex].getCotojest() == 0) {
+                            if (limit == 51 && combatState.getAlpha() <= 0 && PlanetList.planets[planetIndex].getCotojest() == 0) {
                                 // Mission indexes 0, 1 and 3 wait on the Bud building, 2 on Sta,
                                 // and 4 on Obr. An arrow shows only while that building count is
                                 // still 0 on the selected planet.
-                                if ((planetState.getCurrentMissionIndex() == 0 || planetState.getCurrentMissionIndex() == 1 || planetState.getCurrentMissionIndex() == 3) && progressTracker.getFrameCount() != 1 && PlanetData.planets[planetIndex].getBudWybudowane() == 0) {
+                                if ((planetState.getCurrentMissionIndex() == 0 || planetState.getCurrentMissionIndex() == 1 || planetState.getCurrentMissionIndex() == 3) && progressTracker.getFrameCount() != 1 && PlanetList.planets[planetIndex].getBudWybudowane() == 0) {
                                     drawSprite(canvas, PlanetLayout.rowRectQ.centerX(), PlanetLayout.rowRectQ.centerY(), 24, false, PlanetView.actionWidth, true);
                                     hintId = 7;
                                 }
-                                if (planetState.getCurrentMissionIndex() == 2 && progressTracker.getFrameCount() != 1 && PlanetData.planets[planetIndex].getStaWybudowane() == 0) {
+                                if (planetState.getCurrentMissionIndex() == 2 && progressTracker.getFrameCount() != 1 && PlanetList.planets[planetIndex].getStaWybudowane() == 0) {
                                     drawSprite(canvas, PlanetLayout.rowRectR.centerX(), PlanetLayout.rowRectR.centerY(), 24, false, PlanetView.actionWidth, true);
                                     hintId = 8;
                                 }
-                                if (planetState.getCurrentMissionIndex() == 4 && progressTracker.getFrameCount() != 1 && PlanetData.planets[planetIndex].getObrWybudowane() == 0) {
+                                if (planetState.getCurrentMissionIndex() == 4 && progressTracker.getFrameCount() != 1 && PlanetList.planets[planetIndex].getObrWybudowane() == 0) {
                                     drawSprite(canvas, PlanetLayout.rowRectS.centerX(), PlanetLayout.rowRectS.centerY(), 24, false, PlanetView.actionWidth, true);
                                     hintId = 9;
                                 }
@@ -451,7 +451,7 @@ public class TutorialOverlay {
                             if (index == 32) {
                                 if (progressTracker.getDetail() != 5) {
                                     if (progressTracker.getLimit() != 44) {
-                                        if (PlanetData.planets[planetIndex].getStaWybudowane() <= 0 && planetState.getCurrentMissionIndex() == 2 && progressTracker.getFrameCount() != 1) {
+                                        if (PlanetList.planets[planetIndex].getStaWybudowane() <= 0 && planetState.getCurrentMissionIndex() == 2 && progressTracker.getFrameCount() != 1) {
                                             drawSprite(canvas, PlanetLayout.row3Rect.centerX() - PlanetView.buttonHalfSize, PlanetLayout.row3Rect.centerY(), 24, false, PlanetView.actionWidth, true);
                                             hintId = 4;
                                         }
@@ -476,7 +476,7 @@ public class TutorialOverlay {
                             }
                         } else if (progressTracker.getDetail() != 5) {
                             if (progressTracker.getLimit() != 29) {
-                                if (PlanetData.planets[planetIndex].getObrWybudowane() <= 0 && planetState.getCurrentMissionIndex() == 4 && progressTracker.getFrameCount() != 1) {
+                                if (PlanetList.planets[planetIndex].getObrWybudowane() <= 0 && planetState.getCurrentMissionIndex() == 4 && progressTracker.getFrameCount() != 1) {
                                     drawSprite(canvas, PlanetLayout.row1Rect.centerX() - PlanetView.buttonHalfSize, PlanetLayout.row1Rect.centerY(), 24, false, PlanetView.actionWidth, true);
                                     hintId = 5;
                                 }
@@ -493,7 +493,7 @@ public class TutorialOverlay {
                             }
                             hintId = 11;
                         }
-                    } else if (progressTracker.getLimit() != 25 && PlanetData.planets[planetIndex].getBudWybudowane() <= 0) {
+                    } else if (progressTracker.getLimit() != 25 && PlanetList.planets[planetIndex].getBudWybudowane() <= 0) {
                         if (planetState.getCurrentMissionIndex() == 0 && progressTracker.getFrameCount() != 1) {
                             drawSprite(canvas, PlanetLayout.row2Rect.centerX() - PlanetView.buttonHalfSize, PlanetLayout.row2Rect.centerY(), 24, false, PlanetView.actionWidth, true);
                             hintId = 1;
@@ -516,29 +516,29 @@ public class TutorialOverlay {
                     // When scrolled past labelOffset, the arrow is pinned at arrowRight instead of
                     // following planet 2 off screen.
                     if (screenMetrics.getOffset() > PlanetView.labelOffset) {
-                        drawSprite(canvas, PlanetView.arrowRight, PlanetData.planets[2].getWspy(), 24, false, PlanetView.actionWidth, true);
+                        drawSprite(canvas, PlanetView.arrowRight, PlanetList.planets[2].getWspy(), 24, false, PlanetView.actionWidth, true);
                     } else {
-                        drawSprite(canvas, PlanetData.planets[2].getWspx() + screenMetrics.getOffset() - PlanetView.cellVHalf, PlanetData.planets[2].getWspy(), 24, false, PlanetView.actionWidth, true);
+                        drawSprite(canvas, PlanetList.planets[2].getWspx() + screenMetrics.getOffset() - PlanetView.cellVHalf, PlanetList.planets[2].getWspy(), 24, false, PlanetView.actionWidth, true);
                     }
                 }
             } else if (progressTracker.getSpeed() == 1 && planetState.getCurrentMissionIndex() <= 5 && progressTracker.getFrameCount() != 1) {
-                if (planetState.getCurrentMissionIndex() == 0 && PlanetData.planets[3].getBudWybudowane() == 0) {
-                    drawSprite(canvas, PlanetData.planets[3].getWspx() + screenMetrics.getOffset() + PlanetView.cellVHalf, PlanetData.planets[3].getWspy(), 24, true, PlanetView.actionWidth, true);
+                if (planetState.getCurrentMissionIndex() == 0 && PlanetList.planets[3].getBudWybudowane() == 0) {
+                    drawSprite(canvas, PlanetList.planets[3].getWspx() + screenMetrics.getOffset() + PlanetView.cellVHalf, PlanetList.planets[3].getWspy(), 24, true, PlanetView.actionWidth, true);
                 }
-                if (planetState.getCurrentMissionIndex() == 1 && PlanetData.planets[3].getBudWybudowane() == 0) {
-                    drawSprite(canvas, PlanetData.planets[3].getWspx() + screenMetrics.getOffset() + PlanetView.cellVHalf, PlanetData.planets[3].getWspy(), 24, true, PlanetView.actionWidth, true);
+                if (planetState.getCurrentMissionIndex() == 1 && PlanetList.planets[3].getBudWybudowane() == 0) {
+                    drawSprite(canvas, PlanetList.planets[3].getWspx() + screenMetrics.getOffset() + PlanetView.cellVHalf, PlanetList.planets[3].getWspy(), 24, true, PlanetView.actionWidth, true);
                 }
-                if (planetState.getCurrentMissionIndex() == 2 && PlanetData.planets[3].getStaWybudowane() == 0) {
-                    drawSprite(canvas, PlanetData.planets[3].getWspx() + screenMetrics.getOffset() + PlanetView.cellVHalf, PlanetData.planets[3].getWspy(), 24, true, PlanetView.actionWidth, true);
+                if (planetState.getCurrentMissionIndex() == 2 && PlanetList.planets[3].getStaWybudowane() == 0) {
+                    drawSprite(canvas, PlanetList.planets[3].getWspx() + screenMetrics.getOffset() + PlanetView.cellVHalf, PlanetList.planets[3].getWspy(), 24, true, PlanetView.actionWidth, true);
                 }
-                if (planetState.getCurrentMissionIndex() == 3 && PlanetData.planets[3].getBudWybudowane() == 0) {
-                    drawSprite(canvas, PlanetData.planets[3].getWspx() + screenMetrics.getOffset() + PlanetView.cellVHalf, PlanetData.planets[3].getWspy(), 24, true, PlanetView.actionWidth, true);
+                if (planetState.getCurrentMissionIndex() == 3 && PlanetList.planets[3].getBudWybudowane() == 0) {
+                    drawSprite(canvas, PlanetList.planets[3].getWspx() + screenMetrics.getOffset() + PlanetView.cellVHalf, PlanetList.planets[3].getWspy(), 24, true, PlanetView.actionWidth, true);
                 }
-                if (planetState.getCurrentMissionIndex() == 4 && PlanetData.planets[3].getObrWybudowane() == 0) {
-                    drawSprite(canvas, PlanetData.planets[3].getWspx() + screenMetrics.getOffset() + PlanetView.cellVHalf, PlanetData.planets[3].getWspy(), 24, true, PlanetView.actionWidth, true);
+                if (planetState.getCurrentMissionIndex() == 4 && PlanetList.planets[3].getObrWybudowane() == 0) {
+                    drawSprite(canvas, PlanetList.planets[3].getWspx() + screenMetrics.getOffset() + PlanetView.cellVHalf, PlanetList.planets[3].getWspy(), 24, true, PlanetView.actionWidth, true);
                 }
                 if (planetState.getCurrentMissionIndex() == 5 && !tutorialState.isLocked()) {
-                    drawSprite(canvas, PlanetData.planets[3].getWspx() + screenMetrics.getOffset() + PlanetView.cellVHalf, PlanetData.planets[3].getWspy(), 24, true, PlanetView.actionWidth, true);
+                    drawSprite(canvas, PlanetList.planets[3].getWspx() + screenMetrics.getOffset() + PlanetView.cellVHalf, PlanetList.planets[3].getWspy(), 24, true, PlanetView.actionWidth, true);
                 }
             }
         }

@@ -9,7 +9,7 @@ import org.belnolix.SpaceSTG3.ObjectsMy.StatystykaManual;
  * Holds battle statistics and turns them into mission points, experience, experience level and
  * per-mission rating. attachServices must run before any method that uses the services.
  */
-public class ShipPanel {
+public class BattleStats {
 
     // --- Statystyki ---
     private StatystykaManual statsManual = new StatystykaManual();
@@ -18,8 +18,8 @@ public class ShipPanel {
     // --- Referencje do kontrolerów/klas pomocniczych ---
     private RewardManager statsScreen;
     private BackgroundCache soundLoader;
-    private Settings progressCalc;
-    private GameSettings gameCanvas;
+    private BattleController progressCalc;
+    private BattleManager gameCanvas;
     private BattleController2 screenController;
     private DaneGracza playerData;
     private ArrayData missionData;
@@ -87,8 +87,8 @@ public class ShipPanel {
      */
     public void attachServices(RewardManager statsScreen,
                                BackgroundCache soundLoader,
-                               Settings progressCalc,
-                               GameSettings gameCanvas,
+                               BattleController progressCalc,
+                               BattleManager gameCanvas,
                                BattleController2 screenController,
                                DaneGracza playerData,
                                ArrayData missionData) {

@@ -20,30 +20,30 @@ import org.belnolix.SpaceSTG3.ObjectsMy.Statki;
  * used by startNewGame and the battle methods are only set through attachServices, so that call
  * has to come first.
  */
-public class GameSettings {
+public class BattleManager {
 
     public int[][] shipRoutes;
     private int fleetCounter = 6;
     private Context context;
     private SaveManager fleetManager;
-    private Display planetManager;
+    private ScrollController planetManager;
     private Tutorial researchManager;
     private BattleController2 settingsStore;
-    private MapView multiplayerSync;
-    private Settings statsTracker;
-    private GameStage missionManager;
+    private MultiplayerController multiplayerSync;
+    private BattleController statsTracker;
+    private GameState missionManager;
     private DaneGracza playerData;
     private ArrayData dataStore;
     private ObjectInfo textResolver;
-    private ShipPanel resourceLedger;
-    private MessageBox notifier;
-    private TransportState combatCalculator;
-    private RandomGen randomSource;
-    private SoundPlayer soundPlayer;
+    private BattleStats resourceLedger;
+    private MessageLog notifier;
+    private FleetGenerator combatCalculator;
+    private TechManager randomSource;
+    private SoundManager soundPlayer;
     private FleetManager fleetOperations;
     private PlanetList planetData;
     private RewardManager screenRefresher;
-    private ResourceSelector uiController;
+    private ColonyController uiController;
 
     private long metalStock;
     private long krystalStock;
@@ -119,7 +119,7 @@ public class GameSettings {
      * The route table is built here so markReachable and getRouteTable work before any game is
      * started.
      */
-    public GameSettings(Context context) {
+    public BattleManager(Context context) {
         this.context = context;
         resources = context.getResources();
         routeTable = buildRouteTable();
@@ -917,24 +917,24 @@ public class GameSettings {
      */
     public void attachServices(
             SaveManager fleetManager,
-            Display planetManager,
+            ScrollController planetManager,
             Tutorial researchManager,
             BattleController2 settingsStore,
-            MapView multiplayerSync,
-            Settings statsTracker,
-            GameStage missionManager,
+            MultiplayerController multiplayerSync,
+            BattleController statsTracker,
+            GameState missionManager,
             DaneGracza playerData,
             ArrayData dataStore,
             ObjectInfo textResolver,
-            ShipPanel resourceLedger,
-            MessageBox notifier,
-            TransportState combatCalculator,
-            RandomGen randomSource,
-            SoundPlayer soundPlayer,
+            BattleStats resourceLedger,
+            MessageLog notifier,
+            FleetGenerator combatCalculator,
+            TechManager randomSource,
+            SoundManager soundPlayer,
             FleetManager fleetOperations,
             PlanetList planetData,
             RewardManager screenRefresher,
-            ResourceSelector uiController) {
+            ColonyController uiController) {
         this.fleetManager = fleetManager;
         this.planetManager = planetManager;
         this.researchManager = researchManager;

@@ -10,7 +10,7 @@ import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
  * playAlert has its own channel, and music has one. Each play call releases the previous player
  * and makes a new one with MediaPlayer.create.
  */
-public class SoundPlayer {
+public class SoundManager {
     private MediaPlayer effectPlayer = new MediaPlayer();   /**< Gracz efektów */
     private MediaPlayer alertPlayer = new MediaPlayer();    /**< Drugi gracz efektów */
     private MediaPlayer upgradePlayer = new MediaPlayer();  /**< Gracz alertów */
@@ -22,13 +22,13 @@ public class SoundPlayer {
 
 
 
-    private ViewMode manualState;             /**< Stan manuału */
-    private GameStage gameState;                /**< Stan gry */
+    private InstallSourceChecker manualState;             /**< Stan manuału */
+    private GameState gameState;                /**< Stan gry */
     private ArrayData statusData;                 /**< Dane statusowe */
     private Context context;                    /**< Kontekst aplikacji */
     private long nextEffectTime;
 
-    public SoundPlayer(Context context) {
+    public SoundManager(Context context) {
 
         this.context = context;
 
@@ -56,7 +56,7 @@ public class SoundPlayer {
      * Must be called before background music can be picked for a non-zero type or
      * updateAmbientTimer runs. Both read these references without a null check.
      */
-    public void attachState(ViewMode manual, GameStage game, ArrayData status) {
+    public void attachState(InstallSourceChecker manual, GameState game, ArrayData status) {
         this.manualState = manual;
         this.gameState = game;
         this.statusData = status;

@@ -22,30 +22,30 @@ import org.belnolix.SpaceSTG3.ObjectsMy.Ships;
 import org.belnolix.SpaceSTG3.ObjectsMy.Statki;
 import org.belnolix.SpaceSTG3.ObjectsMy.StatystykaManual;
 
-public class MapView {
+public class MultiplayerController {
     private ArrayList<ChatMessage> messages;
     private MessageAdapter chatAdapter;
     private RelativeLayout layout;
     private boolean connected;
     private long lastTickMillis;
     private FleetManager combat;
-    private SoundPlayer sound;
+    private SoundManager sound;
     private ObjectInfo fleetCalc;
     private PlanetList techCalc;
-    private ScreenState economyRef;
-    private RandomGen resourceCalc;
+    private MissionManager economyRef;
+    private TechManager resourceCalc;
     private RewardManager dashboard;
-    private ResourceSelector timeoutHandler;
-    private GameStage turnTimer;
-    private Settings battleMath;
+    private ColonyController timeoutHandler;
+    private GameState turnTimer;
+    private BattleController battleMath;
     private GameController navigator;
-    private Budget battle;
+    private ShipState battle;
     private BattleController2 fleet;
-    private GameSettings display;
+    private BattleManager display;
     private ScrollController mapScale;
-    private ShipPanel economy;
-    private MessageBox hud;
-    private ColonyRules statusBoard;
+    private BattleStats economy;
+    private MessageLog hud;
+    private ObjectActions statusBoard;
     private DaneGracza settings;
     private ArrayData planetData;
     private SaveManager routerRef;
@@ -97,7 +97,7 @@ public class MapView {
     private boolean leftRoom = false;
     private int chatSeq = 0;
     private int readySeq = 0;
-    public MapView(Context ctx) { context = ctx; }
+    public MultiplayerController(Context ctx) { context = ctx; }
     public void resetGame() { clearSession(); }
     public void clearSession() {
         // Draws a fresh seed in 0..249 for the next exchange and restores the default planets 5
@@ -123,7 +123,7 @@ public class MapView {
     public void setConnected(boolean v) { connected = v; }
     public boolean isFirstSyncFlag() { return firstSyncFlag; }
     public void setFirstSyncFlag(boolean v) { firstSyncFlag = v; }
-    public void setDependencies(FleetManager c, SoundPlayer s, ObjectInfo ps, PlanetList ts, ScreenState es, RandomGen rs, RewardManager ds, ResourceSelector ts2, GameStage td, Settings bs, GameController ns, Budget bd, BattleController2 ff, SaveManager gs, GameSettings st, ScrollController db, ShipPanel e, MessageBox h, ColonyRules ss, DaneGracza rs2, ArrayData ds2) {
+    public void setDependencies(FleetManager c, SoundManager s, ObjectInfo ps, PlanetList ts, MissionManager es, TechManager rs, RewardManager ds, ColonyController ts2, GameState td, BattleController bs, GameController ns, ShipState bd, BattleController2 ff, SaveManager gs, BattleManager st, ScrollController db, BattleStats e, MessageLog h, ObjectActions ss, DaneGracza rs2, ArrayData ds2) {
         combat=c; sound=s; fleetCalc=ps; techCalc=ts; economyRef=es; resourceCalc=rs; dashboard=ds;
         timeoutHandler=ts2; turnTimer=td; battleMath=bs; navigator=ns; battle=bd; fleet=ff; routerRef=gs;
         display=st; mapScale=db; economy=e; hud=h; statusBoard=ss; settings=rs2; planetData=ds2;
@@ -137,7 +137,7 @@ public class MapView {
         if (data == null || data.length == 0) return;
         try {
         switch (toUnsigned(data[0])) {
-            case 0: readRemoteSetup(data,RandomGen.techStats,planetData.getZakTech(),planetData.getZakTechCOMP()); break;
+            case 0: readRemoteSetup(data,TechManager.techStats,planetData.getZakTech(),planetData.getZakTechCOMP()); break;
             case 1: handleInvisible(); break;
             case 2: handlePlanetCapture(data,PlanetList.planets); break;
             case 3: updateShipPosition(data,FleetManager.enemyFleets); break;

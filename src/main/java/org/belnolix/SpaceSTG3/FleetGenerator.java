@@ -2,7 +2,7 @@ package org.belnolix.SpaceSTG3;
 
 import org.belnolix.SpaceSTG3.ObjectsMy.Statki;
 
-public class TransportState
+public class FleetGenerator
 {
     private TechManager source;
 
@@ -13,7 +13,7 @@ public class TransportState
     private int shipIndex = -1;
     private int[] slots;
 
-    public TransportState()
+    public FleetGenerator()
     {
         // There are eight entries, and getSlotTotal reads exactly indices 0 to 7.
         slots = new int[8];

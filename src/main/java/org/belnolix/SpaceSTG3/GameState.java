@@ -7,7 +7,7 @@ import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
  * getters read. So getSpeed, getIndex, getLimit, getDetail, getFrameCount and getRows return old
  * values until applyChanges runs.
  */
-public class GameStage {
+public class GameState {
     
     // Status gry
     private boolean isActive;                    /**< Czy gra jest aktywna? */
@@ -39,26 +39,26 @@ public class GameStage {
     private boolean unlocked = true;             /**< Czy jest odblokowana? */
     
     // Referencje do komponentów
-    private Budget renderer;
-    private GameSettings canvas;
+    private ShipState renderer;
+    private BattleManager canvas;
     private GameController inputHandler;
-    private MapView updater;
+    private MultiplayerController updater;
     private SaveManager progressTracker;
-    private SoundPlayer soundManager;                  /**< Menadżer dźwięku */
+    private SoundManager soundManager;                  /**< Menadżer dźwięku */
     private ArrayData statusData;                       /**< Dane statusu */
-    private InputField objectsLayer;
+    private Calculator objectsLayer;
     private BattleController2 rightPanelLayer;
-    private Settings tradePanel;
+    private BattleController tradePanel;
     private AttackPresets buttonPanel;
     private PlanetList menuPanelLayer;
     private DailyBonus radarPanelLayer;
-    private ShipPanel battleStats;
+    private BattleStats battleStats;
     private FleetManager controlPanelLayer;
     private EnemyAi shipPanelLayer;
     private Tutorial messageLayer;
-    private MessageBox infoLayer;
-    private ScreenState helpLayer;
-    private Display alertLayer;
+    private MessageLog infoLayer;
+    private MissionManager helpLayer;
+    private ScrollController alertLayer;
     
     /**
      * Sprawdza, czy gra jest aktywna
@@ -324,16 +324,16 @@ public class GameStage {
     /**
      * Dołącza wszystkie wymagające komponenty
      */
-    public void attachComponents(Budget renderer, GameSettings canvas, 
-                                GameController inputHandler, MapView updater,
-                                SaveManager progressTracker, SoundPlayer soundManager,
-                                ArrayData statusData, InputField objectsLayer,
-                                BattleController2 rightPanelLayer, Settings tradePanel,
+    public void attachComponents(ShipState renderer, BattleManager canvas, 
+                                GameController inputHandler, MultiplayerController updater,
+                                SaveManager progressTracker, SoundManager soundManager,
+                                ArrayData statusData, Calculator objectsLayer,
+                                BattleController2 rightPanelLayer, BattleController tradePanel,
                                 AttackPresets buttonPanel, PlanetList menuPanelLayer,
-                                DailyBonus radarPanelLayer, ShipPanel battleStats,
+                                DailyBonus radarPanelLayer, BattleStats battleStats,
                                 FleetManager controlPanelLayer, EnemyAi shipPanelLayer,
-                                Tutorial messageLayer, MessageBox infoLayer,
-                                ScreenState helpLayer, Display alertLayer) {
+                                Tutorial messageLayer, MessageLog infoLayer,
+                                MissionManager helpLayer, ScrollController alertLayer) {
         // Every other method that touches a component needs these references. Call this before any
         // setter that uses renderer or canvas.
         this.renderer = renderer;

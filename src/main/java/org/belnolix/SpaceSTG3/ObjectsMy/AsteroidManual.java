@@ -1,0 +1,4 @@
+package org.belnolix.SpaceSTG3.ObjectsMy;
+
+public class AsteroidManual {
+}
