@@ -51,7 +51,7 @@ public class ResourcePanel {
     private SoundManager gameInfo;
     private Rect bounds;
 
-    private Backdrop backdrop;
+    private PlanetButtonsPanel backdrop;
 
 
     /**
@@ -63,7 +63,7 @@ public class ResourcePanel {
                      SaveManager moneyData, MultiplayerController costTable,
                      BattleManager planetOps, DaneGracza playerData, Calculator resourceData,
                      TechManager costCalculator, ShipState fadeAlpha,
-                     ObjectInfo unitTables, PlanetDrawer drawHelper, Backdrop backdrop) {
+                     ObjectInfo unitTables, PlanetDrawer drawHelper, PlanetButtonsPanel backdrop) {
         this.context = context;
         this.drawables = collectedPatches;
         this.paints = paints;
@@ -122,8 +122,8 @@ public class ResourcePanel {
         // background colour, backdrop, base, overlay, frames, outline, then text and highlights.
         canvas.drawColor(PaintPalette.lineColorA);
         backdrop.draw(canvas);
-        drawHelper.drawBase(canvas);
-        drawHelper.drawOverlay(canvas);
+        drawHelper.drawFogBand(canvas);
+        drawHelper.drawBottomBar(canvas);
 
         // One outer frame wraps the whole panel, from the header's top-left corner to the
         // bottom-right corner of cell BD, pushed outward by padding on every side.
@@ -597,8 +597,8 @@ public class ResourcePanel {
     }
 
     public void drawButton(Canvas canvas, Rect dstRect, int side, int sign, String title) {
-        drawHelper.drawEdge(canvas, dstRect.left, dstRect.top, dstRect.left, dstRect.bottom, 0);
-        drawHelper.drawEdge(canvas, dstRect.right, dstRect.top, dstRect.right, dstRect.bottom, 1);
+        drawHelper.drawConnector(canvas, dstRect.left, dstRect.top, dstRect.left, dstRect.bottom, 0);
+        drawHelper.drawConnector(canvas, dstRect.right, dstRect.top, dstRect.right, dstRect.bottom, 1);
         canvas.drawLine(dstRect.left, dstRect.bottom, dstRect.right, dstRect.bottom, PaintPalette.strokeMidPaint);
 
         // Sides 0 and 1 are the confirm and back buttons, and only these two get drawable 24.
@@ -722,7 +722,7 @@ public class ResourcePanel {
                     dstRect.top
                             + PlanetView.defenceBaseY,
                     PaintPalette.bodyTextPaint);
-            drawHelper.drawIcon(canvas, 0,
+            drawHelper.drawIconButton(canvas, 0,
                     dstRect.centerX(),
                     dstRect.bottom
                             - PlanetView.defenceY, 0, 1);
@@ -733,7 +733,7 @@ public class ResourcePanel {
                     dstRect.top
                             + PlanetView.defenceBaseY,
                     PaintPalette.bodyTextPaint);
-            drawHelper.drawIcon(canvas, 1,
+            drawHelper.drawIconButton(canvas, 1,
                     dstRect.centerX(),
                     dstRect.bottom
                             - PlanetView.defenceY, 0, 1);
@@ -744,7 +744,7 @@ public class ResourcePanel {
                     dstRect.top
                             + PlanetView.defenceBaseY,
                     PaintPalette.bodyTextPaint);
-            drawHelper.drawIcon(canvas, 2,
+            drawHelper.drawIconButton(canvas, 2,
                     dstRect.centerX(),
                     dstRect.bottom
                             - PlanetView.defenceY, 0, 1);

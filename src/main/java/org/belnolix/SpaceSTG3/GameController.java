@@ -1,0 +1,452 @@
+package org.belnolix.SpaceSTG3;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+
+import com.google.gson.Gson;
+
+import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
+import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
+import org.belnolix.SpaceSTG3.ObjectsMy.DanePlanet;
+import org.belnolix.SpaceSTG3.ObjectsMy.Ships;
+import org.belnolix.SpaceSTG3.ObjectsMy.Statki;
+
+import java.util.Arrays;
+
+/**
+ * Moves the game between its states and hands each move to the classes that hold the rules.
+ *
+ * handleState takes a two-digit code. The tens digit names the view that ArrayData.getStatusView
+ * keeps and the save stores (statuscontinue.txt holds the same codes): 1 the mission map, 2 a
+ * running mission, 3 a manual battle. 4 is the online lobby and 5 the manual battle switch:
+ * <ul>
+ * <li>11 new game: a fresh campaign, opened on the mission map.</li>
+ * <li>12, 22, 32 continue: the loaded game (loaded here first if nothing is loaded yet), opened in
+ * view 1, 2 or 3.</li>
+ * <li>41 online: the multiplayer lobby, in online mode.</li>
+ * <li>51 a manual battle starts (BattleController2.launchBattle), 52 it ends (endBattle) and the
+ * game goes back to the view the battle was started from.</li>
+ * </ul>
+ * Every view of the game is shown with target speed 1. The background that goes with a view is
+ * the screen mode: 11 galactic (mission map), 1 planet (mission), 12 manual (battle).
+ */
+public class GameController {
+
+    /**
+     * The mission whose attack panel the mission map shows (GameState columns 12). 0 is the
+     * tutorial, 1 to 40 the missions and 41 to 70 the bonus missions, as on the map.
+     */
+    public static int lastMission = 0;
+
+    /** Single-player mode; Planet.onStop sets it back. */
+    private static final int MODE_LOCAL = 1;
+    /** Online mode, entered with state 41. */
+    private static final int MODE_ONLINE = 41;
+
+    /** The speed that shows the game itself, with no panel over it. */
+    private static final int SPEED_GAME = 1;
+    /** The speed of the multiplayer lobby (MultiplayerPanel). */
+    private static final int SPEED_LOBBY = 104;
+    /** Index, phase, planet mode and view mode 4: nothing selected and no panel open. */
+    private static final int NOTHING_OPEN = 4;
+
+    private static final int VIEW_MISSION_MAP = 1;
+    private static final int VIEW_MISSION = 2;
+    private static final int VIEW_BATTLE = 3;
+
+    private static final int SCREEN_PLANET = 1;
+    private static final int SCREEN_GALACTIC = 11;
+    private static final int SCREEN_MANUAL = 12;
+
+    private PlanetView planetView;
+
+    private PlanetList planetList;
+    private GameState gameState;
+    private BattleController2 battleController2;
+    private SaveManager saveManager;
+    private ScrollController scrollController;
+    private BattleStats battleStats;
+    private BattleManager battleManager;
+    private DailyBonus dailyBonus;
+    private BackgroundCache backgroundCache;
+    private ShipState shipState;
+    private PlanetLayout planetLayout;
+    private PaintPalette paintPalette;
+    private ArrayData arrayData;
+
+    /** MODE_LOCAL or MODE_ONLINE. */
+    private int mode = MODE_LOCAL;
+    /** Background mode of the view on show, read by BackgroundCache when it reloads. */
+    private int screenMode = SCREEN_GALACTIC;
+    /** The view a manual battle returns to. */
+    private int returnView = VIEW_MISSION;
+    /**
+     * True once GameState.startAll has set up a game (new, loaded or fresh) and until stopAll or
+     * the end of an online match; while false, continuing loads the save first.
+     */
+    private boolean gameStarted = false;
+    /** Mission map fields that can be attacked now: 1 for a free neighbour of an owned field. */
+    private final int[] cellFlags = new int[71];
+    /**
+     * Counters of the mission result: buildings, ships and defences destroyed, and experience.
+     * MissionStatsPanel counts them up towards the final values frame by frame.
+     */
+    private final int[] statCounters = new int[4];
+
+    /**
+     * Planet.createObjects creates it with the activity; everything it works with comes through
+     * setDependencies.
+     */
+    public GameController(Context context) {
+    }
+
+    /**
+     * Called by Planet.wireObjects, again after every load that replaces the player data or the
+     * array data, so only the references change here.
+     */
+    public void setDependencies(FleetManager fleetManager, SoundManager soundManager, Calculator calculator,
+                                PlanetList planetList, FleetGenerator fleetGenerator, MissionManager missionManager,
+                                Tutorial tutorial, GameState gameState, BattleController2 battleController2,
+                                ObjectActions objectActions, AttackPresets attackPresets, SaveManager saveManager,
+                                MultiplayerController multiplayerController, BattleController battleController,
+                                ScrollController scrollController, BattleStats battleStats,
+                                InstallSourceChecker installSourceChecker, MessageLog messageLog,
+                                BattleManager battleManager, DailyBonus dailyBonus, BackgroundCache backgroundCache,
+                                GameDataProvider gameDataProvider, TechManager techManager, RewardManager rewardManager,
+                                ShipState shipState, ColonyController colonyController, PremiumManager premiumManager,
+                                YouTubeLauncher youTubeLauncher, PlanetLayout planetLayout, PaintPalette paintPalette,
+                                ObjectInfo objectInfo, DaneGracza playerData, ArrayData arrayData) {
+        this.planetList = planetList;
+        this.gameState = gameState;
+        this.battleController2 = battleController2;
+        this.saveManager = saveManager;
+        this.scrollController = scrollController;
+        this.battleStats = battleStats;
+        this.battleManager = battleManager;
+        this.dailyBonus = dailyBonus;
+        this.backgroundCache = backgroundCache;
+        this.shipState = shipState;
+        this.planetLayout = planetLayout;
+        this.paintPalette = paintPalette;
+        this.arrayData = arrayData;
+    }
+
+    public void setPlanetView(PlanetView planetView) {
+        this.planetView = planetView;
+    }
+
+    /**
+     * Planet.onStop sets mode 1: the game is single-player again once the activity has left any
+     * room.
+     */
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    /**
+     * The background mode of the view on show: 1 planet, 11 galactic, 12 manual.
+     */
+    public int getScreenMode() {
+        return screenMode;
+    }
+
+    /**
+     * The live array, so BattleManager.applyOwnership can fill it in place and the mission map
+     * reads the same values.
+     */
+    public int[] getCellFlags() {
+        return cellFlags;
+    }
+
+    /**
+     * The live array: MissionStatsPanel advances the counters in place.
+     */
+    public int[] getStatCounters() {
+        return statCounters;
+    }
+
+    /**
+     * The render thread draws under the surface holder's lock, so every state move takes the same
+     * lock and a frame never sees half of one.
+     */
+    private Object lock() {
+        return planetView != null ? planetView.getHolder() : this;
+    }
+
+    public void handleState(int state) {
+        synchronized (lock()) {
+            switch (state) {
+                case 11:
+                    startNewGame();
+                    break;
+                case 12:
+                case 22:
+                case 32:
+                    continueGame(state / 10);
+                    break;
+                case 41:
+                    openLobby();
+                    break;
+                case 51:
+                    startManualBattle();
+                    break;
+                case 52:
+                    endManualBattle();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * A fresh campaign: the same set-up SaveManager.startGame makes when there is no save, then
+     * the mission map, and the new game is written so that it can be continued.
+     */
+    private void startNewGame() {
+        mode = MODE_LOCAL;
+        battleManager.rebuildRouteTable();
+        // Resets every component; BattleManager.startNewGame sets up the campaign and resetAll
+        // here clears this controller.
+        gameState.startAll();
+        battleStats.updateExperienceText();
+        // A new game never opens with the mission panel (columns 12) showing.
+        if (gameState.getColumns() == 12) gameState.setColumns(10);
+        lastMission = 0;
+        enterView(VIEW_MISSION_MAP, true);
+        saveManager.restoreState();
+        checkSaveFiles();
+    }
+
+    /**
+     * Continues in the given view. When no game is set up yet (first continue after the start, or
+     * after an online match replaced the world) or the game comes from online mode, the save is
+     * loaded first and the view it stored wins over the one asked for.
+     */
+    private void continueGame(int view) {
+        boolean load = !gameStarted || mode == MODE_ONLINE;
+        mode = MODE_LOCAL;
+        if (load) {
+            saveManager.startGame();
+            // The older per-file save loads without GameState.startAll, so the flag is set here.
+            gameStarted = true;
+            int stored = arrayData.getStatusView();
+            if (stored >= VIEW_MISSION_MAP && stored <= VIEW_BATTLE) {
+                view = stored;
+            }
+        }
+        Arrays.fill(statCounters, 0);
+        enterView(view, true);
+        // Planet.onResume only checks the daily bonus in view 2, and at the first resume the save
+        // is not loaded yet, so entering a mission checks it too.
+        if (view == VIEW_MISSION) {
+            applyBonuses();
+        }
+    }
+
+    /**
+     * The lobby of the online game. MultiplayerController.startTurnPhase has locked the state and
+     * saved the single-player game before this.
+     */
+    private void openLobby() {
+        mode = MODE_ONLINE;
+        gameState.setTargetSpeed(SPEED_LOBBY);
+        gameState.setLocked(false);
+    }
+
+    /**
+     * BattleController2.launchBattle has set up both sides; the battle screen takes over and the
+     * view it came from is kept for the way back.
+     */
+    private void startManualBattle() {
+        int view = arrayData.getStatusView();
+        if (view == VIEW_MISSION_MAP || view == VIEW_MISSION) {
+            returnView = view;
+        }
+        enterView(VIEW_BATTLE, false);
+    }
+
+    /**
+     * BattleController2.endBattle has applied the result (and may have selected a captured planet,
+     * so the selection is left as it is).
+     */
+    private void endManualBattle() {
+        enterView(returnView, false);
+    }
+
+    /**
+     * Shows a view: its status, its background and the game screen. The mission map also gets the
+     * fields that can be attacked now. With clearSelection the view opens with nothing selected;
+     * the battle moves keep what BattleController2 selected.
+     */
+    private void enterView(int view, boolean clearSelection) {
+        arrayData.setStatusView(view);
+        if (view == VIEW_MISSION_MAP) {
+            screenMode = SCREEN_GALACTIC;
+            battleManager.markReachable(cellFlags, arrayData.getWlasnosciPol());
+        } else if (view == VIEW_BATTLE) {
+            screenMode = SCREEN_MANUAL;
+        } else {
+            screenMode = SCREEN_PLANET;
+        }
+        if (clearSelection) {
+            gameState.setIndex(NOTHING_OPEN);
+            gameState.setPlanetMode(NOTHING_OPEN);
+            gameState.setPhase(NOTHING_OPEN);
+            gameState.setViewMode(NOTHING_OPEN);
+        }
+        gameState.setTargetSpeed(SPEED_GAME);
+        // A fresh background unlocks a locked state itself; with no surface yet nothing is
+        // decoded, so the lock the callers set for the switch is released here as well.
+        backgroundCache.resetBackground(screenMode);
+        if (gameState.isLocked()) {
+            gameState.setLocked(false);
+        }
+    }
+
+    /**
+     * Rebuilds the surface and the layout for a new scale (1.0 with graphics on, 2.0 off) or a new
+     * surface size. Map coordinates are kept scale-free in the objects' saved fields; a round trip
+     * through the save format drops the cached screen values, so every position is worked out
+     * again at the new scale. Runs on the UI thread, because the surface size is set there.
+     */
+    public void startLevel(final float scale, final int width, final int height) {
+        if (width <= 0 || height <= 0) {
+            return;
+        }
+        if (planetView != null && Looper.myLooper() != Looper.getMainLooper()) {
+            planetView.post(new Runnable() {
+                @Override
+                public void run() {
+                    startLevel(scale, width, height);
+                }
+            });
+            return;
+        }
+        synchronized (lock()) {
+            SurfaceHolder holder = null;
+            if (scrollController.getSurfaceHolder() == null && planetView != null) {
+                holder = planetView.getHolder();
+            }
+            if (holder == null && scrollController.getSurfaceHolder() == null) {
+                return;
+            }
+            scrollController.setScale(scale);
+            scrollController.configure(true, holder, width, height);
+            scrollController.applyPlanetLayout();
+            planetLayout.buildLayout();
+            paintPalette.applySizes();
+            shipState.loadScreenBounds();
+
+            rescaleMap();
+
+            backgroundCache.recycleTiles();
+            backgroundCache.prepareTiles();
+            backgroundCache.resetBackground(screenMode);
+        }
+    }
+
+    private void rescaleMap() {
+        Gson gson = new Gson();
+        if (battleManager.getShipRoutes() != null) {
+            battleManager.setShipRoutes(battleManager.buildPlanetLayout(ScrollController.scaleX, ScrollController.scaleY));
+        }
+        if (PlanetList.planets != null) {
+            planetList.setPlanets(gson.fromJson(gson.toJson(PlanetList.planets), DanePlanet[].class));
+        }
+        if (FleetManager.playerFleets != null) {
+            FleetManager.setPlayerFleets(gson.fromJson(gson.toJson(FleetManager.playerFleets), Statki[].class));
+        }
+        if (FleetManager.enemyFleets != null) {
+            FleetManager.setEnemyFleets(gson.fromJson(gson.toJson(FleetManager.enemyFleets), Statki[].class));
+        }
+        if (battleController2.getShips() != null) {
+            battleController2.setShips(gson.fromJson(gson.toJson(battleController2.getShips()), Ships[].class));
+        }
+        if (battleController2.getGrid() != null) {
+            battleController2.rebuildGrid();
+        }
+    }
+
+    /**
+     * After a move to another single-player view there is nothing to do; after an online match
+     * (MultiplayerController.leaveMatch) the battle effects and the selection are cleared, the
+     * game is single-player again and the next continue loads the single-player save, which the
+     * match's world replaced.
+     */
+    public void initMission(ShipState effects, ColonyController selection) {
+        synchronized (lock()) {
+            effects.clearSlots();
+            selection.resetSelection();
+            mode = MODE_LOCAL;
+            gameStarted = false;
+        }
+    }
+
+    /**
+     * The saved game that Continue resumes: the save file, or the older per-file save that
+     * SaveManager.startGame still reads.
+     */
+    public void checkSaveFiles() {
+        PlanetView.hasSavedGame = saveManager.fileExists("gamesave.dat")
+                || saveManager.fileExists("zakupioneTechnologie.txt");
+    }
+
+    /**
+     * Planet.onResume in a running mission: the daily bonus is granted once per day.
+     */
+    public void applyBonuses() {
+        dailyBonus.checkDailyBonus();
+    }
+
+    /**
+     * After a language change: the drawables resolved from resources are decoded again, so those
+     * that depend on the locale follow the new language.
+     */
+    public void applyScores() {
+        synchronized (lock()) {
+            backgroundCache.recycleTiles();
+            backgroundCache.prepareTiles();
+        }
+    }
+
+    /**
+     * GameState.startAll: a game (new, loaded or fresh) is being set up.
+     */
+    public void resetAll() {
+        gameStarted = true;
+        returnView = VIEW_MISSION;
+        lastMission = 0;
+        Arrays.fill(cellFlags, 0);
+        Arrays.fill(statCounters, 0);
+    }
+
+    /**
+     * GameState.stopAll: the game is taken down.
+     */
+    public void resetState() {
+        gameStarted = false;
+        returnView = VIEW_MISSION;
+        Arrays.fill(cellFlags, 0);
+        Arrays.fill(statCounters, 0);
+    }
+
+    /**
+     * GameState.refreshAll: a new level of the same game; the result counters start again.
+     */
+    public void onResume() {
+        Arrays.fill(statCounters, 0);
+    }
+
+    /**
+     * GameState.drawAll, which BattleController2 calls before a battle starts and before it ends:
+     * the view of the game at that point is the one a battle returns to.
+     */
+    public void onPause() {
+        int view = arrayData.getStatusView();
+        if (view == VIEW_MISSION_MAP || view == VIEW_MISSION) {
+            returnView = view;
+        }
+    }
+}
