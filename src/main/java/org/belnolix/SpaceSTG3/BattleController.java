@@ -136,7 +136,7 @@ public class BattleController {
             planetData.recalculatePlanet(planetIndex);
             planetData.onBuildingLost(planetIndex, side);
             if (mpController.isConnected()) {
-                mpController.sendBuildingDestroyed(buildingIndex, planetIndex);
+                mpController.sendPairSelect(buildingIndex, planetIndex);
             }
             // When inverted, the enemy/our message choice is swapped relative to side.
             if (!inverted) {
@@ -177,17 +177,17 @@ public class BattleController {
                 ownLosses = new int[16];
                 // The remaining 15 slots stay zero.
                 ownLosses[0] = 99;
-                mpController.sendMissileResult(planetIndex, ownLosses);
+                mpController.sendLossList(planetIndex, ownLosses);
             }
             messageLog.pushMessage(context.getString(R.string.layer_our), planetIndex, true);
-            rewardManager.onShieldHit();
+            rewardManager.checkShieldAchievements();
             return;
         }
         ownLosses = rollBuildingHits(techManager.getTechValue(3, 4, 2, false), planetIndex, side);
         rollUnitLosses(techManager.getTechValue(3, 4, 2, false), planetIndex, false, ownLosses);
 
         if (mpController.isConnected()) {
-            mpController.sendMissileResult(planetIndex, ownLosses);
+            mpController.sendLossList(planetIndex, ownLosses);
         }
         messageLog.pushMessage(context.getString(R.string.missile_explode_their) + " \n" + objectInfo.buildLossReport(ownLosses), planetIndex, true);
     }
@@ -305,13 +305,13 @@ public class BattleController {
 
             reportLosses(losses, 1, side, planetIndex);
             if (mpController.isConnected()) {
-                mpController.sendShipLosses(losses, planetIndex);
+                mpController.sendFleetOne(losses, planetIndex);
             }
             if (fleetManager.getFleetSize(planetIndex, ships) < 1) {
                 // A fleet below size 1 frees the opposing side's slot.
                 fleetManager.clearSlot(planetIndex, !side);
                 if (mpController.isConnected()) {
-                    mpController.sendFleetDestroyed(planetIndex, !side);
+                    mpController.sendInvisibilityState(planetIndex, !side);
                     return;
                 }
                 return;

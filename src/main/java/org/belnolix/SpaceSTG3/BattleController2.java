@@ -154,7 +154,7 @@ class BattleController2 {
                             clearTargets();
                             selectNextShip(true);
 
-                            battleRules.setFlagL(true);
+                            battleRules.setOwnShipsReady(true);
                             state.setStatusManualValue(2);
 
                             battleRules.sendReadyFlag();
@@ -166,9 +166,9 @@ class BattleController2 {
 
                     }
                 } else {
-                    if (battleRules.isFlagK() && !battleRules.isBattleStarted()) {
+                    if (battleRules.isMovePending() && !battleRules.isBattleStarted()) {
                         state.setStatusManualValue(5);
-                        battleRules.setFlagK(false);
+                        battleRules.setMovePending(false);
                     } else if (state.getAktualnyStatek() > 15 && state.getPlanetManual() != -1) {
                         if (state.getPlanetManual() != -1
                                 && PlanetList.planets[state.getPlanetManual()].getWlasnosc() == 0) {
@@ -199,11 +199,11 @@ class BattleController2 {
                     }
 
                     if (state.getStatusManual() == 5) {
-                        battleRules.setStatusCode(5);
+                        battleRules.sendCurrentShip(5);
                     } else if (state.getStatusManual() == 3) {
                         effects.setDistance(0);
                         camera.checkScrollTrigger();
-                        int rolled = dice.roll(1, ships[state.getAktualnyStatek()].getKindOfShips(), 4, true);
+                        int rolled = dice.getTechValue(1, ships[state.getAktualnyStatek()].getKindOfShips(), 4, true);
                         showDamage(ships[state.getAktualnyStatek()].getPositionX(), ships[state.getAktualnyStatek()].getPositionY(), adjustRange(rolled, true), true);
                         if (isMobile()) {
                             markAttackTargets(ships[state.getAktualnyStatek()].getPositionX(), ships[state.getAktualnyStatek()].getPositionY(), 1 + getShipStat(true, 2, state.getAktualnyStatek()));
@@ -218,7 +218,7 @@ class BattleController2 {
                         } else {
                             if (ships[state.getAktualnyStatek()].getKindOfShips() == 2 && ships[state.getAktualnyStatek()].isUpgrade() == 2) {
                                 ships[state.getAktualnyStatek()].setUpgrade(0);
-                                battleRules.sendUpgradeChange(0, state.getAktualnyStatek());
+                                battleRules.sendUpgrade(0, state.getAktualnyStatek());
                             }
 
                             clearTargets();
@@ -281,7 +281,7 @@ class BattleController2 {
 
                     if (state.getStatusManual() == 5) {
 
-                        int rolled = dice.roll(1, ships[state.getAktualnyStatek()].getKindOfShips(), 4, false);
+                        int rolled = dice.getTechValue(1, ships[state.getAktualnyStatek()].getKindOfShips(), 4, false);
                         showDamage(ships[state.getAktualnyStatek()].getPositionX(), ships[state.getAktualnyStatek()].getPositionY(), adjustRange(rolled, false), false);
 
                         planMove();
@@ -289,7 +289,7 @@ class BattleController2 {
                     } else if (state.getStatusManual() == 3) {
                         effects.setDistance(0);
                         camera.checkScrollTrigger();
-                        int rolled = dice.roll(1, ships[state.getAktualnyStatek()].getKindOfShips(), 4, true);
+                        int rolled = dice.getTechValue(1, ships[state.getAktualnyStatek()].getKindOfShips(), 4, true);
                         showDamage(ships[state.getAktualnyStatek()].getPositionX(), ships[state.getAktualnyStatek()].getPositionY(), adjustRange(rolled, true), true);
 
                         if (isMobile()) {
@@ -428,7 +428,7 @@ class BattleController2 {
 
         } else {
             if (battleRules.isConnected() && !battleRules.isBattleStarted()) {
-                battleRules.setFlagK(true);
+                battleRules.setMovePending(true);
             }
         }
 
@@ -438,10 +438,10 @@ class BattleController2 {
 
         if (battleRules.isConnected()) {
             if (state.getAktualnyStatek() % 2 == 0 && state.getAktualnyStatek() < 16) {
-                battleRules.setFlagQ(true);
+                battleRules.setTurnFlag(true);
             } else if (state.getAktualnyStatek() > 15 && state.getPlanetManual() != -1) {
                 if (PlanetList.planets[state.getPlanetManual()].getWlasnosc() == 0) {
-                    battleRules.setFlagQ(true);
+                    battleRules.setTurnFlag(true);
                 }
             }
         }
@@ -454,7 +454,7 @@ class BattleController2 {
         turnController.setBonusCounter(0);
         FleetStats fleetStats = new FleetStats();
         storeFleets(fleetStats.getFirstHalf(fleetCountsTotal), fleetStats.getSecondHalf(fleetCountsTotal),
-                fleetStats.getDefenseTable(ships), state.getPlanetManual(), state.getNrStatkuGracz(),
+                fleetStats.getShipTable(ships), state.getPlanetManual(), state.getNrStatkuGracz(),
                 state.getNrStatkuKomp());
         applyBattleResult();
         screens.handleState(52);
@@ -464,7 +464,7 @@ class BattleController2 {
         if (attackerWins) {
             state.setAktualnyStatek(-2);
             effects.setTickCount(50);
-            ScrollController.resetPosition(PlanetView.maxRightX);
+            ScrollController.setScrollTarget(PlanetView.maxRightX);
             pendingRefresh = false;
             for (int k = 0; k < 16; k++) {
                 if (ships[k] != null) {
@@ -476,8 +476,8 @@ class BattleController2 {
             resetShips();
         }
         if (battleRules.isConnected()) {
-            battleRules.endTurnState();
-            battleRules.setFlagN(false);
+            battleRules.resetRoundState();
+            battleRules.setShipsPending(false);
             clearTargets();
 
             camera.setScrolling(false);
@@ -540,14 +540,14 @@ class BattleController2 {
         if (state.getAktualnyStatek() >= 0) {
             if (ships[state.getAktualnyStatek()].isUpgrade() == 0 && ships[state.getAktualnyStatek()].getUpgPomocnicza() > 0) {
                 if (battleRules.isConnected()) {
-                    battleRules.sendUpgradeChange(1, state.getAktualnyStatek());
+                    battleRules.sendUpgrade(1, state.getAktualnyStatek());
                 }
                 ships[state.getAktualnyStatek()].setUpgrade(1);
                 sound.playUpgradeSound(statusValue);
                 afterUpgrade(statusValue);
             } else if (ships[state.getAktualnyStatek()].isUpgrade() == 1 && ships[state.getAktualnyStatek()].getUpgPomocnicza() > 0) {
                 if (battleRules.isConnected()) {
-                    battleRules.sendUpgradeChange(0, state.getAktualnyStatek());
+                    battleRules.sendUpgrade(0, state.getAktualnyStatek());
                 }
                 ships[state.getAktualnyStatek()].setUpgrade(0);
                 afterUpgrade(statusValue);
@@ -619,7 +619,7 @@ class BattleController2 {
         if (ships[slotIndex].getUpgPomocnicza() < 1) {
             ships[slotIndex].setUpgrade(0);
             if (battleRules.isConnected()) {
-                battleRules.sendUpgradeChange(0, slotIndex);
+                battleRules.sendUpgrade(0, slotIndex);
             }
         }
     }
@@ -762,7 +762,7 @@ class BattleController2 {
         ships[targetIndex].setNumberOfShips(ilosc_statkow - damageDealt[index]);
 
         if (battleRules.isConnected()) {
-            battleRules.sendDamageReport(targetIndex, attackerIndex, dmg, ilosc_statkow - damageDealt[index], index, damageDealt[index],
+            battleRules.sendMoveShip(targetIndex, attackerIndex, dmg, ilosc_statkow - damageDealt[index], index, damageDealt[index],
                     damageTaken[index]);
         }
 
@@ -790,7 +790,7 @@ class BattleController2 {
         if (hasUpgradedShip(6, attackerIndex)) {
             ships[attackerIndex].setUpgrade(0);
             if (battleRules.isConnected()) {
-                battleRules.sendUpgradeChange(0, attackerIndex);
+                battleRules.sendUpgrade(0, attackerIndex);
             }
         }
         if (hasUpgradedShip(3, attackerIndex) || hasUpgradedShip(4, attackerIndex) || hasUpgradedShip(5, attackerIndex)) {
@@ -845,7 +845,7 @@ class BattleController2 {
     private int reduceDamage(int amount, int enemyIndex) {
         int i = amount
                 - (ships[enemyIndex].getNumberOfShips()
-                * 2 * dice.roll(1, 6, 5,
+                * 2 * dice.getTechValue(1, 6, 5,
                 isPlayerShip(enemyIndex)));
         if (i <= 0) {
             return 1;
@@ -858,7 +858,7 @@ class BattleController2 {
         if (hasUpgradedShip(6, attackerIndex)) {
             ships[attackerIndex].setUpgrade(0);
             if (battleRules.isConnected()) {
-                battleRules.sendUpgradeChange(0, attackerIndex);
+                battleRules.sendUpgrade(0, attackerIndex);
             }
         }
         if (hasUpgradedShip(3, attackerIndex) || hasUpgradedShip(4, attackerIndex) || hasUpgradedShip(5, attackerIndex)) {
@@ -882,11 +882,11 @@ class BattleController2 {
         if (isEvenSlot(attackerIndex)) {
             b = Math.round(PlanetList.planets[state.getPlanetManual()]
                     .getPowloka_czas()
-                    * dice.roll(3, 5, 2, true) / 100);
+                    * dice.getTechValue(3, 5, 2, true) / 100);
         } else {
             b = Math.round(PlanetList.planets[state.getPlanetManual()]
                     .getPowloka_czas()
-                    * dice.roll(3, 5, 2, false) / 100);
+                    * dice.getTechValue(3, 5, 2, false) / 100);
         }
 
         int left = b - p;
@@ -905,7 +905,7 @@ class BattleController2 {
         }
 
         if (battleRules.isConnected()) {
-            battleRules.sendPowlokaDamage(PlanetList.planets[state.getPlanetManual()].getPowloka_czas(),
+            battleRules.sendAttackOrder(PlanetList.planets[state.getPlanetManual()].getPowloka_czas(),
                     slot, damageTaken[slot], attackerIndex, targetX, targetY);
         }
 
@@ -938,7 +938,7 @@ class BattleController2 {
 
             if (oldPixelX != newPixelX || oldPixelY != newPixelY) {
                 if (battleRules.isConnected() && sendMessage) {
-                    battleRules.sendMove(destinationX, destinationY, shipIndex);
+                    battleRules.sendRetreat(destinationX, destinationY, shipIndex);
                 }
                 ships[shipIndex].setRealXPosition(oldPixelX);
                 ships[shipIndex].setRealYPosition(oldPixelY);
@@ -1378,7 +1378,7 @@ class BattleController2 {
     private void markArea(int targetX, int targetY, int dx, int dy, boolean playerShip) {
 
         if (isPlayerShip(state.getAktualnyStatek())) {
-            int attackType = dice.roll(2, 5, 2, playerShip);
+            int attackType = dice.getTechValue(2, 5, 2, playerShip);
             if (attackType == 1) {
                 markTiles(targetX + dx, targetY);
                 markTiles(targetX + dx, targetY + 1);
@@ -1423,7 +1423,7 @@ class BattleController2 {
         } else {
 
             int[] bestLocation = new int[3];
-            int attackType = dice.roll(2, 5, 2, playerShip);
+            int attackType = dice.getTechValue(2, 5, 2, playerShip);
             if (attackType == 1) {
 
                 hasAttackTargetsAt(ships[state.getAktualnyStatek()].getPositionX() + dx, ships[state.getAktualnyStatek()].getPositionY(), false, bestLocation);
@@ -1491,7 +1491,7 @@ class BattleController2 {
     private boolean tryMarkTarget(int dx, int dy, boolean reverse) {
         int[] bestLocation = new int[3];
 
-        int attackType1 = dice.roll(2, 5, 2, reverse);
+        int attackType1 = dice.getTechValue(2, 5, 2, reverse);
         if (attackType1 == 1) {
 
             hasAttackTargetsAt(ships[state.getAktualnyStatek()].getPositionX() + dx, ships[state.getAktualnyStatek()].getPositionY(), reverse, bestLocation);
@@ -1577,8 +1577,8 @@ class BattleController2 {
                         grid[9][originY][2] = 2;
                     }
                 }
-            } else if (originX + dice.roll(1, 4, 4, true) <= 10) {
-                for (int col = originX + dice.roll(1, 4, 4, true); col < 11; col++) {
+            } else if (originX + dice.getTechValue(1, 4, 4, true) <= 10) {
+                for (int col = originX + dice.getTechValue(1, 4, 4, true); col < 11; col++) {
                     grid[col][originY][2] = 3;
                     if (col == 10 && ships[originY + 16] != null && ships[originY + 16].getNumberOfShips() > 0
                             && (state.getPlanetManual() != -1 && PlanetList.planets[state.getPlanetManual()].getWlasnosc() == 1
@@ -1706,7 +1706,7 @@ class BattleController2 {
     private void showDamage(int x, int y, int range, boolean playerShip) {
         setGrid(shieldPattern.markReachable(grid, x, y, range, playerShip, state));
         if (state.getStatusManual() == 5) {
-            camera.scrollTo((float) grid[x][y][0]);
+            camera.setScrollTargetFromX((float) grid[x][y][0]);
         }
     }
 
@@ -1817,7 +1817,7 @@ class BattleController2 {
             selectNextShip(false);
             handleClick(3);
         } else {
-            battleRules.setFlagN(true);
+            battleRules.setShipsPending(true);
 
             effects.setTickCount(0);
             animTarget[0] = ships[state.getAktualnyStatek()].getRealXPosition();
@@ -1949,7 +1949,7 @@ class BattleController2 {
 
                 ships[state.getAktualnyStatek()].setUpgrade(0);
                 if (battleRules.isConnected()) {
-                    battleRules.sendUpgradeChange(0,
+                    battleRules.sendUpgrade(0,
                             state.getAktualnyStatek());
                 }
                 clearTargets();
@@ -2093,7 +2093,7 @@ class BattleController2 {
             } else if (((ships[state.getAktualnyStatek()].getKindOfShips() == 6)
                     && (ships[state.getAktualnyStatek()].isUpgrade() == 0)
                     && (ships[state.getAktualnyStatek()].getUpgPomocnicza() > 0) && (targetIndex[1] > dice
-                    .roll(1, ships[state
+                    .getTechValue(1, ships[state
                             .getAktualnyStatek()]
                                     .getKindOfShips(),
                             2, false)))) {
@@ -2163,19 +2163,19 @@ class BattleController2 {
 
     private boolean hasHitArea(int shipIndex, int count, int mode, boolean playerShip) {
         if (mode == 1) {
-            int rolled = halfRoundUp(dice.roll(1, ships[shipIndex].getKindOfShips(), 4, playerShip)) - 1;
-            return rolled + dice.roll(1, ships[shipIndex].getKindOfShips(), 2, playerShip) >= count;
+            int rolled = halfRoundUp(dice.getTechValue(1, ships[shipIndex].getKindOfShips(), 4, playerShip)) - 1;
+            return rolled + dice.getTechValue(1, ships[shipIndex].getKindOfShips(), 2, playerShip) >= count;
 
         } else if (mode == 0) {
-            int rolled = dice.roll(1, ships[shipIndex].getKindOfShips(), 4, playerShip) - 1;
-            return rolled + dice.roll(1, ships[shipIndex].getKindOfShips(), 2, playerShip) >= count;
+            int rolled = dice.getTechValue(1, ships[shipIndex].getKindOfShips(), 4, playerShip) - 1;
+            return rolled + dice.getTechValue(1, ships[shipIndex].getKindOfShips(), 2, playerShip) >= count;
 
         } else if (mode == 2) {
-            int rolled = dice.roll(1, ships[shipIndex].getKindOfShips(), 5, playerShip) - 1;
-            return rolled + dice.roll(1, ships[shipIndex].getKindOfShips(), 2, playerShip) >= count;
+            int rolled = dice.getTechValue(1, ships[shipIndex].getKindOfShips(), 5, playerShip) - 1;
+            return rolled + dice.getTechValue(1, ships[shipIndex].getKindOfShips(), 2, playerShip) >= count;
 
         } else if (mode == 3) {
-            return dice.roll(1, ships[shipIndex].getKindOfShips(), 2, playerShip) >= count;
+            return dice.getTechValue(1, ships[shipIndex].getKindOfShips(), 2, playerShip) >= count;
         }
 
         return false;
@@ -2248,7 +2248,7 @@ class BattleController2 {
 
                 ships[state.getAktualnyStatek()].setUpgrade(0);
                 if (battleRules.isConnected()) {
-                    battleRules.sendUpgradeChange(0,
+                    battleRules.sendUpgrade(0,
                             state.getAktualnyStatek());
                 }
                 clearTargets();
@@ -2318,7 +2318,7 @@ class BattleController2 {
     private int adjustRange(int rolled, boolean playerShip) {
         int retValue = rolled;
         if (ships[state.getAktualnyStatek()].getKindOfShips() == 2 && ships[state.getAktualnyStatek()].isUpgrade() == 1) {
-            retValue = dice.roll(1, 2, 5, playerShip);
+            retValue = dice.getTechValue(1, 2, 5, playerShip);
         } else if (ships[state.getAktualnyStatek()].getKindOfShips() == 3
                 && ships[state.getAktualnyStatek()].isUpgrade() == 1) {
 
@@ -2416,7 +2416,7 @@ class BattleController2 {
                 }
                 if (battleRules.isConnected()) {
 
-                    battleRules.syncFleetState(
+                    battleRules.sendStatsSnapshot(
                             PlanetList.planets[state.getPlanetManual()].getWlasnosc(),
                             statsCollector.getStatsManual());
 
@@ -2456,8 +2456,8 @@ class BattleController2 {
                     }
                 }
             } else {
-                if ((originX - dice.roll(1, 4, 4, true)) >= 0) {
-                    for (int col = (originX - dice.roll(1, 4, 4, false)); col > -1; col--) {
+                if ((originX - dice.getTechValue(1, 4, 4, true)) >= 0) {
+                    for (int col = (originX - dice.getTechValue(1, 4, 4, false)); col > -1; col--) {
                         grid[col][originY][2] = 3;
                         if (col == 0
                                 && ships[originY + 16] != null
@@ -2584,7 +2584,7 @@ class BattleController2 {
             }
         }
 
-        camera.scrollTo((float) grid[originX][originY][0]);
+        camera.setScrollTargetFromX((float) grid[originX][originY][0]);
         return isReachable;
     }
 
@@ -2604,12 +2604,12 @@ class BattleController2 {
 
     public int getShipStat(boolean postawaStatku, int charakter, int numerStatku) {
         if (numerStatku < 16) {
-            return dice.roll(
+            return dice.getTechValue(
                     1, ships[numerStatku]
                             .getKindOfShips(), charakter,
                     postawaStatku);
         } else {
-            return dice.roll(
+            return dice.getTechValue(
                     2, ships[numerStatku]
                             .getKindOfShips(), charakter, postawaStatku);
         }
@@ -2847,10 +2847,10 @@ class BattleController2 {
             }
             if (FleetManager.enemyFleets[state.getNrStatkuKomp()]
                     .getLicz_obr_trans() > (FleetManager.enemyFleets[state
-                    .getNrStatkuKomp()].getTransporter() * dice.roll(1,
+                    .getNrStatkuKomp()].getTransporter() * dice.getTechValue(1,
                     0, 5, false))) {
                 float j = (FleetManager.enemyFleets[state.getNrStatkuKomp()]
-                        .getTransporter() * dice.roll(1, 0, 5, false))
+                        .getTransporter() * dice.getTechValue(1, 0, 5, false))
                         / FleetManager.enemyFleets[state.getNrStatkuKomp()].getLicz_obr_trans();
                 FleetManager.enemyFleets[state.getNrStatkuKomp()]
                         .setLicz_obr_trans((int) (FleetManager.enemyFleets[state
@@ -2894,10 +2894,10 @@ class BattleController2 {
             }
             if (FleetManager.playerFleets[state.getNrStatkuGracz()]
                     .getLicz_obr_trans() > (FleetManager.playerFleets[state
-                    .getNrStatkuGracz()].getTransporter() * dice.roll(
+                    .getNrStatkuGracz()].getTransporter() * dice.getTechValue(
                     1, 0, 5, true))) {
                 float j = (FleetManager.playerFleets[state.getNrStatkuGracz()]
-                        .getTransporter() * dice.roll(1, 0, 5, true))
+                        .getTransporter() * dice.getTechValue(1, 0, 5, true))
                         / FleetManager.playerFleets[state.getNrStatkuGracz()].getLicz_obr_trans();
                 FleetManager.playerFleets[state.getNrStatkuGracz()]
                         .setLicz_obr_trans((int) (FleetManager.playerFleets[state
@@ -2916,25 +2916,25 @@ class BattleController2 {
     public void launchBattle(int winnerKind, int playerSlot, int enemySlot, int planetSlot) {
         planetScreen.setLocked(true);
         planetScreen.drawAll();
-        planetScreen.clearSelection();
+        planetScreen.refreshAll();
 
         FleetStats fleetStats = new FleetStats();
 
         if (battleRules.isConnected()) {
             if (winnerKind == 0) {
-                battleRules.prepareTransfer(playerSlot, 0, FleetManager.playerFleets[playerSlot].getDocelowa(), 0);
-                battleRules.sendLaunchOrders(winnerKind, planetSlot, playerSlot, enemySlot, PlanetList.planets, FleetManager.playerFleets);
+                battleRules.sendRangeUpdate(playerSlot, 0, FleetManager.playerFleets[playerSlot].getDocelowa(), 0);
+                battleRules.sendFleetSnapshot(winnerKind, planetSlot, playerSlot, enemySlot, PlanetList.planets, FleetManager.playerFleets);
                 setupFleets(fleetStats.getStatkiCounts(FleetManager.playerFleets, playerSlot), fleetStats.getPlanetBuildTable(PlanetList.planets, planetSlot), planetSlot, playerSlot, enemySlot, winnerKind);
             } else if (winnerKind == 1) {
-                battleRules.sendPlanetState(planetSlot, PlanetList.planets);
-                battleRules.sendLaunchOrders(winnerKind, planetSlot, enemySlot, playerSlot, PlanetList.planets, FleetManager.playerFleets);
+                battleRules.sendPlanet(planetSlot, PlanetList.planets);
+                battleRules.sendFleetSnapshot(winnerKind, planetSlot, enemySlot, playerSlot, PlanetList.planets, FleetManager.playerFleets);
                 setupFleets(fleetStats.getPlanetStats(PlanetList.planets, planetSlot), fleetStats.getPlanetBuildTable(PlanetList.planets, planetSlot), planetSlot, enemySlot, playerSlot, winnerKind);
             } else if (winnerKind == 10) {
-                battleRules.prepareTransfer(playerSlot, enemySlot, 0, 1);
-                battleRules.sendLaunchOrders(winnerKind, -1, playerSlot, enemySlot, PlanetList.planets, FleetManager.playerFleets);
+                battleRules.sendRangeUpdate(playerSlot, enemySlot, 0, 1);
+                battleRules.sendFleetSnapshot(winnerKind, -1, playerSlot, enemySlot, PlanetList.planets, FleetManager.playerFleets);
                 setupFleets(fleetStats.getStatkiCounts(FleetManager.playerFleets, playerSlot), fleetStats.getPlanetBuildTable(PlanetList.planets, 0), planetSlot, playerSlot, enemySlot, winnerKind);
             } else {
-                battleRules.sendLaunchOrders(winnerKind, -1, playerSlot, enemySlot, PlanetList.planets, FleetManager.playerFleets);
+                battleRules.sendFleetSnapshot(winnerKind, -1, playerSlot, enemySlot, PlanetList.planets, FleetManager.playerFleets);
                 setupFleets(fleetStats.getStatkiCounts(FleetManager.playerFleets, playerSlot), fleetStats.getPlanetBuildTable(PlanetList.planets, 0), planetSlot, playerSlot, enemySlot, winnerKind);
             }
         } else {
@@ -2998,7 +2998,7 @@ class BattleController2 {
             clearTargets();
             selectNextShip(true);
 
-            battleRules.setFlagL(true);
+            battleRules.setOwnShipsReady(true);
             state.setStatusManualValue(2);
 
             battleRules.sendReadyFlag();
@@ -3054,7 +3054,7 @@ class BattleController2 {
         for (int j = 0; j < 16; j++) {
             if (ships[j] != null) {
                 if (ships[j].getKindOfShips() > 1) {
-                    ships[j].setUpgPomocnicza(dice.roll(
+                    ships[j].setUpgPomocnicza(dice.getTechValue(
                             1, ships[j]
                                     .getKindOfShips(),
                             6, isEvenSlot(j)));

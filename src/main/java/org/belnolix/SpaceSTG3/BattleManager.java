@@ -1,6 +1,7 @@
 package org.belnolix.SpaceSTG3;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.util.Log;
 
@@ -266,7 +267,7 @@ public class BattleManager {
      * state. resetFields swaps in a fresh array, and holders of the old one keep a stale
      * reference.
      */
-    public int[] getLastResults() {
+    public int[] getReward() {
         return lastResults;
     }
 
@@ -284,7 +285,7 @@ public class BattleManager {
         dataStore.setAchievements(new int[52]);
         // Each of the 71 fields gets a flag. Only fields 0 and 41 start set.
         dataStore.setWlasnosciPol(createInitialUnlocks());
-        randomSource.reset();
+        randomSource.initTech();
         // The values written below are the fresh-game defaults the rest of the game reads. The
         // mission number starts at 999, not 0.
         dataStore.setAktualnyStatek(-2);
@@ -313,11 +314,11 @@ public class BattleManager {
         // This writes a new 52-slot achievements array again and replaces the bonuses again. Both
         // were already reset above, so the later write is the one that stays.
         resetPlayerDefaults();
-        resourceLedger.reset(0);
-        // Runs after resourceLedger.reset(0) so that the player record takes the freshly reset
+        resourceLedger.setExperience(0);
+        // Runs after resourceLedger.setExperience(0) so that the player record takes the freshly reset
         // experience value.
         playerData.setDosGracza(resourceLedger.getExperience());
-        resourceLedger.getCounters().clearAll();
+        resourceLedger.getStatsManual().clearAll();
     }
 
     public void onIdle() {
@@ -644,7 +645,7 @@ public class BattleManager {
         return unitCostTable;
     }
 
-    public int getBattleRounds() {
+    public int getSlotCount() {
         return battleRounds;
     }
 
@@ -760,11 +761,11 @@ public class BattleManager {
         this.activeSlotIndex = activeSlotIndex;
     }
 
-    public int getSelectedFleet() {
+    public int getShift() {
         return selectedFleet;
     }
 
-    public void setSelectedFleet(int selectedFleet) {
+    public void setShift(int selectedFleet) {
         this.selectedFleet = selectedFleet;
     }
 
@@ -2004,17 +2005,17 @@ public class BattleManager {
         // The text differs by outcome. When units were lost it shows the remainder and the loss.
         // When nothing was lost it shows only the count. When nothing existed it adds nothing.
         if (list2[planetId].getReturnFunctionIlosc(index) - Math.round(valor) != 0) {
-            message += context.getString(textResolver.getDefenceName(index)) + ": "
+            message += context.getString(textResolver.getDefenceLabelId(index)) + ": "
                     + Math.round(valor) + " "
                     + "(-" + (list2[planetId].getReturnFunctionIlosc(index) - (int) valor) + ")"
                     + "\n";
         } else if (Math.round(valor) != 0) {
-            message += context.getString(textResolver.getDefenceName(index)) + ": "
+            message += context.getString(textResolver.getDefenceLabelId(index)) + ": "
                     + Math.round(valor) + "\n";
         }
         // The loss is recorded from the count before the new value is stored. The clamp below does
         // not change the recorded loss.
-        resourceLedger.addDefenceLosses(resetOnOverflow, list2[planetId].getReturnFunctionIlosc(index) - Math.round(valor));
+        resourceLedger.addDefenseGain(resetOnOverflow, list2[planetId].getReturnFunctionIlosc(index) - Math.round(valor));
         list2[planetId].setReturnFunctionIlosc(index,
                                        Math.round(valor));
         // A surviving count above 10000 is replaced by a random value from 1 to 31, after a notice
@@ -2050,12 +2051,12 @@ public class BattleManager {
 
             // The planet's shell value adds a percentage-scaled bonus to the defender's strength.
             // The bonus is truncated by integer division before Math.round sees it.
-            bD += Math.round(PlanetList.planets[mapId].getPowloka_czas() * randomSource.getUnitStat(3, 5, 2, true) / 100);
+            bD += Math.round(PlanetList.planets[mapId].getPowloka_czas() * randomSource.getTechValue(3, 5, 2, true) / 100);
         } else {
             bA += fleetOperations.getFleetCost(FleetManager.enemyFleets, list, false);
             int mapId = FleetManager.enemyFleets[list].getDocelowa();
             bD += combatCalculator.calculateValue(mapId, attack, false);
-            bD += Math.round(PlanetList.planets[mapId].getPowloka_czas() * randomSource.getUnitStat(3, 5, 2, false) / 100);
+            bD += Math.round(PlanetList.planets[mapId].getPowloka_czas() * randomSource.getTechValue(3, 5, 2, false) / 100);
         }
         int sum_poteg = bA + bD;
 
@@ -2106,17 +2107,17 @@ public class BattleManager {
                 Integer.valueOf(PlanetList.planets[planetId].getReturnFunctionBudowanie(id) * strata)
                         .floatValue() / 100;
         if (PlanetList.planets[planetId].getReturnFunctionBudowanie(id) - Math.round(wynik) != 0) {
-            message += context.getString(textResolver.getShipName(id - 12)) + ": "
+            message += context.getString(textResolver.getShipLabelId(id - 12)) + ": "
                     + Math.round(wynik) + " "
                     + "(-" + (PlanetList.planets[planetId].getReturnFunctionBudowanie(id) - (int) wynik) + ")"
                     + "\n";
         } else if (Math.round(wynik) != 0) {
-            message += context.getString(textResolver.getShipName(id - 12)) + ": "
+            message += context.getString(textResolver.getShipLabelId(id - 12)) + ": "
                     + Math.round(wynik) + "\n";
         }
         // The loss is recorded before the new count is stored. The clamp below leaves the recorded
         // loss unchanged.
-        resourceLedger.addShipLosses(true, PlanetList.planets[planetId].getReturnFunctionBudowanie(id) - Math.round(wynik));
+        resourceLedger.addStatGain(true, PlanetList.planets[planetId].getReturnFunctionBudowanie(id) - Math.round(wynik));
         PlanetList.planets[planetId].setReturnFunctionBudowanie(id,
                 (Math.round(wynik)));
         if (Math.round(wynik) > 10000){
@@ -2131,18 +2132,18 @@ public class BattleManager {
      * used, so transporters and colonisers add nothing.
      */
     public void evaluateFleetBattle(int list, int list1) {
-        int pkt = FleetManager.playerFleets[list].getLekki() * randomSource.getUnitStat(1, 2, 3, true);
+        int pkt = FleetManager.playerFleets[list].getLekki() * randomSource.getTechValue(1, 2, 3, true);
         boolean win = false;
         pkt += FleetManager.playerFleets[list].getWarrior()
-                * randomSource.getUnitStat(1, 3, 3, true);
+                * randomSource.getTechValue(1, 3, 3, true);
         pkt += FleetManager.playerFleets[list].getRocketer()
-                * randomSource.getUnitStat(1, 4, 3, true);
+                * randomSource.getTechValue(1, 4, 3, true);
         pkt += FleetManager.playerFleets[list].getWarship()
-                * randomSource.getUnitStat(1, 5, 3, true);
+                * randomSource.getTechValue(1, 5, 3, true);
         pkt += FleetManager.playerFleets[list].getProtector()
-                * randomSource.getUnitStat(1, 6, 3, true);
+                * randomSource.getTechValue(1, 6, 3, true);
         pkt += FleetManager.playerFleets[list].getMothership()
-                * randomSource.getUnitStat(1, 7, 3, true);
+                * randomSource.getTechValue(1, 7, 3, true);
 
         // A fleet carrying a technology object fights with strength 0, whatever ships it holds.
         if (FleetManager.playerFleets[list].getTechnologia_leci() > 0) {
@@ -2150,12 +2151,12 @@ public class BattleManager {
         }
 
         int pkt1 = 0;
-        pkt1 += FleetManager.enemyFleets[list1].getLekki() * randomSource.getUnitStat(1, 2, 3, false);
-        pkt1 += FleetManager.enemyFleets[list1].getWarrior() * randomSource.getUnitStat(1, 3, 3, false);
-        pkt1 += FleetManager.enemyFleets[list1].getRocketer() * randomSource.getUnitStat(1, 4, 3, false);
-        pkt1 += FleetManager.enemyFleets[list1].getWarship() * randomSource.getUnitStat(1, 5, 3, false);
-        pkt1 += FleetManager.enemyFleets[list1].getProtector() * randomSource.getUnitStat(1, 6, 3, false);
-        pkt1 += FleetManager.enemyFleets[list1].getMothership() * randomSource.getUnitStat(1, 7, 3, false);
+        pkt1 += FleetManager.enemyFleets[list1].getLekki() * randomSource.getTechValue(1, 2, 3, false);
+        pkt1 += FleetManager.enemyFleets[list1].getWarrior() * randomSource.getTechValue(1, 3, 3, false);
+        pkt1 += FleetManager.enemyFleets[list1].getRocketer() * randomSource.getTechValue(1, 4, 3, false);
+        pkt1 += FleetManager.enemyFleets[list1].getWarship() * randomSource.getTechValue(1, 5, 3, false);
+        pkt1 += FleetManager.enemyFleets[list1].getProtector() * randomSource.getTechValue(1, 6, 3, false);
+        pkt1 += FleetManager.enemyFleets[list1].getMothership() * randomSource.getTechValue(1, 7, 3, false);
 
         if (FleetManager.enemyFleets[list1].getTechnologia_leci() > 0) {
             pkt1 = 0;
@@ -2206,7 +2207,7 @@ public class BattleManager {
         int live;
         if (wonBattle) {
 
-            soundPlayer.play(R.raw.walka_w_powietrzu);
+            soundPlayer.playSound(R.raw.walka_w_powietrzu);
             String message_atak = context.getString(R.string.you_win_battle) + " " + "\n";
             // Integer division happens before Math.round. For example, 7 ships at 60 percent give
             // 420/100 = 4.
@@ -2218,49 +2219,49 @@ public class BattleManager {
                 FleetManager.playerFleets[playerId].setMetal_transport(Math.round(FleetManager.playerFleets[playerId].getMetal_transport() * stosunek));
                 FleetManager.playerFleets[playerId].setKrystal_transport(Math.round(FleetManager.playerFleets[playerId].getKrystal_transport() * stosunek));
             }
-            resourceLedger.addShipLosses(false,
+            resourceLedger.addStatGain(false,
                     FleetManager.playerFleets[playerId].getTransporter() - live);
             FleetManager.playerFleets[playerId].setTransporter(live);
 
             live = Math.round(FleetManager.playerFleets[playerId].getKolonizator() * percentageKept / 100);
 
-            resourceLedger.addShipLosses(false,
+            resourceLedger.addStatGain(false,
                     FleetManager.playerFleets[playerId].getKolonizator() - live);
             FleetManager.playerFleets[playerId].setKolonizator(live);
 
             live = Math.round(FleetManager.playerFleets[playerId].getLekki() * percentageKept / 100);
 
-            resourceLedger.addShipLosses(false,
+            resourceLedger.addStatGain(false,
                     FleetManager.playerFleets[playerId].getLekki() - live);
             FleetManager.playerFleets[playerId].setLekki(live);
 
             live = Math.round(FleetManager.playerFleets[playerId].getWarrior() * percentageKept / 100);
 
-            resourceLedger.addShipLosses(false,
+            resourceLedger.addStatGain(false,
                     FleetManager.playerFleets[playerId].getWarrior() - live);
             FleetManager.playerFleets[playerId].setWarrior(live);
 
             live = Math.round(FleetManager.playerFleets[playerId].getRocketer() * percentageKept / 100);
 
-            resourceLedger.addShipLosses(false,
+            resourceLedger.addStatGain(false,
                     FleetManager.playerFleets[playerId].getRocketer() - live);
             FleetManager.playerFleets[playerId].setRocketer(live);
 
             live = Math.round(FleetManager.playerFleets[playerId].getWarship() * percentageKept / 100);
 
-            resourceLedger.addShipLosses(false,
+            resourceLedger.addStatGain(false,
                     FleetManager.playerFleets[playerId].getWarship() - live);
             FleetManager.playerFleets[playerId].setWarship(live);
 
             live = Math.round(FleetManager.playerFleets[playerId].getProtector() * percentageKept / 100);
 
-            resourceLedger.addShipLosses(false,
+            resourceLedger.addStatGain(false,
                     FleetManager.playerFleets[playerId].getProtector() - live);
             FleetManager.playerFleets[playerId].setProtector(live);
 
             live = Math.round(FleetManager.playerFleets[playerId].getMothership() * percentageKept / 100);
 
-            resourceLedger.addShipLosses(false,
+            resourceLedger.addStatGain(false,
                     FleetManager.playerFleets[playerId].getMothership() - live);
             FleetManager.playerFleets[playerId].setMothership(live);
 
@@ -2296,19 +2297,19 @@ public class BattleManager {
             }
             // All enemy ship counts are booked as losses here. This has to happen before the slot
             // is set to null on the next lines.
-            resourceLedger.addShipLosses(true,
+            resourceLedger.addStatGain(true,
                     FleetManager.enemyFleets[enemyId].getTransporter());
-            resourceLedger.addShipLosses(true,
+            resourceLedger.addStatGain(true,
                     FleetManager.enemyFleets[enemyId].getKolonizator());
-            resourceLedger.addShipLosses(true, FleetManager.enemyFleets[enemyId].getLekki());
-            resourceLedger.addShipLosses(true, FleetManager.enemyFleets[enemyId].getWarrior());
-            resourceLedger.addShipLosses(true, FleetManager.enemyFleets[enemyId].getRocketer());
-            resourceLedger.addShipLosses(true, FleetManager.enemyFleets[enemyId].getWarship());
-            resourceLedger.addShipLosses(true, FleetManager.enemyFleets[enemyId].getProtector());
-            resourceLedger.addShipLosses(true, FleetManager.enemyFleets[enemyId].getMothership());
+            resourceLedger.addStatGain(true, FleetManager.enemyFleets[enemyId].getLekki());
+            resourceLedger.addStatGain(true, FleetManager.enemyFleets[enemyId].getWarrior());
+            resourceLedger.addStatGain(true, FleetManager.enemyFleets[enemyId].getRocketer());
+            resourceLedger.addStatGain(true, FleetManager.enemyFleets[enemyId].getWarship());
+            resourceLedger.addStatGain(true, FleetManager.enemyFleets[enemyId].getProtector());
+            resourceLedger.addStatGain(true, FleetManager.enemyFleets[enemyId].getMothership());
             FleetManager.enemyFleets[enemyId] = null;
             if (multiplayerSync.isConnected()) {
-                multiplayerSync.sendFleetRemoved(enemyId, false);
+                multiplayerSync.sendInvisibilityState(enemyId, false);
             }
             // Counts how many ship types survived. A winning fleet with none left is removed as
             // well.
@@ -2346,17 +2347,17 @@ public class BattleManager {
             if (pylz == 0) {
                 fleetOperations.removeFleet(playerId, true);
                 if (multiplayerSync.isConnected()) {
-                    multiplayerSync.sendFleetRemoved(playerId, true);
+                    multiplayerSync.sendInvisibilityState(playerId, true);
                 }
             }
             if (multiplayerSync.isConnected()) {
-                multiplayerSync.sendFleets(playerId, FleetManager.playerFleets);
+                multiplayerSync.sendShip(playerId, FleetManager.playerFleets);
             }
             notifier.pushMessage(message_atak,
-                    statsTracker.getFleetLocation(playerId, true), true);
+                    statsTracker.offsetForSide(playerId, true), true);
         }
         else {
-            soundPlayer.play(R.raw.walka_w_powietrzu);
+            soundPlayer.playSound(R.raw.walka_w_powietrzu);
             String message_atak = context.getString(R.string.you_lost_battle) + "" + "\n";
 
             // Mirror of the branch above with the roles swapped. The enemy keeps percentageKept
@@ -2370,49 +2371,49 @@ public class BattleManager {
                 FleetManager.enemyFleets[enemyId].setKrystal_transport(Math.round(FleetManager.enemyFleets[enemyId].getKrystal_transport() * stosunek));
                 FleetManager.enemyFleets[enemyId].setGraphen_transport(Math.round(FleetManager.enemyFleets[enemyId].getGraphen_transport() * stosunek));
             }
-            resourceLedger.addShipLosses(true,
+            resourceLedger.addStatGain(true,
                     FleetManager.enemyFleets[enemyId].getTransporter() - live);
             FleetManager.enemyFleets[enemyId].setTransporter(live);
 
             live = Math.round(FleetManager.enemyFleets[enemyId].getKolonizator() * percentageKept / 100);
 
-            resourceLedger.addShipLosses(true,
+            resourceLedger.addStatGain(true,
                     FleetManager.enemyFleets[enemyId].getKolonizator() - live);
             FleetManager.enemyFleets[enemyId].setKolonizator(live);
 
             live = Math.round(FleetManager.enemyFleets[enemyId].getLekki() * percentageKept / 100);
 
-            resourceLedger.addShipLosses(true,
+            resourceLedger.addStatGain(true,
                     FleetManager.enemyFleets[enemyId].getLekki() - live);
             FleetManager.enemyFleets[enemyId].setLekki(live);
 
             live = Math.round(FleetManager.enemyFleets[enemyId].getWarrior() * percentageKept / 100);
 
-            resourceLedger.addShipLosses(true,
+            resourceLedger.addStatGain(true,
                     FleetManager.enemyFleets[enemyId].getWarrior() - live);
             FleetManager.enemyFleets[enemyId].setWarrior(live);
 
             live = Math.round(FleetManager.enemyFleets[enemyId].getRocketer() * percentageKept / 100);
 
-            resourceLedger.addShipLosses(true,
+            resourceLedger.addStatGain(true,
                     FleetManager.enemyFleets[enemyId].getRocketer() - live);
             FleetManager.enemyFleets[enemyId].setRocketer(live);
 
             live = Math.round(FleetManager.enemyFleets[enemyId].getWarship() * percentageKept / 100);
 
-            resourceLedger.addShipLosses(true,
+            resourceLedger.addStatGain(true,
                     FleetManager.enemyFleets[enemyId].getWarship() - live);
             FleetManager.enemyFleets[enemyId].setWarship(live);
 
             live = Math.round(FleetManager.enemyFleets[enemyId].getProtector() * percentageKept / 100);
 
-            resourceLedger.addShipLosses(true,
+            resourceLedger.addStatGain(true,
                     FleetManager.enemyFleets[enemyId].getProtector() - live);
             FleetManager.enemyFleets[enemyId].setProtector(live);
 
             live = Math.round(FleetManager.enemyFleets[enemyId].getMothership() * percentageKept / 100);
 
-            resourceLedger.addShipLosses(true,
+            resourceLedger.addStatGain(true,
                     FleetManager.enemyFleets[enemyId].getMothership() - live);
             FleetManager.enemyFleets[enemyId].setMothership(live);
             if (FleetManager.playerFleets[playerId].getTechnologia_leci() > 0) {
@@ -2443,22 +2444,22 @@ public class BattleManager {
                         break;
                 }
             }
-            resourceLedger.addShipLosses(false,
+            resourceLedger.addStatGain(false,
                     FleetManager.playerFleets[playerId].getTransporter());
-            resourceLedger.addShipLosses(false,
+            resourceLedger.addStatGain(false,
                     FleetManager.playerFleets[playerId].getKolonizator());
-            resourceLedger.addShipLosses(false, FleetManager.playerFleets[playerId].getLekki());
-            resourceLedger.addShipLosses(false, FleetManager.playerFleets[playerId].getWarrior());
-            resourceLedger.addShipLosses(false, FleetManager.playerFleets[playerId].getRocketer());
-            resourceLedger.addShipLosses(false, FleetManager.playerFleets[playerId].getWarship());
-            resourceLedger.addShipLosses(false, FleetManager.playerFleets[playerId].getProtector());
-            resourceLedger.addShipLosses(false, FleetManager.playerFleets[playerId].getMothership());
+            resourceLedger.addStatGain(false, FleetManager.playerFleets[playerId].getLekki());
+            resourceLedger.addStatGain(false, FleetManager.playerFleets[playerId].getWarrior());
+            resourceLedger.addStatGain(false, FleetManager.playerFleets[playerId].getRocketer());
+            resourceLedger.addStatGain(false, FleetManager.playerFleets[playerId].getWarship());
+            resourceLedger.addStatGain(false, FleetManager.playerFleets[playerId].getProtector());
+            resourceLedger.addStatGain(false, FleetManager.playerFleets[playerId].getMothership());
             // The player slot is null from here on. Code below must not read
             // playerFleets[playerId].
             FleetManager.playerFleets[playerId] = null;
             Log.i("INFO", "statki[statekGracza] = null;" + playerId);
             if (multiplayerSync.isConnected()) {
-                multiplayerSync.sendFleetRemoved(playerId, true);
+                multiplayerSync.sendInvisibilityState(playerId, true);
             }
             int pylz = 0;
             if (FleetManager.enemyFleets[enemyId].getTransporter() > 0) {
@@ -2493,14 +2494,14 @@ public class BattleManager {
             if (pylz == 0) {
                 fleetOperations.removeFleet(enemyId, false);
                 if (multiplayerSync.isConnected()) {
-                    multiplayerSync.sendFleetRemoved(enemyId, false);
+                    multiplayerSync.sendInvisibilityState(enemyId, false);
                 }
             }
             if (multiplayerSync.isConnected()) {
-                multiplayerSync.sendFleets(enemyId, FleetManager.playerFleets);
+                multiplayerSync.sendShip(enemyId, FleetManager.playerFleets);
             }
             notifier.pushMessage(message_atak,
-                    statsTracker.getFleetLocation(enemyId, false), true);
+                    statsTracker.offsetForSide(enemyId, false), true);
         }
     }
 
@@ -2539,16 +2540,16 @@ public class BattleManager {
         PlanetList.planets[planetId].setReturnFunctionOddzialII(oddzial,
                 Math.round(wynik2));
         if (wynik[1][0] - wynik[0][0] != 0) {
-            message += context.getString(textResolver.getShipName(oddzial)) + ": "
+            message += context.getString(textResolver.getShipLabelId(oddzial)) + ": "
                     + wynik[0][0] + " "
                     + "(-" + (wynik[1][0] - wynik[0][0]) + ")"
                     + "\n";
         } else if (wynik[0][0] != 0) {
-            message += context.getString(textResolver.getShipName(oddzial)) + ": "
+            message += context.getString(textResolver.getShipLabelId(oddzial)) + ": "
                     + wynik[0][0] + "\n";
         }
         // A single loss figure covering all three pools is booked on the player's side.
-        resourceLedger.addShipLosses(false, wynik[1][0] - wynik[0][0]);
+        resourceLedger.addStatGain(false, wynik[1][0] - wynik[0][0]);
     }
 
     /**
@@ -2564,12 +2565,12 @@ public class BattleManager {
             // 9 ships at 50 percent leave 4.
             int ile = Math.round(statki[fleetIndex].getReturnFunction(scenariusz) * strata / 100);
             if (statki[fleetIndex].getReturnFunction(scenariusz) - ile != 0) {
-                message += context.getString(textResolver.getShipName(scenariusz - 10)) + ": "
+                message += context.getString(textResolver.getShipLabelId(scenariusz - 10)) + ": "
                         + ile + " "
                         + "(-" + (statki[fleetIndex].getReturnFunction(scenariusz) - ile) + ")"
                         + "\n";
             } else if (ile != 0) {
-                message += context.getString(textResolver.getShipName(scenariusz - 10)) + ": "
+                message += context.getString(textResolver.getShipLabelId(scenariusz - 10)) + ": "
                         + ile + "\n";
             }
             if (!atakowanyGracz) {
@@ -2587,7 +2588,7 @@ public class BattleManager {
 
                 }
             }
-            resourceLedger.addShipLosses(atakowanyGracz, statki[fleetIndex].getReturnFunction(scenariusz) - ile);
+            resourceLedger.addStatGain(atakowanyGracz, statki[fleetIndex].getReturnFunction(scenariusz) - ile);
 
             if (statki[fleetIndex].getTransporter() - ile != 0 && statki[fleetIndex].getTransporter() != 0) {
                 int stosunek = statki[fleetIndex].getTransporter() - ile
@@ -2604,7 +2605,7 @@ public class BattleManager {
      * means the defence held. g is the winner's keep percentage.
      */
     public void resolvePlanetBattle(boolean attack, int list, boolean atakPlanet, int g) {
-        soundPlayer.play(R.raw.walka_na_planecie);
+        soundPlayer.playSound(R.raw.walka_na_planecie);
         int mapId = 0;
         // Within each case, ownership, production, defence and orders are reset, and the fleet is
         // assigned, before surviving ships are written onto the planet. settleFleet then runs
@@ -2637,14 +2638,14 @@ public class BattleManager {
                         message_atak, mapId, true);
 
 
-                combatCalculator.settleFleet(FleetManager.playerFleets[list].getDocelowa(),
+                combatCalculator.loadTransport(FleetManager.playerFleets[list].getDocelowa(),
                         FleetManager.playerFleets, list);
                 planetData.refreshPlanet(mapId);
 
 
-                screenRefresher.refresh();
+                screenRefresher.checkPlanetAchievements();
                 if (multiplayerSync.isConnected()) {
-                    multiplayerSync.sendPlanetCaptured(mapId);
+                    multiplayerSync.sendShipSelect(mapId);
                 }
             } else {
                 if (FleetManager.enemyFleets[list] != null) {
@@ -2681,12 +2682,12 @@ public class BattleManager {
                                 message_atak, mapId, true);
                     }
 
-                    combatCalculator.settleFleet(FleetManager.enemyFleets[list]
+                    combatCalculator.loadTransport(FleetManager.enemyFleets[list]
                             .getDocelowa(), FleetManager.enemyFleets, list);
                     // A mission step of 21 that targets this planet reacts to the planet being
                     // taken.
-                    if (missionManager.getTargetPlanet() == mapId && missionManager.getStep() == 21) {
-                        uiController.onTargetLost();
+                    if (missionManager.getScore() == mapId && missionManager.getSpeed() == 21) {
+                        uiController.resetBuildState();
                     }
                     planetData.refreshPlanet(mapId);
                 }
@@ -2718,7 +2719,7 @@ public class BattleManager {
                     applyPlanetLoss(PlanetList.planets, 6, (g), mapId, message_obr1, true);
                     applyPlanetLoss(PlanetList.planets, 7, (g), mapId, message_obr1, true);
 
-                    fleetOperations.destroyFleet(list, false);
+                    fleetOperations.removeFleet(list, false);
 
                     notifier.pushMessage(
                             message_obr1, mapId, true);
@@ -2753,7 +2754,7 @@ public class BattleManager {
                     applyPlanetLoss(PlanetList.planets, 6, (g), mapId, message_obron, false);
                     applyPlanetLoss(PlanetList.planets, 7, (g), mapId, message_obron, false);
 
-                    fleetOperations.destroyFleet(list, true);
+                    fleetOperations.removeFleet(list, true);
                     if(!wlasc){
                         notifier.pushMessage(
                                 message_obron, mapId, true);
@@ -2765,7 +2766,7 @@ public class BattleManager {
 
         // When the fleet slot was empty, mapId is still 0 here, so field 0 is sent.
         if (multiplayerSync.isConnected()) {
-            multiplayerSync.sendPlanets(mapId, PlanetList.planets);
+            multiplayerSync.sendPlanet(mapId, PlanetList.planets);
         }
     }
 
@@ -2793,6 +2794,13 @@ public class BattleManager {
 
     public void setLastBonusTime(long lastBonusTime) {
         this.lastBonusTime = lastBonusTime;
+    }
+
+    /**
+     * Diagnostic log lines are written only for a debuggable build of the application.
+     */
+    public boolean isLoggingEnabled() {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     /**

@@ -239,37 +239,37 @@ public class Calculator {
 
 		// Digit, backspace, clear and max keys share one sound and set soundFx phase 250 first;
 		// confirm and cancel set phase 0 instead.
-		if (PlanetLayout.containsPoint(PlanetLayout.digitRect7, touchX, touchY))
+		if (PlanetLayout.containsPoint(PlanetLayout.hudRow2Cell1, touchX, touchY))
 			selectType(7);
-		else if (PlanetLayout.containsPoint(PlanetLayout.digitRect8, touchX, touchY))
+		else if (PlanetLayout.containsPoint(PlanetLayout.hudRow2Cell2, touchX, touchY))
 			selectType(8);
-		else if (PlanetLayout.containsPoint(PlanetLayout.digitRect9, touchX, touchY))
+		else if (PlanetLayout.containsPoint(PlanetLayout.hudRow2Cell3, touchX, touchY))
 			selectType(9);
-		else if (PlanetLayout.containsPoint(PlanetLayout.digitRect4, touchX, touchY))
+		else if (PlanetLayout.containsPoint(PlanetLayout.hudRow3Cell1, touchX, touchY))
 			selectType(4);
-		else if (PlanetLayout.containsPoint(PlanetLayout.digitRect5, touchX, touchY))
+		else if (PlanetLayout.containsPoint(PlanetLayout.hudRow3Cell2, touchX, touchY))
 			selectType(5);
-		else if (PlanetLayout.containsPoint(PlanetLayout.digitRect6, touchX, touchY))
+		else if (PlanetLayout.containsPoint(PlanetLayout.hudRow3Cell3, touchX, touchY))
 			selectType(6);
-		else if (PlanetLayout.containsPoint(PlanetLayout.digitRect1, touchX, touchY))
+		else if (PlanetLayout.containsPoint(PlanetLayout.hudRow4Cell1, touchX, touchY))
 			selectType(1);
-		else if (PlanetLayout.containsPoint(PlanetLayout.digitRect2, touchX, touchY))
+		else if (PlanetLayout.containsPoint(PlanetLayout.hudRow4Cell2, touchX, touchY))
 			selectType(2);
-		else if (PlanetLayout.containsPoint(PlanetLayout.digitRect3, touchX, touchY))
+		else if (PlanetLayout.containsPoint(PlanetLayout.hudRow4Cell3, touchX, touchY))
 			selectType(3);
-		else if (PlanetLayout.containsPoint(PlanetLayout.digitRect0, touchX, touchY))
+		else if (PlanetLayout.containsPoint(PlanetLayout.hudBottomRect, touchX, touchY))
 			selectType(0);
-		else if (PlanetLayout.containsPoint(PlanetLayout.backspaceRect, touchX, touchY)) {
+		else if (PlanetLayout.containsPoint(PlanetLayout.headerEdgeRect, touchX, touchY)) {
 			type = 11;
 			soundFx.setPhase(250);
 			backspace();
 			sounds.playSound(R.raw.kalkulator);
-		} else if (PlanetLayout.containsPoint(PlanetLayout.clearRect, touchX, touchY)) {
+		} else if (PlanetLayout.containsPoint(PlanetLayout.hudSideBottomRect, touchX, touchY)) {
 			type = 12;
 			soundFx.setPhase(250);
 			display = "0";
 			sounds.playSound(R.raw.kalkulator);
-		} else if (PlanetLayout.containsPoint(PlanetLayout.maxRect, touchX, touchY)) {
+		} else if (PlanetLayout.containsPoint(PlanetLayout.hudSideTopRect, touchX, touchY)) {
 			type = 10;
 			soundFx.setPhase(250);
 			// For limits 13, 15, 54 and 56 the max key copies the precomputed amount into the
@@ -290,15 +290,15 @@ public class Calculator {
 			else if (gameState.getLimit() == 44)
 				loadStats(3);
 			sounds.playSound(R.raw.kalkulator);
-		} else if (PlanetLayout.containsPoint(PlanetLayout.confirmRect, touchX, touchY)) {
+		} else if (PlanetLayout.containsPoint(PlanetLayout.leftSideRect, touchX, touchY)) {
 			soundFx.setPhase(0);
 			gameState.setPhase(4);
 			submit();
 			sounds.playSound(R.raw.enter1);
-		} else if (PlanetLayout.containsPoint(PlanetLayout.cancelRect, touchX, touchY)) {
+		} else if (PlanetLayout.containsPoint(PlanetLayout.rightSideRect, touchX, touchY)) {
 			finish();
-		} else if (touchX > PlanetLayout.maxRect.left && touchX < PlanetLayout.clearRect.right && touchY > PlanetLayout.maxRect.top && touchY < PlanetLayout.clearRect.bottom) {
-			display = "" + interpolate(PlanetLayout.maxRect.bottom, PlanetLayout.clearRect.top, touchY, amount);
+		} else if (touchX > PlanetLayout.hudSideTopRect.left && touchX < PlanetLayout.hudSideBottomRect.right && touchY > PlanetLayout.hudSideTopRect.top && touchY < PlanetLayout.hudSideBottomRect.bottom) {
+			display = "" + interpolate(PlanetLayout.hudSideTopRect.bottom, PlanetLayout.hudSideBottomRect.top, touchY, amount);
 		}
 		// The planet limit is reset after every touch, including touches that hit nothing.
 		unit.resetPlanetLimit();

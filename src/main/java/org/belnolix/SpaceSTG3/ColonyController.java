@@ -172,7 +172,7 @@ public class ColonyController
      */
     public boolean isInsideCancelArea(Integer touchX, Integer touchY)
     {
-        if(!touchAreaManager.isActive() && touchX > PlanetLayout.sliderRect.left && touchX < PlanetLayout.sliderRect.right && touchY > PlanetLayout.sliderRect.top && touchY < PlanetLayout.sliderRect.bottom)
+        if(!touchAreaManager.isActive() && touchX > PlanetLayout.footerRect.left && touchX < PlanetLayout.footerRect.right && touchY > PlanetLayout.footerRect.top && touchY < PlanetLayout.footerRect.bottom)
         {
             soundPlayer.playSound(R.raw.ddd);
             gameStatus.setPhase(60);
@@ -189,7 +189,7 @@ public class ColonyController
      */
     public boolean handleTap(Integer touchX, Integer touchY, boolean busy)
     {
-        if(touchX > PlanetLayout.leftRect.left && touchX < PlanetLayout.leftRect.right && touchY > PlanetLayout.leftRect.top && touchY < PlanetLayout.leftRect.bottom && !busy)
+        if(touchX > PlanetLayout.bottomLeftSlotRect.left && touchX < PlanetLayout.bottomLeftSlotRect.right && touchY > PlanetLayout.bottomLeftSlotRect.top && touchY < PlanetLayout.bottomLeftSlotRect.bottom && !busy)
         {
             // The left button navigates menus only when neither the detail view (60) nor column
             // mode 13 is open. Otherwise it closes whichever of those is open, based on the rows
@@ -267,7 +267,7 @@ public class ColonyController
             }
             return true;
         }
-        else if(touchX > PlanetLayout.leftRect.left && touchX < PlanetLayout.rightRect.right && touchY > PlanetLayout.rightRect.top && touchY < PlanetLayout.rightRect.bottom)
+        else if(touchX > PlanetLayout.bottomLeftSlotRect.left && touchX < PlanetLayout.bottomSecondSlotRect.right && touchY > PlanetLayout.bottomSecondSlotRect.top && touchY < PlanetLayout.bottomSecondSlotRect.bottom)
         {
             if(gameData.getStatusView() == 2)
             {
@@ -304,7 +304,7 @@ public class ColonyController
         if(!gameStatus.isVisible())
         {
             int planetIndex = gameStatus.getScore();
-            if(touchX > PlanetLayout.baseTabRect.left && touchX < PlanetLayout.baseTabRect.right && touchY > PlanetLayout.baseTabRect.top && touchY < PlanetLayout.baseTabRect.bottom)
+            if(touchX > PlanetLayout.menuHeaderRect1.left && touchX < PlanetLayout.menuHeaderRect1.right && touchY > PlanetLayout.menuHeaderRect1.top && touchY < PlanetLayout.menuHeaderRect1.bottom)
             {
                 soundPlayer.playSound(R.raw.budowanie);
                 // When another single group is shown, tapping the base tab first moves the current
@@ -327,7 +327,7 @@ public class ColonyController
                 else
                     buildingState.setSpawnCounter(0);
             }
-            else if(touchX > PlanetLayout.squadOneTabRect.left && touchX < PlanetLayout.squadOneTabRect.right && touchY > PlanetLayout.squadOneTabRect.top && touchY < PlanetLayout.squadOneTabRect.bottom)
+            else if(touchX > PlanetLayout.menuHeaderRect2.left && touchX < PlanetLayout.menuHeaderRect2.right && touchY > PlanetLayout.menuHeaderRect2.top && touchY < PlanetLayout.menuHeaderRect2.bottom)
             {
                 soundPlayer.playSound(R.raw.budowanie);
                 if(buildingState.getQueueCapacity() == 0 || buildingState.getQueueCapacity() == 2)
@@ -347,7 +347,7 @@ public class ColonyController
                 else
                     buildingState.setSpawnCounter(1);
             }
-            else if(touchX > PlanetLayout.squadTwoTabRect.left && touchX < PlanetLayout.squadTwoTabRect.right && touchY > PlanetLayout.squadTwoTabRect.top && touchY < PlanetLayout.squadTwoTabRect.bottom)
+            else if(touchX > PlanetLayout.menuHeaderRect3.left && touchX < PlanetLayout.menuHeaderRect3.right && touchY > PlanetLayout.menuHeaderRect3.top && touchY < PlanetLayout.menuHeaderRect3.bottom)
             {
                 soundPlayer.playSound(R.raw.budowanie);
                 if(buildingState.getQueueCapacity() == 0 || buildingState.getQueueCapacity() == 1)
@@ -427,34 +427,34 @@ public class ColonyController
     {
         if(buildingState.getReserveCount() == 0 && pendingCounts[0] != 2)
         {
-            selectPlanetIfAvailable(1, PlanetLayout.baseSlotRect1, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(2, PlanetLayout.baseSlotRect2, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(3, PlanetLayout.baseSlotRect3, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(4, PlanetLayout.baseSlotRect4, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(5, PlanetLayout.baseSlotRect5, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(6, PlanetLayout.baseSlotRect6, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(7, PlanetLayout.baseSlotRect7, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(8, PlanetLayout.baseSlotRect8, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(11, PlanetLayout.squadOneSlotRect1, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(12, PlanetLayout.squadOneSlotRect2, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(13, PlanetLayout.squadOneSlotRect3, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(14, PlanetLayout.squadOneSlotRect4, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(15, PlanetLayout.squadOneSlotRect5, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(16, PlanetLayout.squadOneSlotRect6, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(17, PlanetLayout.squadOneSlotRect7, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(18, PlanetLayout.squadOneSlotRect8, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(21, PlanetLayout.squadTwoSlotRect1, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(22, PlanetLayout.squadTwoSlotRect2, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(23, PlanetLayout.squadTwoSlotRect3, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(24, PlanetLayout.squadTwoSlotRect4, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(25, PlanetLayout.squadTwoSlotRect5, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(26, PlanetLayout.squadTwoSlotRect6, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(27, PlanetLayout.squadTwoSlotRect7, touchX, touchY, planetIndex);
-            selectPlanetIfAvailable(28, PlanetLayout.squadTwoSlotRect8, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(1, PlanetLayout.column1Slot1, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(2, PlanetLayout.column1Slot2, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(3, PlanetLayout.column1Slot3, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(4, PlanetLayout.column1Slot4, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(5, PlanetLayout.column1Slot5, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(6, PlanetLayout.column1Slot6, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(7, PlanetLayout.column1Slot7, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(8, PlanetLayout.column1Slot8, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(11, PlanetLayout.column2Slot1, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(12, PlanetLayout.column2Slot2, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(13, PlanetLayout.column2Slot3, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(14, PlanetLayout.column2Slot4, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(15, PlanetLayout.column2Slot5, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(16, PlanetLayout.column2Slot6, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(17, PlanetLayout.column2Slot7, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(18, PlanetLayout.column2Slot8, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(21, PlanetLayout.column3Slot1, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(22, PlanetLayout.column3Slot2, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(23, PlanetLayout.column3Slot3, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(24, PlanetLayout.column3Slot4, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(25, PlanetLayout.column3Slot5, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(26, PlanetLayout.column3Slot6, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(27, PlanetLayout.column3Slot7, touchX, touchY, planetIndex);
+            selectPlanetIfAvailable(28, PlanetLayout.column3Slot8, touchX, touchY, planetIndex);
         }
         else
         {
-            if(touchX > PlanetLayout.baseDropRect.left && touchX < PlanetLayout.baseDropRect.right && touchY > PlanetLayout.baseDropRect.top && touchY < PlanetLayout.baseDropRect.bottom)
+            if(touchX > PlanetLayout.menuColumnRect1.left && touchX < PlanetLayout.menuColumnRect1.right && touchY > PlanetLayout.menuColumnRect1.top && touchY < PlanetLayout.menuColumnRect1.bottom)
             {
                 // A drop onto the same group the pick came from cancels the pick and moves
                 // nothing.
@@ -490,7 +490,7 @@ public class ColonyController
                     }
                 }
             }
-            else if(touchX > PlanetLayout.squadOneDropRect.left && touchX < PlanetLayout.squadOneDropRect.right && touchY > PlanetLayout.squadOneDropRect.top && touchY < PlanetLayout.squadOneDropRect.bottom)
+            else if(touchX > PlanetLayout.menuColumnRect2.left && touchX < PlanetLayout.menuColumnRect2.right && touchY > PlanetLayout.menuColumnRect2.top && touchY < PlanetLayout.menuColumnRect2.bottom)
             {
                 if(buildingState.getReserveCount() > 10 && buildingState.getReserveCount() < 19)
                 {
@@ -522,7 +522,7 @@ public class ColonyController
                     }
                 }
             }
-            else if(touchX > PlanetLayout.squadTwoDropRect.left && touchX < PlanetLayout.squadTwoDropRect.right && touchY > PlanetLayout.squadTwoDropRect.top && touchY < PlanetLayout.squadTwoDropRect.bottom)
+            else if(touchX > PlanetLayout.menuColumnRect3.left && touchX < PlanetLayout.menuColumnRect3.right && touchY > PlanetLayout.menuColumnRect3.top && touchY < PlanetLayout.menuColumnRect3.bottom)
             {
                 if(buildingState.getReserveCount() > 20 && buildingState.getReserveCount() < 29)
                 {
@@ -569,7 +569,7 @@ public class ColonyController
             int planetIndex = gameStatus.getScore();
             // The vertical range runs from the top of sector 1 to the bottom of sector 8, so this
             // treats the sectors as one stacked column.
-            if(touchX > PlanetLayout.baseSlotRect1.left && touchX < PlanetLayout.baseSlotRect1.right && touchY > PlanetLayout.baseSlotRect1.top && touchY < PlanetLayout.baseSlotRect8.bottom)
+            if(touchX > PlanetLayout.column1Slot1.left && touchX < PlanetLayout.column1Slot1.right && touchY > PlanetLayout.column1Slot1.top && touchY < PlanetLayout.column1Slot8.bottom)
             {
                 if(buildingState.getReserveCount() == 0)
                 {
@@ -586,7 +586,7 @@ public class ColonyController
                 }
                 else
                 {
-                    if(touchX > PlanetLayout.baseDropRect.left && touchX < PlanetLayout.baseDropRect.right && touchY > PlanetLayout.baseDropRect.top && touchY < PlanetLayout.baseDropRect.bottom)
+                    if(touchX > PlanetLayout.menuColumnRect1.left && touchX < PlanetLayout.menuColumnRect1.right && touchY > PlanetLayout.menuColumnRect1.top && touchY < PlanetLayout.menuColumnRect1.bottom)
                     {
                         if(buildingState.getReserveCount() > 0 && buildingState.getReserveCount() < 9)
                         {
@@ -740,42 +740,42 @@ public class ColonyController
      */
     private int findSectorAt(int touchX, int touchY)
     {
-        if(PlanetLayout.containsPoint(PlanetLayout.baseSlotRect1, touchX, touchY))
+        if(PlanetLayout.containsPoint(PlanetLayout.column1Slot1, touchX, touchY))
         {
             soundPlayer.playSound(R.raw.enter1);
             return 1;
         }
-        if(PlanetLayout.containsPoint(PlanetLayout.baseSlotRect2, touchX, touchY))
+        if(PlanetLayout.containsPoint(PlanetLayout.column1Slot2, touchX, touchY))
         {
             soundPlayer.playSound(R.raw.enter1);
             return 2;
         }
-        if(PlanetLayout.containsPoint(PlanetLayout.baseSlotRect3, touchX, touchY))
+        if(PlanetLayout.containsPoint(PlanetLayout.column1Slot3, touchX, touchY))
         {
             soundPlayer.playSound(R.raw.enter1);
             return 3;
         }
-        if(PlanetLayout.containsPoint(PlanetLayout.baseSlotRect4, touchX, touchY))
+        if(PlanetLayout.containsPoint(PlanetLayout.column1Slot4, touchX, touchY))
         {
             soundPlayer.playSound(R.raw.enter1);
             return 4;
         }
-        if(PlanetLayout.containsPoint(PlanetLayout.baseSlotRect5, touchX, touchY))
+        if(PlanetLayout.containsPoint(PlanetLayout.column1Slot5, touchX, touchY))
         {
             soundPlayer.playSound(R.raw.enter1);
             return 5;
         }
-        if(PlanetLayout.containsPoint(PlanetLayout.baseSlotRect6, touchX, touchY))
+        if(PlanetLayout.containsPoint(PlanetLayout.column1Slot6, touchX, touchY))
         {
             soundPlayer.playSound(R.raw.enter1);
             return 6;
         }
-        if(PlanetLayout.containsPoint(PlanetLayout.baseSlotRect7, touchX, touchY))
+        if(PlanetLayout.containsPoint(PlanetLayout.column1Slot7, touchX, touchY))
         {
             soundPlayer.playSound(R.raw.enter1);
             return 7;
         }
-        if(PlanetLayout.containsPoint(PlanetLayout.baseSlotRect8, touchX, touchY))
+        if(PlanetLayout.containsPoint(PlanetLayout.column1Slot8, touchX, touchY))
         {
             soundPlayer.playSound(R.raw.enter1);
             return 8;
@@ -799,7 +799,7 @@ public class ColonyController
             // Flight type 0 gets the full description; types 1, 2, 4, 5, 7 and 8 get a fixed label
             // instead.
             if(FleetManager.playerFleets[index] != null && FleetManager.playerFleets[index].getTechnologia_leci() == 0)
-                dialogManager.showMessage(moveController.getFleetDescription(index, FleetManager.playerFleets), index + 10, false);
+                dialogManager.showMessage(moveController.describeShipStats(index, FleetManager.playerFleets), index + 10, false);
             else if(FleetManager.playerFleets[index] != null)
             {
                 if(FleetManager.playerFleets[index].getTechnologia_leci() == 1)
@@ -822,7 +822,7 @@ public class ColonyController
             animationHelper.setDistance(0);
             soundPlayer.playSound(R.raw.click3);
             if(FleetManager.enemyFleets[index] != null && FleetManager.enemyFleets[index].getTechnologia_leci() == 0)
-                dialogManager.showMessage(moveController.getFleetDescription(index, FleetManager.enemyFleets), index + 30, false);
+                dialogManager.showMessage(moveController.describeShipStats(index, FleetManager.enemyFleets), index + 30, false);
             else if(FleetManager.enemyFleets[index] != null)
             {
                 if(FleetManager.enemyFleets[index].getTechnologia_leci() == 1)
@@ -854,7 +854,7 @@ public class ColonyController
         {
             shipFleet.getShips()[gameData.getAktualnyStatek()].setUpgrade(0);
             if(messageDialog.isConnected())
-                messageDialog.syncShipUpgrade(0, gameData.getAktualnyStatek());
+                messageDialog.sendUpgrade(0, gameData.getAktualnyStatek());
         }
         shipFleet.clearTargets();
         shipFleet.handleClick(4);
@@ -873,7 +873,7 @@ public class ColonyController
         {
             shipFleet.getShips()[gameData.getAktualnyStatek()].setUpgrade(0);
             if(messageDialog.isConnected())
-                messageDialog.syncShipUpgrade(0, gameData.getAktualnyStatek());
+                messageDialog.sendUpgrade(0, gameData.getAktualnyStatek());
         }
         shipFleet.clearTargets();
         shipFleet.selectNextShip(false);
@@ -1017,7 +1017,7 @@ public class ColonyController
         switch (kind)
         {
             case 0:
-                strings = moveController.getBuildingDefinitions();
+                strings = moveController.getBuildingRows();
                 if(useStored)
                 {
                     slot = PlanetList.planets[planetIndex].getReturnFunctionBudowanie(0, 4);
@@ -1029,7 +1029,7 @@ public class ColonyController
                     level = 1;
                 break;
             case 1:
-                strings = moveController.getShipDefinitions();
+                strings = moveController.getShipRows();
                 if(useStored)
                 {
                     slot = PlanetList.planets[planetIndex].getReturnFunctionBudowanie(1, 4);
@@ -1039,7 +1039,7 @@ public class ColonyController
                     level = Integer.parseInt(textInput.getDisplay());
                 break;
             case 2:
-                strings = moveController.getDefenceDefinitions();
+                strings = moveController.getDefenceRows();
                 if(useStored)
                 {
                     slot = PlanetList.planets[planetIndex].getReturnFunctionBudowanie(2, 4);
@@ -1049,7 +1049,7 @@ public class ColonyController
                     level = Integer.parseInt(textInput.getDisplay());
                 break;
             case 3:
-                strings = moveController.getTechDefinitions();
+                strings = moveController.getTechnologyRows();
                 if(useStored)
                 {
                     slot = PlanetList.planets[planetIndex].getReturnFunctionBudowanie(3, 4);
@@ -1178,7 +1178,7 @@ public class ColonyController
                             // planet names, because the player may be on another screen. A direct
                             // request only shows a message.
                             if(useStored)
-                                dialogManager.pushMessage(context.getString(R.string.no_point_tech) + ". " + moveController.getItemName(kind, slot) + " " + context.getString(R.string.missiononplanet) + " " + moveController.getPlanetNames()[planetIndex] + ".", planetIndex, true);
+                                dialogManager.pushMessage(context.getString(R.string.no_point_tech) + ". " + moveController.getCategoryLabel(kind, slot) + " " + context.getString(R.string.missiononplanet) + " " + moveController.getShipNames()[planetIndex] + ".", planetIndex, true);
                             else
                                 dialogManager.showMessage(context.getString(R.string.no_point_tech), null, false);
                             soundPlayer.playSound(R.raw.canc);
@@ -1188,7 +1188,7 @@ public class ColonyController
                     else
                     {
                         if(useStored)
-                            dialogManager.pushMessage(context.getString(R.string.no_crystal) + ". " + moveController.getItemName(kind, slot) + " " + context.getString(R.string.missiononplanet) + " " + moveController.getPlanetNames()[planetIndex] + ".", planetIndex, true);
+                            dialogManager.pushMessage(context.getString(R.string.no_crystal) + ". " + moveController.getCategoryLabel(kind, slot) + " " + context.getString(R.string.missiononplanet) + " " + moveController.getShipNames()[planetIndex] + ".", planetIndex, true);
                         else
                             dialogManager.showMessage(context.getString(R.string.no_crystal), null, false);
                         soundPlayer.playSound(R.raw.canc);
@@ -1198,7 +1198,7 @@ public class ColonyController
                 else
                 {
                     if(useStored)
-                        dialogManager.pushMessage(context.getString(R.string.no_metal) + ". " + moveController.getItemName(kind, slot) + " " + context.getString(R.string.missiononplanet) + " " + moveController.getPlanetNames()[planetIndex] + ".", planetIndex, true);
+                        dialogManager.pushMessage(context.getString(R.string.no_metal) + ". " + moveController.getCategoryLabel(kind, slot) + " " + context.getString(R.string.missiononplanet) + " " + moveController.getShipNames()[planetIndex] + ".", planetIndex, true);
                     else
                         dialogManager.showMessage(context.getString(R.string.no_metal), null, false);
                     soundPlayer.playSound(R.raw.canc);

@@ -600,7 +600,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int rustColor() {
+	public int hudStartColor() {
 		if (darkMode == 0) {
 			return Color.rgb(200, 86, 30);
 		} else {
@@ -640,7 +640,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int mistColor() {
+	public int hudEndColor() {
 		if (darkMode == 0) {
 			return Color.rgb(104, 147, 155);
 		} else {
@@ -648,7 +648,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int darkGreyColor() {
+	public int labelEndColor() {
 		if (darkMode == 0) {
 			return Color.rgb(40, 40, 40);
 		} else {
@@ -656,7 +656,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int greyMidColor() {
+	public int labelColor() {
 		if (darkMode == 0) {
 			return Color.rgb(120, 120, 120);
 		} else {
@@ -715,7 +715,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int translucentWhite2Color() {
+	public int radiosityCenterColor() {
 		if (darkMode == 0) {
 			return 0x88D7D7D7;
 		} else {
@@ -723,7 +723,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int translucentBlue2Color() {
+	public int radiosityEdgeColor() {
 		if (darkMode == 0) {
 			return 0x00D7D7D7;
 		} else {
@@ -743,7 +743,7 @@ public class ColorScheme {
 	 * Literals written without a high byte, such as 0x4D2100, have alpha zero and are invisible
 	 * when drawn, even though they carry a colour.
 	 */
-	public int transparentColor() {
+	public int selectedRadiosityCenterColor() {
 		if (darkMode == 0) {
 			return Color.TRANSPARENT;
 		} else {
@@ -751,7 +751,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int dimBlackColor() {
+	public int selectedRadiosityEdgeColor() {
 		if (darkMode == 0) {
 			return Color.BLACK;
 		} else {
@@ -759,7 +759,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int transparentDarkColor() {
+	public int emissiveCenterColor() {
 		if (darkMode == 0) {
 			return Color.TRANSPARENT;
 		} else {
@@ -767,7 +767,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int semiTransparentColor() {
+	public int emissiveEdgeColor() {
 		if (darkMode == 0) {
 			return 0x33000000;
 		} else {
@@ -777,7 +777,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int semiTransparentDarkColor() {
+	public int bezierTopColor() {
 		if (darkMode == 0) {
 			return 0xAA000000;
 		} else {
@@ -786,7 +786,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int steelGreyColor() {
+	public int bezierBottomColor() {
 		if (darkMode == 0) {
 			return -0xD1D1D2;
 		} else {
@@ -797,7 +797,7 @@ public class ColorScheme {
 	/**
 	 * 0xFFFFFF has no alpha byte, so despite being white it is transparent, unlike Color.WHITE.
 	 */
-	public int opaqueWhiteColor() {
+	public int lightCenterColor() {
 		if (darkMode == 0) {
 			return 0xFFFFFF;
 		} else {
@@ -805,7 +805,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int slateGreyColor() {
+	public int lightEdgeColor() {
 		if (darkMode == 0) {
 			return -0xAAAAAB;
 		} else {
@@ -813,7 +813,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int navyColor() {
+	public int selectedLightCenterColor() {
 		if (darkMode == 0) {
 			// Both modes return values without an alpha byte, so they are transparent when drawn
 			// as written.
@@ -823,7 +823,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int beigeColor() {
+	public int selectedLightEdgeColor() {
 		if (darkMode == 0) {
 			return -0x5F5F60;
 		} else {
@@ -839,7 +839,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int dimOrangeColor() {
+	public int cornerStartColor() {
 		if (darkMode == 0) {
 			return -0xC4A49F;
 		} else {
@@ -847,7 +847,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int blackAccentColor() {
+	public int cornerEndColor() {
 		if (darkMode == 0) {
 			return Color.BLACK;
 		} else {
@@ -855,7 +855,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int oliveDarkColor() {
+	public int litCornerStartColor() {
 		if (darkMode == 0) {
 			return -0x5BC8C9;
 		} else {
@@ -863,7 +863,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int darkTealShadowColor() {
+	public int litCornerEndColor() {
 		if (darkMode == 0) {
 			return Color.BLACK;
 		} else {
@@ -871,7 +871,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int dimSlateColor() {
+	public int barStartColor() {
 		if (darkMode == 0) {
 			return -0xA1E8EE;
 		} else {
@@ -879,7 +879,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int slateBlueColor() {
+	public int barEndColor() {
 		if (darkMode == 0) {
 			return Color.BLACK;
 		} else {
@@ -887,7 +887,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int slateBlue2Color() {
+	public int altBarStartColor() {
 		if (darkMode == 0) {
 			return Color.BLACK;
 		} else {
@@ -895,7 +895,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int slateDarkColor() {
+	public int altBarEndColor() {
 		if (darkMode == 0) {
 			return -0xA1E8EE;
 		} else {
@@ -903,7 +903,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int darkShadowColor() {
+	public int verticalBarStartColor() {
 		if (darkMode == 0) {
 			return Color.BLACK;
 		} else {
@@ -911,7 +911,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int darkSlate2Color() {
+	public int verticalBarEndColor() {
 		if (darkMode == 0) {
 			return -0xA1E8EE;
 		} else {
@@ -919,7 +919,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int deepTealColor() {
+	public int wideBarStartColor() {
 		if (darkMode == 0) {
 			return Color.BLACK;
 		} else {
@@ -927,7 +927,7 @@ public class ColorScheme {
 		}
 	}
 
-	public int midnightColor() {
+	public int wideBarEndColor() {
 		if (darkMode == 0) {
 			return -0xA1E8EE;
 		} else {

@@ -171,19 +171,19 @@ public class DailyBonus {
         // each side. Day 1 narrows all four, day 4 only the last. Because the shift is relative,
         // every call narrows them again.
         if (inc == 1) {
-            PlanetLayout.gradientRectU.set(PlanetLayout.gradientRectU.left + PlanetView.leftBarWidth, PlanetLayout.gradientRectU.top, PlanetLayout.gradientRectU.right - PlanetView.leftBarWidth, PlanetLayout.gradientRectU.bottom);
-            PlanetLayout.gradientRectV.set(PlanetLayout.gradientRectV.left + PlanetView.leftBarWidth, PlanetLayout.gradientRectV.top, PlanetLayout.gradientRectV.right - PlanetView.leftBarWidth, PlanetLayout.gradientRectV.bottom);
-            PlanetLayout.gradientRectW.set(PlanetLayout.gradientRectW.left + PlanetView.leftBarWidth, PlanetLayout.gradientRectW.top, PlanetLayout.gradientRectW.right - PlanetView.leftBarWidth, PlanetLayout.gradientRectW.bottom);
-            PlanetLayout.gradientRectX.set(PlanetLayout.gradientRectX.left + PlanetView.leftBarWidth, PlanetLayout.gradientRectX.top, PlanetLayout.gradientRectX.right - PlanetView.leftBarWidth, PlanetLayout.gradientRectX.bottom);
+            PlanetLayout.statRowRect2.set(PlanetLayout.statRowRect2.left + PlanetView.leftBarWidth, PlanetLayout.statRowRect2.top, PlanetLayout.statRowRect2.right - PlanetView.leftBarWidth, PlanetLayout.statRowRect2.bottom);
+            PlanetLayout.statRowRect3.set(PlanetLayout.statRowRect3.left + PlanetView.leftBarWidth, PlanetLayout.statRowRect3.top, PlanetLayout.statRowRect3.right - PlanetView.leftBarWidth, PlanetLayout.statRowRect3.bottom);
+            PlanetLayout.statRowRect4.set(PlanetLayout.statRowRect4.left + PlanetView.leftBarWidth, PlanetLayout.statRowRect4.top, PlanetLayout.statRowRect4.right - PlanetView.leftBarWidth, PlanetLayout.statRowRect4.bottom);
+            PlanetLayout.statRowRect5.set(PlanetLayout.statRowRect5.left + PlanetView.leftBarWidth, PlanetLayout.statRowRect5.top, PlanetLayout.statRowRect5.right - PlanetView.leftBarWidth, PlanetLayout.statRowRect5.bottom);
         } else if (inc == 2) {
-            PlanetLayout.gradientRectV.set(PlanetLayout.gradientRectV.left + PlanetView.leftBarWidth, PlanetLayout.gradientRectV.top, PlanetLayout.gradientRectV.right - PlanetView.leftBarWidth, PlanetLayout.gradientRectV.bottom);
-            PlanetLayout.gradientRectW.set(PlanetLayout.gradientRectW.left + PlanetView.leftBarWidth, PlanetLayout.gradientRectW.top, PlanetLayout.gradientRectW.right - PlanetView.leftBarWidth, PlanetLayout.gradientRectW.bottom);
-            PlanetLayout.gradientRectX.set(PlanetLayout.gradientRectX.left + PlanetView.leftBarWidth, PlanetLayout.gradientRectX.top, PlanetLayout.gradientRectX.right - PlanetView.leftBarWidth, PlanetLayout.gradientRectX.bottom);
+            PlanetLayout.statRowRect3.set(PlanetLayout.statRowRect3.left + PlanetView.leftBarWidth, PlanetLayout.statRowRect3.top, PlanetLayout.statRowRect3.right - PlanetView.leftBarWidth, PlanetLayout.statRowRect3.bottom);
+            PlanetLayout.statRowRect4.set(PlanetLayout.statRowRect4.left + PlanetView.leftBarWidth, PlanetLayout.statRowRect4.top, PlanetLayout.statRowRect4.right - PlanetView.leftBarWidth, PlanetLayout.statRowRect4.bottom);
+            PlanetLayout.statRowRect5.set(PlanetLayout.statRowRect5.left + PlanetView.leftBarWidth, PlanetLayout.statRowRect5.top, PlanetLayout.statRowRect5.right - PlanetView.leftBarWidth, PlanetLayout.statRowRect5.bottom);
         } else if (inc == 3) {
-            PlanetLayout.gradientRectW.set(PlanetLayout.gradientRectW.left + PlanetView.leftBarWidth, PlanetLayout.gradientRectW.top, PlanetLayout.gradientRectW.right - PlanetView.leftBarWidth, PlanetLayout.gradientRectW.bottom);
-            PlanetLayout.gradientRectX.set(PlanetLayout.gradientRectX.left + PlanetView.leftBarWidth, PlanetLayout.gradientRectX.top, PlanetLayout.gradientRectX.right - PlanetView.leftBarWidth, PlanetLayout.gradientRectX.bottom);
+            PlanetLayout.statRowRect4.set(PlanetLayout.statRowRect4.left + PlanetView.leftBarWidth, PlanetLayout.statRowRect4.top, PlanetLayout.statRowRect4.right - PlanetView.leftBarWidth, PlanetLayout.statRowRect4.bottom);
+            PlanetLayout.statRowRect5.set(PlanetLayout.statRowRect5.left + PlanetView.leftBarWidth, PlanetLayout.statRowRect5.top, PlanetLayout.statRowRect5.right - PlanetView.leftBarWidth, PlanetLayout.statRowRect5.bottom);
         } else if (inc == 4) {
-            PlanetLayout.gradientRectX.set(PlanetLayout.gradientRectX.left + PlanetView.leftBarWidth, PlanetLayout.gradientRectX.top, PlanetLayout.gradientRectX.right - PlanetView.leftBarWidth, PlanetLayout.gradientRectX.bottom);
+            PlanetLayout.statRowRect5.set(PlanetLayout.statRowRect5.left + PlanetView.leftBarWidth, PlanetLayout.statRowRect5.top, PlanetLayout.statRowRect5.right - PlanetView.leftBarWidth, PlanetLayout.statRowRect5.bottom);
         }
     }
 
@@ -233,7 +233,7 @@ public class DailyBonus {
             reinforcements.setReturnFunctionStatkiIncrease(slot, -1);
             soundPlayer.playSound(R.raw.ele2);
             battleManager.resetPlanetLimit();
-            fleetManager.saveTransport(20 + slot, 0, planetData.getPlanet(0));
+            fleetManager.sendFleet(20 + slot, 0, planetData.getPlanet(0));
             gameState.setTargetSpeed(1);
         } else {
             pendingRequest[0] = 1;

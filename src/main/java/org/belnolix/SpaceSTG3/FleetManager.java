@@ -109,7 +109,7 @@ public class FleetManager {
 		zoom = spd + (spd / 2);
 	}
 
-	public float getZoom() {
+	public float getShipScale() {
 		return zoom;
 	}
 
@@ -1137,14 +1137,14 @@ public class FleetManager {
 					// 30.
 					if (gameStage.getScore() == (czySpZbioru + 10)
 							&& gameStage.getDetail() == 2 && czyGracza) {
-						resourceSelector.selectFleet(i, true);
+						resourceSelector.selectBuildItem(i, true);
 					} else if (gameStage.getScore() == (czySpZbioru + 30)
 							&& gameStage.getDetail() == 2 && !czyGracza) {
-						resourceSelector.selectFleet(i, false);
+						resourceSelector.selectBuildItem(i, false);
 					}
 
 				} else if (zSkad == 5) {
-					int[] stat = gameSettings.getFleetData(selectedPlanet);
+					int[] stat = gameSettings.getResearchCosts(selectedPlanet);
 					flota[i].setTransporter(stat[0]);
 					flota[i].setKolonizator(stat[1]);
 					flota[i].setLekki(stat[2]);
@@ -1223,11 +1223,11 @@ public class FleetManager {
 				fleetAnimator.markCounter(selectedPlanet, docelowa, flota2);
 				clearSlot(i, czyGracza);
 				if (mapView.isConnected()) {
-					mapView.showRoute(selectedPlanet,
+					mapView.sendDefenseHit(selectedPlanet,
 							docelowa);
-					mapView.addFleet(i, czyGracza);
+					mapView.sendInvisibilityState(i, czyGracza);
 				} else {
-					mapView.addFleetRoute(
+					mapView.resolveFleet(
 							docelowa, czyGracza, flota2);
 				}
 			} else if (typ == 8) {
@@ -1251,7 +1251,7 @@ public class FleetManager {
 				}
 
 				if (mapView.isConnected() && typ != 7) {
-					mapView.highlightFleet(i,
+					mapView.sendShip(i,
 							playerFleets);
 				}
 			} else {

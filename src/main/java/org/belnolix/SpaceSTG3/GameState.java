@@ -315,10 +315,19 @@ public class GameState {
     }
     
     /**
-     * Ustawia stan "odblokowana"
+     * Włącza odświeżanie: isUnlocked zwraca false, dopóki disableRefresh go nie wyłączy
      */
-    public void setUnlocked(boolean unlocked) {
-        this.unlocked = unlocked;
+    public void enableRefresh() {
+        // Called before the activity is covered (pause, an external screen), so the next resume
+        // can tell that it comes back from such a break.
+        this.unlocked = false;
+    }
+    
+    /**
+     * Wyłącza odświeżanie: isUnlocked znów zwraca true
+     */
+    public void disableRefresh() {
+        this.unlocked = true;
     }
     
     /**
@@ -424,7 +433,7 @@ public class GameState {
         radarPanelLayer.onPause();
         battleStats.onPause();
         controlPanelLayer.reset();
-        shipPanelLayer.clearState();
+        shipPanelLayer.start();
         messageLayer.reset();
         infoLayer.resetLog();
         helpLayer.reset();

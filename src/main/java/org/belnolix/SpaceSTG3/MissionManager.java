@@ -1919,7 +1919,7 @@ public class MissionManager {
     }
 
     // Amount still missing to fulfil the mission condition; resource selects the part for combined conditions
-    public int getRemainingAmount(int index, int resource) {
+    public int getRemainingCost(int index, int resource) {
         if (getMissionValue(index, 1) == 0) {
             int remaining = getMissionValue(index, 3) - planets.items[getMissionValue(index, 2)].getMetal();
             if (remaining > 0)

@@ -501,7 +501,7 @@ public class MultiplayerController {
      * Rows are mirrored as 10 - row and the last value is shifted by +1 to match our side's
      * numbering.
      */
-    private void handleRetreat(byte[] data) { fleet.adjustRange(10-toUnsigned(data[1]),toUnsigned(data[2]),false,toUnsigned(data[3])+1); }
+    private void handleRetreat(byte[] data) { fleet.moveShip(10-toUnsigned(data[1]),toUnsigned(data[2]),false,toUnsigned(data[3])+1); }
     public void sendRetreat(int x, int w, int k) { if(connected&&resolveOpponent()){ byte[] buf=new byte[4]; buf[0]=toByte(43); buf[1]=toByte(x); buf[2]=toByte(w); buf[3]=toByte(k); if(roomId!=null&&opponentId!=null) Games.RealTimeMultiplayer.sendReliableMessage(((Planet)context).apiClient,null,buf,roomId,opponentId); } }
     /**
      * Decodes a type 44 hit. The attacker's stats are overwritten, data[7] selects which damage
@@ -534,7 +534,7 @@ public class MultiplayerController {
      * The turn begins only when both the accept flag and the done flag are set, so they can arrive
      * in either order.
      */
-    private void handleEnemyDone() { enemyDoneTurn=true; if(enemyAccepted&&enemyDoneTurn) fleet.beginTurn(); display.resetPlanetLimit(); }
+    private void handleEnemyDone() { enemyDoneTurn=true; if(enemyAccepted&&enemyDoneTurn) fleet.endBattle(); display.resetPlanetLimit(); }
     private void handleShowBoard() { fleet.updateTurnState(false); display.resetPlanetLimit(); }
     /**
      * Reads the type 51 layout into indices 0-7. The optional block is read when our view of the

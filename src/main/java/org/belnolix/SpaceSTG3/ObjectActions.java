@@ -107,12 +107,12 @@ class ObjectActions {
             PlanetList.planets[planetIndex].setNiewidzialnosc(count - 1);
             PlanetList.planets[planetIndex].setNiewidzialnoscCzas(ruleConfig.getTechValue(3,2,1,checkEnemy));
             if(!checkEnemy) {
-                notifier.showMessageWithValue(context.getString(R.string.invisible_enabled), Integer.valueOf(playerData.getScore()), false);
+                notifier.pushMessage(context.getString(R.string.invisible_enabled), Integer.valueOf(playerData.getScore()), false);
             }
             soundPlayer.playSound(R.raw.ssss);
             // The connected state is updated only while a connection exists.
             if(fleetState.isConnected())
-                fleetState.setState(1);
+                fleetState.sendWithFleetValue(1);
         }
     }
 }

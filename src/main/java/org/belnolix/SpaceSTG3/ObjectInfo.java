@@ -103,14 +103,20 @@ public class ObjectInfo {
     public String getPlanetName() { return planetName; }
     public void setPlanetName(String planetName) { this.planetName = planetName; }
 
+    // Price of the "best" offer, shown in the third price row of the shop.
+    public String getFooterText() { return connectionStatus; }
     public void setConnectionStatus(String status) { this.connectionStatus = status; }
 
     public String getResourceText() { return resourceText; }
     public void setResourceText(String text) { this.resourceText = text; }
+    // Price of offer 1, the first price row of the shop.
+    public String getHeaderText() { return lastReport; }
     public void setLastReport(String report) { this.lastReport = report; }
 
     public String getPointsText() { return pointsText; }
     public void setPointsText(String pointsText) { this.pointsText = pointsText; }
+    // Price of offer 2, the second price row of the shop.
+    public String getSubheaderText() { return rankText; }
     public void setRankText(String rankText) { this.rankText = rankText; }
 
     public String getTimeText() { return timeText; }
@@ -120,11 +126,15 @@ public class ObjectInfo {
 
     public String getScoreText() { return scoreText; }
     public void setScoreText(String scoreText) { this.scoreText = scoreText; }
+    // Price of offer 4, the fifth price row of the shop.
+    public String getDetailText() { return updateText; }
     public void setUpdateText(String updateText) { this.updateText = updateText; }
 
     public String getVersionText() { return versionText; }
     public void setVersionText(String versionText) { this.versionText = versionText; }
 
+    // Price of offer 5, the sixth price row of the shop.
+    public String getNoteText() { return waitText; }
     public void setWaitText(String waitText) { this.waitText = waitText; }
 
     public String getExtraText() { return extraText; }

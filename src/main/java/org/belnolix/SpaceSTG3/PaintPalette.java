@@ -29,7 +29,7 @@ public class PaintPalette
 	public static TextPaint leftTitleTextWrap;
 	public static TextPaint rightSmallTextWrap;
 	public static TextPaint bodyTextAltWrap;
-	public static ColorScheme themeColors;
+	public static ColorScheme theme;
 	public static int lineColorA = Color.BLACK;
 	public static int lineColorB = Color.BLACK;
 	public static int lineColorC = Color.BLACK;
@@ -180,6 +180,83 @@ public class PaintPalette
 	public static Paint brownTextPaint;
 	public static Paint shadowCenterAPaint;
 	public static Paint shadowCenterBPaint;
+	public static TextPaint leftBodyTextWrap;
+	// Paints that PlanetLayout.buildLayout configures (see initLayoutPaints).
+	public static Paint primaryTextPaint;
+	public static Paint secondaryTextPaint;
+	public static Paint glowTextPaint;
+	public static Paint shadowTextPaint;
+	public static Paint headlineTextPaint;
+	public static Paint largeTextPaint;
+	public static Paint mediumTextPaint;
+	public static Paint smallTextPaint;
+	public static Paint tinyTextPaint;
+	public static Paint miniTextPaint;
+	public static Paint labelTextPaint;
+	public static Paint deepShadowPaint1;
+	public static Paint deepShadowPaint2;
+	public static Paint deepShadowPaint3;
+	public static Paint deepShadowPaint4;
+	public static Paint deepShadowPaint5;
+	public static Paint deepShadowPaint6;
+	public static Paint deepShadowPaint7;
+	public static Paint softShadowPaint1;
+	public static Paint softShadowPaint2;
+	public static Paint softShadowPaint3;
+	public static Paint thinShadowPaint1;
+	public static Paint thinShadowPaint2;
+	public static Paint thinShadowPaint3;
+	public static Paint whiteShadowPaint;
+	public static Paint heavyShadowPaint1;
+	public static Paint heavyShadowPaint2;
+	public static Paint heavyShadowPaint3;
+	public static Paint embossPaint1;
+	public static Paint embossPaint2;
+	public static Paint embossPaint3;
+	public static Paint embossPaint4;
+	public static Paint labelPaint;
+	public static Paint raisedPaint1;
+	public static Paint raisedPaint2;
+	public static Paint raisedPaint3;
+	public static Paint raisedPaint4;
+	public static Paint raisedPaint5;
+	public static Paint raisedPaint6;
+	public static Paint raisedPaint7;
+	public static Paint raisedPaint8;
+	public static Paint raisedPaint9;
+	public static Paint raisedPaint10;
+	public static Paint raisedPaint11;
+	public static Paint raisedPaint12;
+	public static Paint raisedPaint13;
+	public static Paint raisedPaint14;
+	public static Paint raisedPaint15;
+	public static Paint raisedPaint16;
+	public static Paint raisedPaint17;
+	public static Paint raisedPaint18;
+	public static Paint raisedPaint19;
+	public static Paint raisedPaint20;
+	public static Paint raisedPaint21;
+	public static Paint raisedPaint22;
+	public static Paint raisedPaint23;
+	public static Paint raisedPaint24;
+	public static Paint raisedPaint25;
+	public static Paint smallBlurPaint1;
+	public static Paint smallBlurPaint2;
+	public static Paint edgeBlurPaint;
+	public static Paint mediumBlurPaint;
+	public static Paint largeBlurPaint;
+	public static Paint haloPaint;
+	public static Paint haloPaint2;
+	public static Paint dashedPaint;
+	public static Paint dashedSelectedPaint;
+	public static Paint hudPaint;
+	public static Paint patternPaint;
+	public static Paint radiosityPaint;
+	public static Paint selectedRadiosityPaint;
+	public static Paint emissivePaint;
+	public static Paint bezierPaint;
+	public static Paint lightPaint;
+	public static Paint selectedLightPaint;
 
 	private InstallSourceChecker settings;
 	private ScrollController scaler;
@@ -215,7 +292,7 @@ public class PaintPalette
 		Typeface project_font;
 
 		// mode 0 uses its own font for a few display paints
-		if (settings.getMode() == 0)
+		if (settings.getInstallSource() == 0)
 			project_font = Typeface.createFromAsset(context.getAssets(), "fonts/3.ttf");
 		else
 			project_font = Typeface.createFromAsset(context.getAssets(), "fonts/Orbitron Medium.ttf");
@@ -225,22 +302,22 @@ public class PaintPalette
 		// project_font. Typeface.createFromAsset throws if an asset file is missing, which aborts
 		// the whole rebuild.
 		Typeface project_font_original = Typeface.createFromAsset(context.getAssets(), "fonts/Orbitron Medium.ttf");
-		// initTextPaints runs before themeColors is rebuilt because its paints use fixed RGB
+		// initTextPaints runs before theme is rebuilt because its paints use fixed RGB
 		// values and need only the typeface and scaler. It already sets its own text sizes, so
 		// applySizes does not resize those paints.
 		initTextPaints(project_font_original);
 
-		// themeColors must exist before any paint below that reads a theme colour. It is rebuilt
+		// theme must exist before any paint below that reads a theme colour. It is rebuilt
 		// on every call, so a mode change takes effect on the next applySizes.
-		themeColors = new ColorScheme(settings.getMode());
+		theme = new ColorScheme(settings.getInstallSource());
 
 		// These static ints are copied from the scheme at rebuild time. Code reading them sees the
 		// theme of the last rebuild, not live values.
-		lineColorA = themeColors.primaryColor();
-		colorPrimary = themeColors.dimGreenColor();
-		colorSecondary = themeColors.darkTealColor();
-		colorTertiary = themeColors.darkBlueColor();
-		lineColorB = themeColors.highlightColor();
+		lineColorA = theme.primaryColor();
+		colorPrimary = theme.dimGreenColor();
+		colorSecondary = theme.darkTealColor();
+		colorTertiary = theme.darkBlueColor();
+		lineColorB = theme.highlightColor();
 
 		centerGreyAltPaint = new Paint();
 		centerGreyAltPaint.setStyle(Paint.Style.FILL);
@@ -351,91 +428,91 @@ public class PaintPalette
 		spareEmptyPaintF = new Paint();
 
 		strokeFramePaint = new Paint();
-		strokeFramePaint.setColor(themeColors.grayMutedColor());
+		strokeFramePaint.setColor(theme.grayMutedColor());
 		strokeFramePaint.setStyle(Style.STROKE);
 
 		fillBackPaint = new Paint();
-		fillBackPaint.setColor(themeColors.black());
+		fillBackPaint.setColor(theme.black());
 		fillBackPaint.setStyle(Style.FILL);
 		fillBackPaint.setDither(true);
 
 		fillAccentPaint = new Paint();
-		fillAccentPaint.setColor(themeColors.dimRedColor());
+		fillAccentPaint.setColor(theme.dimRedColor());
 		fillAccentPaint.setStyle(Style.FILL);
 		fillAccentPaint.setDither(true);
 
 		fillAccentAltPaint = new Paint();
-		fillAccentAltPaint.setColor(themeColors.accentColor());
+		fillAccentAltPaint.setColor(theme.accentColor());
 		fillAccentAltPaint.setStyle(Style.FILL);
 		fillAccentAltPaint.setDither(true);
 
 		fillAccentBPaint = new Paint();
-		fillAccentBPaint.setColor(themeColors.deepBlueColor());
+		fillAccentBPaint.setColor(theme.deepBlueColor());
 		fillAccentBPaint.setStyle(Style.FILL);
 		fillAccentBPaint.setDither(true);
 
 		fillAccentCPaint = new Paint();
-		fillAccentCPaint.setColor(themeColors.mutedGreyColor());
+		fillAccentCPaint.setColor(theme.mutedGreyColor());
 		fillAccentCPaint.setStyle(Style.FILL);
 		fillAccentCPaint.setDither(true);
 
 		strokeFrameAltPaint = new Paint();
-		strokeFrameAltPaint.setColor(themeColors.grayMuted2Color());
+		strokeFrameAltPaint.setColor(theme.grayMuted2Color());
 		strokeFrameAltPaint.setStyle(Style.STROKE);
 		strokeFrameAltPaint.setDither(true);
 
 		strokeCapCPaint = new Paint();
 		strokeCapCPaint.setStyle(Style.STROKE);
-		strokeCapCPaint.setColor(themeColors.whiteColor());
+		strokeCapCPaint.setColor(theme.whiteColor());
 		strokeCapCPaint.setAntiAlias(true);
 		strokeCapCPaint.setDither(true);
 
 		strokeCapPaint = new Paint();
-		strokeCapPaint.setColor(themeColors.lightGreyColor());
+		strokeCapPaint.setColor(theme.lightGreyColor());
 		strokeCapPaint.setStyle(Style.STROKE);
 		strokeCapPaint.setDither(true);
 		// Stroke caps depend on the mode: square in mode 0, round in every other mode. Only this
 		// paint and the two capped paints below switch; strokeCapDPaint and strokeCapEPaint are
 		// always square.
-		if (settings.getMode() == 0)
+		if (settings.getInstallSource() == 0)
 			strokeCapPaint.setStrokeCap(Cap.SQUARE);
 		else
 			strokeCapPaint.setStrokeCap(Cap.ROUND);
 
 		strokeCapDPaint = new Paint();
-		strokeCapDPaint.setColor(themeColors.themeColor());
+		strokeCapDPaint.setColor(theme.themeColor());
 		strokeCapDPaint.setStyle(Style.STROKE);
 		strokeCapDPaint.setDither(true);
 		strokeCapDPaint.setAntiAlias(true);
 		strokeCapDPaint.setStrokeCap(Cap.SQUARE);
 
 		strokeCapEPaint = new Paint();
-		strokeCapEPaint.setColor(themeColors.greyColor());
+		strokeCapEPaint.setColor(theme.greyColor());
 		strokeCapEPaint.setStyle(Style.STROKE);
 		strokeCapEPaint.setDither(true);
 		strokeCapEPaint.setAntiAlias(true);
 		strokeCapEPaint.setStrokeCap(Cap.SQUARE);
 
 		strokeCapAltPaint = new Paint();
-		strokeCapAltPaint.setColor(themeColors.paleGreyColor());
+		strokeCapAltPaint.setColor(theme.paleGreyColor());
 		strokeCapAltPaint.setStyle(Style.STROKE);
 		strokeCapAltPaint.setDither(true);
-		if (settings.getMode() == 0)
+		if (settings.getInstallSource() == 0)
 			strokeCapAltPaint.setStrokeCap(Cap.SQUARE);
 		else
 			strokeCapAltPaint.setStrokeCap(Cap.ROUND);
 
 		strokeCapBPaint = new Paint();
-		strokeCapBPaint.setColor(themeColors.slateColor());
+		strokeCapBPaint.setColor(theme.slateColor());
 		strokeCapBPaint.setStyle(Style.STROKE);
 		strokeCapBPaint.setDither(true);
-		if (settings.getMode() == 0)
+		if (settings.getInstallSource() == 0)
 			strokeCapBPaint.setStrokeCap(Cap.SQUARE);
 		else
 			strokeCapBPaint.setStrokeCap(Cap.ROUND);
 
 		alphaFillPaint = new Paint();
-		alphaFillPaint.setColor(themeColors.transparentGreyColor());
+		alphaFillPaint.setColor(theme.transparentGreyColor());
 		alphaFillPaint.setStyle(Style.FILL);
 		// The alpha of 80 overrides whatever alpha the scheme colour carried, because it is
 		// applied after setColor.
@@ -443,24 +520,24 @@ public class PaintPalette
 		alphaFillPaint.setDither(true);
 
 		strokeThinPaint = new Paint();
-		strokeThinPaint.setColor(themeColors.whiteTextColor());
+		strokeThinPaint.setColor(theme.whiteTextColor());
 		strokeThinPaint.setStyle(Style.STROKE);
 		strokeThinPaint.setDither(true);
 
 		strokeThinAltPaint = new Paint();
-		strokeThinAltPaint.setColor(themeColors.warningColor());
+		strokeThinAltPaint.setColor(theme.warningColor());
 		strokeThinAltPaint.setStyle(Style.STROKE);
 		strokeThinAltPaint.setAntiAlias(true);
 		strokeThinAltPaint.setDither(true);
 
 		strokeThickBPaint = new Paint();
-		strokeThickBPaint.setColor(themeColors.alertRedColor());
+		strokeThickBPaint.setColor(theme.alertRedColor());
 		strokeThickBPaint.setStyle(Style.STROKE);
 		strokeThickBPaint.setAntiAlias(true);
 		strokeThickBPaint.setDither(true);
 
 		strokeThickAPaint = new Paint();
-		strokeThickAPaint.setColor(themeColors.errorColor());
+		strokeThickAPaint.setColor(theme.errorColor());
 		strokeThickAPaint.setStyle(Style.STROKE);
 		strokeThickAPaint.setAntiAlias(true);
 		strokeThickAPaint.setDither(true);
@@ -478,270 +555,270 @@ public class PaintPalette
 		strokeBlankPaint.setDither(true);
 
 		strokeLinePaint = new Paint();
-		strokeLinePaint.setColor(themeColors.panelColor());
+		strokeLinePaint.setColor(theme.panelColor());
 		strokeLinePaint.setStyle(Style.STROKE);
 		strokeLinePaint.setDither(true);
 
 		strokeLineAltPaint = new Paint();
-		strokeLineAltPaint.setColor(themeColors.borderColor());
+		strokeLineAltPaint.setColor(theme.borderColor());
 		strokeLineAltPaint.setStyle(Style.STROKE);
 		strokeLineAltPaint.setDither(true);
 
 		strokeLineCPaint = new Paint();
-		strokeLineCPaint.setColor(themeColors.buttonColor());
+		strokeLineCPaint.setColor(theme.buttonColor());
 		strokeLineCPaint.setStyle(Style.STROKE);
 		strokeLineCPaint.setDither(true);
 
 		strokeLineBPaint = new Paint();
-		strokeLineBPaint.setColor(themeColors.buttonColor());
+		strokeLineBPaint.setColor(theme.buttonColor());
 		strokeLineBPaint.setStyle(Style.STROKE);
 		strokeLineBPaint.setDither(true);
 
 		strokeMidPaint = new Paint();
-		strokeMidPaint.setColor(themeColors.tealColor());
+		strokeMidPaint.setColor(theme.tealColor());
 		strokeMidPaint.setStyle(Style.STROKE);
 		strokeMidPaint.setDither(true);
 
 		strokeMidAltPaint = new Paint();
-		strokeMidAltPaint.setColor(themeColors.dangerColor());
+		strokeMidAltPaint.setColor(theme.dangerColor());
 		strokeMidAltPaint.setStyle(Style.STROKE);
 		strokeMidAltPaint.setDither(true);
 
 		strokeWidePaint = new Paint();
-		strokeWidePaint.setColor(themeColors.criticalColor());
+		strokeWidePaint.setColor(theme.criticalColor());
 		strokeWidePaint.setStyle(Style.STROKE);
 		strokeWidePaint.setDither(true);
 
 		fillSwatchPaint = new Paint();
-		fillSwatchPaint.setColor(themeColors.teal2Color());
+		fillSwatchPaint.setColor(theme.teal2Color());
 		fillSwatchPaint.setStyle(Style.FILL);
 		fillSwatchPaint.setDither(true);
 
 		fillSwatchAltPaint = new Paint();
-		fillSwatchAltPaint.setColor(themeColors.backgroundColor());
+		fillSwatchAltPaint.setColor(theme.backgroundColor());
 		fillSwatchAltPaint.setStyle(Style.FILL);
 		fillSwatchAltPaint.setDither(true);
 
 		fillSwatchBPaint = new Paint();
-		fillSwatchBPaint.setColor(themeColors.darkGreenColor());
+		fillSwatchBPaint.setColor(theme.darkGreenColor());
 		fillSwatchBPaint.setStyle(Style.FILL);
 		fillSwatchBPaint.setDither(true);
 
 		fillSwatchCPaint = new Paint();
-		fillSwatchCPaint.setColor(themeColors.shadowColor());
+		fillSwatchCPaint.setColor(theme.shadowColor());
 		fillSwatchCPaint.setStyle(Style.FILL);
 		fillSwatchCPaint.setDither(true);
 
 		fillAltCenterPaint = new Paint();
-		fillAltCenterPaint.setColor(themeColors.orangeColor());
+		fillAltCenterPaint.setColor(theme.orangeColor());
 		fillAltCenterPaint.setStyle(Style.FILL);
 		fillAltCenterPaint.setDither(true);
 
 		fillDetailPaint = new Paint();
-		fillDetailPaint.setColor(themeColors.darkSlateColor());
+		fillDetailPaint.setColor(theme.darkSlateColor());
 		fillDetailPaint.setStyle(Style.FILL);
 		fillDetailPaint.setDither(true);
 
 		fillAltMidPaint = new Paint();
-		fillAltMidPaint.setColor(themeColors.steelBlueColor());
+		fillAltMidPaint.setColor(theme.steelBlueColor());
 		fillAltMidPaint.setStyle(Style.FILL);
 		fillAltMidPaint.setDither(true);
 
 		fillDetailAltPaint = new Paint();
-		fillDetailAltPaint.setColor(themeColors.greenColor());
+		fillDetailAltPaint.setColor(theme.greenColor());
 		fillDetailAltPaint.setStyle(Style.FILL);
 		fillDetailAltPaint.setDither(true);
 
 		fillSolidAltPaint = new Paint();
-		fillSolidAltPaint.setColor(themeColors.brownColor());
+		fillSolidAltPaint.setColor(theme.brownColor());
 		fillSolidAltPaint.setStyle(Style.FILL);
 		fillSolidAltPaint.setDither(true);
 
 		fillBarAltPaint = new Paint();
-		fillBarAltPaint.setColor(themeColors.darkRedColor());
+		fillBarAltPaint.setColor(theme.darkRedColor());
 		fillBarAltPaint.setStyle(Style.FILL);
 		fillBarAltPaint.setDither(true);
 
 		fillBarPaint = new Paint();
-		fillBarPaint.setColor(themeColors.maroonColor());
+		fillBarPaint.setColor(theme.maroonColor());
 		fillBarPaint.setStyle(Style.FILL);
 		fillBarPaint.setDither(true);
 
 		fillBarBPaint = new Paint();
-		fillBarBPaint.setColor(themeColors.deepRedColor());
+		fillBarBPaint.setColor(theme.deepRedColor());
 		fillBarBPaint.setStyle(Style.FILL);
 		fillBarBPaint.setDither(true);
 
 		fillAltLeftPaint = new Paint();
-		fillAltLeftPaint.setColor(themeColors.redColor());
+		fillAltLeftPaint.setColor(theme.redColor());
 		fillAltLeftPaint.setStyle(Style.FILL);
 		fillAltLeftPaint.setDither(true);
 
 		fillTranslucentPaint = new Paint();
-		fillTranslucentPaint.setColor(themeColors.dimMaroonColor());
+		fillTranslucentPaint.setColor(theme.dimMaroonColor());
 		fillTranslucentPaint.setStyle(Style.FILL);
 		fillTranslucentPaint.setAlpha(180);
 		fillTranslucentPaint.setDither(true);
 
 		fillTranslucentAltPaint = new Paint();
-		fillTranslucentAltPaint.setColor(themeColors.brightRedColor());
+		fillTranslucentAltPaint.setColor(theme.brightRedColor());
 		fillTranslucentAltPaint.setStyle(Style.FILL);
 		fillTranslucentAltPaint.setAlpha(180);
 		fillTranslucentAltPaint.setDither(true);
 
 		fillFadePaint = new Paint();
-		fillFadePaint.setColor(themeColors.brightGreenColor());
+		fillFadePaint.setColor(theme.brightGreenColor());
 		fillFadePaint.setStyle(Style.FILL);
 		fillFadePaint.setAlpha(160);
 		fillFadePaint.setDither(true);
 
 		fillFaintPaint = new Paint();
-		fillFaintPaint.setColor(themeColors.greenMutedColor());
+		fillFaintPaint.setColor(theme.offWhiteColor());
 		fillFaintPaint.setStyle(Style.FILL);
 		fillFaintPaint.setAlpha(25);
 		fillFaintPaint.setDither(true);
 
 		fillShadePaint = new Paint();
-		fillShadePaint.setColor(themeColors.greenTextColor());
+		fillShadePaint.setColor(theme.greenTextColor());
 		fillShadePaint.setStyle(Style.FILL);
 		// Mode 0 draws this fill more transparent, at alpha 80, than other modes, at 170.
-		if (settings.getMode() == 0)
+		if (settings.getInstallSource() == 0)
 			fillShadePaint.setAlpha(80);
 		else
 			fillShadePaint.setAlpha(170);
 		fillShadePaint.setDither(true);
 
 		fillMutedPaint = new Paint();
-		fillMutedPaint.setColor(themeColors.blackTextColor());
+		fillMutedPaint.setColor(theme.blackTextColor());
 		fillMutedPaint.setStyle(Style.FILL);
 		fillMutedPaint.setAlpha(120);
 		fillMutedPaint.setDither(true);
 
 		fillMutedAltPaint = new Paint();
-		fillMutedAltPaint.setColor(themeColors.charcoalColor());
+		fillMutedAltPaint.setColor(theme.charcoalColor());
 		fillMutedAltPaint.setStyle(Style.FILL);
 		fillMutedAltPaint.setAlpha(170);
 		fillMutedAltPaint.setDither(true);
 
 		fillDotPaint = new Paint();
-		fillDotPaint.setColor(themeColors.limeColor());
+		fillDotPaint.setColor(theme.limeColor());
 		fillDotPaint.setStyle(Style.FILL);
 		fillDotPaint.setDither(true);
 
 		fillDotAltPaint = new Paint();
-		fillDotAltPaint.setColor(themeColors.steelColor());
+		fillDotAltPaint.setColor(theme.steelColor());
 		fillDotAltPaint.setStyle(Style.FILL);
 		fillDotAltPaint.setDither(true);
 
 		fillSolidPaint = new Paint();
-		fillSolidPaint.setColor(themeColors.oliveColor());
+		fillSolidPaint.setColor(theme.oliveColor());
 		fillSolidPaint.setStyle(Style.FILL);
 		fillSolidPaint.setDither(true);
 
 		fillSpecialPaint = new Paint();
-		fillSpecialPaint.setColor(themeColors.forestColor());
+		fillSpecialPaint.setColor(theme.forestColor());
 		fillSpecialPaint.setStyle(Style.FILL);
 		fillSpecialPaint.setDither(true);
 
 		dimOverlayPaint = new Paint();
-		dimOverlayPaint.setColor(themeColors.navyShadeColor());
+		dimOverlayPaint.setColor(theme.navyShadeColor());
 		dimOverlayPaint.setStyle(Style.FILL);
 		dimOverlayPaint.setAlpha(150);
 		dimOverlayPaint.setDither(true);
 
 		fillAltSidePaint = new Paint();
-		fillAltSidePaint.setColor(themeColors.nearBlackColor());
+		fillAltSidePaint.setColor(theme.nearBlackColor());
 		fillAltSidePaint.setStyle(Style.FILL);
 		fillAltSidePaint.setDither(true);
 
 		fillAltRightPaint = new Paint();
-		fillAltRightPaint.setColor(themeColors.steelColor());
+		fillAltRightPaint.setColor(theme.steelColor());
 		fillAltRightPaint.setStyle(Style.FILL);
 		fillAltRightPaint.setDither(true);
 
 		strokeRingAPaint = new Paint();
-		strokeRingAPaint.setColor(themeColors.skyColor());
+		strokeRingAPaint.setColor(theme.skyColor());
 		strokeRingAPaint.setStyle(Style.STROKE);
 		strokeRingAPaint.setAntiAlias(true);
 		strokeRingAPaint.setDither(true);
 
 		strokeRingDPaint = new Paint();
-		strokeRingDPaint.setColor(themeColors.brightRedAlertColor());
+		strokeRingDPaint.setColor(theme.brightRedAlertColor());
 		strokeRingDPaint.setStyle(Style.STROKE);
 		strokeRingDPaint.setAntiAlias(true);
 		strokeRingDPaint.setDither(true);
 
 		strokeRingEPaint = new Paint();
-		strokeRingEPaint.setColor(themeColors.brightGreenAlertColor());
+		strokeRingEPaint.setColor(theme.brightGreenAlertColor());
 		strokeRingEPaint.setStyle(Style.STROKE);
 		strokeRingEPaint.setAntiAlias(true);
 		strokeRingEPaint.setDither(true);
 
 		outerRingPaint = new Paint();
-		outerRingPaint.setColor(themeColors.azureColor());
+		outerRingPaint.setColor(theme.azureColor());
 		outerRingPaint.setStyle(Style.STROKE);
 		outerRingPaint.setDither(true);
 
 		innerRingPaint = new Paint();
-		innerRingPaint.setColor(themeColors.pureGreenColor());
+		innerRingPaint.setColor(theme.pureGreenColor());
 		innerRingPaint.setStyle(Style.STROKE);
 		innerRingPaint.setDither(true);
 
 		thinRingPaint = new Paint();
-		thinRingPaint.setColor(themeColors.amberColor());
+		thinRingPaint.setColor(theme.amberColor());
 		thinRingPaint.setStyle(Style.STROKE);
 		thinRingPaint.setDither(true);
 
 		thickRingPaint = new Paint();
-		thickRingPaint.setColor(themeColors.cornflowerColor());
+		thickRingPaint.setColor(theme.cornflowerColor());
 		thickRingPaint.setStyle(Style.STROKE);
 		thickRingPaint.setDither(true);
 
 		highlightRingPaint = new Paint();
-		highlightRingPaint.setColor(themeColors.emeraldColor());
+		highlightRingPaint.setColor(theme.emeraldColor());
 		highlightRingPaint.setStyle(Style.STROKE);
 		highlightRingPaint.setDither(true);
 
 		trailRingPaint = new Paint();
-		trailRingPaint.setColor(themeColors.royalBlueColor());
+		trailRingPaint.setColor(theme.royalBlueColor());
 		trailRingPaint.setStyle(Style.STROKE);
 		trailRingPaint.setDither(true);
 
 		strokeRingHPaint = new Paint();
-		strokeRingHPaint.setColor(themeColors.jadeColor());
+		strokeRingHPaint.setColor(theme.jadeColor());
 		strokeRingHPaint.setStyle(Style.STROKE);
 		strokeRingHPaint.setDither(true);
 
 		strokeRingBPaint = new Paint();
-		strokeRingBPaint.setColor(themeColors.yellowColor());
+		strokeRingBPaint.setColor(theme.yellowColor());
 		strokeRingBPaint.setStyle(Style.STROKE);
 		strokeRingBPaint.setDither(true);
 
 		strokeRingCPaint = new Paint();
-		strokeRingCPaint.setColor(themeColors.paleSilverColor());
+		strokeRingCPaint.setColor(theme.silverColor());
 		strokeRingCPaint.setStyle(Style.STROKE);
 		strokeRingCPaint.setDither(true);
 
 		strokeRingFPaint = new Paint();
-		strokeRingFPaint.setColor(themeColors.redHighlightColor());
+		strokeRingFPaint.setColor(theme.redHighlightColor());
 		strokeRingFPaint.setStyle(Style.STROKE);
 		strokeRingFPaint.setAntiAlias(true);
 		strokeRingFPaint.setDither(true);
 
 		strokeRingGPaint = new Paint();
-		strokeRingGPaint.setColor(themeColors.redAccentColor());
+		strokeRingGPaint.setColor(theme.redAccentColor());
 		strokeRingGPaint.setStyle(Style.STROKE);
 		strokeRingGPaint.setAntiAlias(true);
 		strokeRingGPaint.setDither(true);
 
 		fillDimGreyPaint = new Paint();
 		fillDimGreyPaint.setStyle(Style.FILL);
-		fillDimGreyPaint.setColor(themeColors.dimGreyColor());
+		fillDimGreyPaint.setColor(theme.dimGreyColor());
 		fillDimGreyPaint.setDither(true);
 
 		headlinePaint = new Paint();
 		headlinePaint.setStyle(Paint.Style.FILL);
-		headlinePaint.setColor(themeColors.whiteBrightColor());
+		headlinePaint.setColor(theme.whiteBrightColor());
 		headlinePaint.setTextAlign(Paint.Align.LEFT);
 		headlinePaint.setAntiAlias(true);
 		headlinePaint.setTypeface(project_font_original);
@@ -749,7 +826,7 @@ public class PaintPalette
 
 		subheadlinePaint = new Paint();
 		subheadlinePaint.setStyle(Paint.Style.FILL);
-		subheadlinePaint.setColor(themeColors.whiteBrightColor());
+		subheadlinePaint.setColor(theme.whiteBrightColor());
 		subheadlinePaint.setTextAlign(Paint.Align.LEFT);
 		subheadlinePaint.setAntiAlias(true);
 		subheadlinePaint.setTypeface(project_font_original);
@@ -757,7 +834,7 @@ public class PaintPalette
 
 		leftTitlePaint = new Paint();
 		leftTitlePaint.setStyle(Paint.Style.FILL);
-		leftTitlePaint.setColor(themeColors.midGreyColor());
+		leftTitlePaint.setColor(theme.midGreyColor());
 		leftTitlePaint.setTextAlign(Paint.Align.LEFT);
 		leftTitlePaint.setAntiAlias(true);
 		leftTitlePaint.setTypeface(project_font_original);
@@ -765,7 +842,7 @@ public class PaintPalette
 		
 		bodyTextPaint = new Paint();
 		bodyTextPaint.setStyle(Paint.Style.FILL);
-		bodyTextPaint.setColor(themeColors.whiteBrightColor());
+		bodyTextPaint.setColor(theme.whiteBrightColor());
 		bodyTextPaint.setTextAlign(Paint.Align.LEFT);
 		bodyTextPaint.setAntiAlias(true);
 		bodyTextPaint.setTypeface(project_font_original);
@@ -773,7 +850,7 @@ public class PaintPalette
 
 		bodyTextAltPaint = new Paint();
 		bodyTextAltPaint.setStyle(Paint.Style.FILL);
-		bodyTextAltPaint.setColor(themeColors.goldColor());
+		bodyTextAltPaint.setColor(theme.goldColor());
 		bodyTextAltPaint.setTextAlign(Paint.Align.LEFT);
 		bodyTextAltPaint.setAntiAlias(true);
 		bodyTextAltPaint.setTypeface(project_font_original);
@@ -781,7 +858,7 @@ public class PaintPalette
 		
 		leftLabelPaintA = new Paint();
 		leftLabelPaintA.setStyle(Paint.Style.FILL);
-		leftLabelPaintA.setColor(themeColors.silverColor());
+		leftLabelPaintA.setColor(theme.silverColor());
 		leftLabelPaintA.setTextAlign(Paint.Align.LEFT);
 		leftLabelPaintA.setAntiAlias(true);
 		leftLabelPaintA.setTypeface(project_font_original);
@@ -789,7 +866,7 @@ public class PaintPalette
 
 		leftLabelPaintB = new Paint();
 		leftLabelPaintB.setStyle(Paint.Style.FILL);
-		leftLabelPaintB.setColor(themeColors.lightSilverColor());
+		leftLabelPaintB.setColor(theme.lightSilverColor());
 		leftLabelPaintB.setTextAlign(Paint.Align.LEFT);
 		leftLabelPaintB.setAntiAlias(true);
 		leftLabelPaintB.setTypeface(project_font_original);
@@ -797,7 +874,7 @@ public class PaintPalette
 
 		leftValuePaint = new Paint();
 		leftValuePaint.setStyle(Paint.Style.FILL);
-		leftValuePaint.setColor(themeColors.silverColor());
+		leftValuePaint.setColor(theme.silverColor());
 		leftValuePaint.setTextAlign(Paint.Align.LEFT);
 		leftValuePaint.setAntiAlias(true);
 		leftValuePaint.setTypeface(project_font_original);
@@ -805,7 +882,7 @@ public class PaintPalette
 		
 		leftBodyPaint = new Paint();
 		leftBodyPaint.setStyle(Paint.Style.FILL);
-		leftBodyPaint.setColor(themeColors.whiteBrightColor());
+		leftBodyPaint.setColor(theme.whiteBrightColor());
 		leftBodyPaint.setTextAlign(Paint.Align.LEFT);
 		leftBodyPaint.setAntiAlias(true);
 		leftBodyPaint.setTypeface(project_font_original);
@@ -813,7 +890,7 @@ public class PaintPalette
 		
 		rightBodyPaint = new Paint();
 		rightBodyPaint.setStyle(Paint.Style.FILL);
-		rightBodyPaint.setColor(themeColors.whiteBrightColor());
+		rightBodyPaint.setColor(theme.whiteBrightColor());
 		rightBodyPaint.setTextAlign(Paint.Align.RIGHT);
 		rightBodyPaint.setAntiAlias(true);
 		rightBodyPaint.setTypeface(project_font_original);
@@ -821,7 +898,7 @@ public class PaintPalette
 
 		centerTypefacePaint = new Paint();
 		centerTypefacePaint.setStyle(Paint.Style.FILL);
-		centerTypefacePaint.setColor(themeColors.whiteBrightColor());
+		centerTypefacePaint.setColor(theme.whiteBrightColor());
 		centerTypefacePaint.setTextAlign(Paint.Align.CENTER);
 		centerTypefacePaint.setAntiAlias(true);
 		centerTypefacePaint.setTypeface(project_font);
@@ -829,7 +906,7 @@ public class PaintPalette
 		
 		centerBodyPaint = new Paint();
 		centerBodyPaint.setStyle(Paint.Style.FILL);
-		centerBodyPaint.setColor(themeColors.whiteBrightColor());
+		centerBodyPaint.setColor(theme.whiteBrightColor());
 		centerBodyPaint.setTextAlign(Paint.Align.CENTER);
 		centerBodyPaint.setAntiAlias(true);
 		centerBodyPaint.setTypeface(project_font_original);
@@ -837,7 +914,7 @@ public class PaintPalette
 
 		centerBodyAltPaint = new Paint();
 		centerBodyAltPaint.setStyle(Paint.Style.FILL);
-		centerBodyAltPaint.setColor(themeColors.whiteBrightColor());
+		centerBodyAltPaint.setColor(theme.whiteBrightColor());
 		centerBodyAltPaint.setTextAlign(Paint.Align.CENTER);
 		centerBodyAltPaint.setAntiAlias(true);
 		centerBodyAltPaint.setTypeface(project_font_original);
@@ -845,7 +922,7 @@ public class PaintPalette
 		
 		centerValuePaint = new Paint();
 		centerValuePaint.setStyle(Paint.Style.FILL);
-		centerValuePaint.setColor(themeColors.silverColor());
+		centerValuePaint.setColor(theme.silverColor());
 		centerValuePaint.setTextAlign(Paint.Align.CENTER);
 		centerValuePaint.setAntiAlias(true);
 		centerValuePaint.setTypeface(project_font_original);
@@ -853,7 +930,7 @@ public class PaintPalette
 		
 		fieldTextPaint = new Paint();
 		fieldTextPaint.setStyle(Paint.Style.FILL);
-		fieldTextPaint.setColor(themeColors.pinkColor());
+		fieldTextPaint.setColor(theme.pinkColor());
 		fieldTextPaint.setTextAlign(Paint.Align.LEFT);
 		fieldTextPaint.setAntiAlias(true);
 		fieldTextPaint.setTypeface(project_font_original);
@@ -861,7 +938,7 @@ public class PaintPalette
 		
 		fieldTextRightPaint = new Paint();
 		fieldTextRightPaint.setStyle(Paint.Style.FILL);
-		fieldTextRightPaint.setColor(themeColors.skyBlueColor());
+		fieldTextRightPaint.setColor(theme.skyBlueColor());
 		fieldTextRightPaint.setTextAlign(Paint.Align.LEFT);
 		fieldTextRightPaint.setAntiAlias(true);
 		fieldTextRightPaint.setTypeface(project_font_original);
@@ -869,7 +946,7 @@ public class PaintPalette
 		
 		fieldValueRightPaint = new Paint();
 		fieldValueRightPaint.setStyle(Paint.Style.FILL);
-		fieldValueRightPaint.setColor(themeColors.skyBlueColor());
+		fieldValueRightPaint.setColor(theme.skyBlueColor());
 		fieldValueRightPaint.setTextAlign(Paint.Align.RIGHT);
 		fieldValueRightPaint.setAntiAlias(true);
 		fieldValueRightPaint.setTypeface(project_font_original);
@@ -877,7 +954,7 @@ public class PaintPalette
 		
 		centerLargePaint = new Paint();
 		centerLargePaint.setStyle(Paint.Style.FILL);
-		centerLargePaint.setColor(themeColors.orangeRustColor());
+		centerLargePaint.setColor(theme.orangeRustColor());
 		centerLargePaint.setTextAlign(Paint.Align.CENTER);
 		centerLargePaint.setAntiAlias(true);
 		centerLargePaint.setTypeface(project_font_original);
@@ -885,7 +962,7 @@ public class PaintPalette
 
 		centerLargeAltPaint = new Paint();
 		centerLargeAltPaint.setStyle(Paint.Style.FILL);
-		centerLargeAltPaint.setColor(themeColors.amberColor());
+		centerLargeAltPaint.setColor(theme.amberColor());
 		centerLargeAltPaint.setTextAlign(Paint.Align.CENTER);
 		centerLargeAltPaint.setAntiAlias(true);
 		centerLargeAltPaint.setTypeface(project_font_original);
@@ -893,7 +970,7 @@ public class PaintPalette
 		
 		leftLargePaint = new Paint();
 		leftLargePaint.setStyle(Paint.Style.FILL);
-		leftLargePaint.setColor(themeColors.orangeRustColor());
+		leftLargePaint.setColor(theme.orangeRustColor());
 		leftLargePaint.setTextAlign(Paint.Align.LEFT);
 		leftLargePaint.setAntiAlias(true);
 		leftLargePaint.setTypeface(project_font_original);
@@ -901,7 +978,7 @@ public class PaintPalette
 		
 		centerIconPaint = new Paint();
 		centerIconPaint.setStyle(Paint.Style.FILL);
-		centerIconPaint.setColor(themeColors.whiteBrightColor());
+		centerIconPaint.setColor(theme.whiteBrightColor());
 		centerIconPaint.setTextAlign(Paint.Align.CENTER);
 		centerIconPaint.setAntiAlias(true);
 		centerIconPaint.setTypeface(project_font_original);
@@ -909,7 +986,7 @@ public class PaintPalette
 
 		centerIconAltPaint = new Paint();
 		centerIconAltPaint.setStyle(Paint.Style.FILL);
-		centerIconAltPaint.setColor(themeColors.whiteBrightColor());
+		centerIconAltPaint.setColor(theme.whiteBrightColor());
 		centerIconAltPaint.setTextAlign(Paint.Align.CENTER);
 		centerIconAltPaint.setAntiAlias(true);
 		centerIconAltPaint.setTypeface(project_font_original);
@@ -917,7 +994,7 @@ public class PaintPalette
 		
 		bigCenterPaint = new Paint();
 		bigCenterPaint.setStyle(Paint.Style.FILL);
-		bigCenterPaint.setColor(themeColors.whiteBrightColor());
+		bigCenterPaint.setColor(theme.whiteBrightColor());
 		bigCenterPaint.setTextAlign(Paint.Align.CENTER);
 		bigCenterPaint.setAntiAlias(true);
 		bigCenterPaint.setTypeface(project_font);
@@ -925,7 +1002,7 @@ public class PaintPalette
 		
 		bodyTextLeftAPaint = new Paint();
 		bodyTextLeftAPaint.setStyle(Paint.Style.FILL);
-		bodyTextLeftAPaint.setColor(themeColors.whiteBrightColor());
+		bodyTextLeftAPaint.setColor(theme.whiteBrightColor());
 		bodyTextLeftAPaint.setTextAlign(Paint.Align.LEFT);
 		bodyTextLeftAPaint.setAntiAlias(true);
 		bodyTextLeftAPaint.setTypeface(project_font_original);
@@ -933,7 +1010,7 @@ public class PaintPalette
 
 		bodyTextLeftBPaint = new Paint();
 		bodyTextLeftBPaint.setStyle(Paint.Style.FILL);
-		bodyTextLeftBPaint.setColor(themeColors.whiteBrightColor());
+		bodyTextLeftBPaint.setColor(theme.whiteBrightColor());
 		bodyTextLeftBPaint.setTextAlign(Paint.Align.LEFT);
 		bodyTextLeftBPaint.setAntiAlias(true);
 		bodyTextLeftBPaint.setTypeface(project_font_original);
@@ -941,7 +1018,7 @@ public class PaintPalette
 
 		bodyTextLeftCPaint = new Paint();
 		bodyTextLeftCPaint.setStyle(Paint.Style.FILL);
-		bodyTextLeftCPaint.setColor(themeColors.whiteBrightColor());
+		bodyTextLeftCPaint.setColor(theme.whiteBrightColor());
 		bodyTextLeftCPaint.setTextAlign(Paint.Align.LEFT);
 		bodyTextLeftCPaint.setAntiAlias(true);
 		bodyTextLeftCPaint.setTypeface(project_font_original);
@@ -949,7 +1026,7 @@ public class PaintPalette
 		
 		bodyTextLeftDPaint = new Paint();
 		bodyTextLeftDPaint.setStyle(Paint.Style.FILL);
-		bodyTextLeftDPaint.setColor(themeColors.goldColor());
+		bodyTextLeftDPaint.setColor(theme.goldColor());
 		bodyTextLeftDPaint.setTextAlign(Paint.Align.LEFT);
 		bodyTextLeftDPaint.setAntiAlias(true);
 		bodyTextLeftDPaint.setTypeface(project_font_original);
@@ -957,7 +1034,7 @@ public class PaintPalette
 				
 		rightIconPaint = new Paint();
 		rightIconPaint.setStyle(Paint.Style.FILL);
-		rightIconPaint.setColor(themeColors.whiteBrightColor());
+		rightIconPaint.setColor(theme.whiteBrightColor());
 		rightIconPaint.setTextAlign(Paint.Align.RIGHT);
 		rightIconPaint.setAntiAlias(true);
 		rightIconPaint.setTypeface(project_font_original);
@@ -965,7 +1042,7 @@ public class PaintPalette
 
 		rightIconAltPaint = new Paint();
 		rightIconAltPaint.setStyle(Paint.Style.FILL);
-		rightIconAltPaint.setColor(themeColors.grayMuted2Color());
+		rightIconAltPaint.setColor(theme.grayMuted2Color());
 		rightIconAltPaint.setTextAlign(Paint.Align.RIGHT);
 		rightIconAltPaint.setAntiAlias(true);
 		rightIconAltPaint.setTypeface(project_font_original);
@@ -973,7 +1050,7 @@ public class PaintPalette
 		
 		centerMidPaint = new Paint();
 		centerMidPaint.setStyle(Paint.Style.FILL);
-		centerMidPaint.setColor(themeColors.goldColor());
+		centerMidPaint.setColor(theme.goldColor());
 		centerMidPaint.setTextAlign(Paint.Align.CENTER);
 		centerMidPaint.setAntiAlias(true);
 		centerMidPaint.setTypeface(project_font_original);
@@ -981,7 +1058,7 @@ public class PaintPalette
 		
 		rightMidPaint = new Paint();
 		rightMidPaint.setStyle(Paint.Style.FILL);
-		rightMidPaint.setColor(themeColors.goldColor());
+		rightMidPaint.setColor(theme.goldColor());
 		rightMidPaint.setTextAlign(Paint.Align.RIGHT);
 		rightMidPaint.setAntiAlias(true);
 		rightMidPaint.setTypeface(project_font_original);
@@ -989,7 +1066,7 @@ public class PaintPalette
 				
 		rightTitlePaint = new Paint();
 		rightTitlePaint.setStyle(Paint.Style.FILL);
-		rightTitlePaint.setColor(themeColors.whiteBrightColor());
+		rightTitlePaint.setColor(theme.whiteBrightColor());
 		rightTitlePaint.setTextAlign(Paint.Align.RIGHT);
 		rightTitlePaint.setAntiAlias(true);
 		rightTitlePaint.setTypeface(project_font_original);
@@ -997,7 +1074,7 @@ public class PaintPalette
 
 		rightValuePaint = new Paint();
 		rightValuePaint.setStyle(Paint.Style.FILL);
-		rightValuePaint.setColor(themeColors.silverColor());
+		rightValuePaint.setColor(theme.silverColor());
 		rightValuePaint.setTextAlign(Paint.Align.RIGHT);
 		rightValuePaint.setAntiAlias(true);
 		rightValuePaint.setTypeface(project_font_original);
@@ -1005,7 +1082,7 @@ public class PaintPalette
 		
 		leftSmallPaint = new Paint();
 		leftSmallPaint.setStyle(Paint.Style.FILL);
-		leftSmallPaint.setColor(themeColors.lightGreyBorderColor());
+		leftSmallPaint.setColor(theme.lightGreyBorderColor());
 		leftSmallPaint.setTextAlign(Paint.Align.LEFT);
 		leftSmallPaint.setAntiAlias(true);
 		leftSmallPaint.setTypeface(project_font_original);
@@ -1013,7 +1090,7 @@ public class PaintPalette
 
 		leftSmallAltPaint = new Paint();
 		leftSmallAltPaint.setStyle(Paint.Style.FILL);
-		leftSmallAltPaint.setColor(themeColors.lightGreyBorderColor());
+		leftSmallAltPaint.setColor(theme.lightGreyBorderColor());
 		leftSmallAltPaint.setTextAlign(Paint.Align.LEFT);
 		leftSmallAltPaint.setAntiAlias(true);
 		leftSmallAltPaint.setTypeface(project_font_original);
@@ -1021,7 +1098,7 @@ public class PaintPalette
 		
 		centerSmallPaint = new Paint();
 		centerSmallPaint.setStyle(Paint.Style.FILL);
-		centerSmallPaint.setColor(themeColors.lightGreyBorderColor());
+		centerSmallPaint.setColor(theme.lightGreyBorderColor());
 		centerSmallPaint.setTextAlign(Paint.Align.CENTER);
 		centerSmallPaint.setAntiAlias(true);
 		centerSmallPaint.setTypeface(project_font_original);
@@ -1029,7 +1106,7 @@ public class PaintPalette
 
 		centerSmallAltPaint = new Paint();
 		centerSmallAltPaint.setStyle(Paint.Style.FILL);
-		centerSmallAltPaint.setColor(themeColors.lightGreyBorderColor());
+		centerSmallAltPaint.setColor(theme.lightGreyBorderColor());
 		centerSmallAltPaint.setTextAlign(Paint.Align.CENTER);
 		centerSmallAltPaint.setAntiAlias(true);
 		centerSmallAltPaint.setTypeface(project_font_original);
@@ -1037,7 +1114,7 @@ public class PaintPalette
 		
 		smallCenterPaint = new Paint();
 		smallCenterPaint.setStyle(Paint.Style.FILL);
-		smallCenterPaint.setColor(themeColors.whiteBrightColor());
+		smallCenterPaint.setColor(theme.whiteBrightColor());
 		smallCenterPaint.setTextAlign(Paint.Align.CENTER);
 		smallCenterPaint.setAntiAlias(true);
 		smallCenterPaint.setTypeface(project_font_original);
@@ -1045,7 +1122,7 @@ public class PaintPalette
 		
 		smallCenterAltPaint = new Paint();
 		smallCenterAltPaint.setStyle(Paint.Style.FILL);
-		smallCenterAltPaint.setColor(themeColors.whiteBrightColor());
+		smallCenterAltPaint.setColor(theme.whiteBrightColor());
 		smallCenterAltPaint.setTextAlign(Paint.Align.CENTER);
 		smallCenterAltPaint.setAntiAlias(true);
 		smallCenterAltPaint.setTypeface(project_font_original);
@@ -1053,7 +1130,7 @@ public class PaintPalette
 		
 		rightSmallPaint = new Paint();
 		rightSmallPaint.setStyle(Paint.Style.FILL);
-		rightSmallPaint.setColor(themeColors.lightGreyBorderColor());
+		rightSmallPaint.setColor(theme.lightGreyBorderColor());
 		rightSmallPaint.setTextAlign(Paint.Align.RIGHT);
 		rightSmallPaint.setAntiAlias(true);
 		rightSmallPaint.setTypeface(project_font_original);
@@ -1061,22 +1138,22 @@ public class PaintPalette
 		
 		strokeEdgeAltPaint = new Paint();
 		strokeEdgeAltPaint.setStyle(Paint.Style.STROKE);
-		strokeEdgeAltPaint.setColor(themeColors.outlineColor());
+		strokeEdgeAltPaint.setColor(theme.outlineColor());
 		strokeEdgeAltPaint.setDither(true);
 		
 		strokeEdgeBPaint = new Paint();
 		strokeEdgeBPaint.setStyle(Paint.Style.STROKE);
-		strokeEdgeBPaint.setColor(themeColors.translucentWhiteColor());
+		strokeEdgeBPaint.setColor(theme.translucentWhiteColor());
 		strokeEdgeBPaint.setDither(true);
 		
 		strokeEdgePaint = new Paint();
 		strokeEdgePaint.setStyle(Paint.Style.STROKE);
-		strokeEdgePaint.setColor(themeColors.translucentBlueColor());
+		strokeEdgePaint.setColor(theme.translucentBlueColor());
 		strokeEdgePaint.setDither(true);
 		
 		centerHeadingPaint = new Paint();
 		centerHeadingPaint.setStyle(Paint.Style.FILL);
-		centerHeadingPaint.setColor(themeColors.whiteBrightColor());
+		centerHeadingPaint.setColor(theme.whiteBrightColor());
 		centerHeadingPaint.setTextAlign(Paint.Align.CENTER);
 		centerHeadingPaint.setAntiAlias(true);
 		centerHeadingPaint.setTypeface(project_font_original);
@@ -1084,7 +1161,7 @@ public class PaintPalette
 
 		bigHeadingPaint = new Paint();
 		bigHeadingPaint.setStyle(Paint.Style.FILL);
-		bigHeadingPaint.setColor(themeColors.whiteBrightColor());
+		bigHeadingPaint.setColor(theme.whiteBrightColor());
 		bigHeadingPaint.setTextAlign(Paint.Align.CENTER);
 		bigHeadingPaint.setAntiAlias(true);
 		bigHeadingPaint.setTypeface(project_font);
@@ -1092,7 +1169,7 @@ public class PaintPalette
 		
 		bodyHeadingPaint = new Paint();
 		bodyHeadingPaint.setStyle(Paint.Style.FILL);
-		bodyHeadingPaint.setColor(themeColors.whiteBrightColor());
+		bodyHeadingPaint.setColor(theme.whiteBrightColor());
 		bodyHeadingPaint.setTextAlign(Paint.Align.LEFT);
 		bodyHeadingPaint.setAntiAlias(true);
 		bodyHeadingPaint.setTypeface(project_font_original);
@@ -1100,7 +1177,7 @@ public class PaintPalette
 
 		leftHeadingPaint = new Paint();
 		leftHeadingPaint.setStyle(Paint.Style.FILL);
-		leftHeadingPaint.setColor(themeColors.lightGreyFillColor());
+		leftHeadingPaint.setColor(theme.lightGreyFillColor());
 		leftHeadingPaint.setTextAlign(Paint.Align.LEFT);
 		leftHeadingPaint.setAntiAlias(true);
 		leftHeadingPaint.setTypeface(project_font_original);
@@ -1108,7 +1185,7 @@ public class PaintPalette
 
 		leftHeadingAltPaint = new Paint();
 		leftHeadingAltPaint.setStyle(Paint.Style.FILL);
-		leftHeadingAltPaint.setColor(themeColors.whiteBrightColor());
+		leftHeadingAltPaint.setColor(theme.whiteBrightColor());
 		leftHeadingAltPaint.setTextAlign(Paint.Align.LEFT);
 		leftHeadingAltPaint.setAntiAlias(true);
 		leftHeadingAltPaint.setTypeface(project_font_original);
@@ -1116,11 +1193,13 @@ public class PaintPalette
 		
 		rightHeadingPaint = new Paint();
 		rightHeadingPaint.setStyle(Paint.Style.FILL);
-		rightHeadingPaint.setColor(themeColors.whiteBrightColor());
+		rightHeadingPaint.setColor(theme.whiteBrightColor());
 		rightHeadingPaint.setTextAlign(Paint.Align.RIGHT);
 		rightHeadingPaint.setAntiAlias(true);
 		rightHeadingPaint.setTypeface(project_font_original);
 		rightHeadingPaint.setDither(true);
+
+		initLayoutPaints(project_font_original);
 	}
 
 	/**
@@ -1165,7 +1244,7 @@ public class PaintPalette
 		strokeRingGPaint.setStrokeWidth(scaler.toWidthPixels(3));
 
 		// text sizes: base sizes in mode 0, slightly smaller for Russian in mode 1, larger otherwise
-		if (settings.getMode() == 0)
+		if (settings.getInstallSource() == 0)
 		{
 			bodyTextPaint.setTextSize(scaler.toWidthPixels(25));
 			bodyTextAltPaint.setTextSize(scaler.toWidthPixels(25));
@@ -1214,7 +1293,7 @@ public class PaintPalette
 			fieldTextRightPaint.setTextSize(scaler.toWidthPixels(25));
 			fieldValueRightPaint.setTextSize(scaler.toWidthPixels(25));
 		}
-		else if (settings.getMode() == 1 && Locale.getDefault().getLanguage().compareToIgnoreCase("ru") == 0)
+		else if (settings.getInstallSource() == 1 && Locale.getDefault().getLanguage().compareToIgnoreCase("ru") == 0)
 		{
 			// The reduction is scaled separately and then subtracted, so it shrinks and grows with
 			// the screen like the base size. For example, if toWidthPixels(25) gave 30.0 and
@@ -1329,6 +1408,9 @@ public class PaintPalette
 		strokeCapDPaint.setStrokeWidth(scaler.toWidthPixels(5));
 		strokeCapEPaint.setStrokeWidth(scaler.toWidthPixels(8));
 		strokeCapCPaint.setStrokeWidth(scaler.toWidthPixels(4));
+		dashedPaint.setStrokeWidth(scaler.toWidthPixels(3));
+		dashedSelectedPaint.setStrokeWidth(scaler.toWidthPixels(3));
+		bezierPaint.setStrokeWidth(scaler.toWidthPixels(4));
 
 		// The TextPaint wrappers are built last, from paints whose text size was just set. The
 		// Paint copy constructor copies the source's state at that moment, so moving these lines
@@ -1340,6 +1422,7 @@ public class PaintPalette
 		leftSmallTextWrap = new TextPaint(leftSmallPaint);
 		rightSmallTextWrap = new TextPaint(rightSmallPaint);
 		bodyTextAltWrap = new TextPaint(bodyTextPaint);
+		leftBodyTextWrap = new TextPaint(leftBodyPaint);
 	}
 
 	/**
@@ -1350,24 +1433,170 @@ public class PaintPalette
 	public void resetAlphas()
 	{
 		strokeRingFPaint.setAlpha(255);
-		// These fixed indices must exist in GameImages.images and hold non-null drawables. An
+		// These fixed indices must exist in BackgroundCache.colorFilteredDrawables and hold non-null drawables. An
 		// index past the array length throws ArrayIndexOutOfBoundsException.
-		GameImages.images[5].setAlpha(255);
-		GameImages.images[21].setAlpha(255);
-		GameImages.images[2].setAlpha(255);
-		GameImages.images[36].setAlpha(255);
-		GameImages.images[35].setAlpha(255);
-		GameImages.images[56].setAlpha(255);
+		BackgroundCache.colorFilteredDrawables[5].setAlpha(255);
+		BackgroundCache.colorFilteredDrawables[21].setAlpha(255);
+		BackgroundCache.colorFilteredDrawables[2].setAlpha(255);
+		BackgroundCache.colorFilteredDrawables[36].setAlpha(255);
+		BackgroundCache.colorFilteredDrawables[35].setAlpha(255);
+		BackgroundCache.colorFilteredDrawables[56].setAlpha(255);
 		headlinePaint.setAlpha(255);
 		subheadlinePaint.setAlpha(255);
 		strokeCapCPaint.setAlpha(255);
 		leftHeadingAltPaint.setAlpha(255);
 
-		// Every element of GameImages.icons must be non-null; a null entry throws inside the loop,
+		// Every element of BackgroundCache.markerDrawables must be non-null; a null entry throws inside the loop,
 		// and the icons after it are left unchanged.
-		BitmapDrawable[] icons = GameImages.icons;
+		BitmapDrawable[] icons = BackgroundCache.markerDrawables;
 		for (BitmapDrawable drawable : icons)
 			drawable.setAlpha(255);
+	}
+
+	/**
+	 * Builds the paints that PlanetLayout.buildLayout configures further: the text paints it sizes
+	 * for its 2.5x scaled layout, the text paints that get drop, emboss or raised shadows, the blur,
+	 * halo and dash paints, and the paints that receive its gradient and bitmap shaders. Colours
+	 * come from the current theme, so initPaints must have rebuilt theme first. Shaders, mask
+	 * filters, path effects and shadow layers are left to buildLayout, which must therefore run
+	 * again after every applySizes.
+	 */
+	private void initLayoutPaints(Typeface typeface)
+	{
+		// Text paints whose sizes buildLayout sets from the PlanetView metrics.
+		primaryTextPaint = newTextPaint(theme.whiteBrightColor(), Paint.Align.CENTER, typeface);
+		secondaryTextPaint = newTextPaint(theme.silverColor(), Paint.Align.CENTER, typeface);
+		glowTextPaint = newTextPaint(theme.whiteColor(), Paint.Align.CENTER, typeface);
+		shadowTextPaint = newTextPaint(theme.whiteBrightColor(), Paint.Align.CENTER, typeface);
+		headlineTextPaint = newTextPaint(theme.whiteBrightColor(), Paint.Align.CENTER, typeface);
+		largeTextPaint = newTextPaint(theme.whiteBrightColor(), Paint.Align.LEFT, typeface);
+		mediumTextPaint = newTextPaint(theme.silverColor(), Paint.Align.LEFT, typeface);
+		smallTextPaint = newTextPaint(theme.lightGreyBorderColor(), Paint.Align.LEFT, typeface);
+		tinyTextPaint = newTextPaint(theme.lightGreyBorderColor(), Paint.Align.LEFT, typeface);
+		miniTextPaint = newTextPaint(theme.midGreyColor(), Paint.Align.LEFT, typeface);
+		labelTextPaint = newTextPaint(theme.goldColor(), Paint.Align.LEFT, typeface);
+
+		// Text paints that buildLayout gives shadow layers. They are sized here like the body
+		// text of applySizes, because buildLayout changes only their shadows.
+		float bodySize = scaler.toWidthPixels(25);
+		deepShadowPaint1 = newTextPaint(theme.whiteBrightColor(), Paint.Align.LEFT, typeface, bodySize);
+		deepShadowPaint2 = newTextPaint(theme.whiteBrightColor(), Paint.Align.CENTER, typeface, bodySize);
+		deepShadowPaint3 = newTextPaint(theme.whiteBrightColor(), Paint.Align.RIGHT, typeface, bodySize);
+		deepShadowPaint4 = newTextPaint(theme.goldColor(), Paint.Align.LEFT, typeface, bodySize);
+		deepShadowPaint5 = newTextPaint(theme.goldColor(), Paint.Align.CENTER, typeface, bodySize);
+		deepShadowPaint6 = newTextPaint(theme.silverColor(), Paint.Align.LEFT, typeface, bodySize);
+		deepShadowPaint7 = newTextPaint(theme.silverColor(), Paint.Align.CENTER, typeface, bodySize);
+		softShadowPaint1 = newTextPaint(theme.whiteBrightColor(), Paint.Align.LEFT, typeface, bodySize);
+		softShadowPaint2 = newTextPaint(theme.whiteBrightColor(), Paint.Align.CENTER, typeface, bodySize);
+		softShadowPaint3 = newTextPaint(theme.whiteBrightColor(), Paint.Align.RIGHT, typeface, bodySize);
+		thinShadowPaint1 = newTextPaint(theme.lightGreyBorderColor(), Paint.Align.LEFT, typeface, bodySize);
+		thinShadowPaint2 = newTextPaint(theme.lightGreyBorderColor(), Paint.Align.CENTER, typeface, bodySize);
+		thinShadowPaint3 = newTextPaint(theme.lightGreyBorderColor(), Paint.Align.RIGHT, typeface, bodySize);
+		// Dark text under a white shadow.
+		whiteShadowPaint = newTextPaint(theme.blackTextColor(), Paint.Align.CENTER, typeface, bodySize);
+		heavyShadowPaint1 = newTextPaint(theme.whiteBrightColor(), Paint.Align.LEFT, typeface, scaler.toWidthPixels(43));
+		heavyShadowPaint2 = newTextPaint(theme.whiteBrightColor(), Paint.Align.CENTER, typeface, scaler.toWidthPixels(43));
+		heavyShadowPaint3 = newTextPaint(theme.whiteBrightColor(), Paint.Align.RIGHT, typeface, scaler.toWidthPixels(43));
+		// The emboss paints get a light shadow up and to the left, so their text is dark.
+		embossPaint1 = newTextPaint(theme.borderColor(), Paint.Align.LEFT, typeface, bodySize);
+		embossPaint2 = newTextPaint(theme.borderColor(), Paint.Align.CENTER, typeface, bodySize);
+		embossPaint3 = newTextPaint(theme.borderColor(), Paint.Align.RIGHT, typeface, bodySize);
+		embossPaint4 = newTextPaint(theme.brownColor(), Paint.Align.CENTER, typeface, bodySize);
+		// labelPaint takes buildLayout's label gradient in install source 0, which replaces this
+		// colour while drawing.
+		labelPaint = newTextPaint(theme.labelColor(), Paint.Align.LEFT, typeface, bodySize);
+
+		// The raised paints cover the three alignments at small, body and heading sizes.
+		Paint.Align[] aligns = {Paint.Align.LEFT, Paint.Align.CENTER, Paint.Align.RIGHT};
+		float[] sizes = {scaler.toWidthPixels(20), bodySize, scaler.toWidthPixels(35), scaler.toWidthPixels(43)};
+		Paint[] raised = new Paint[25];
+		for (int i = 0; i < raised.length; i++)
+		{
+			int color = (i < 12) ? theme.whiteBrightColor() : (i < 18 ? theme.silverColor() : (i < 22 ? theme.goldColor() : theme.lightGreyBorderColor()));
+			raised[i] = newTextPaint(color, aligns[i % 3], typeface, sizes[(i / 3) % 4]);
+		}
+		raisedPaint1 = raised[0];
+		raisedPaint2 = raised[1];
+		raisedPaint3 = raised[2];
+		raisedPaint4 = raised[3];
+		raisedPaint5 = raised[4];
+		raisedPaint6 = raised[5];
+		raisedPaint7 = raised[6];
+		raisedPaint8 = raised[7];
+		raisedPaint9 = raised[8];
+		raisedPaint10 = raised[9];
+		raisedPaint11 = raised[10];
+		raisedPaint12 = raised[11];
+		raisedPaint13 = raised[12];
+		raisedPaint14 = raised[13];
+		raisedPaint15 = raised[14];
+		raisedPaint16 = raised[15];
+		raisedPaint17 = raised[16];
+		raisedPaint18 = raised[17];
+		raisedPaint19 = raised[18];
+		raisedPaint20 = raised[19];
+		raisedPaint21 = raised[20];
+		raisedPaint22 = raised[21];
+		raisedPaint23 = raised[22];
+		raisedPaint24 = raised[23];
+		raisedPaint25 = raised[24];
+
+		// Blur and halo fills; buildLayout adds their mask filters.
+		smallBlurPaint1 = newShapePaint(theme.black(), Style.FILL);
+		smallBlurPaint2 = newShapePaint(theme.shadowColor(), Style.FILL);
+		edgeBlurPaint = newShapePaint(theme.black(), Style.FILL);
+		mediumBlurPaint = newShapePaint(theme.black(), Style.FILL);
+		largeBlurPaint = newShapePaint(theme.black(), Style.FILL);
+		haloPaint = newShapePaint(theme.skyColor(), Style.FILL);
+		haloPaint2 = newShapePaint(theme.brightRedAlertColor(), Style.FILL);
+
+		// Dashed connection lines; buildLayout adds the dash effects.
+		dashedPaint = newShapePaint(theme.tealColor(), Style.STROKE);
+		dashedSelectedPaint = newShapePaint(theme.amberColor(), Style.STROKE);
+
+		// Shader paints. Each colour is the start of the gradient buildLayout sets on it, so the
+		// paint draws sensibly before the shader exists.
+		hudPaint = newShapePaint(theme.hudStartColor(), Style.FILL);
+		patternPaint = newShapePaint(theme.whiteColor(), Style.FILL);
+		radiosityPaint = newShapePaint(theme.radiosityCenterColor(), Style.FILL);
+		selectedRadiosityPaint = newShapePaint(theme.selectedRadiosityCenterColor(), Style.FILL);
+		emissivePaint = newShapePaint(theme.emissiveCenterColor(), Style.FILL);
+		bezierPaint = newShapePaint(theme.bezierTopColor(), Style.STROKE);
+		lightPaint = newShapePaint(theme.lightCenterColor(), Style.FILL);
+		selectedLightPaint = newShapePaint(theme.selectedLightCenterColor(), Style.FILL);
+	}
+
+	/**
+	 * A filled, anti-aliased text paint in the font of the other themed paints. Its size is left
+	 * to the caller.
+	 */
+	private static Paint newTextPaint(int color, Paint.Align align, Typeface typeface)
+	{
+		Paint paint = new Paint();
+		paint.setStyle(Paint.Style.FILL);
+		paint.setColor(color);
+		paint.setTextAlign(align);
+		paint.setAntiAlias(true);
+		paint.setTypeface(typeface);
+		paint.setDither(true);
+		return paint;
+	}
+
+	private static Paint newTextPaint(int color, Paint.Align align, Typeface typeface, float textSize)
+	{
+		Paint paint = newTextPaint(color, align, typeface);
+		paint.setTextSize(textSize);
+		return paint;
+	}
+
+	private static Paint newShapePaint(int color, Style style)
+	{
+		Paint paint = new Paint();
+		paint.setColor(color);
+		paint.setStyle(style);
+		paint.setAntiAlias(true);
+		paint.setDither(true);
+		return paint;
 	}
 
 	/**

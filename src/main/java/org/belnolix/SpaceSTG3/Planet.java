@@ -200,7 +200,7 @@ public class Planet extends Activity implements
             setupAds();
 
             // Ustawienie obiektu ResourceCache
-            cache = new ResourceCache(this, galleryManager.getCacheEntries());
+            cache = new ResourceCache(this, galleryManager.getPurchaseListener());
 
             readJoinExtra();
 
@@ -245,8 +245,8 @@ public class Planet extends Activity implements
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                            int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    if (viewState != null && renderController != null && planetView != null && viewState.getMap() != null && planetView.getHeight() != viewState.getViewHeight()) {
-                        renderController.startLevel(viewState.getCurrentLevel(), planetView.getWidth(), planetView.getHeight());
+                    if (viewState != null && renderController != null && planetView != null && viewState.getSurfaceHolder() != null && planetView.getHeight() != viewState.getViewHeight()) {
+                        renderController.startLevel(viewState.getScale(), planetView.getWidth(), planetView.getHeight());
                     }
                 }
             });
@@ -628,11 +628,11 @@ public class Planet extends Activity implements
     public void onLowMemory() {
         super.onLowMemory();
 
-        eventManager.trimMemory();
+        eventManager.reloadBackground();
 
         // An emergency save to external storage happens only outside a multiplayer connection and
         // outside the tutorial.
-        if (!syncManager.isConnected()&&!mapManager.isEnabledOrActive()) {
+        if (!syncManager.isConnected()&&!mapManager.isActive()) {
             SaveManager2 sm = new SaveManager2(this);
             try {
                 sm.saveToExternal(storage,1);
@@ -749,7 +749,7 @@ public class Planet extends Activity implements
 
 				 // This is reached only on RESULT_OK. data is read without a null check on that
 				 // path.
-				 syncManager.setFlagS(false);
+				 syncManager.setSessionFlag(false);
 			 // Handle the result of the invitation
 
             // Get the invitee list.
@@ -935,7 +935,7 @@ public class Planet extends Activity implements
         if (!planetControl.isUnlocked()) {
             // Zmiana (obudzenie z hibernacji np.)
             planetControl.disableRefresh();
-            lifecycleManager.resumeAll();
+            lifecycleManager.resumeMusic();
 
         }
 
@@ -1007,9 +1007,9 @@ public class Planet extends Activity implements
         if (adView!=null)
             adView.destroy();
 
-        eventManager.release();
+        eventManager.recycleMain();
 
-        purchaseManager.release();
+        purchaseManager.onDestroy();
 
         releaseObjects();
 
@@ -1025,7 +1025,7 @@ public class Planet extends Activity implements
 
     private void setupAds(){
 
-        storage.prepare();
+        storage.loadLastSave();
 
         adLayout = (LinearLayout) findViewById(R.id.lyt);
 
@@ -1105,7 +1105,7 @@ public class Planet extends Activity implements
 	public void onRealTimeMessageReceived(RealTimeMessage arg0) {
 
         byte[] buf = arg0.getMessageData();
-		syncManager.handleMessage(buf);
+		syncManager.onMessage(buf);
 	}
 
 	@Override
@@ -1171,14 +1171,14 @@ public class Planet extends Activity implements
         if (arrayData.getStatusView()==3) {
 
             syncManager.refreshEconomy();
-            multiplayerSession.beginTurn();
+            multiplayerSession.endBattle();
         }
 
         // Ktos wyszedl z grupy, powiadomienie
         if (syncManager.isChatActive()) {
             // With chat active, a 5-step countdown starts. Otherwise the session is closed and the
             // opponent's leaving is shown as a surrender.
-            purchaseManager.setCountdown(5,false);
+            purchaseManager.beginTurn(5,false);
         }
         else {
             syncManager.disconnect();
@@ -1253,7 +1253,7 @@ public class Planet extends Activity implements
 		if (statusCode != GamesStatusCodes.STATUS_OK) {
 		Toast.makeText(this, "onRoomConnected Error",
 		Toast.LENGTH_LONG).show();
-			syncManager.onRoomConnectionError();
+			syncManager.disconnect();
 		return;
 		}
 
@@ -1289,7 +1289,7 @@ public class Planet extends Activity implements
 		// Player names are refreshed only once participants are known.
 		if (syncManager.participants != null) {
 			// Uzyskanie nicku gracza
-			profileManager.updatePlayerInfo();
+			profileManager.resetPlanetLimit();
 		}
 
         renderThread.setInputEnabled(false);
@@ -1341,7 +1341,7 @@ public class Planet extends Activity implements
 
                     startActivityForResult(Games.Invitations.getInvitationInboxIntent(apiClient), RC_INVITATION_INBOX);
                     joinCode = 0;
-                    syncManager.setInvited(true);
+                    syncManager.setSessionFlag(true);
                     firstLaunch = false;
                     return;
                 }
@@ -1352,7 +1352,7 @@ public class Planet extends Activity implements
             multiplayerManager.openSnapshotAsync();
         }
 
-        captureManager.setCaptureSupported(Games.Videos.isCaptureSupported(apiClient));
+        captureManager.registerCaptureListener(Games.Videos.isCaptureSupported(apiClient));
 
         dialogManager.fetchRemoteConfig();
     }
@@ -1613,7 +1613,7 @@ public class Planet extends Activity implements
      */
     public void wireObjects(){
         if (storage!=null)
-            storage.attachServices(viewState, planetControl, syncManager,
+            storage.connectAll(viewState, planetControl, syncManager,
                 hudController, attackPresets, profileManager, multiplayerSession,
                 mapManager, battleManager, rewardTimer, statsTracker,
                 lifecycleManager, shopData, purchaseManager, itemManager,
@@ -1708,7 +1708,7 @@ public class Planet extends Activity implements
                 storage, profileManager, viewState, mapManager, shipManager, playerData);
 
         if (notificationManager!=null)
-            notificationManager.init(planetControl, purchaseManager, arrayData, PlanetView.appContext);
+            notificationManager.setDependencies(purchaseManager, planetControl, arrayData, PlanetView.appContext);
 
         if (dialogManager!=null)
             dialogManager.setServices(notificationManager, purchaseManager, storage, profileManager,
@@ -1756,7 +1756,7 @@ public class Planet extends Activity implements
                 questManager, profileManager, notificationManager, viewState, shipManager, arrayData);
 
         if (eventManager!=null)
-            eventManager.setDependencies(viewState, hudController, planetControl, inventory,
+            eventManager.initialize(viewState, hudController, planetControl, inventory,
                 questManager, mapManager, resourceManager, shopData, purchaseManager, hudPanel,
                 profileManager, statsTracker, playerData, arrayData, renderController);
 
@@ -1797,7 +1797,7 @@ public class Planet extends Activity implements
                     Toast.makeText(PlanetView.appContext,
                     getString(R.string.autosaves) + ": " + getString(R.string.on),Toast.LENGTH_SHORT).show();
 					renderThread.enableAutosaves();
-                    profileManager.updatePlayerInfo();
+                    profileManager.resetPlanetLimit();
                 }
                 break;
             }
@@ -1805,7 +1805,7 @@ public class Planet extends Activity implements
                 if (grantResult.length > 0
                         && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
                     renderThread.onPermissionGranted();
-                    profileManager.updatePlayerInfo();
+                    profileManager.resetPlanetLimit();
                 }
                 break;
             }

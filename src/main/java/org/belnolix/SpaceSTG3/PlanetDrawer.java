@@ -288,7 +288,7 @@ public class PlanetDrawer {
         if (selected < 10) {
 
             if ((selection.getLimit() == 51 && selection.getIndex() != 24 && selection.getIndex() != 32 && selection.getIndex() != 28 && selection.getIndex() != 26)) {
-                iconSet.drawBuildings(c, 0, selected);
+                iconSet.drawPlanetIcon(c, 0, selected);
 
                 BackgroundCache.colorFilteredDrawables[54].setBounds(PlanetLayout.centerRect);
                 BackgroundCache.colorFilteredDrawables[54].draw(c);
@@ -297,7 +297,7 @@ public class PlanetDrawer {
                 c.drawText(flags.getShipNames()[selected], PlanetLayout.centerPoint.x, PlanetLayout.centerPoint.y, PaintPalette.centerHeadingPaint);
             } else {
 
-                iconSet.drawBuildings(c, 1, selected);
+                iconSet.drawPlanetIcon(c, 1, selected);
 
                 shipDrawer.drawPanelStrip(c, PlanetLayout.gridRect.left, PlanetLayout.gridRect.top, PlanetLayout.gridRect.right, PlanetLayout.gridRect.top);
 
@@ -411,8 +411,8 @@ public class PlanetDrawer {
         BackgroundCache.colorFilteredDrawables[21].draw(c);
 
         // Band under the three resource values
-        BackgroundCache.barDrawable[4].setBounds(PlanetLayout.metalPoint.x - PlanetView.ringRadius, PlanetLayout.metalPoint.y, PlanetLayout.graphenPoint.x + PlanetView.ringRadius, PlanetLayout.metalPoint.y + PlanetView.bandHeight);
-        BackgroundCache.barDrawable[4].draw(c);
+        BackgroundCache.patchDrawables[4].setBounds(PlanetLayout.metalPoint.x - PlanetView.ringRadius, PlanetLayout.metalPoint.y, PlanetLayout.graphenPoint.x + PlanetView.ringRadius, PlanetLayout.metalPoint.y + PlanetView.bandHeight);
+        BackgroundCache.patchDrawables[4].draw(c);
 
         c.drawText(context.getString(R.string.metal), PlanetLayout.metalPoint.x, PlanetLayout.metalPoint.y, PaintPalette.centerBodyPaint);
         c.drawText("" + PlanetList.planets[index].getMetal(), PlanetLayout.metalPoint.x, PlanetLayout.metalPoint.y + PlanetView.valueTextOffset, PaintPalette.centerBodyPaint);
@@ -738,11 +738,11 @@ public class PlanetDrawer {
             }
             if (showLabel) {
                 if (nameOnly) {
-                    c.drawText(context.getString(TechManager.techStats[group][row][slot][0][0]), x + PlanetView.labelOffsetX, y + PlanetView.labelOffsetY, PaintPalette.techLabelPaint);
+                    c.drawText(context.getString(TechManager.techStats[group][row][slot][0][0]), x + PlanetView.labelOffsetX, y + PlanetView.labelOffsetY, PaintPalette.leftSmallAltPaint);
                 } else {
                     // The value shown next to the name is taken from the row of the current level,
                     // at position 5.
-                    c.drawText(context.getString(TechManager.techStats[group][row][slot][0][0]) + ": " + TechManager.techStats[group][row][slot][planetData.getZakTech()[group][row][slot]][5], x + PlanetView.labelOffsetX, y + PlanetView.labelOffsetY, PaintPalette.techLabelPaint);
+                    c.drawText(context.getString(TechManager.techStats[group][row][slot][0][0]) + ": " + TechManager.techStats[group][row][slot][planetData.getZakTech()[group][row][slot]][5], x + PlanetView.labelOffsetX, y + PlanetView.labelOffsetY, PaintPalette.leftSmallAltPaint);
                 }
             }
         }
@@ -783,7 +783,7 @@ public class PlanetDrawer {
         if (is_down)
             c.drawRect((float) left, (float) top, (float) left + (float) (right - left) * percent / 100, (float) bottom, PaintPalette.fillBarAltPaint);
         else
-            c.drawRect((float) left, (float) top, (float) left + (float) (right - left) * percent / 100, (float) bottom, PaintPalette.barFillPaint);
+            c.drawRect((float) left, (float) top, (float) left + (float) (right - left) * percent / 100, (float) bottom, PaintPalette.fillDetailAltPaint);
 
 
         c.drawRect((float) (left - PlanetView.barEdgeInset), (float) (top - PlanetView.barEdgeOutset), (float) left + (float) (right - left) * percent / 100 + PlanetView.barEdgeInset, (float) (bottom + PlanetView.barEdgeOutset), PaintPalette.strokeEdgePaint);
@@ -822,8 +822,8 @@ public class PlanetDrawer {
     }
 
     public void drawPanelStrip(Canvas c, int left, int top, int right, int bottom) {
-        BackgroundCache.barDrawable[2].setBounds(left, top - PlanetView.arrowHalfSize, right, bottom + PlanetView.arrowHalfSize);
-        BackgroundCache.barDrawable[2].draw(c);
+        BackgroundCache.patchDrawables[2].setBounds(left, top - PlanetView.arrowHalfSize, right, bottom + PlanetView.arrowHalfSize);
+        BackgroundCache.patchDrawables[2].draw(c);
     }
 
     /**
@@ -919,16 +919,16 @@ public class PlanetDrawer {
         if (count == -1) {
             if (type == 0) {
 
-                c.drawText("x " + player.getZolte(), textX, y + PlanetView.iconButtonOffsetY, PaintPalette.counterTextPaint);
+                c.drawText("x " + player.getZolte(), textX, y + PlanetView.iconButtonOffsetY, PaintPalette.bodyTextLeftCPaint);
             } else if (type == 1) {
 
-                c.drawText("x " + player.getNiebieskie(), textX, y + PlanetView.iconButtonOffsetY, PaintPalette.counterTextPaint);
+                c.drawText("x " + player.getNiebieskie(), textX, y + PlanetView.iconButtonOffsetY, PaintPalette.bodyTextLeftCPaint);
             } else if (type == 2) {
 
-                c.drawText("x " + player.getPoziomDosw(), textX, y + PlanetView.iconButtonOffsetY, PaintPalette.counterTextPaint);
+                c.drawText("x " + player.getPoziomDosw(), textX, y + PlanetView.iconButtonOffsetY, PaintPalette.bodyTextLeftCPaint);
             }
         } else if (count != -2 && type < 6) {
-            c.drawText("x " + count, textX, y + PlanetView.iconButtonOffsetY, PaintPalette.counterTextPaint);
+            c.drawText("x " + count, textX, y + PlanetView.iconButtonOffsetY, PaintPalette.bodyTextLeftCPaint);
         }
 
     }
@@ -939,7 +939,7 @@ public class PlanetDrawer {
 
         int s1 = exp % 1000;
 
-        drawHighlight(c, x, y + PlanetView.expBarTop, x + PlanetView.expBarWidth, y + PlanetView.expBarBottom, s1, 1000, false, false);
+        drawSlider(c, x, y + PlanetView.expBarTop, x + PlanetView.expBarWidth, y + PlanetView.expBarBottom, s1, 1000, false, false);
 
         c.drawText(context.getString(R.string.exp) + " " + s1 + "/1000", x, y + PlanetView.expTextOffset, PaintPalette.leftSmallPaint);
         c.drawText(context.getString(R.string.level) + " " + (exp / 1000), x, y, PaintPalette.leftSmallPaint);
@@ -954,7 +954,7 @@ public class PlanetDrawer {
      * use_external the percent label is drawn. In arc mode a knob and a rotated marker are also
      * placed at z.
      */
-    public void drawHighlight(Canvas c, int left, int top, int right, int bottom, int value, int max, boolean use_external, boolean arc) {
+    public void drawSlider(Canvas c, int left, int top, int right, int bottom, int value, int max, boolean use_external, boolean arc) {
 
         c.drawRect(left, top, right, bottom, PaintPalette.fillBarPaint);
 
@@ -964,7 +964,7 @@ public class PlanetDrawer {
 
         int z = left + Math.round(economy.toPercent(value, max, false) * (right - left) / 100);
 
-        c.drawRect(left, top, z, bottom, PaintPalette.barFillPaint);
+        c.drawRect(left, top, z, bottom, PaintPalette.fillDetailAltPaint);
 
         c.drawRect(left, top, z, bottom, PaintPalette.fillBlankPaint);
         //rysuje obwódkę tła
@@ -1001,7 +1001,7 @@ public class PlanetDrawer {
      * The layout is built for every call and dropped afterwards, with 1.15 line spacing. It is
      * drawn with its top-left at x,y.
      */
-    public void drawWrappedText(Canvas c, String text, int x, int y, int width, TextPaint paint, boolean centered) {
+    public void drawLayoutText(Canvas c, String text, int x, int y, int width, TextPaint paint, boolean centered) {
         textLayout = new DynamicLayout(text, paint, width, alignmentOf(centered), 1.15f, 1f, false);
         c.save();
         c.translate(x, y);
@@ -1059,14 +1059,14 @@ public class PlanetDrawer {
     //Rysuje tło każdego okna
     public boolean drawBackground(Canvas canvas, int color_swatch) {
 
-        canvas.drawColor(PaintPalette.backgroundColor);
+        canvas.drawColor(PaintPalette.lineColorA);
 
         // Nothing beyond the plain colour is drawn while the selection is visible. A granted bonus
         // covers the screen in grey instead.
         if (!selection.isVisible()) {
 
             if (pointer.isBonusGranted())
-                canvas.drawRect(0, 0, PlanetView.screenWidth, PlanetView.screenHeight, PaintPalette.greySwatchPaint);
+                canvas.drawRect(0, 0, PlanetView.screenWidth, PlanetView.screenHeight, PaintPalette.fillDimGreyPaint);
             else if (!populationInfo.isConnected() || populationInfo.isChatVisible()) {
 
                 if (planetData.getStatusView() == 2) {
@@ -1209,14 +1209,14 @@ public class PlanetDrawer {
                     } else if (color_swatch == 1) {
                         canvas.drawRect(PlanetLayout.gridRect, PaintPalette.fillAltRightPaint);
                     } else if (color_swatch == 2) {
-                        canvas.drawRect(PlanetLayout.gridRect, PaintPalette.solidSwatchPaint);
+                        canvas.drawRect(PlanetLayout.gridRect, PaintPalette.fillAltCenterPaint);
                     } else if (color_swatch == 3) {
                         canvas.drawRect(PlanetLayout.gridRect, PaintPalette.fillDetailAltPaint);
                     } else if (color_swatch == 4) {
-                        canvas.drawRect(PlanetLayout.gridRect, PaintPalette.greySwatchPaint);
+                        canvas.drawRect(PlanetLayout.gridRect, PaintPalette.fillDimGreyPaint);
                     } else if (color_swatch == 5) {
 
-                        canvas.drawRect(PlanetLayout.gridRect, PaintPalette.extraSwatchPaint);
+                        canvas.drawRect(PlanetLayout.gridRect, PaintPalette.fillAltSidePaint);
                     }
 
                     canvas.drawRect(PlanetLayout.gridRect, PaintPalette.fillBlankPaint);
@@ -1227,7 +1227,7 @@ public class PlanetDrawer {
 
                     canvas.save();
 
-                    if (selection.getScreen() == 11) {
+                    if (selection.getState() == 11) {
 
                         canvas.clipRect(0, PlanetLayout.bannerRect.bottom, PlanetView.screenWidth, PlanetLayout.bottomPanelRect.top - PlanetView.bottomPanelGap);
                         if (BackgroundCache.backgroundBitmap != null && !BackgroundCache.backgroundBitmap.isRecycled()) {
@@ -1261,21 +1261,21 @@ public class PlanetDrawer {
     public void drawFrame(Canvas canvas, int color_swatch) {
 
 
-        canvas.drawColor(PaintPalette.backgroundColor);
+        canvas.drawColor(PaintPalette.lineColorA);
 
         if (color_swatch == 0) {
             canvas.drawRect(PlanetLayout.gridRect, PaintPalette.fillAltLeftPaint);
         } else if (color_swatch == 1) {
             canvas.drawRect(PlanetLayout.gridRect, PaintPalette.fillAltRightPaint);
         } else if (color_swatch == 2) {
-            canvas.drawRect(PlanetLayout.gridRect, PaintPalette.solidSwatchPaint);
+            canvas.drawRect(PlanetLayout.gridRect, PaintPalette.fillAltCenterPaint);
         } else if (color_swatch == 3) {
             canvas.drawRect(PlanetLayout.gridRect, PaintPalette.fillDetailAltPaint);
         } else if (color_swatch == 4) {
-            canvas.drawRect(PlanetLayout.gridRect, PaintPalette.greySwatchPaint);
+            canvas.drawRect(PlanetLayout.gridRect, PaintPalette.fillDimGreyPaint);
         } else if (color_swatch == 5) {
 
-            canvas.drawRect(PlanetLayout.gridRect, PaintPalette.extraSwatchPaint);
+            canvas.drawRect(PlanetLayout.gridRect, PaintPalette.fillAltSidePaint);
 
         }
 
@@ -1300,11 +1300,11 @@ public class PlanetDrawer {
 
 
         if (tech_status) {
-            BackgroundCache.barDrawable[5].setBounds(PlanetView.cellSize, PlanetLayout.hudRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.dialogTopMargin, PlanetView.dialogRight, PlanetLayout.hudRect.bottom + PlanetView.imageInsetTop);
-            BackgroundCache.barDrawable[5].draw(c);
+            BackgroundCache.patchDrawables[5].setBounds(PlanetView.cellSize, PlanetLayout.hudRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.dialogTopMargin, PlanetView.dialogRight, PlanetLayout.hudRect.bottom + PlanetView.imageInsetTop);
+            BackgroundCache.patchDrawables[5].draw(c);
         } else {
-            BackgroundCache.barDrawable[12].setBounds(PlanetView.cellSize, PlanetLayout.hudRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.dialogTopMargin, PlanetView.dialogRight, PlanetLayout.hudRect.bottom + PlanetView.imageInsetTop);
-            BackgroundCache.barDrawable[12].draw(c);
+            BackgroundCache.patchDrawables[12].setBounds(PlanetView.cellSize, PlanetLayout.hudRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.dialogTopMargin, PlanetView.dialogRight, PlanetLayout.hudRect.bottom + PlanetView.imageInsetTop);
+            BackgroundCache.patchDrawables[12].draw(c);
         }
 
         if (tech_status) {
@@ -1344,7 +1344,7 @@ public class PlanetDrawer {
      * buttons, the resource icons beside transport lines, and the target preview, then the text
      * itself. textBottom is stored for getTextBottom.
      */
-    public void drawLayoutText(Canvas c, String mMsg, int x, int width, TextPaint paint, boolean text_mode, boolean small_cell, boolean random_target) {
+    public void drawMessageBox(Canvas c, String mMsg, int x, int width, TextPaint paint, boolean text_mode, boolean small_cell, boolean random_target) {
 
         textLayout = new DynamicLayout(mMsg, paint, width, alignmentOf(text_mode), 1.2f, 1f, false);
 
@@ -1363,12 +1363,12 @@ public class PlanetDrawer {
             messages.setCounter(0);
 
         if (random_target) {
-            BackgroundCache.barDrawable[5].setBounds(PlanetView.cellSize, textTop - PlanetView.spreadY + messages.getCounter(), PlanetView.dialogRight, PlanetLayout.hudRect.bottom + PlanetView.imageInsetTop - messages.getCounter());
-            BackgroundCache.barDrawable[5].draw(c);
+            BackgroundCache.patchDrawables[5].setBounds(PlanetView.cellSize, textTop - PlanetView.spreadY + messages.getCounter(), PlanetView.dialogRight, PlanetLayout.hudRect.bottom + PlanetView.imageInsetTop - messages.getCounter());
+            BackgroundCache.patchDrawables[5].draw(c);
         } else {
-            BackgroundCache.barDrawable[12].setBounds(PlanetView.cellSize, textTop - PlanetView.spreadY + messages.getCounter(), PlanetView.dialogRight, PlanetLayout.hudRect.bottom + PlanetView.imageInsetTop - messages.getCounter());
+            BackgroundCache.patchDrawables[12].setBounds(PlanetView.cellSize, textTop - PlanetView.spreadY + messages.getCounter(), PlanetView.dialogRight, PlanetLayout.hudRect.bottom + PlanetView.imageInsetTop - messages.getCounter());
 
-            BackgroundCache.barDrawable[12].draw(c);
+            BackgroundCache.patchDrawables[12].draw(c);
         }
 
 
@@ -1467,11 +1467,11 @@ public class PlanetDrawer {
         if (!small_cell) {
             if (economy.getPhase() == 0) {
                 if (planetData.getNumerMisji() == 0 && missions.isAdvancePending() && !missions.isPendingEnd())
-                    BackgroundCache.barDrawable[4].setBounds(PlanetView.bannerLeft, textTop - PlanetView.textLineOffset, PlanetView.bannerRight, textTop + PlanetView.imageInsetTop);
+                    BackgroundCache.patchDrawables[4].setBounds(PlanetView.bannerLeft, textTop - PlanetView.textLineOffset, PlanetView.bannerRight, textTop + PlanetView.imageInsetTop);
                 else
-                    BackgroundCache.barDrawable[4].setBounds(PlanetView.bannerLeft, textTop - PlanetView.textLineOffset, (int) (PlanetView.bannerTextPadding + textLayout.getLineWidth(0)), textTop + PlanetView.imageInsetTop);
+                    BackgroundCache.patchDrawables[4].setBounds(PlanetView.bannerLeft, textTop - PlanetView.textLineOffset, (int) (PlanetView.bannerTextPadding + textLayout.getLineWidth(0)), textTop + PlanetView.imageInsetTop);
 
-                BackgroundCache.barDrawable[4].draw(c);
+                BackgroundCache.patchDrawables[4].draw(c);
                 if (messages.getTarget() != null && economy.getPhase() == 0) {
                     int targetX = PlanetView.targetIconX;
 
@@ -1486,15 +1486,15 @@ public class PlanetDrawer {
                     } else if (messages.getTarget() < 20) {
                         c.drawCircle(targetX, textTop - PlanetView.bandHeight, PlanetView.targetCircleRadius, PaintPalette.fillAccentPaint);
                         c.drawCircle(targetX, textTop - PlanetView.bandHeight, PlanetView.targetCircleRadius, PaintPalette.strokeThinAltPaint);
-                        drawShip(targetX, textTop - PlanetView.bandHeight, messages.getTarget() - 10, c, transports.getShipScale() * hud.getPulseScale(), false, FleetManager.playerFleets, FleetManager.enemyFleets, true, BackgroundCache.markerDrawables);
+                        drawShip(targetX, textTop - PlanetView.bandHeight, messages.getTarget() - 10, c, transports.getShipScale() * hud.getScaleX(), false, FleetManager.playerFleets, FleetManager.enemyFleets, true, BackgroundCache.markerDrawables);
                     } else {
 
                         c.drawCircle(targetX, textTop - PlanetView.bandHeight, PlanetView.targetCircleRadius, PaintPalette.fillAccentPaint);
                         c.drawCircle(targetX, textTop - PlanetView.bandHeight, PlanetView.targetCircleRadius, PaintPalette.strokeThinAltPaint);
-                        drawShip(targetX, textTop - PlanetView.bandHeight, messages.getTarget() - 30, c, transports.getShipScale() * hud.getPulseScale(), false, FleetManager.enemyFleets, FleetManager.playerFleets, false, BackgroundCache.markerDrawables);
+                        drawShip(targetX, textTop - PlanetView.bandHeight, messages.getTarget() - 30, c, transports.getShipScale() * hud.getScaleX(), false, FleetManager.enemyFleets, FleetManager.playerFleets, false, BackgroundCache.markerDrawables);
 
                     }
-                    hud.animatePulse(economy);
+                    hud.growScale(economy);
                 }
 
 
@@ -1506,7 +1506,7 @@ public class PlanetDrawer {
         c.restore();
 
         textLayout = null;
-        if (planetData.getNumerMisji() < 2 && (missions.isAdvancePending() || missions.isFlagOne()) && !missions.isPendingEnd()) {
+        if (planetData.getNumerMisji() < 2 && (missions.isAdvancePending() || missions.isActive()) && !missions.isPendingEnd()) {
 
             if (BackgroundCache.tileBitmaps[14] != null)
                 if (!BackgroundCache.tileBitmaps[14].isRecycled())
@@ -1613,9 +1613,9 @@ public class PlanetDrawer {
                 // its ring (21), so all three fade together.
                 if (player) {
                     if (planetStatus.getBlinkMode() > 0) {
-                        hud.changeAlpha(-3);
+                        hud.addAlpha(-3);
                         if (hud.getAlpha() <= 0)
-                            hud.setAlpha(255);
+                            hud.setAlpha2(255);
 
                         current_drawable.setAlpha(hud.getAlpha());
                         BackgroundCache.colorFilteredDrawables[5].setAlpha(hud.getAlpha());
@@ -1827,14 +1827,14 @@ public class PlanetDrawer {
 
         if (scale == 1.8f) {
 
-            drawFrameOverlay(c, x2 - scale_btn_x - ca2, y - scale_btn_y, x2 + scale_btn_x - ca2, y + scale_btn_y);
+            drawHighlight(c, x2 - scale_btn_x - ca2, y - scale_btn_y, x2 + scale_btn_x - ca2, y + scale_btn_y);
 
         }
 
 
     }
 
-    private void drawFrameOverlay(Canvas c, int left, int top, int right, int bottom) {
+    public void drawHighlight(Canvas c, int left, int top, int right, int bottom) {
 
         PlanetLayout.highlightDrawable.setBounds(left, top, right, bottom);
         PlanetLayout.highlightDrawable.draw(c);
@@ -1899,11 +1899,11 @@ public class PlanetDrawer {
      */
     public void drawFogBand(Canvas canvas) {
 
-        canvas.drawRect(0, PlanetLayout.closeRect.top, PlanetView.screenWidth, PlanetView.screenHeight, PaintPalette.fogBandPaint);
+        canvas.drawRect(0, PlanetLayout.closeRect.top, PlanetView.screenWidth, PlanetView.screenHeight, PaintPalette.dimOverlayPaint);
 
 
         if (planetData.getStatusView() == 1 && missions.isAdvancePending() && !missions.isPendingEnd() && (missions.getSteps()[missions.getStepIndex()][3] == 0 || missions.getSteps()[missions.getStepIndex()][3] == 1)) {
-            canvas.drawColor(PaintPalette.backgroundColor);
+            canvas.drawColor(PaintPalette.lineColorA);
 
             PlanetLayout.highlightPath.reset();
 
@@ -1923,15 +1923,15 @@ public class PlanetDrawer {
                 canvas.drawBitmap(BackgroundCache.backgroundBitmap, renderState.getOffset() / 2 - PlanetView.backgroundOffsetX, PlanetView.valueTextOffset, null);
 
             } else
-                canvas.drawColor(PaintPalette.backgroundColor);
+                canvas.drawColor(PaintPalette.lineColorA);
 
             canvas.restore();
         } else if (missions.isAdvancePending() && !missions.isPendingEnd() && missions.getSteps()[missions.getStepIndex()][3] == 4) {
-            canvas.drawColor(PaintPalette.backgroundColor);
+            canvas.drawColor(PaintPalette.lineColorA);
         } else if (BackgroundCache.backgroundBitmap != null && !BackgroundCache.backgroundBitmap.isRecycled())
             canvas.drawBitmap(BackgroundCache.backgroundBitmap, renderState.getOffset() / 2 - PlanetView.backgroundOffsetX, PlanetView.valueTextOffset, null);
         else
-            canvas.drawColor(PaintPalette.backgroundColor);
+            canvas.drawColor(PaintPalette.lineColorA);
 
     }
 

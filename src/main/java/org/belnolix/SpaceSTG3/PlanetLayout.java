@@ -971,6 +971,68 @@ public class PlanetLayout
 		headerTrianglePath.lineTo(headerRect.right - PlanetView.listLeft, headerRect.top - PlanetView.padding);
 		headerTrianglePath.lineTo(headerRect.left - PlanetView.padding, hudBottomRect.bottom - PlanetView.topBarHeight);
 		headerTrianglePath.close();
+		
+		// The keypad area, from the header down to the bottom row and pushed out by padding on
+		// every side. The background is clipped around it while the amount entry is open.
+		cutoutRect = new Rect(headerRect.left - PlanetView.padding, headerRect.top - PlanetView.padding, headerRect.right + PlanetView.padding, hudBottomRect.bottom + PlanetView.padding);
+		// The accept button mirrors the back button around the screen width, as the side buttons
+		// do.
+		acceptButtonRect = new Rect(PlanetView.screenWidth - backButtonRect.right, backButtonRect.top, PlanetView.screenWidth - backButtonRect.left, backButtonRect.bottom);
+		// The transport panel covers the three menu columns. The fleet type box takes rows 3 to 6
+		// of the middle column, so the slots of column 1 can point at its left edge.
+		fleetPanelRect = new Rect(menuColumnRect1.left, menuColumnRect1.top, menuColumnRect3.right, menuColumnRect3.bottom);
+		fleetTypeRect = new Rect((int)column2Slot3.left, (int)column2Slot3.top, (int)column2Slot6.right, (int)column2Slot6.bottom);
+		// One pad over the three column tabs, from the left of the first to the right of the
+		// third.
+		arrowPadRect = new Rect(menuHeaderRect1.left, menuHeaderRect1.top, menuHeaderRect3.right, menuHeaderRect3.bottom);
+		// The title band sits bandHeight above the first entry and ends tinyGap above it.
+		hudRectBX = new Rect(PlanetView.entryLeft, PlanetView.entry1Top - PlanetView.bandHeight, PlanetView.entryRight, PlanetView.entry1Top - PlanetView.tinyGap);
+		anchorPointCA = new Point(PlanetView.clipLeftOffsetWide, PlanetView.scaledHeight760);
+		// Both are replaced by their users on every draw. They only start out non-null here.
+		shipBounds = new Rect();
+		trianglePath = new Path();
+		
+		// The names below are the same objects as the members built above, as selectedEntryRect
+		// is entryRect1. Changing one changes the other.
+		metalPoint = titlePointLeft;
+		crystalPoint = titlePointCenter;
+		graphenPoint = titlePointRight;
+		areaPoint = sidePoint1;
+		energyPoint = sidePoint2;
+		populationPoint = sidePoint3;
+		markerPoint = markerPoint1;
+		planetImageRect = bannerRect;
+		labelRectDE = bannerRect;
+		buttonLeftRect = leftButtonRect;
+		buttonRightRect = rightButtonRect;
+		panelLeftRect = leftHalfRect;
+		panelRightRect = rightHalfRect;
+		topBarRectDU = topBarRect;
+		bottomBarRectDV = bottomBandRect;
+		bottomPanelRect = bottomBandRect;
+		closeRect = lowerScreenRect;
+		hudRect = upperLeftRect;
+		sideRect = upperRightRect;
+		rowRect1 = row1Rect;
+		rowRect2 = row2Rect;
+		rowRect3 = row3Rect;
+		rowRect4 = row4Rect;
+		rowRect5 = row5Rect;
+		rowRect6 = row6Rect;
+		rowRect7 = row7Rect;
+		rowRect8 = row8Rect;
+		rowRectDC2 = listRow1Rect;
+		cellRectZ = bottomIcon1;
+		closeRectDP = leftControlRect;
+		closeRectDQ = centerControlRect;
+		closeRectDR = leftBottomControlRect;
+		closeRectDS = rightControlRect;
+		labelRectDF = bottomLeftIconRect;
+		labelRectDG = bottomSecondIconRect;
+		popupRectDI = popupRect;
+		highlightDrawable = barDrawable;
+		dividerDrawable = dimMarkerDrawable;
+		fogDrawable = markerDrawable;
 	}
 	
 	/**
@@ -1007,6 +1069,16 @@ public class PlanetLayout
 	public static Path outlinePath = new Path(), secondOutlinePath = new Path(), headerTrianglePath = new Path(), clipPath = new Path();
 	public static ShapeDrawable markerDrawable, dimMarkerDrawable, wideBarDrawable, cornerDrawable, litCornerDrawable, barDrawable, altBarDrawable, verticalBarDrawable;
 	public static ColorMatrixColorFilter dimFilter, grayscaleFilter, fullColorFilter;
+	public static Point anchorPointCA;
+	public static Rect cutoutRect, acceptButtonRect, fleetPanelRect, fleetTypeRect, arrowPadRect, hudRectBX, shipBounds;
+	public static Path trianglePath, highlightPath = new Path();
+	/**
+	 * PlanetDrawer and BackgroundCache read these names. Each is set at the end of buildLayout to
+	 * the same object as one of the members above, so it holds no value of its own.
+	 */
+	public static Point metalPoint, crystalPoint, graphenPoint, areaPoint, energyPoint, populationPoint, markerPoint;
+	public static Rect planetImageRect, labelRectDE, buttonLeftRect, buttonRightRect, panelLeftRect, panelRightRect, topBarRectDU, bottomBarRectDV, bottomPanelRect, closeRect, hudRect, sideRect, rowRect1, rowRect2, rowRect3, rowRect4, rowRect5, rowRect6, rowRect7, rowRect8, rowRectDC2, cellRectZ, closeRectDP, closeRectDQ, closeRectDR, closeRectDS, labelRectDF, labelRectDG, popupRectDI;
+	public static ShapeDrawable highlightDrawable, dividerDrawable, fogDrawable;
 	private static RectF scaledRowRect1, scaledRowRect2, scaledRowRect3, scaledRowRect4, scaledCellRect1, scaledCellRect2, scaledCellRect3, scaledCellRect4;
 	private static Path diagonalPath, emblemPath, emblemBandPath, emblemBasePath, emblemWingPath, emblemUpperWingPath, emblemOutlinePath;
 	private static Rect bottomLeftIconRect, bottomSecondIconRect;

@@ -49,7 +49,7 @@ public class PremiumManager {
         panelRefresher.sendSaveGame();
     }
 
-    public int[][] getBonusTable() {
+    public int[][] getRewardCounts() {
         return bonusTable;
     }
 
@@ -140,7 +140,7 @@ public class PremiumManager {
         panelRefresher.sendSaveGame();
     }
 
-    public void buy(String sku) {
+    public void purchase(String sku) {
         sound.playSound(R.raw.enter1);
 
         planet.getCache().a(sku, "inapp");

@@ -116,7 +116,7 @@ public class RewardManager {
         this.gameData = gameData;
     }
 
-    public int getBestOffer()
+    public int getSelectedOption()
     {
         return this.bestOffer;
     }
@@ -646,7 +646,7 @@ public class RewardManager {
         if (gameData.getAchievements()[trofeumID] == 0) {
             if (((Planet) appContext).apiClient != null && ((Planet) appContext).apiClient.isConnected()) {
                 gameData.getAchievements()[trofeumID] = 2;
-                gameState.submitAchievement(trofeumID);
+                gameState.unlockAchievement(trofeumID);
             }
         }
     }

@@ -353,7 +353,7 @@ public class SaveManager {
             playerData.setDosGracza(statsManager.getExperience());
             statsManager.getStats().clearAll();
             statsManager.updateExperienceText();
-            bonusManager.applyOwnership(shipsManager.getCellFlags(), gameData.getWlasnosciPol());
+            bonusManager.markReachable(shipsManager.getCellFlags(), gameData.getWlasnosciPol());
             gameMode.setConnected(false);
 
             // A fresh game never starts with 12 columns. 12 is changed to 10, and other values are
@@ -446,9 +446,9 @@ public class SaveManager {
                     startIndex = x + 1;
                 }
             }
-            ((Planet)context).refreshLayout();
+            ((Planet)context).reattachViewObjects();
             ((Planet)context).wireObjects();
-            ((Planet)context).resetMultiplayer();
+            ((Planet)context).refreshRenderThread();
 
             // Reapplies the manual status after the ArrayData entry may have replaced gameData
             // through the context.
@@ -932,7 +932,7 @@ public class SaveManager {
 
             gameData.setWlasnosciPol(tablica);
         } catch (IOException e) {
-            gameData.setWlasnosciPol(bonusManager.getDefaultOwnership());
+            gameData.setWlasnosciPol(bonusManager.createInitialUnlocks());
         }
 
     }

@@ -129,7 +129,7 @@ public class SaveManager2 {
             if (filename.equalsIgnoreCase("backupSave.txt")) {
                 saveManager.loadFromString(savegame);
             } else {
-                saveManager.loadFromBytes(SaveManager.decryptFromHex("YOUR_16_CHAR_KEY", savegame));
+                saveManager.loadFromString(SaveManager.decryptFromHex("YOUR_16_CHAR_KEY", savegame));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -222,7 +222,7 @@ public class Tutorial {
         if (steps[stepIndex][3] == 0) {
             switch (steps[stepIndex][6]) {
                 case 1:
-                    if (PlanetLayout.containsPoint(PlanetLayout.rowRectQ, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.listRow1Rect, x, y)) {
                         advance(5000);
                         return true;
                     }
@@ -236,25 +236,25 @@ public class Tutorial {
                 case 3:
                     // The hit area is built on each tap: the lower half of the grid, down to the
                     // top of the side button.
-                    if (PlanetLayout.containsPoint(new Rect(PlanetLayout.gridRect.left, PlanetLayout.gridRect.centerY(), PlanetLayout.gridRect.right, PlanetLayout.sideRectBQ.top), x, y)) {
+                    if (PlanetLayout.containsPoint(new Rect(PlanetLayout.gridRect.left, PlanetLayout.gridRect.centerY(), PlanetLayout.gridRect.right, PlanetLayout.leftSideRect.top), x, y)) {
                         advance(0);
                         return true;
                     }
                     break;
                 case 4:
-                    if (PlanetLayout.containsPoint(PlanetLayout.sideRectBQ, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.leftSideRect, x, y)) {
                         advance(1000);
                         return true;
                     }
                     break;
                 case 5:
-                    if (PlanetLayout.containsPoint(PlanetLayout.cellRectU, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.bottomCell1, x, y)) {
                         advance(800);
                         return true;
                     }
                     break;
                 case 6:
-                    if (PlanetLayout.containsPoint(PlanetLayout.rowRectR, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.listRow2Rect, x, y)) {
                         advance(600);
                         return true;
                     }
@@ -266,31 +266,31 @@ public class Tutorial {
                     }
                     break;
                 case 8:
-                    if (PlanetLayout.containsPoint(PlanetLayout.sideRectBQ, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.leftSideRect, x, y)) {
                         advance(1000);
                         return true;
                     }
                     break;
                 case 9:
-                    if (PlanetLayout.containsPoint(PlanetLayout.cellRectBF, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.hudRow4Cell2, x, y)) {
                         advance(400);
                         return true;
                     }
                     break;
                 case 10:
-                    if (PlanetLayout.containsPoint(PlanetLayout.sideRectBQ, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.leftSideRect, x, y)) {
                         advance(400);
                         return true;
                     }
                     break;
                 case 11:
-                    if (PlanetLayout.containsPoint(PlanetLayout.cellRectU, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.bottomCell1, x, y)) {
                         advance(1000);
                         return true;
                     }
                     break;
                 case 12:
-                    if (PlanetLayout.containsPoint(PlanetLayout.cellRectV, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.bottomCell2, x, y)) {
                         advance(1000);
                         return true;
                     }
@@ -299,37 +299,37 @@ public class Tutorial {
                     // The step only advances when the drag really starts. tryStartDrag returns
                     // false outside the expected build screen, so a tap there keeps the tutorial
                     // waiting.
-                    if (PlanetLayout.containsPoint(PlanetLayout.barRectAN, x, y) && tryStartDrag(x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.column1Slot3, x, y) && tryStartDrag(x, y)) {
                         advance(0);
                         return false;
                     }
                     break;
                 case 14:
-                    if (PlanetLayout.containsPoint(PlanetLayout.barRectAV, x, y) && tryStartDrag(x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.column2Slot3, x, y) && tryStartDrag(x, y)) {
                         advance(400);
                         return false;
                     }
                     break;
                 case 15:
-                    if (PlanetLayout.containsPoint(PlanetLayout.cellRectBN, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.hudSideTopRect, x, y)) {
                         advance(400);
                         return true;
                     }
                     break;
                 case 16:
-                    if (PlanetLayout.containsPoint(PlanetLayout.sideRectBQ, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.leftSideRect, x, y)) {
                         advance(1000);
                         return true;
                     }
                     break;
                 case 17:
-                    if (PlanetLayout.containsPoint(PlanetLayout.menuRectAM, x, y) && tryStartDrag(x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.menuHeaderRect1, x, y) && tryStartDrag(x, y)) {
                         advance(0);
                         return false;
                     }
                     break;
                 case 18:
-                    if (PlanetLayout.containsPoint(PlanetLayout.menuRectAM, x, y) && tryStartDrag(x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.menuHeaderRect1, x, y) && tryStartDrag(x, y)) {
                         advance(400);
                         return false;
                     }
@@ -337,67 +337,67 @@ public class Tutorial {
                 case 19:
                     // The band spans from cell U to cell Y, pulled in by the cell inset on both
                     // sides so taps on the outer edges do not count.
-                    if (PlanetLayout.containsPoint(new Rect(PlanetLayout.cellRectU.left + PlanetView.cellInset, PlanetLayout.cellRectU.top, PlanetLayout.cellRectY.right - PlanetView.cellInset, PlanetLayout.cellRectU.bottom), x, y)) {
+                    if (PlanetLayout.containsPoint(new Rect(PlanetLayout.bottomCell1.left + PlanetView.cellInset, PlanetLayout.bottomCell1.top, PlanetLayout.bottomCell5.right - PlanetView.cellInset, PlanetLayout.bottomCell1.bottom), x, y)) {
                         advance(400);
                         return true;
                     }
                     break;
                 case 20:
-                    if (PlanetLayout.containsPoint(PlanetLayout.menuRectAN, x, y) && tryStartDrag(x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.menuHeaderRect2, x, y) && tryStartDrag(x, y)) {
                         advance(0);
                         return false;
                     }
                     break;
                 case 21:
-                    if (PlanetLayout.containsPoint(PlanetLayout.cellRectW, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.bottomCell3, x, y)) {
                         advance(1000);
                         return true;
                     }
                     break;
                 case 22:
-                    if (PlanetLayout.containsPoint(PlanetLayout.barRectAN, x, y) && tryDropDrag(x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.column1Slot3, x, y) && tryDropDrag(x, y)) {
                         advance(0);
                         return false;
                     }
                     break;
                 case 23:
-                    if (PlanetLayout.containsPoint(PlanetLayout.barRectAR, x, y) && tryDropDrag(x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.column1Slot7, x, y) && tryDropDrag(x, y)) {
                         advance(400);
                         return false;
                     }
                     break;
                 case 24:
-                    if (PlanetLayout.containsPoint(PlanetLayout.cellRectBN, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.hudSideTopRect, x, y)) {
                         advance(400);
                         return true;
                     }
                     break;
                 case 25:
-                    if (PlanetLayout.containsPoint(PlanetLayout.sideRectBQ, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.leftSideRect, x, y)) {
                         advance(400);
                         return true;
                     }
                     break;
                 case 26:
-                    if (PlanetLayout.containsPoint(PlanetLayout.cellRectX, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.bottomCell4, x, y)) {
                         advance(1000);
                         return true;
                     }
                     break;
                 case 27:
-                    if (PlanetLayout.containsPoint(PlanetLayout.pillRectBG, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.entryRect5, x, y)) {
                         advance(1000);
                         return true;
                     }
                     break;
                 case 28:
-                    if (PlanetLayout.containsPoint(PlanetLayout.cellRectV, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.bottomCell2, x, y)) {
                         advance(400);
                         return true;
                     }
                     break;
                 case 29:
-                    if (PlanetLayout.containsPoint(PlanetLayout.menuRectAN, x, y) && tryStartDrag(x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.menuHeaderRect2, x, y) && tryStartDrag(x, y)) {
                         advance(400);
                         return false;
                     }
@@ -417,7 +417,7 @@ public class Tutorial {
                 case 32:
                     // The right part of the panel, of width rightInset, is cut off. A tap there
                     // does not advance this step.
-                    if (PlanetLayout.containsPoint(new RectF(PlanetLayout.wideRectCD.left, PlanetLayout.wideRectCD.top, PlanetLayout.wideRectCD.right - ((float) PlanetView.rightInset), PlanetLayout.wideRectCD.bottom), x, y)) {
+                    if (PlanetLayout.containsPoint(new RectF(PlanetLayout.panelRowRect1.left, PlanetLayout.panelRowRect1.top, PlanetLayout.panelRowRect1.right - ((float) PlanetView.rightInset), PlanetLayout.panelRowRect1.bottom), x, y)) {
                         advance(2000);
                         return true;
                     }
@@ -460,7 +460,7 @@ public class Tutorial {
             // Type 4 means a message box, closed with either of two buttons. On step 0 it does not
             // advance. Instead it starts the scripted fleet moves, sets the score and locks input.
             // Moving on from there is left to callers that read the hint flag.
-            if (PlanetLayout.containsPoint(PlanetLayout.sideRectBY, x, y) || PlanetLayout.containsPoint(PlanetLayout.hudRectBA, x, y)) {
+            if (PlanetLayout.containsPoint(PlanetLayout.upperRightRect, x, y) || PlanetLayout.containsPoint(PlanetLayout.upperLeftRect, x, y)) {
                 soundPlayer.playSound(R.raw.enter1);
                 if (stepIndex == 0) {
                     soundPlayer.playAlert(R.raw.leciduzy);
@@ -508,43 +508,43 @@ public class Tutorial {
                     }
                     break;
                 case 2:
-                    if (PlanetLayout.containsPoint(PlanetLayout.columnRectCE, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.optionRect2, x, y)) {
                         advance(500);
                         return true;
                     }
                     break;
                 case 3:
-                    if (PlanetLayout.containsPoint(PlanetLayout.gridRectCL, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.wideEntryRect3, x, y)) {
                         advance(500);
                         return true;
                     }
                     break;
                 case 4:
-                    if (PlanetLayout.containsPoint(PlanetLayout.wideRectCG, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.panelRowRect4, x, y)) {
                         advance(1000);
                         return true;
                     }
                     break;
                 case 5:
-                    if (PlanetLayout.containsPoint(PlanetLayout.sideRectBX, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y)) {
                         advance(10000);
                         return true;
                     }
                     break;
                 case 6:
-                    if (PlanetLayout.containsPoint(PlanetLayout.columnRectCE, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.optionRect2, x, y)) {
                         advance(3500);
                         return true;
                     }
                     break;
                 case 7:
-                    if (PlanetLayout.containsPoint(PlanetLayout.sideRectBX, x, y) || PlanetLayout.containsPoint(PlanetLayout.sideRectBZ, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y) || PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)) {
                         advance(500);
                         return true;
                     }
                     // otherwise the exit buttons of step 8 also count
                 case 8:
-                    if (PlanetLayout.containsPoint(PlanetLayout.rightRectCH, x, y) || PlanetLayout.containsPoint(PlanetLayout.leftRectCI, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.rightSliderRect1, x, y) || PlanetLayout.containsPoint(PlanetLayout.leftSliderRect1, x, y)) {
                         advance(500);
                         return true;
                     }
@@ -556,7 +556,7 @@ public class Tutorial {
                     }
                     break;
                 case 10:
-                    if (PlanetLayout.containsPoint(PlanetLayout.wideRectCD, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.panelRowRect1, x, y)) {
                         advance(500);
                         return true;
                     }
@@ -574,7 +574,7 @@ public class Tutorial {
                 }
             }
         } else if (steps[stepIndex][3] == 4) {
-            if (PlanetLayout.containsPoint(PlanetLayout.sideRectBY, x, y) || PlanetLayout.containsPoint(PlanetLayout.hudRectBA, x, y)) {
+            if (PlanetLayout.containsPoint(PlanetLayout.upperRightRect, x, y) || PlanetLayout.containsPoint(PlanetLayout.upperLeftRect, x, y)) {
                 soundPlayer.playSound(R.raw.enter1);
                 advance(400);
             }
@@ -594,11 +594,11 @@ public class Tutorial {
         }
         // The menu strip runs from the left of AM to the right of AO, within AM's height. All
         // bounds are strict, so edge pixels miss. This path always resets the planet limit.
-        if (x > PlanetLayout.menuRectAM.left && x < PlanetLayout.menuRectAO.right && y > PlanetLayout.menuRectAM.top && y < PlanetLayout.menuRectAM.bottom) {
+        if (x > PlanetLayout.menuHeaderRect1.left && x < PlanetLayout.menuHeaderRect3.right && y > PlanetLayout.menuHeaderRect1.top && y < PlanetLayout.menuHeaderRect1.bottom) {
             touchHandler.handleBuildTouch(x, y);
             engine.resetPlanetLimit();
             return true;
-        } else if (((float) x) <= PlanetLayout.barRectAL.left || ((float) x) >= PlanetLayout.slotRectAB.right || ((float) y) <= PlanetLayout.barRectAL.top || ((float) y) >= PlanetLayout.barRectAS.bottom) {
+        } else if (((float) x) <= PlanetLayout.column1Slot1.left || ((float) x) >= PlanetLayout.column3Slot8.right || ((float) y) <= PlanetLayout.column1Slot1.top || ((float) y) >= PlanetLayout.column1Slot8.bottom) {
             return false;
         } else {
             touchHandler.handleBuildTouch(x, y);
@@ -618,7 +618,7 @@ public class Tutorial {
         if (!(gameState.getLimit() == 15 && gameState.getDetail() == 4 && gameState.getIndex() == 11)) {
             return false;
         }
-        if (x <= PlanetLayout.menuRectAJ.left || x >= PlanetLayout.menuRectAL.right || y <= PlanetLayout.menuRectAJ.top || y >= PlanetLayout.menuRectAJ.bottom) {
+        if (x <= PlanetLayout.menuColumnRect1.left || x >= PlanetLayout.menuColumnRect3.right || y <= PlanetLayout.menuColumnRect1.top || y >= PlanetLayout.menuColumnRect1.bottom) {
             return false;
         }
         touchHandler.handleDragTouch(x, y);
@@ -648,9 +648,9 @@ public class Tutorial {
         // Install source 0 selects the full-size bar layout. Any other value uses the compact
         // positions, so each coordinate below has two branches that must be kept in step.
         if (layoutInfo.getInstallSource() == 0) {
-            steps[3][1] = PlanetLayout.tapPointC.y - PlanetView.resourceBarHalfHeight;
+            steps[3][1] = PlanetLayout.titlePointLeft.y - PlanetView.resourceBarHalfHeight;
         } else {
-            steps[3][1] = PlanetLayout.tapPointC.y;
+            steps[3][1] = PlanetLayout.titlePointLeft.y;
         }
         steps[3][2] = R.string.resources;
         // Type 5 rows use columns 0, 1, 4 and 5 as a left, top, right and bottom box to highlight,
@@ -658,20 +658,20 @@ public class Tutorial {
         steps[3][3] = 5;
         steps[3][4] = PlanetView.resourceBarWidth;
         if (layoutInfo.getInstallSource() == 0) {
-            steps[3][5] = PlanetLayout.tapPointC.y + PlanetView.resourceBarHalfHeight;
+            steps[3][5] = PlanetLayout.titlePointLeft.y + PlanetView.resourceBarHalfHeight;
         } else {
-            steps[3][5] = PlanetLayout.tapPointC.y + PlanetView.barRowHeight;
+            steps[3][5] = PlanetLayout.titlePointLeft.y + PlanetView.barRowHeight;
         }
 
         if (layoutInfo.getInstallSource() == 0) {
-            steps[4][0] = PlanetLayout.tapPointG.x - PlanetView.labelOffsetX;
+            steps[4][0] = PlanetLayout.sidePoint3.x - PlanetView.labelOffsetX;
         } else {
             steps[4][0] = PlanetView.compactLabelX;
         }
         if (layoutInfo.getInstallSource() == 0) {
-            steps[4][1] = PlanetLayout.tapPointG.y - PlanetView.labelOffsetY;
+            steps[4][1] = PlanetLayout.sidePoint3.y - PlanetView.labelOffsetY;
         } else {
-            steps[4][1] = PlanetLayout.tapPointC.y + PlanetView.barRowHeight;
+            steps[4][1] = PlanetLayout.titlePointLeft.y + PlanetView.barRowHeight;
         }
         steps[4][2] = R.string.tutorial22;
         steps[4][3] = 5;
@@ -681,32 +681,32 @@ public class Tutorial {
             steps[4][4] = PlanetView.compactLabelWidth;
         }
         if (layoutInfo.getInstallSource() == 0) {
-            steps[4][5] = PlanetLayout.tapPointG.y + PlanetView.labelOffsetY;
+            steps[4][5] = PlanetLayout.sidePoint3.y + PlanetView.labelOffsetY;
         } else {
-            steps[4][5] = PlanetLayout.tapPointG.y - PlanetView.labelOffsetY;
+            steps[4][5] = PlanetLayout.sidePoint3.y - PlanetView.labelOffsetY;
         }
 
         if (layoutInfo.getInstallSource() == 0) {
-            steps[5][0] = PlanetLayout.tapPointF.x - PlanetView.labelOffsetX;
+            steps[5][0] = PlanetLayout.sidePoint1.x - PlanetView.labelOffsetX;
         } else {
             steps[5][0] = PlanetView.compactCapacityX;
         }
         if (layoutInfo.getInstallSource() == 0) {
-            steps[5][1] = PlanetLayout.tapPointF.y - PlanetView.labelOffsetY;
+            steps[5][1] = PlanetLayout.sidePoint1.y - PlanetView.labelOffsetY;
         } else {
-            steps[5][1] = PlanetLayout.tapPointC.y + PlanetView.barRowHeight;
+            steps[5][1] = PlanetLayout.titlePointLeft.y + PlanetView.barRowHeight;
         }
         steps[5][2] = R.string.planetcapac;
         steps[5][3] = 5;
         steps[5][4] = PlanetView.labelWidth;
         if (layoutInfo.getInstallSource() == 0) {
-            steps[5][5] = PlanetLayout.tapPointE.y + PlanetView.labelOffsetY;
+            steps[5][5] = PlanetLayout.sidePoint2.y + PlanetView.labelOffsetY;
         } else {
-            steps[5][5] = PlanetLayout.tapPointG.y - PlanetView.labelOffsetY;
+            steps[5][5] = PlanetLayout.sidePoint3.y - PlanetView.labelOffsetY;
         }
 
-        steps[6][0] = PlanetLayout.cellRectV.centerX();
-        steps[6][1] = PlanetLayout.cellRectV.centerY();
+        steps[6][0] = PlanetLayout.bottomCell2.centerX();
+        steps[6][1] = PlanetLayout.bottomCell2.centerY();
         steps[6][2] = R.string.ships;
         steps[6][3] = 0;
         steps[6][6] = 12;
@@ -714,16 +714,16 @@ public class Tutorial {
         steps[7][2] = R.string.tutorial9;
         steps[7][3] = 4;
 
-        steps[8][0] = (int) PlanetLayout.barRectAV.centerX();
-        steps[8][1] = (int) PlanetLayout.barRectAV.centerY();
+        steps[8][0] = (int) PlanetLayout.column2Slot3.centerX();
+        steps[8][1] = (int) PlanetLayout.column2Slot3.centerY();
         steps[8][2] = R.string.tutorial11;
         // A type 2 row with a target id. handleTap ignores column 6 for type 2, and only the
         // planet 3 build check moves it on.
         steps[8][3] = 2;
         steps[8][6] = 14;
 
-        steps[9][0] = PlanetLayout.menuRectAN.centerX();
-        steps[9][1] = PlanetLayout.menuRectAN.centerY();
+        steps[9][0] = PlanetLayout.menuHeaderRect2.centerX();
+        steps[9][1] = PlanetLayout.menuHeaderRect2.centerY();
         steps[9][2] = R.string.tutorial49;
         steps[9][3] = 0;
         steps[9][6] = 29;
@@ -747,8 +747,8 @@ public class Tutorial {
         steps[12][3] = 1;
         steps[12][6] = 3;
 
-        steps[13][0] = PlanetLayout.cellRectW.centerX();
-        steps[13][1] = PlanetLayout.cellRectW.centerY();
+        steps[13][0] = PlanetLayout.bottomCell3.centerX();
+        steps[13][1] = PlanetLayout.bottomCell3.centerY();
         steps[13][2] = R.string.tutorial36;
         steps[13][3] = 0;
         steps[13][6] = 21;
@@ -756,14 +756,14 @@ public class Tutorial {
         steps[14][2] = R.string.tutorial37;
         steps[14][3] = 4;
 
-        steps[15][0] = PlanetLayout.cellRectX.centerX();
-        steps[15][1] = PlanetLayout.cellRectX.centerY();
+        steps[15][0] = PlanetLayout.bottomCell4.centerX();
+        steps[15][1] = PlanetLayout.bottomCell4.centerY();
         steps[15][2] = R.string.tutorial40;
         steps[15][3] = 0;
         steps[15][6] = 26;
 
-        steps[16][0] = (int) PlanetLayout.pillRectBG.centerX();
-        steps[16][1] = (int) PlanetLayout.pillRectBG.centerY();
+        steps[16][0] = (int) PlanetLayout.entryRect5.centerX();
+        steps[16][1] = (int) PlanetLayout.entryRect5.centerY();
         steps[16][2] = R.string.activate;
         steps[16][3] = 0;
         steps[16][6] = 27;
@@ -783,15 +783,15 @@ public class Tutorial {
         steps[19][3] = 0;
         steps[19][6] = 31;
 
-        steps[20][0] = (int) PlanetLayout.wideRectCD.left;
-        steps[20][1] = (int) PlanetLayout.wideRectCD.top;
+        steps[20][0] = (int) PlanetLayout.panelRowRect1.left;
+        steps[20][1] = (int) PlanetLayout.panelRowRect1.top;
         steps[20][2] = R.string.tutorial41;
         steps[20][3] = 5;
-        steps[20][4] = (int) PlanetLayout.wideRectCD.right;
-        steps[20][5] = (int) PlanetLayout.wideRectCD.bottom;
+        steps[20][4] = (int) PlanetLayout.panelRowRect1.right;
+        steps[20][5] = (int) PlanetLayout.panelRowRect1.bottom;
 
-        steps[21][0] = ((int) PlanetLayout.wideRectCD.left) + PlanetView.panelOffset;
-        steps[21][1] = (int) PlanetLayout.wideRectCD.centerY();
+        steps[21][0] = ((int) PlanetLayout.panelRowRect1.left) + PlanetView.panelOffset;
+        steps[21][1] = (int) PlanetLayout.panelRowRect1.centerY();
         steps[21][2] = R.string.tutorial18;
         steps[21][3] = 0;
         steps[21][6] = 32;
@@ -813,74 +813,74 @@ public class Tutorial {
         steps[1][3] = 0;
         steps[1][6] = 1;
 
-        steps[2][0] = (int) PlanetLayout.columnRectCD.left;
-        steps[2][1] = (int) PlanetLayout.columnRectCD.top;
+        steps[2][0] = (int) PlanetLayout.optionRect1.left;
+        steps[2][1] = (int) PlanetLayout.optionRect1.top;
         steps[2][2] = R.string.tutorial42;
         steps[2][3] = 5;
-        steps[2][4] = (int) PlanetLayout.columnRectCD.right;
+        steps[2][4] = (int) PlanetLayout.optionRect1.right;
         // The highlight box spans from column CD's top down to column CG's bottom.
-        steps[2][5] = (int) PlanetLayout.columnRectCG.bottom;
+        steps[2][5] = (int) PlanetLayout.optionRect4.bottom;
 
-        steps[3][0] = ((int) PlanetLayout.columnRectCE.left) + PlanetView.smallOffset;
-        steps[3][1] = (int) PlanetLayout.columnRectCE.centerY();
+        steps[3][0] = ((int) PlanetLayout.optionRect2.left) + PlanetView.smallOffset;
+        steps[3][1] = (int) PlanetLayout.optionRect2.centerY();
         steps[3][2] = R.string.tutorial21;
         steps[3][3] = 0;
         steps[3][6] = 2;
 
-        steps[4][0] = (int) PlanetLayout.gridRectCJ.left;
-        steps[4][1] = (int) PlanetLayout.gridRectCJ.top;
+        steps[4][0] = (int) PlanetLayout.wideEntryRect1.left;
+        steps[4][1] = (int) PlanetLayout.wideEntryRect1.top;
         steps[4][2] = R.string.tutorial44;
         steps[4][3] = 5;
-        steps[4][4] = (int) PlanetLayout.gridRectCQ.right;
-        steps[4][5] = (int) PlanetLayout.gridRectCQ.bottom;
+        steps[4][4] = (int) PlanetLayout.wideEntryRect8.right;
+        steps[4][5] = (int) PlanetLayout.wideEntryRect8.bottom;
 
-        steps[5][0] = ((int) PlanetLayout.gridRectCL.right) - PlanetView.gridRightInset;
-        steps[5][1] = (int) PlanetLayout.gridRectCL.centerY();
+        steps[5][0] = ((int) PlanetLayout.wideEntryRect3.right) - PlanetView.gridRightInset;
+        steps[5][1] = (int) PlanetLayout.wideEntryRect3.centerY();
         steps[5][2] = R.string.tutorial7;
         steps[5][3] = 0;
         steps[5][6] = 3;
 
-        steps[6][0] = (int) PlanetLayout.wideRectCD.left;
-        steps[6][1] = (int) PlanetLayout.wideRectCD.top;
+        steps[6][0] = (int) PlanetLayout.panelRowRect1.left;
+        steps[6][1] = (int) PlanetLayout.panelRowRect1.top;
         steps[6][2] = R.string.tutorial46;
         steps[6][3] = 5;
-        steps[6][4] = (int) PlanetLayout.wideRectCI.right;
-        steps[6][5] = (int) PlanetLayout.wideRectCI.bottom;
+        steps[6][4] = (int) PlanetLayout.panelRowRect6.right;
+        steps[6][5] = (int) PlanetLayout.panelRowRect6.bottom;
 
-        steps[7][0] = ((int) PlanetLayout.wideRectCG.left) + PlanetView.smallOffset;
-        steps[7][1] = (int) PlanetLayout.wideRectCG.centerY();
+        steps[7][0] = ((int) PlanetLayout.panelRowRect4.left) + PlanetView.smallOffset;
+        steps[7][1] = (int) PlanetLayout.panelRowRect4.centerY();
         steps[7][2] = R.string.tutorial48;
         steps[7][3] = 0;
         steps[7][6] = 4;
 
-        steps[8][0] = PlanetLayout.sideRectBX.centerX();
-        steps[8][1] = PlanetLayout.sideRectBX.centerY();
+        steps[8][0] = PlanetLayout.lowerRightRect.centerX();
+        steps[8][1] = PlanetLayout.lowerRightRect.centerY();
         steps[8][2] = R.string.accept;
         steps[8][3] = 0;
         steps[8][6] = 5;
 
-        steps[9][0] = (int) PlanetLayout.columnRectCE.left;
-        steps[9][1] = (int) PlanetLayout.columnRectCE.top;
+        steps[9][0] = (int) PlanetLayout.optionRect2.left;
+        steps[9][1] = (int) PlanetLayout.optionRect2.top;
         steps[9][2] = R.string.tutorial47;
         steps[9][3] = 5;
-        steps[9][4] = (int) PlanetLayout.columnRectCE.right;
-        steps[9][5] = (int) PlanetLayout.columnRectCE.bottom;
+        steps[9][4] = (int) PlanetLayout.optionRect2.right;
+        steps[9][5] = (int) PlanetLayout.optionRect2.bottom;
 
-        steps[10][0] = ((int) PlanetLayout.columnRectCE.left) + PlanetView.smallOffset;
-        steps[10][1] = (int) PlanetLayout.columnRectCE.centerY();
+        steps[10][0] = ((int) PlanetLayout.optionRect2.left) + PlanetView.smallOffset;
+        steps[10][1] = (int) PlanetLayout.optionRect2.centerY();
         steps[10][2] = R.string.activate;
         steps[10][3] = 0;
         steps[10][6] = 6;
 
-        steps[11][0] = PlanetLayout.sideRectBX.left;
-        steps[11][1] = PlanetLayout.sideRectBX.centerY();
+        steps[11][0] = PlanetLayout.lowerRightRect.left;
+        steps[11][1] = PlanetLayout.lowerRightRect.centerY();
         steps[11][2] = R.string.ok;
         steps[11][3] = 0;
         // Id 7 also accepts the two exit buttons through the fall-through in handleRelease.
         steps[11][6] = 7;
 
-        steps[12][0] = ((int) PlanetLayout.rightRectCH.left) + PlanetView.smallOffset;
-        steps[12][1] = (int) PlanetLayout.rightRectCH.centerY();
+        steps[12][0] = ((int) PlanetLayout.rightSliderRect1.left) + PlanetView.smallOffset;
+        steps[12][1] = (int) PlanetLayout.rightSliderRect1.centerY();
         steps[12][2] = R.string.text_exit;
         steps[12][3] = 0;
         steps[12][6] = 8;
@@ -894,8 +894,8 @@ public class Tutorial {
         steps[14][3] = 0;
         steps[14][6] = 9;
 
-        steps[15][0] = ((int) PlanetLayout.wideRectCD.left) + PlanetView.panelOffset;
-        steps[15][1] = (int) PlanetLayout.wideRectCD.centerY();
+        steps[15][0] = ((int) PlanetLayout.panelRowRect1.left) + PlanetView.panelOffset;
+        steps[15][1] = (int) PlanetLayout.panelRowRect1.centerY();
         steps[15][2] = R.string.misstask;
         steps[15][3] = 0;
         steps[15][6] = 10;
@@ -923,7 +923,7 @@ public class Tutorial {
      */
     public void decreaseCountdown() {
         this.countdown -= PlanetView.countdownStep;
-        this.countdown = (int) (((long) this.countdown) - resourceCalculator.computeDecrement(getCountdown(), PlanetView.countdownStart, true, true, 0));
+        this.countdown = (int) (((long) this.countdown) - resourceCalculator.computeWaveAmplitude(getCountdown(), PlanetView.countdownStart, true, true, 0));
     }
 
     /**
@@ -932,7 +932,7 @@ public class Tutorial {
      */
     public void decreaseCountdownBy(int multiplier) {
         this.countdown--;
-        this.countdown = (int) (((long) this.countdown) - (resourceCalculator.computeDecrement(getCountdown(), PlanetView.countdownStart, true, true, 0) * ((long) multiplier)));
+        this.countdown = (int) (((long) this.countdown) - (resourceCalculator.computeWaveAmplitude(getCountdown(), PlanetView.countdownStart, true, true, 0) * ((long) multiplier)));
     }
 
     public boolean isSkipped() {

@@ -35,6 +35,13 @@ public class Bonusy {
         }
     }
 
+    public int getgPlus() {
+        if (gPlus == null) {
+            return 0;
+        }
+        return gPlus;
+    }
+
     public void setgPlus(int gPlus) {
         if (gPlus == 0) {
             this.gPlus = null;

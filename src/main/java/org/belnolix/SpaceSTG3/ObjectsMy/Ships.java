@@ -159,7 +159,7 @@ public class Ships {
      * divided by scaleX; for example, 200 at scaleX 2 saves 100. If scaleX is 0, the float
      * division gives infinity or NaN rather than an exception.
      */
-    public void setLengthXDimension(Float lengthXDimension) {  // Dodatkowe zmienne ponieważ przy zmianie scalex i scaley
+    public void setLengthXDimension(float lengthXDimension) {  // Dodatkowe zmienne ponieważ przy zmianie scalex i scaley
         //  sa wymagane zeby funkcja liczyla ponownie wartosci
         if (lengthXDimension == 0) {
             this.lengthXDimension = null;
@@ -189,7 +189,7 @@ public class Ships {
         }
     }
 
-    public void setLengthYDimension(Float lengthYDimension) {  // Dodatkowe zmienne ponieważ przy zmianie scalex i scaley
+    public void setLengthYDimension(float lengthYDimension) {  // Dodatkowe zmienne ponieważ przy zmianie scalex i scaley
         //  sa wymagane zeby funkcja liczyla ponownie wartosci
         if (lengthYDimension == 0) {
             this.lengthYDimension = null;
@@ -221,7 +221,7 @@ public class Ships {
      * A value of 0 clears the destination. Because of that, 0 cannot be stored as a real
      * coordinate, since it reads back the same as unset.
      */
-    public void setDestinationXPosition(Float destinationXPosition) {
+    public void setDestinationXPosition(float destinationXPosition) {
         if (destinationXPosition == 0) {
             this.destinationXPosition = null;
             this.destinationXPositionSave = null;
@@ -244,7 +244,7 @@ public class Ships {
         }
     }
 
-    public void setDestinationYPosition(Float destinationYPosition) {
+    public void setDestinationYPosition(float destinationYPosition) {
         if (destinationYPosition == 0) {
             this.destinationYPosition = null;
             this.destinationYPositionSave = null;
@@ -276,7 +276,7 @@ public class Ships {
      * The saved value is divided by scaleX at the moment of the call. The same screen value set
      * under a different scale therefore saves a different unscaled position.
      */
-    public void setRealXPosition(Float realXPosition) { // Dodatkowe zmienne ponieważ przy zmianie scalex i scaley
+    public void setRealXPosition(float realXPosition) { // Dodatkowe zmienne ponieważ przy zmianie scalex i scaley
         //  sa wymagane zeby funkcja liczyla ponownie wartosci
         if (realXPosition == 0) {
             this.realXPosition = null;
@@ -301,7 +301,7 @@ public class Ships {
         }
     }
 
-    public void setRealYPosition(Float realYPosition) {  // Dodatkowe zmienne ponieważ przy zmianie scalex i scaley
+    public void setRealYPosition(float realYPosition) {  // Dodatkowe zmienne ponieważ przy zmianie scalex i scaley
         //  sa wymagane zeby funkcja liczyla ponownie wartosci
         if(realYPosition == 0) {
             this.realYPosition = null;

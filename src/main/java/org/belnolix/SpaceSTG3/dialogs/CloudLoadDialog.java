@@ -56,7 +56,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 			// The local save is overwritten before the download starts; if that throws, the error
 			// is only printed and the cloud download still runs.
 			try {
-				((Planet)getActivity()).getStorage().overwriteLocalSave();
+				((Planet)getActivity()).getStorage().createKeyFiles();
 			} catch (NoSuchAlgorithmException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

@@ -264,10 +264,10 @@ public class BuildingInfoPanel
 		// The index argument is not used by drawBuildingIcon; only the rect's left edge and
 		// vertical center matter.
 		drawBuildingIcon(canvas, 1, barRect);
-		if (graphicCache.getPictureDrawable() != null)
+		if (graphicCache.getHeaderDrawable() != null)
 		{
-			graphicCache.getPictureDrawable().setBounds(pictureRect);
-			graphicCache.getPictureDrawable().draw(canvas);
+			graphicCache.getHeaderDrawable().setBounds(pictureRect);
+			graphicCache.getHeaderDrawable().draw(canvas);
 		} else
 		{
 			graphicCache.drawLoadingText(canvas, pictureRect); initialized = false; ensureDrawables();
@@ -275,7 +275,7 @@ public class BuildingInfoPanel
 		drawLevelBar(canvas);
 		canvas.drawText(context.getString(R.string.description), descriptionPos.x, descriptionPos.y, paints.leftSmallPaint);
 		canvas.drawText(blankText(), namePos.x, namePos.y, paints.leftBodyPaint);
-		renderer.drawLayoutText(canvas, titleText(), PlanetView.leftTextX, PlanetView.hintY, PlanetView.hintWidth, paints.tinyTextPaintWrap, false);
+		renderer.drawLayoutText(canvas, titleText(), PlanetView.leftTextX, PlanetView.hintY, PlanetView.hintWidth, paints.leftSmallTextWrap, false);
 		canvas.drawText(context.getString(R.string.develop), developPos.x, developPos.y, paints.centerIconPaint);
 		canvas.drawText(descriptionText(), valuePos.x, valuePos.y, paints.leftSmallPaint);
 		canvas.drawText(typeText(), typePos.x, typePos.y, paints.bodyTextLeftCPaint);
@@ -553,9 +553,9 @@ public class BuildingInfoPanel
 			graphicCache.getMapDrawable().getBitmap().recycle();
 			graphicCache.setMapDrawable(null);
 		}
-		if (graphicCache.getPictureDrawable() != null)
+		if (graphicCache.getHeaderDrawable() != null)
 		{
-			graphicCache.getPictureDrawable().getBitmap().recycle();
+			graphicCache.getHeaderDrawable().getBitmap().recycle();
 			graphicCache.setHeaderDrawable(null);
 		}
 		releaseResources();
@@ -651,7 +651,7 @@ public class BuildingInfoPanel
 			// shadowRect must be built before this runs.
 			if (graphicCache.getMapDrawable() == null)
 				graphicCache.setMapDrawable(new BitmapDrawable(context.getResources(), graphicCache.decodeSized(R.drawable.shadowside, shadowRect.width(), shadowRect.height())));
-			if (graphicCache.getPictureDrawable() == null)
+			if (graphicCache.getHeaderDrawable() == null)
 				graphicCache.setHeaderDrawable(new BitmapDrawable(context.getResources(), graphicCache.decodeScaled(R.drawable.graphic55)));
 			onDrawablesLoaded();
 			// Set only after every slot has been filled, so a decode that throws leaves the flag

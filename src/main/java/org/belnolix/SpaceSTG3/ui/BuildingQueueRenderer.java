@@ -119,7 +119,7 @@ public class BuildingQueueRenderer
         canvas.drawColor(PaintPalette.lineColorA);
         drawSlots(canvas);
         drawAutomation(canvas);
-        overlay.draw33(canvas);
+        overlay.draw(canvas);
     }
     private void drawAutomation(Canvas canvas)
     {
@@ -212,7 +212,7 @@ public class BuildingQueueRenderer
                 }
                 case 32: {
                     rows   = labels.getShipRows();
-                    icons  = BackgroundCache.shipDrawables;
+                    icons  = BackgroundCache.iconDrawables;
                     mode   = 1;
                     break;
                 }
@@ -282,41 +282,41 @@ public class BuildingQueueRenderer
         BackgroundCache.colorFilteredDrawables[57].draw(canvas);
         canvas.drawText(context.getString(R.string.building) + "...", rect.right - PlanetView.leftBarWidth, rect.top + PlanetView.defenceBaseY, PaintPalette.rightValuePaint);
         canvas.drawText(scaler.toPercent(PlanetList.planets[planet].getReturnFunctionBudowanie(mode, 2), PlanetList.planets[planet].getReturnFunctionBudowanie(mode, 3), false) + "%", rect.right - PlanetView.arrivalRadius, rect.centerY() + PlanetView.defenceY, PaintPalette.centerHeadingPaint);
-        bars.drawGaugeBar(canvas, PlanetList.planets[planet].getReturnFunctionBudowanie(mode, 2), PlanetList.planets[planet].getReturnFunctionBudowanie(mode, 3), rect.right - PlanetView.gridLeft, rect.bottom - PlanetView.defenceY, rect.right - PlanetView.slotInset, rect.bottom - PlanetView.offsetY2, true, true, false);
+        bars.drawProgressBar(canvas, PlanetList.planets[planet].getReturnFunctionBudowanie(mode, 2), PlanetList.planets[planet].getReturnFunctionBudowanie(mode, 3), rect.right - PlanetView.gridLeft, rect.bottom - PlanetView.defenceY, rect.right - PlanetView.slotInset, rect.bottom - PlanetView.offsetY2, true, true, false);
         // slanted stripe cut out of the icon area
-        PlanetLayout.clipPathEI.moveTo(rect.right - buildState.getActiveSlotIndex(), rect.top);
-        PlanetLayout.clipPathEI.lineTo(rect.right - PlanetView.leftBarWidth - buildState.getActiveSlotIndex(), rect.top);
-        PlanetLayout.clipPathEI.lineTo(rect.right - PlanetView.markerX - buildState.getActiveSlotIndex(), rect.bottom);
-        PlanetLayout.clipPathEI.lineTo(rect.right - buildState.getActiveSlotIndex(), rect.bottom);
-        PlanetLayout.clipPathEI.close();
+        PlanetLayout.clipPath.moveTo(rect.right - buildState.getActiveSlotIndex(), rect.top);
+        PlanetLayout.clipPath.lineTo(rect.right - PlanetView.leftBarWidth - buildState.getActiveSlotIndex(), rect.top);
+        PlanetLayout.clipPath.lineTo(rect.right - PlanetView.markerX - buildState.getActiveSlotIndex(), rect.bottom);
+        PlanetLayout.clipPath.lineTo(rect.right - buildState.getActiveSlotIndex(), rect.bottom);
+        PlanetLayout.clipPath.close();
         canvas.save();
         // Everything drawn until the matching restore at 277 is kept outside the slanted stripe
         // path, so the icon and its frame bars leave a gap where the stripe goes.
-        canvas.clipPath(PlanetLayout.clipPathEI, Region.Op.DIFFERENCE);
+        canvas.clipPath(PlanetLayout.clipPath, Region.Op.DIFFERENCE);
         canvas.save();
         canvas.clipRect(rect.centerX() - buildState.getActiveSlotIndex(), rect.top, rect.right - buildState.getActiveSlotIndex(), rect.bottom);
         icons[slot].setBounds(rect.centerX() - buildState.getActiveSlotIndex(), rect.top - PlanetView.iconHalfHeight, rect.right - buildState.getActiveSlotIndex(), rect.bottom + PlanetView.iconHalfHeight);
         icons[slot].draw(canvas);
         canvas.restore();
         bars.drawHighlight(canvas, rect.centerX() - buildState.getActiveSlotIndex(), rect.top, rect.right - PlanetView.cellVHalf - buildState.getActiveSlotIndex(), rect.bottom);
-        PlanetLayout.barDrawableDZ.setBounds(rect.centerX() - buildState.getActiveSlotIndex(), rect.top, rect.right - buildState.getActiveSlotIndex(), rect.bottom);
-        PlanetLayout.barDrawableDZ.draw(canvas);
-        PlanetLayout.barDrawableDY.setBounds(rect.left - buildState.getActiveSlotIndex(), rect.top, rect.centerX() - buildState.getActiveSlotIndex(), rect.bottom);
-        PlanetLayout.barDrawableDY.draw(canvas);
-        PlanetLayout.barDrawableDX.setBounds(rect.centerX() - buildState.getActiveSlotIndex(), rect.top, rect.right - buildState.getActiveSlotIndex(), rect.bottom);
-        PlanetLayout.barDrawableDX.draw(canvas);
+        PlanetLayout.wideBarDrawable.setBounds(rect.centerX() - buildState.getActiveSlotIndex(), rect.top, rect.right - buildState.getActiveSlotIndex(), rect.bottom);
+        PlanetLayout.wideBarDrawable.draw(canvas);
+        PlanetLayout.verticalBarDrawable.setBounds(rect.left - buildState.getActiveSlotIndex(), rect.top, rect.centerX() - buildState.getActiveSlotIndex(), rect.bottom);
+        PlanetLayout.verticalBarDrawable.draw(canvas);
+        PlanetLayout.altBarDrawable.setBounds(rect.centerX() - buildState.getActiveSlotIndex(), rect.top, rect.right - buildState.getActiveSlotIndex(), rect.bottom);
+        PlanetLayout.altBarDrawable.draw(canvas);
         canvas.restore();
         canvas.save();
         // The second pass clips to the inside of the same stripe path, so the path must still hold
         // its four points here and be reset only after this restore.
-        canvas.clipPath(PlanetLayout.clipPathEI);
+        canvas.clipPath(PlanetLayout.clipPath);
         canvas.rotate(36f, rect.right - PlanetView.leftBarWidth - buildState.getActiveSlotIndex(), rect.top);
         BackgroundCache.patchDrawables[10].setBounds(rect.right - PlanetView.leftBarWidth - buildState.getActiveSlotIndex(), rect.top - PlanetView.iconHalfHeight, rect.right - buildState.getActiveSlotIndex(), rect.bottom + PlanetView.stripeOverhang);
         BackgroundCache.patchDrawables[10].draw(canvas);
         canvas.restore();
         // The path is a shared static and is built up again on every call; without this reset the
         // next slot's points would be appended to this one's.
-        PlanetLayout.clipPathEI.reset();
+        PlanetLayout.clipPath.reset();
         // The heading fades as the slot slides: alpha is 255 at offset 0 and drops in step with
         // the offset's percentage of cellVHalf, so at half way it is about 128.
         PaintPalette.leftHeadingAltPaint.setAlpha(Math.round(255 - ((scaler.toPercent(buildState.getActiveSlotIndex(), PlanetView.cellVHalf, false) * 255) / 100)));
@@ -340,20 +340,20 @@ public class BuildingQueueRenderer
     private void drawReadySlot(Canvas canvas, Rect rect, int planet, int slot, int mode, String[][] rows, BitmapDrawable[] icons)
     {
         canvas.drawLine(PlanetView.screenWidth, rect.bottom, PlanetView.maxRightX, rect.bottom, PaintPalette.strokeBlankPaint);
-        PlanetLayout.clipPathEI.moveTo(rect.right, rect.top);
-        PlanetLayout.clipPathEI.lineTo(rect.right - PlanetView.leftBarWidth, rect.top);
-        PlanetLayout.clipPathEI.lineTo(rect.right - PlanetView.markerX, rect.bottom);
-        PlanetLayout.clipPathEI.lineTo(rect.right, rect.bottom);
-        PlanetLayout.clipPathEI.close();
+        PlanetLayout.clipPath.moveTo(rect.right, rect.top);
+        PlanetLayout.clipPath.lineTo(rect.right - PlanetView.leftBarWidth, rect.top);
+        PlanetLayout.clipPath.lineTo(rect.right - PlanetView.markerX, rect.bottom);
+        PlanetLayout.clipPath.lineTo(rect.right, rect.bottom);
+        PlanetLayout.clipPath.close();
         canvas.save();
         // The icon frame and bars are drawn outside the stripe, the same as in the building slot
         // but with no slide offset.
-        canvas.clipPath(PlanetLayout.clipPathEI, Region.Op.DIFFERENCE);
+        canvas.clipPath(PlanetLayout.clipPath, Region.Op.DIFFERENCE);
         // The icon is dimmed in two cases: when mode is not zero and the planet value at index
         // mode plus 24 is zero, or when anything in this mode is already being built.
         if ((PlanetList.planets[planet].getReturnFunctionBudowanie(mode + 24) == 0 && mode != 0) || PlanetList.planets[planet].getReturnFunctionBudowanie(mode, 2) > 0)
         {
-            icons[slot].setColorFilter(PlanetLayout.dimFilterEC);
+            icons[slot].setColorFilter(PlanetLayout.dimFilter);
             canvas.save();
             canvas.clipRect(rect.centerX(), rect.top, rect.right, rect.bottom);
             icons[slot].setBounds(rect.centerX(), rect.top - PlanetView.iconHalfHeight, rect.right, rect.bottom + PlanetView.iconHalfHeight);
@@ -373,25 +373,25 @@ public class BuildingQueueRenderer
             canvas.restore();
             bars.drawHighlight(canvas, rect.centerX(), rect.top, rect.right - PlanetView.cellVHalf, rect.bottom);
         }
-        PlanetLayout.barDrawableDZ.setBounds(rect.centerX(), rect.top, rect.right, rect.bottom);
-        PlanetLayout.barDrawableDZ.draw(canvas);
-        PlanetLayout.barDrawableDY.setBounds(rect.left, rect.top, rect.centerX(), rect.bottom);
-        PlanetLayout.barDrawableDY.draw(canvas);
-        PlanetLayout.barDrawableDX.setBounds(rect.centerX(), rect.top, rect.right, rect.bottom);
-        PlanetLayout.barDrawableDX.draw(canvas);
+        PlanetLayout.wideBarDrawable.setBounds(rect.centerX(), rect.top, rect.right, rect.bottom);
+        PlanetLayout.wideBarDrawable.draw(canvas);
+        PlanetLayout.verticalBarDrawable.setBounds(rect.left, rect.top, rect.centerX(), rect.bottom);
+        PlanetLayout.verticalBarDrawable.draw(canvas);
+        PlanetLayout.altBarDrawable.setBounds(rect.centerX(), rect.top, rect.right, rect.bottom);
+        PlanetLayout.altBarDrawable.draw(canvas);
         canvas.restore();
-        PlanetLayout.clipPathEI.reset();
+        PlanetLayout.clipPath.reset();
         canvas.save();
         // The path was already reset, so this clip uses an empty path; the overlay and rotated
         // stripe that follow are drawn only where that clip allows.
-        canvas.clipPath(PlanetLayout.clipPathEI);
+        canvas.clipPath(PlanetLayout.clipPath);
         BackgroundCache.colorFilteredDrawables[57].setBounds(rect.centerX(), rect.top + PlanetView.animationSpeed, rect.right - PlanetView.animationSpeed, rect.bottom - PlanetView.animationSpeed);
         BackgroundCache.colorFilteredDrawables[57].draw(canvas);
         canvas.rotate(36f, rect.right - PlanetView.leftBarWidth, rect.top);
         BackgroundCache.patchDrawables[10].setBounds(rect.right - PlanetView.leftBarWidth, rect.top - PlanetView.iconHalfHeight, rect.right, rect.bottom + PlanetView.stripeOverhang);
         BackgroundCache.patchDrawables[10].draw(canvas);
         canvas.restore();
-        PlanetLayout.outlinePathEG.reset();
+        PlanetLayout.secondOutlinePath.reset();
         if (PlanetList.planets[planet].getReturnFunctionBudowanie(mode + 24) == 0 && mode != 0)
         {
             canvas.drawText(rows[slot][0], rect.left + PlanetView.keyRepeat, rect.top + PlanetView.barTopOffset2, PaintPalette.leftHeadingPaint);
@@ -439,7 +439,7 @@ public class BuildingQueueRenderer
         canvas.drawLine(PlanetView.screenWidth, rect.top, PlanetView.maxRightX, rect.top, PaintPalette.strokeLinePaint);
         canvas.drawLine(PlanetView.screenWidth, rect.bottom, PlanetView.maxRightX, rect.bottom, PaintPalette.strokeLinePaint);
         canvas.drawText(rows[slot][0], rect.left + PlanetView.keyRepeat, rect.top + PlanetView.barTopOffset2, PaintPalette.leftLabelPaintA);
-        canvas.drawText(context.getString(R.string.notdev), rect.right - PlanetView.padding, rect.bottom - PlanetView.defenceY, PaintPalette.rightNoticePaint);
+        canvas.drawText(context.getString(R.string.notdev), rect.right - PlanetView.padding, rect.bottom - PlanetView.defenceY, PaintPalette.fieldValueRightPaint);
         // Here a count is drawn only when it is above zero; the early returns stop the later mode
         // checks from running once a count is drawn.
         if (mode == 0 && PlanetList.planets[planet].getReturnFunctionBudowanie(20 + slot) > 0)

@@ -156,9 +156,9 @@ public class BuildingRenderer {
         drawables[selection.getWarningCount()].draw(canvas);
 
         // Overlay on the right half of the icon area
-        org.belnolix.SpaceSTG3.PlanetLayout.statusBarDrawable.setBounds(org.belnolix.SpaceSTG3.PlanetLayout.statusRect.centerX(), org.belnolix.SpaceSTG3.PlanetLayout.statusRect.top,
+        org.belnolix.SpaceSTG3.PlanetLayout.barDrawable.setBounds(org.belnolix.SpaceSTG3.PlanetLayout.statusRect.centerX(), org.belnolix.SpaceSTG3.PlanetLayout.statusRect.top,
                 org.belnolix.SpaceSTG3.PlanetLayout.statusRect.right, org.belnolix.SpaceSTG3.PlanetLayout.statusRect.bottom);
-        org.belnolix.SpaceSTG3.PlanetLayout.statusBarDrawable.draw(canvas);
+        org.belnolix.SpaceSTG3.PlanetLayout.barDrawable.draw(canvas);
 
         // The accent fill is half the current energy wide. For example, energy 200 gives a 100 px
         // strip from the icon's left edge. The divider below starts at that same x.
@@ -175,7 +175,7 @@ public class BuildingRenderer {
                 org.belnolix.SpaceSTG3.PaintPalette.strokeMidPaint);
 
         // Panel border below the status rect
-        drawer.drawPanelBorder(canvas,
+        drawer.drawPanelStrip(canvas,
                 org.belnolix.SpaceSTG3.PlanetView.contentLeft + progressBar.getEnergy(), org.belnolix.SpaceSTG3.PlanetLayout.statusRect.bottom + org.belnolix.SpaceSTG3.PlanetView.panelMargin,
                 org.belnolix.SpaceSTG3.PlanetView.contentRight - progressBar.getEnergy(), org.belnolix.SpaceSTG3.PlanetLayout.statusRect.bottom + org.belnolix.SpaceSTG3.PlanetView.panelBottomOffset);
 
@@ -188,7 +188,7 @@ public class BuildingRenderer {
         progressBar.decayEnergy(resources);
 
         // Costs heading
-        canvas.drawText(context.getString(R.string.costs), org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.metalCostPoint.y - org.belnolix.SpaceSTG3.PlanetView.headingOffset, org.belnolix.SpaceSTG3.PaintPalette.bodyTextLeftAPaint);
+        canvas.drawText(context.getString(R.string.costs), org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint1.y - org.belnolix.SpaceSTG3.PlanetView.headingOffset, org.belnolix.SpaceSTG3.PaintPalette.bodyTextLeftAPaint);
 
         // Cost row A: Metal
         // A cost above the current metal reserve is drawn with fieldTextPaint
@@ -198,30 +198,30 @@ public class BuildingRenderer {
             // covered.
             canvas.drawText(context.getString(R.string.metal) + ": " +
                             formatter.getTechCost(layoutType, 1, Integer.parseInt(rows[selection.getWarningCount()][2]), true),
-                    org.belnolix.SpaceSTG3.PlanetLayout.metalCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.metalCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
+                    org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint1.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint1.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
         } else {
             canvas.drawText(context.getString(R.string.metal) + ": " +
                             formatter.getTechCost(layoutType, 1, Integer.parseInt(rows[selection.getWarningCount()][2]), true),
-                    org.belnolix.SpaceSTG3.PlanetLayout.metalCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.metalCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
+                    org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint1.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint1.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
         }
         // The first argument picks the resource icon: 0 for metal, 1 for crystal, 2 for graphene,
         // 3 for population, 4 for energy and 5 for area. All of these use the same offsets and
         // scale 1.9f.
-        drawer.drawIconButton(canvas, 0, org.belnolix.SpaceSTG3.PlanetLayout.metalCostPoint.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
-                org.belnolix.SpaceSTG3.PlanetLayout.metalCostPoint.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
+        drawer.drawIconButton(canvas, 0, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint1.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
+                org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint1.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
 
         // Cost row B: Crystal
         if (Integer.parseInt(rows[selection.getWarningCount()][3]) <= org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKrysztal()) {
             canvas.drawText(context.getString(R.string.crystal) + ": " +
                             formatter.getTechCost(layoutType, 1, Integer.parseInt(rows[selection.getWarningCount()][3]), true),
-                    org.belnolix.SpaceSTG3.PlanetLayout.crystalCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.crystalCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
+                    org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint2.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint2.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
         } else {
             canvas.drawText(context.getString(R.string.crystal) + ": " +
                             formatter.getTechCost(layoutType, 1, Integer.parseInt(rows[selection.getWarningCount()][3]), true),
-                    org.belnolix.SpaceSTG3.PlanetLayout.crystalCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.crystalCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
+                    org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint2.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint2.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
         }
-        drawer.drawIconButton(canvas, 1, org.belnolix.SpaceSTG3.PlanetLayout.crystalCostPoint.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
-                org.belnolix.SpaceSTG3.PlanetLayout.crystalCostPoint.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
+        drawer.drawIconButton(canvas, 1, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint2.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
+                org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint2.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
 
         // Cost rows C and D depend on the layout type
         if (layoutType == 0) {
@@ -232,21 +232,21 @@ public class BuildingRenderer {
 
             // Cost row C = Energy
             canvas.drawText(context.getString(R.string.energy) + ": " + rows[selection.getWarningCount()][6],
-                    org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
-            drawer.drawIconButton(canvas, 4, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
-                    org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
+                    org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
+            drawer.drawIconButton(canvas, 4, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
+                    org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
 
             // Cost row D = Area; drawn with fieldTextPaint if it would exceed the available area
             if (Integer.parseInt(rows[selection.getWarningCount()][5]) +
                     org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getPola_zuzy() <= org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getPola_dost()) {
                 canvas.drawText(context.getString(R.string.area) + ": " + rows[selection.getWarningCount()][5],
-                        org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
+                        org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint4.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint4.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
             } else {
                 canvas.drawText(context.getString(R.string.area) + ": " + rows[selection.getWarningCount()][5],
-                        org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
+                        org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint4.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint4.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
             }
-            drawer.drawIconButton(canvas, 5, org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
-                    org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
+            drawer.drawIconButton(canvas, 5, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint4.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
+                    org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint4.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
 
         } else if (layoutType == 1) {
             // Amount: stored count plus both unit groups
@@ -262,36 +262,36 @@ public class BuildingRenderer {
                 if (Integer.parseInt(rows[selection.getWarningCount()][4]) <= org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getGraphen()) {
                     canvas.drawText(context.getString(R.string.graphen) + ": " +
                                     formatter.getTechCost(layoutType, 1, Integer.parseInt(rows[selection.getWarningCount()][4]), true),
-                            org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
+                            org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
                 } else {
                     canvas.drawText(context.getString(R.string.graphen) + ": " +
                                     formatter.getTechCost(layoutType, 1, Integer.parseInt(rows[selection.getWarningCount()][4]), true),
-                            org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
+                            org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
                 }
-                drawer.drawIconButton(canvas, 2, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
-                        org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
+                drawer.drawIconButton(canvas, 2, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
+                        org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
 
                 // Cost row D: population, checked against the free capacity
                 if (Integer.parseInt(rows[selection.getWarningCount()][7]) + colony.getUsedPopulation() <= colony.getPopulationLimit()) {
                     canvas.drawText(context.getString(R.string.population) + ": " + rows[selection.getWarningCount()][7],
-                            org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
+                            org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint4.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint4.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
                 } else {
                     canvas.drawText(context.getString(R.string.population) + ": " + rows[selection.getWarningCount()][7],
-                            org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
+                            org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint4.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint4.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
                 }
-                drawer.drawIconButton(canvas, 3, org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
-                        org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
+                drawer.drawIconButton(canvas, 3, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint4.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
+                        org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint4.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
             } else {
                 // No graphene cost: population occupies row C
                 if (Integer.parseInt(rows[selection.getWarningCount()][7]) + colony.getUsedPopulation() <= colony.getPopulationLimit()) {
                     canvas.drawText(context.getString(R.string.population) + ": " + rows[selection.getWarningCount()][7],
-                            org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
+                            org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
                 } else {
                     canvas.drawText(context.getString(R.string.population) + ": " + rows[selection.getWarningCount()][7],
-                            org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
+                            org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
                 }
-                drawer.drawIconButton(canvas, 3, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
-                        org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
+                drawer.drawIconButton(canvas, 3, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
+                        org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
             }
 
         } else if (layoutType == 2) {
@@ -306,36 +306,36 @@ public class BuildingRenderer {
                 if (Integer.parseInt(rows[selection.getWarningCount()][4]) <= org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getGraphen()) {
                     canvas.drawText(context.getString(R.string.graphen) + ": " +
                                     formatter.getTechCost(layoutType, 1, Integer.parseInt(rows[selection.getWarningCount()][4]), true),
-                            org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
+                            org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
                 } else {
                     canvas.drawText(context.getString(R.string.graphen) + ": " +
                                     formatter.getTechCost(layoutType, 1, Integer.parseInt(rows[selection.getWarningCount()][4]), true),
-                            org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
+                            org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
                 }
-                drawer.drawIconButton(canvas, 2, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
-                        org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
+                drawer.drawIconButton(canvas, 2, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
+                        org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
 
                 // Cost row D: population
                 if (Integer.parseInt(rows[selection.getWarningCount()][7]) + colony.getUsedPopulation() <= colony.getPopulationLimit()) {
                     canvas.drawText(context.getString(R.string.population) + ": " + rows[selection.getWarningCount()][7],
-                            org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
+                            org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint4.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint4.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
                 } else {
                     canvas.drawText(context.getString(R.string.population) + ": " + rows[selection.getWarningCount()][7],
-                            org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
+                            org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint4.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint4.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
                 }
-                drawer.drawIconButton(canvas, 3, org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
-                        org.belnolix.SpaceSTG3.PlanetLayout.fourthCostPoint.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
+                drawer.drawIconButton(canvas, 3, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint4.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
+                        org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint4.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
             } else {
                 // No graphene cost: population in row C
                 if (Integer.parseInt(rows[selection.getWarningCount()][7]) + colony.getUsedPopulation() <= colony.getPopulationLimit()) {
                     canvas.drawText(context.getString(R.string.population) + ": " + rows[selection.getWarningCount()][7],
-                            org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
+                            org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
                 } else {
                     canvas.drawText(context.getString(R.string.population) + ": " + rows[selection.getWarningCount()][7],
-                            org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
+                            org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
                 }
-                drawer.drawIconButton(canvas, 3, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
-                        org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
+                drawer.drawIconButton(canvas, 3, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
+                        org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
             }
 
         } else if (layoutType == 3) {
@@ -351,28 +351,28 @@ public class BuildingRenderer {
                 if (Integer.parseInt(rows[selection.getWarningCount()][4]) <= org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getGraphen()) {
                     canvas.drawText(context.getString(R.string.graphen) + ": " +
                                     formatter.getTechCost(layoutType, 1, Integer.parseInt(rows[selection.getWarningCount()][4]), true),
-                            org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
+                            org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.y, org.belnolix.SpaceSTG3.PaintPalette.leftLabelPaintA);
                 } else {
                     canvas.drawText(context.getString(R.string.graphen) + ": " +
                                     formatter.getTechCost(layoutType, 1, Integer.parseInt(rows[selection.getWarningCount()][4]), true),
-                            org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
+                            org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.x, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.y, org.belnolix.SpaceSTG3.PaintPalette.fieldTextPaint);
                 }
-                drawer.drawIconButton(canvas, 2, org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
-                        org.belnolix.SpaceSTG3.PlanetLayout.thirdCostPoint.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
+                drawer.drawIconButton(canvas, 2, org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.x - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
+                        org.belnolix.SpaceSTG3.PlanetLayout.anchorPoint3.y - org.belnolix.SpaceSTG3.PlanetView.iconOffsetY, 0, 1.9f);
             }
         }
 
         // Header bar of the abilities/description section
-        drawer.drawFilledPanel(canvas, org.belnolix.SpaceSTG3.PlanetView.contentRight, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
-                org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PlanetView.panelHeight + org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y,
+        drawer.drawTriangle(canvas, org.belnolix.SpaceSTG3.PlanetView.contentRight, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
+                org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PlanetView.panelHeight + org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y,
                 org.belnolix.SpaceSTG3.PaintPalette.fillSwatchPaint);
-        canvas.drawLine(org.belnolix.SpaceSTG3.PlanetView.contentLeft, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
-                org.belnolix.SpaceSTG3.PlanetView.contentRight, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
+        canvas.drawLine(org.belnolix.SpaceSTG3.PlanetView.contentLeft, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
+                org.belnolix.SpaceSTG3.PlanetView.contentRight, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y - org.belnolix.SpaceSTG3.PlanetView.iconOffset,
                 org.belnolix.SpaceSTG3.PaintPalette.strokeMidPaint);
 
         org.belnolix.SpaceSTG3.BackgroundCache.colorFilteredDrawables[24].setBounds(org.belnolix.SpaceSTG3.PlanetView.bannerLeft,
-                org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y - org.belnolix.SpaceSTG3.PlanetView.bannerTopOffset, org.belnolix.SpaceSTG3.PlanetView.contentRight,
-                org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y - org.belnolix.SpaceSTG3.PlanetView.bannerBottomOffset);
+                org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y - org.belnolix.SpaceSTG3.PlanetView.bannerTopOffset, org.belnolix.SpaceSTG3.PlanetView.contentRight,
+                org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y - org.belnolix.SpaceSTG3.PlanetView.bannerBottomOffset);
         // Alpha is forced to 255 only while overlay mode is below 255. In other modes the drawable
         // keeps whatever alpha it already has.
         if (overlay.getMode() < 255) {
@@ -385,18 +385,18 @@ public class BuildingRenderer {
         if (selection.getAlertLevel() == 0) {
             // Abilities heading
             canvas.drawText(context.getString(R.string.abilities),
-                    org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y - org.belnolix.SpaceSTG3.PlanetView.sectionHeadingOffset, org.belnolix.SpaceSTG3.PaintPalette.bodyTextLeftAPaint);
+                    org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y - org.belnolix.SpaceSTG3.PlanetView.sectionHeadingOffset, org.belnolix.SpaceSTG3.PaintPalette.bodyTextLeftAPaint);
             // Six ability slots
-            drawer.drawTechSlot(canvas, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, layoutType, selection.getWarningCount(), 1, true, true, false, false);
-            drawer.drawTechSlot(canvas, org.belnolix.SpaceSTG3.PlanetLayout.secondSlotPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.secondSlotPoint.y, layoutType, selection.getWarningCount(), 2, true, true, false, false);
-            drawer.drawTechSlot(canvas, org.belnolix.SpaceSTG3.PlanetLayout.thirdSlotPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.thirdSlotPoint.y, layoutType, selection.getWarningCount(), 3, true, true, false, false);
-            drawer.drawTechSlot(canvas, org.belnolix.SpaceSTG3.PlanetLayout.fourthSlotPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.fourthSlotPoint.y, layoutType, selection.getWarningCount(), 4, true, true, false, false);
-            drawer.drawTechSlot(canvas, org.belnolix.SpaceSTG3.PlanetLayout.fifthSlotPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.fifthSlotPoint.y, layoutType, selection.getWarningCount(), 5, true, true, false, false);
-            drawer.drawTechSlot(canvas, org.belnolix.SpaceSTG3.PlanetLayout.sixthSlotPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.sixthSlotPoint.y, layoutType, selection.getWarningCount(), 6, true, true, false, false);
+            drawer.drawTechSlot(canvas, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y, layoutType, selection.getWarningCount(), 1, true, true, false, false);
+            drawer.drawTechSlot(canvas, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint2.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint2.y, layoutType, selection.getWarningCount(), 2, true, true, false, false);
+            drawer.drawTechSlot(canvas, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint3.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint3.y, layoutType, selection.getWarningCount(), 3, true, true, false, false);
+            drawer.drawTechSlot(canvas, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint4.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint4.y, layoutType, selection.getWarningCount(), 4, true, true, false, false);
+            drawer.drawTechSlot(canvas, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint5.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint5.y, layoutType, selection.getWarningCount(), 5, true, true, false, false);
+            drawer.drawTechSlot(canvas, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint6.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint6.y, layoutType, selection.getWarningCount(), 6, true, true, false, false);
         } else if (selection.getAlertLevel() == 1) {
             // Description heading and text
             canvas.drawText(context.getString(R.string.description),
-                    org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y - org.belnolix.SpaceSTG3.PlanetView.sectionHeadingOffset, org.belnolix.SpaceSTG3.PaintPalette.bodyTextLeftAPaint);
+                    org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y - org.belnolix.SpaceSTG3.PlanetView.sectionHeadingOffset, org.belnolix.SpaceSTG3.PaintPalette.bodyTextLeftAPaint);
             // Only the building tab appends computed values. Every other tab shows plain column 1
             // text.
             if (layoutType == 0) {
@@ -406,58 +406,58 @@ public class BuildingRenderer {
                     // crystal and graphene levels with types 2 and 3.
                     if (org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKop_metal() >= 12) {
                         drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1],
-                                org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
+                                org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                     } else if (!bonus.isConnected()) {
                         // The next-level value is built from the current level plus 1. For
                         // example, level 5 asks calculateProduction for level 6.
                         drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1] + " " + context.getString(R.string.nextlevel) + " " +
                                         drawer.calculateProduction(org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKop_metal() + 1, 1, true),
-                                org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
+                                org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                     } else {
                         // Value doubled when connected
                         drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1] + " " + context.getString(R.string.nextlevel) + " " +
                                         drawer.calculateProduction(org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKop_metal() + 1, 1, true) * 2,
-                                org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
+                                org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                     }
                 } else if (selection.getWarningCount() == 2) {
                     if (org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKop_krysztal() >= 12) {
                         drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1],
-                                org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
+                                org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                     } else if (!bonus.isConnected()) {
                         drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1] + " " + context.getString(R.string.nextlevel) + " " +
                                         drawer.calculateProduction(org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKop_krysztal() + 1, 2, true),
-                                org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
+                                org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                     } else {
                         drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1] + " " + context.getString(R.string.nextlevel) + " " +
                                         drawer.calculateProduction(org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKop_krysztal() + 1, 2, true) * 2,
-                                org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
+                                org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                     }
                 } else if (selection.getWarningCount() == 3) {
                     if (org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKop_graphen() >= 12) {
                         drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1],
-                                org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
+                                org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                     } else if (!bonus.isConnected()) {
                         drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1] + " " + context.getString(R.string.nextlevel) + " " +
                                         drawer.calculateProduction(org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKop_graphen() + 1, 3, true),
-                                org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
+                                org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                     } else {
                         drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1] + " " + context.getString(R.string.nextlevel) + " " +
                                         drawer.calculateProduction(org.belnolix.SpaceSTG3.PlanetList.planets[rowStart].getKop_graphen() + 1, 3, true) * 2,
-                                org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
+                                org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                     }
                 } else if (selection.getWarningCount() == 4) {
                     drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1] + " " +
                                     formatter.getTechValue(0, 4, 1, true),
-                            org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
+                            org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                 } else {
                     // Other items: plain description
                     drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1],
-                            org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
+                            org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
                 }
             } else {
                 // Other tabs: plain description
                 drawer.drawLayoutText(canvas, rows[selection.getWarningCount()][1],
-                        org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.firstSlotPoint.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
+                        org.belnolix.SpaceSTG3.PlanetLayout.topPoint.x, org.belnolix.SpaceSTG3.PlanetLayout.buttonPoint1.y, org.belnolix.SpaceSTG3.PlanetView.detailWidth, org.belnolix.SpaceSTG3.PaintPalette.leftTitleTextWrap, false);
             }
         }
 

@@ -94,19 +94,19 @@ public class BuyDialog {
         // kind other than 1 or 3 gets no label box.
         if (tracker.getPendingRequest()[0] > 0) {
             renderer.drawBottomBar(canvas);
-            BackgroundCache.patchDrawables[5].setBounds(PlanetLayout.dimRectDJ);
+            BackgroundCache.patchDrawables[5].setBounds(PlanetLayout.lowerFrameRect);
             BackgroundCache.patchDrawables[5].draw(canvas);
 
             if (tracker.getPendingRequest()[1] == 1) {
-                renderer.drawLabelBox(canvas, PlanetLayout.cellRectCA, costs.getShipLabelId(tracker.getPendingRequest()[2]), 1);
+                renderer.drawLabelFrame(canvas, PlanetLayout.captionRect, costs.getShipLabelId(tracker.getPendingRequest()[2]), 1);
             } else if (tracker.getPendingRequest()[1] == 3) {
-                renderer.drawLabelBox(canvas, PlanetLayout.cellRectCA, costs.getTechnologyLabelId(tracker.getPendingRequest()[2]), 1);
+                renderer.drawLabelFrame(canvas, PlanetLayout.captionRect, costs.getTechnologyLabelId(tracker.getPendingRequest()[2]), 1);
             }
 
-            renderer.drawRectPair(canvas, R.string.buy, R.string.cancel, false, false, PlanetLayout.sideRectBZ, PlanetLayout.sideRectBX);
-            renderer.drawSpriteGroup(canvas, PlanetView.centerX, PlanetView.avatarRight + PlanetLayout.tabRectBV.top, tracker.getPendingRequest()[2], tracker.getPendingRequest()[1], budget.getScaleY());
+            renderer.drawRectPair(canvas, R.string.buy, R.string.cancel, false, false, PlanetLayout.lowerLeftRect, PlanetLayout.lowerRightRect);
+            renderer.drawSpriteGroup(canvas, PlanetView.centerX, PlanetView.avatarRight + PlanetLayout.middleBoxRect.top, tracker.getPendingRequest()[2], tracker.getPendingRequest()[1], budget.getScaleY());
 
-            canvas.drawText(context.getString(R.string.costs), PlanetView.centerX, PlanetLayout.tabRectBV.top + PlanetView.detailTextOffset, PaintPalette.centerBodyPaint);
+            canvas.drawText(context.getString(R.string.costs), PlanetView.centerX, PlanetLayout.middleBoxRect.top + PlanetView.detailTextOffset, PaintPalette.centerBodyPaint);
 
             // The two cost icons take their amounts from slots 0 and 1 of the tracker's last
             // result, and their icon type is 0 or 1.

@@ -87,15 +87,15 @@ public class CargoDialog {
         if (selected < 10)
         {
             panel.drawBottomBar(canvas); // PLANET CARGO
-            BackgroundCache.patchDrawables[5].setBounds(PlanetLayout.cellRectCB);
+            BackgroundCache.patchDrawables[5].setBounds(PlanetLayout.lowerFrameTallRect);
             BackgroundCache.patchDrawables[5].draw(canvas);
-            panel.drawLabelFrame(canvas, PlanetLayout.hudRectBY, R.string.transport_resources, 1);
-            panel.drawRectPair(canvas, R.string.send, R.string.text_back, false, false, PlanetLayout.sideRectBZ, PlanetLayout.sideRectBX);
+            panel.drawLabelFrame(canvas, PlanetLayout.titleRect, R.string.transport_resources, 1);
+            panel.drawRectPair(canvas, R.string.send, R.string.text_back, false, false, PlanetLayout.lowerLeftRect, PlanetLayout.lowerRightRect);
             canvas.save();
             // Clips the strip image to the band below the label frame so its part raised by
             // stripOffsetY cannot spill over the header; restore must follow to undo the clip.
-            canvas.clipRect(0, PlanetLayout.hudRectBY.bottom, PlanetView.maxRightX, PlanetLayout.hudRectBY.bottom + PlanetLayout.tabRectBS.top);
-            BackgroundCache.cellDrawables[selected].setBounds(PlanetView.stripLeft, PlanetLayout.tabRectBS.top -PlanetView.stripOffsetY, PlanetView.stripRight, PlanetLayout.tabRectBS.top);
+            canvas.clipRect(0, PlanetLayout.titleRect.bottom, PlanetView.maxRightX, PlanetLayout.titleRect.bottom + PlanetLayout.tabRect1.top);
+            BackgroundCache.cellDrawables[selected].setBounds(PlanetView.stripLeft, PlanetLayout.tabRect1.top -PlanetView.stripOffsetY, PlanetView.stripRight, PlanetLayout.tabRect1.top);
             BackgroundCache.cellDrawables[selected].draw(canvas);
             canvas.restore();
 
@@ -103,8 +103,8 @@ public class CargoDialog {
             canvas.save();
             // The arrow is moved sideways by the current time scale before a 90° rotation about
             // the cell centre, so on screen it slides vertically.
-            BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.cellRectCB.centerX()-PlanetView.buttonHalfSize+(int)(gameState.getTimeScale()), PlanetLayout.cellRectCB.centerY()-PlanetView.buttonBottomInset, PlanetLayout.cellRectCB.centerX()+PlanetView.buttonHalfSize+(int)(gameState.getTimeScale()), PlanetLayout.cellRectCB.centerY()+PlanetView.buttonBottomInset);
-            canvas.rotate(90, PlanetLayout.cellRectCB.centerX(), PlanetLayout.cellRectCB.centerY());
+            BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.lowerFrameTallRect.centerX()-PlanetView.buttonHalfSize+(int)(gameState.getTimeScale()), PlanetLayout.lowerFrameTallRect.centerY()-PlanetView.buttonBottomInset, PlanetLayout.lowerFrameTallRect.centerX()+PlanetView.buttonHalfSize+(int)(gameState.getTimeScale()), PlanetLayout.lowerFrameTallRect.centerY()+PlanetView.buttonBottomInset);
+            canvas.rotate(90, PlanetLayout.lowerFrameTallRect.centerX(), PlanetLayout.lowerFrameTallRect.centerY());
             BackgroundCache.colorFilteredDrawables[24].draw(canvas);
             canvas.restore();
 
@@ -127,19 +127,19 @@ public class CargoDialog {
             }
 
             //Material bars
-            BackgroundCache.buttonDrawables[0].setBounds(PlanetLayout.tabRectBV);
+            BackgroundCache.buttonDrawables[0].setBounds(PlanetLayout.middleBoxRect);
             BackgroundCache.buttonDrawables[0].draw(canvas);
-            canvas.drawRect(PlanetLayout.tabRectBV, PaintPalette.strokeLinePaint);
+            canvas.drawRect(PlanetLayout.middleBoxRect, PaintPalette.strokeLinePaint);
             // The bar fill is the sum of the three resources against the capacity, matching the
             // "used/capacity" text drawn under it, for example 300/1000.
-            panel.drawSlider(canvas, PlanetLayout.tabRectBV.left - PlanetView.barWidth2, PlanetLayout.tabRectBV.bottom + PlanetView.barTopInset, PlanetLayout.tabRectBV.right + PlanetView.barWidth2, PlanetLayout.tabRectBV.bottom + PlanetView.rectTop, (ships.getMetal() + ships.getCrystal()) + ships.getGraphen(), ships.getCapacity(), false, true);
-            canvas.drawText(context.getString(R.string.cargo)+": "+(ships.getMetal() + ships.getCrystal() + ships.getGraphen())+"/"+ ships.getCapacity(), PlanetView.centerX, PlanetLayout.tabRectBV.bottom +PlanetView.infoOffsetY, PaintPalette.centerLargePaint);
+            panel.drawSlider(canvas, PlanetLayout.middleBoxRect.left - PlanetView.barWidth2, PlanetLayout.middleBoxRect.bottom + PlanetView.barTopInset, PlanetLayout.middleBoxRect.right + PlanetView.barWidth2, PlanetLayout.middleBoxRect.bottom + PlanetView.rectTop, (ships.getMetal() + ships.getCrystal()) + ships.getGraphen(), ships.getCapacity(), false, true);
+            canvas.drawText(context.getString(R.string.cargo)+": "+(ships.getMetal() + ships.getCrystal() + ships.getGraphen())+"/"+ ships.getCapacity(), PlanetView.centerX, PlanetLayout.middleBoxRect.bottom +PlanetView.infoOffsetY, PaintPalette.centerLargePaint);
 
             // Row indices 2, 3 and 4 select per-resource styling in ResourcePanel; values are
             // turned to text by string concatenation.
-            resourceRows.drawButton(canvas, PlanetLayout.tabRectBS, 2, R.string.metal, (""+ ships.getMetal()));
-            resourceRows.drawButton(canvas, PlanetLayout.tabRectBT, 3, R.string.crystal, (""+ ships.getCrystal()));
-            resourceRows.drawButton(canvas, PlanetLayout.tabRectBU, 4, R.string.graphen, (""+ ships.getGraphen()));
+            resourceRows.drawButton(canvas, PlanetLayout.tabRect1, 2, R.string.metal, (""+ ships.getMetal()));
+            resourceRows.drawButton(canvas, PlanetLayout.tabRect2, 3, R.string.crystal, (""+ ships.getCrystal()));
+            resourceRows.drawButton(canvas, PlanetLayout.tabRect3, 4, R.string.graphen, (""+ ships.getGraphen()));
         }
     }
 

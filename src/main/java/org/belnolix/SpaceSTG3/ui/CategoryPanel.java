@@ -171,39 +171,39 @@ public class CategoryPanel
         loadBitmaps();
         planetDrawer.drawBackground(canvas, 1);
         drawButtons(canvas);
-        if (bitmapCache.getNine3() != null) {
-            bitmapCache.getNine3().setBounds(centerRect);
-            bitmapCache.getNine3().draw(canvas);
+        if (bitmapCache.getPanelFrame() != null) {
+            bitmapCache.getPanelFrame().setBounds(centerRect);
+            bitmapCache.getPanelFrame().draw(canvas);
         } else {
-            bitmapCache.drawPlaceholder(canvas, centerRect);
+            bitmapCache.drawLoadingText(canvas, centerRect);
             initialized = false;
             loadBitmaps();
         }
         // The blank fill goes under graphic31, so it only shows where the graphic does not cover
         // centerTopRect.
         canvas.drawRect(centerBottomRect, PaintPalette.fillBlankPaint);
-        if (bitmapCache.getGraphic31() != null) {
-            bitmapCache.getGraphic31().setBounds(centerTopRect);
-            bitmapCache.getGraphic31().draw(canvas);
+        if (bitmapCache.getFooterDrawable() != null) {
+            bitmapCache.getFooterDrawable().setBounds(centerTopRect);
+            bitmapCache.getFooterDrawable().draw(canvas);
         } else {
-            bitmapCache.drawPlaceholder(canvas, centerTopRect);
+            bitmapCache.drawLoadingText(canvas, centerTopRect);
             initialized = false;
             loadBitmaps();
         }
-        if (bitmapCache.getNine3() != null) {
-            bitmapCache.getNine3().setBounds(rightBottomRect);
-            bitmapCache.getNine3().draw(canvas);
+        if (bitmapCache.getPanelFrame() != null) {
+            bitmapCache.getPanelFrame().setBounds(rightBottomRect);
+            bitmapCache.getPanelFrame().draw(canvas);
         } else {
-            bitmapCache.drawPlaceholder(canvas, rightBottomRect);
+            bitmapCache.drawLoadingText(canvas, rightBottomRect);
             initialized = false;
             loadBitmaps();
         }
         canvas.drawRect(leftBottomRect, PaintPalette.fillBlankPaint);
-        if (bitmapCache.getGraphic31() != null) {
-            bitmapCache.getGraphic31().setBounds(leftTopRect);
-            bitmapCache.getGraphic31().draw(canvas);
+        if (bitmapCache.getFooterDrawable() != null) {
+            bitmapCache.getFooterDrawable().setBounds(leftTopRect);
+            bitmapCache.getFooterDrawable().draw(canvas);
         } else {
-            bitmapCache.drawPlaceholder(canvas, leftTopRect);
+            bitmapCache.drawLoadingText(canvas, leftTopRect);
             initialized = false;
             loadBitmaps();
         }
@@ -250,28 +250,28 @@ public class CategoryPanel
      * slot count is greater than n, so a count of 1 shows the root alone.
      */
     private void drawCategoryItems(Canvas canvas, int category, BitmapDrawable[] drawables) {
-        thumbnailRenderer.drawRootItem(canvas, category, gameState.getMode(), PlanetLayout.techRootRect, drawables, false);
+        thumbnailRenderer.drawTechSlot(canvas, category, gameState.getMode(), PlanetLayout.headerBandRect, drawables, false);
         if (gameState.getSlotCount() > 1) {
-            drawItemSlot(canvas, category, 1, PlanetLayout.techSlotRect1);
+            drawItemSlot(canvas, category, 1, PlanetLayout.panelRowRect1);
         }
         if (gameState.getSlotCount() > 2) {
-            drawItemSlot(canvas, category, 2, PlanetLayout.techSlotRect2);
+            drawItemSlot(canvas, category, 2, PlanetLayout.panelRowRect2);
         }
         if (gameState.getSlotCount() > 3) {
-            drawItemSlot(canvas, category, 3, PlanetLayout.techSlotRect3);
+            drawItemSlot(canvas, category, 3, PlanetLayout.panelRowRect3);
         }
         if (gameState.getSlotCount() > 4) {
-            drawItemSlot(canvas, category, 4, PlanetLayout.techSlotRect4);
+            drawItemSlot(canvas, category, 4, PlanetLayout.panelRowRect4);
         }
         if (gameState.getSlotCount() > 5) {
-            drawItemSlot(canvas, category, 5, PlanetLayout.techSlotRect5);
+            drawItemSlot(canvas, category, 5, PlanetLayout.panelRowRect5);
         }
         if (gameState.getSlotCount() > 6) {
-            drawItemSlot(canvas, category, 6, PlanetLayout.techSlotRect6);
+            drawItemSlot(canvas, category, 6, PlanetLayout.panelRowRect6);
         }
         // Counts of 9 or more skip the bottom margin.
         if (gameState.getSlotCount() < 9) {
-            gameState.applyBottomMargin(PlanetView.bottomMargin);
+            gameState.addBattleRounds(PlanetView.bottomMargin);
         }
     }
 
@@ -303,7 +303,7 @@ public class CategoryPanel
                 // requirement is positive.
                 if (TechManager.techStats[category][gameState.getMode()][slot][
                         arrayData.getZakTech()[category][gameState.getMode()][slot] + 1][4] > 0) {
-                    planetDrawer.drawResourceAmount(false, canvas, (int) slotRect.left + PlanetView.iconInsetLeft,
+                    planetDrawer.drawResourceIcon(false, canvas, (int) slotRect.left + PlanetView.iconInsetLeft,
                             (int) slotRect.bottom - PlanetView.counterBottomInset, 2, 1.2f,
                             TechManager.techStats[category][gameState.getMode()][slot][
                                     arrayData.getZakTech()[category][gameState.getMode()][slot] + 1][4], -1);
@@ -326,19 +326,19 @@ public class CategoryPanel
                 // empty. Resource types 0 and 1 match fields 2 and 3.
                 if (TechManager.techStats[category][gameState.getMode()][slot][arrayData.getZakTech()[category][gameState.getMode()][slot]
                         + 1][2] > 0) {
-                    planetDrawer.drawResourceAmount(false, canvas, (int) slotRect.left + PlanetView.leftBarWidth,
+                    planetDrawer.drawResourceIcon(false, canvas, (int) slotRect.left + PlanetView.leftBarWidth,
                             (int) slotRect.bottom - PlanetView.bottomRowInset, 0, 1.0f,
                             TechManager.techStats[category][gameState.getMode()][slot][
                                     arrayData.getZakTech()[category][gameState.getMode()][slot] + 1][2], -1);
                 }
                 if (TechManager.techStats[category][gameState.getMode()][slot][
                         arrayData.getZakTech()[category][gameState.getMode()][slot] + 1][3] > 0) {
-                    planetDrawer.drawResourceAmount(false, canvas, (int) slotRect.left + PlanetView.secondColumnX,
+                    planetDrawer.drawResourceIcon(false, canvas, (int) slotRect.left + PlanetView.secondColumnX,
                             (int) slotRect.bottom - PlanetView.bottomRowInset, 1, 1.0f,
                             TechManager.techStats[category][gameState.getMode()][slot][
                                     arrayData.getZakTech()[category][gameState.getMode()][slot] + 1][3], -1);
                 }
-                planetDrawer.drawTechIcon(canvas, (int) slotRect.right - PlanetView.rightIconOffset,
+                planetDrawer.drawTechSlot(canvas, (int) slotRect.right - PlanetView.rightIconOffset,
                         (int) slotRect.centerY() + PlanetView.buttonBottomOffset, category, gameState.getMode(),
                         slot, false, true, false, false);
             } else {
@@ -367,35 +367,35 @@ public class CategoryPanel
      */
     private void drawButtons(Canvas canvas) {
         canvas.drawRect(footerRect, PaintPalette.fillSwatchAltPaint);
-        if (bitmapCache.getGraphic19() != null) {
-            bitmapCache.getGraphic19().setBounds(slotRectB);
-            bitmapCache.getGraphic19().draw(canvas);
+        if (bitmapCache.getIconDrawable() != null) {
+            bitmapCache.getIconDrawable().setBounds(slotRectB);
+            bitmapCache.getIconDrawable().draw(canvas);
         } else {
-            bitmapCache.drawPlaceholder(canvas, slotRectB);
+            bitmapCache.drawLoadingText(canvas, slotRectB);
             initialized = false;
             loadBitmaps();
         }
-        if (bitmapCache.getGraphic18() != null) {
-            bitmapCache.getGraphic18().setBounds(slotRectA);
-            bitmapCache.getGraphic18().draw(canvas);
+        if (bitmapCache.getMenuDrawable() != null) {
+            bitmapCache.getMenuDrawable().setBounds(slotRectA);
+            bitmapCache.getMenuDrawable().draw(canvas);
         } else {
-            bitmapCache.drawPlaceholder(canvas, slotRectA);
+            bitmapCache.drawLoadingText(canvas, slotRectA);
             initialized = false;
             loadBitmaps();
         }
-        if (bitmapCache.getGraphic16() != null) {
-            bitmapCache.getGraphic16().setBounds(buttonRectB);
-            bitmapCache.getGraphic16().draw(canvas);
+        if (bitmapCache.getCursorDrawable() != null) {
+            bitmapCache.getCursorDrawable().setBounds(buttonRectB);
+            bitmapCache.getCursorDrawable().draw(canvas);
         } else {
-            bitmapCache.drawPlaceholder(canvas, buttonRectB);
+            bitmapCache.drawLoadingText(canvas, buttonRectB);
             initialized = false;
             loadBitmaps();
         }
-        if (bitmapCache.getGraphic15() != null) {
-            bitmapCache.getGraphic15().setBounds(buttonRectA);
-            bitmapCache.getGraphic15().draw(canvas);
+        if (bitmapCache.getPanelDrawable() != null) {
+            bitmapCache.getPanelDrawable().setBounds(buttonRectA);
+            bitmapCache.getPanelDrawable().draw(canvas);
         } else {
-            bitmapCache.drawPlaceholder(canvas, buttonRectA);
+            bitmapCache.drawLoadingText(canvas, buttonRectA);
             initialized = false;
             loadBitmaps();
         }
@@ -412,11 +412,11 @@ public class CategoryPanel
                 PaintPalette.strokeMidPaint);
         canvas.drawLine(separatorRectH1.left, separatorRectH1.top, separatorRectH1.right, separatorRectH1.bottom,
                 PaintPalette.strokeMidPaint);
-        if (bitmapCache.getNine2() != null) {
-            bitmapCache.getNine2().setBounds(headerRect);
-            bitmapCache.getNine2().draw(canvas);
+        if (bitmapCache.getCardDrawable() != null) {
+            bitmapCache.getCardDrawable().setBounds(headerRect);
+            bitmapCache.getCardDrawable().draw(canvas);
         } else {
-            bitmapCache.drawPlaceholder(canvas, headerRect);
+            bitmapCache.drawLoadingText(canvas, headerRect);
             initialized = false;
             loadBitmaps();
         }
@@ -425,8 +425,8 @@ public class CategoryPanel
                 PaintPalette.strokeRingDPaint);
         canvas.drawText(context.getString(R.string.niebieskie), blueTextPoint.x, blueTextPoint.y,
                 PaintPalette.strokeRingDPaint);
-        canvas.drawText(planetDrawer.getYellowAmount(), valuePoint1.x, valuePoint1.y, PaintPalette.bodyTextLeftCPaint);
-        canvas.drawText(planetDrawer.getBlueAmount(), valuePoint2.x, valuePoint2.y, PaintPalette.bodyTextLeftCPaint);
+        canvas.drawText(planetDrawer.getZolteLabel(), valuePoint1.x, valuePoint1.y, PaintPalette.bodyTextLeftCPaint);
+        canvas.drawText(planetDrawer.getNiebieskieLabel(), valuePoint2.x, valuePoint2.y, PaintPalette.bodyTextLeftCPaint);
         canvas.drawText(context.getString(R.string.clickbuy), clickBuyPoint.x, clickBuyPoint.y,
                 PaintPalette.centerSmallPaint);
     }
@@ -438,25 +438,25 @@ public class CategoryPanel
      * placeholders.
      */
     public void recycleBitmaps() {
-        if (bitmapCache.getGraphic19() != null) {
-            bitmapCache.getGraphic19().getBitmap().recycle();
-            bitmapCache.setGraphic19(null);
+        if (bitmapCache.getIconDrawable() != null) {
+            bitmapCache.getIconDrawable().getBitmap().recycle();
+            bitmapCache.setIconDrawable(null);
         }
-        if (bitmapCache.getGraphic18() != null) {
-            bitmapCache.getGraphic18().getBitmap().recycle();
-            bitmapCache.setGraphic18(null);
+        if (bitmapCache.getMenuDrawable() != null) {
+            bitmapCache.getMenuDrawable().getBitmap().recycle();
+            bitmapCache.setMenuDrawable(null);
         }
-        if (bitmapCache.getGraphic16() != null) {
-            bitmapCache.getGraphic16().getBitmap().recycle();
-            bitmapCache.setGraphic16(null);
+        if (bitmapCache.getCursorDrawable() != null) {
+            bitmapCache.getCursorDrawable().getBitmap().recycle();
+            bitmapCache.setCursorDrawable(null);
         }
-        if (bitmapCache.getGraphic15() != null) {
-            bitmapCache.getGraphic15().getBitmap().recycle();
-            bitmapCache.setGraphic15(null);
+        if (bitmapCache.getPanelDrawable() != null) {
+            bitmapCache.getPanelDrawable().getBitmap().recycle();
+            bitmapCache.setPanelDrawable(null);
         }
-        if (bitmapCache.getGraphic31() != null) {
-            bitmapCache.getGraphic31().getBitmap().recycle();
-            bitmapCache.setGraphic31(null);
+        if (bitmapCache.getFooterDrawable() != null) {
+            bitmapCache.getFooterDrawable().getBitmap().recycle();
+            bitmapCache.setFooterDrawable(null);
         }
         onHide();
         initialized = false;
@@ -474,36 +474,36 @@ public class CategoryPanel
                 // Footer and panel taps are handled first, on every release, before the slot hit
                 // tests below.
                 handleTap(x, y);
-                if (PlanetLayout.containsPoint(PlanetLayout.techRootRect, x, y)) {
+                if (PlanetLayout.containsPoint(PlanetLayout.headerBandRect, x, y)) {
                     // The root item is keyed by gameState's phase and mode.
                     itemSelector.playVideoAt(gameState.getPhase(), gameState.getMode());
-                } else if (PlanetLayout.containsPoint(PlanetLayout.techSlotRect1, x, y) && canResearch(1)) {
+                } else if (PlanetLayout.containsPoint(PlanetLayout.panelRowRect1, x, y) && canResearch(1)) {
                     soundPlayer.playSound(R.raw.enter);
                     gameState.setTurnPhase(1);
                     menuState.setPhase(62);
                     break;
-                } else if (PlanetLayout.containsPoint(PlanetLayout.techSlotRect2, x, y) && canResearch(2)) {
+                } else if (PlanetLayout.containsPoint(PlanetLayout.panelRowRect2, x, y) && canResearch(2)) {
                     soundPlayer.playSound(R.raw.enter);
                     gameState.setTurnPhase(2);
                     menuState.setPhase(62);
                     break;
-                } else if (PlanetLayout.containsPoint(PlanetLayout.techSlotRect3, x, y) && canResearch(3)) {
+                } else if (PlanetLayout.containsPoint(PlanetLayout.panelRowRect3, x, y) && canResearch(3)) {
                     soundPlayer.playSound(R.raw.enter);
                     gameState.setTurnPhase(3);
                     menuState.setPhase(62);
                     break;
-                } else if (PlanetLayout.containsPoint(PlanetLayout.techSlotRect4, x, y) && canResearch(4)) {
+                } else if (PlanetLayout.containsPoint(PlanetLayout.panelRowRect4, x, y) && canResearch(4)) {
                     soundPlayer.playSound(R.raw.enter);
                     gameState.setTurnPhase(4);
                     menuState.setPhase(62);
                     break;
-                } else if (PlanetLayout.containsPoint(PlanetLayout.techSlotRect5, x, y)
+                } else if (PlanetLayout.containsPoint(PlanetLayout.panelRowRect5, x, y)
                         && canResearch(5)) {
                     soundPlayer.playSound(R.raw.enter);
                     gameState.setTurnPhase(5);
                     menuState.setPhase(62);
                     break;
-                } else if (PlanetLayout.containsPoint(PlanetLayout.techSlotRect6, x, y)
+                } else if (PlanetLayout.containsPoint(PlanetLayout.panelRowRect6, x, y)
                         && canResearch(6)) {
                     soundPlayer.playSound(R.raw.enter);
                     gameState.setTurnPhase(6);
@@ -541,25 +541,25 @@ public class CategoryPanel
      * both lead to the same panel handler.
      */
     private void handleTap(int x, int y) {
-        if (PlanetLayout.rectContainsPoint(leftBottomRect, x, y)) {
+        if (PlanetLayout.containsPoint(leftBottomRect, x, y)) {
             onLeftTap(x, y);
-        } else if (PlanetLayout.rectContainsPoint(centerBottomRect, x, y)) {
+        } else if (PlanetLayout.containsPoint(centerBottomRect, x, y)) {
             onCenterTap(x, y);
-        } else if (PlanetLayout.rectContainsPoint(footerRect, x, y)) {
+        } else if (PlanetLayout.containsPoint(footerRect, x, y)) {
             onRightTap(x, y);
         }
     }
 
     private void onRightTap(int x, int y) {
-        clickHandler.onFooterTouch(x, y);
+        clickHandler.isInsideCancelArea(x, y);
     }
 
     private void onCenterTap(int x, int y) {
-        clickHandler.onPanelTouch(x, y, false);
+        clickHandler.handleTap(x, y, false);
     }
 
     private void onLeftTap(int x, int y) {
-        clickHandler.onPanelTouch(x, y, false);
+        clickHandler.handleTap(x, y, false);
     }
 
     public void onHide() {}
@@ -572,26 +572,26 @@ public class CategoryPanel
      */
     public void loadBitmaps() {
         if (!initialized) {
-            if (bitmapCache.getGraphic19() == null) {
-                bitmapCache.setGraphic19(new BitmapDrawable(context.getResources(), bitmapCache.decodeBitmap(R.drawable.graphic19)));
+            if (bitmapCache.getIconDrawable() == null) {
+                bitmapCache.setIconDrawable(new BitmapDrawable(context.getResources(), bitmapCache.decodeScaled(R.drawable.graphic19)));
             }
-            if (bitmapCache.getGraphic18() == null) {
-                bitmapCache.setGraphic18(new BitmapDrawable(context.getResources(), bitmapCache.decodeBitmap(R.drawable.graphic18)));
+            if (bitmapCache.getMenuDrawable() == null) {
+                bitmapCache.setMenuDrawable(new BitmapDrawable(context.getResources(), bitmapCache.decodeScaled(R.drawable.graphic18)));
             }
-            if (bitmapCache.getGraphic16() == null) {
-                bitmapCache.setGraphic16(new BitmapDrawable(context.getResources(), bitmapCache.decodeBitmap(R.drawable.graphic16)));
+            if (bitmapCache.getCursorDrawable() == null) {
+                bitmapCache.setCursorDrawable(new BitmapDrawable(context.getResources(), bitmapCache.decodeScaled(R.drawable.graphic16)));
             }
-            if (bitmapCache.getGraphic15() == null) {
-                bitmapCache.setGraphic15(new BitmapDrawable(context.getResources(), bitmapCache.decodeBitmap(R.drawable.graphic15)));
+            if (bitmapCache.getPanelDrawable() == null) {
+                bitmapCache.setPanelDrawable(new BitmapDrawable(context.getResources(), bitmapCache.decodeScaled(R.drawable.graphic15)));
             }
-            if (bitmapCache.getNine2() == null) {
-                bitmapCache.setNine2((NinePatchDrawable) ContextCompat.getDrawable(context, R.drawable.nine2));
+            if (bitmapCache.getCardDrawable() == null) {
+                bitmapCache.setCardDrawable((NinePatchDrawable) ContextCompat.getDrawable(context, R.drawable.nine2));
             }
-            if (bitmapCache.getNine3() == null) {
-                bitmapCache.setNine3((NinePatchDrawable) ContextCompat.getDrawable(context, R.drawable.nine3));
+            if (bitmapCache.getPanelFrame() == null) {
+                bitmapCache.setPanelFrame((NinePatchDrawable) ContextCompat.getDrawable(context, R.drawable.nine3));
             }
-            if (bitmapCache.getGraphic31() == null) {
-                bitmapCache.setGraphic31(new BitmapDrawable(context.getResources(), bitmapCache.decodeBitmap(R.drawable.graphic31)));
+            if (bitmapCache.getFooterDrawable() == null) {
+                bitmapCache.setFooterDrawable(new BitmapDrawable(context.getResources(), bitmapCache.decodeScaled(R.drawable.graphic31)));
             }
             // initialized is set only after every slot has been filled in, and resetPlanetLimit
             // runs once per completed load.

@@ -75,12 +75,12 @@ public class ConfirmDialog {
         renderer.drawBottomBar(canvas);
 
         // tlo okna obejmujace oba przyciski
-        BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.sideRectBZ.left - PlanetView.dialogPaddingX, PlanetView.dialogTop, PlanetLayout.sideRectBX.right + PlanetView.dialogPaddingX, PlanetLayout.sideRectBX.bottom + PlanetView.dialogBottomPadding);
+        BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.lowerLeftRect.left - PlanetView.dialogPaddingX, PlanetView.dialogTop, PlanetLayout.lowerRightRect.right + PlanetView.dialogPaddingX, PlanetLayout.lowerRightRect.bottom + PlanetView.dialogBottomPadding);
         BackgroundCache.patchDrawables[12].draw(canvas);
 
         renderer.drawTextBox(canvas, PlanetView.titleBoxLeft, PlanetView.titleBoxTop, PlanetView.titleBoxRight, PlanetView.titleBoxBottom, R.string.destroy_bld, 0);
 
-        renderer.drawRectPair(canvas, R.string.ok, R.string.cancel, false, true, PlanetLayout.sideRectBZ, PlanetLayout.sideRectBX);
+        renderer.drawRectPair(canvas, R.string.ok, R.string.cancel, false, true, PlanetLayout.lowerLeftRect, PlanetLayout.lowerRightRect);
         renderer.drawLayoutText(canvas, context.getString(R.string.desconf), PlanetView.messageX, PlanetView.messageY, PlanetView.messageWidth, PaintPalette.bodyTextAltWrap, true);
     }
 

@@ -163,23 +163,23 @@ public class DailyRewardScreen {
 
 			// The right edge is left plus dayImageSize, not the slot's own right edge, so the area
 			// keeps the image width even after expandRects() has widened the slot.
-			if (rewardState.getPendingReward() == 0) {currentRect.set((int)PlanetLayout.gradientRectT.left, (int)PlanetLayout.gradientRectT.top, (int)PlanetLayout.gradientRectT.left + PlanetView.dayImageSize, (int)PlanetLayout.gradientRectT.bottom); return true;}
+			if (rewardState.getPendingReward() == 0) {currentRect.set((int)PlanetLayout.statRowRect1.left, (int)PlanetLayout.statRowRect1.top, (int)PlanetLayout.statRowRect1.left + PlanetView.dayImageSize, (int)PlanetLayout.statRowRect1.bottom); return true;}
 
 		} else if (index == 2) {
 
-			if (rewardState.getPendingReward() == 0) {currentRect.set((int)PlanetLayout.gradientRectU.left, (int)PlanetLayout.gradientRectU.top, (int)PlanetLayout.gradientRectU.left + PlanetView.dayImageSize, (int)PlanetLayout.gradientRectU.bottom); return true;}
+			if (rewardState.getPendingReward() == 0) {currentRect.set((int)PlanetLayout.statRowRect2.left, (int)PlanetLayout.statRowRect2.top, (int)PlanetLayout.statRowRect2.left + PlanetView.dayImageSize, (int)PlanetLayout.statRowRect2.bottom); return true;}
 
 		} else if (index == 3) {
 
-			if (rewardState.getPendingReward() == 0) {currentRect.set((int)PlanetLayout.gradientRectV.left, (int)PlanetLayout.gradientRectV.top, (int)PlanetLayout.gradientRectV.left + PlanetView.dayImageSize, (int)PlanetLayout.gradientRectV.bottom); return true;}
+			if (rewardState.getPendingReward() == 0) {currentRect.set((int)PlanetLayout.statRowRect3.left, (int)PlanetLayout.statRowRect3.top, (int)PlanetLayout.statRowRect3.left + PlanetView.dayImageSize, (int)PlanetLayout.statRowRect3.bottom); return true;}
 
 		} else if (index == 4) {
 
-			if (rewardState.getPendingReward() == 0) {currentRect.set((int)PlanetLayout.gradientRectW.left, (int)PlanetLayout.gradientRectW.top, (int)PlanetLayout.gradientRectW.left + PlanetView.dayImageSize, (int)PlanetLayout.gradientRectW.bottom); return true;}
+			if (rewardState.getPendingReward() == 0) {currentRect.set((int)PlanetLayout.statRowRect4.left, (int)PlanetLayout.statRowRect4.top, (int)PlanetLayout.statRowRect4.left + PlanetView.dayImageSize, (int)PlanetLayout.statRowRect4.bottom); return true;}
 
 		} else if (index == 5) {
 
-			if (rewardState.getPendingReward() == 0) {currentRect.set((int)PlanetLayout.gradientRectX.left, (int)PlanetLayout.gradientRectX.top, (int)PlanetLayout.gradientRectX.left + PlanetView.dayImageSize, (int)PlanetLayout.gradientRectX.bottom); return true;}
+			if (rewardState.getPendingReward() == 0) {currentRect.set((int)PlanetLayout.statRowRect5.left, (int)PlanetLayout.statRowRect5.top, (int)PlanetLayout.statRowRect5.left + PlanetView.dayImageSize, (int)PlanetLayout.statRowRect5.bottom); return true;}
 		}
 		return false;
 	}
@@ -197,7 +197,7 @@ public class DailyRewardScreen {
 			rewardDrawables.getPanelFrame().setBounds(rectDayContent);
 			rewardDrawables.getPanelFrame().draw(canvas);
         } else {
-			rewardDrawables.drawFallbackFrame(canvas, rectDayContent);
+			rewardDrawables.drawLoadingText(canvas, rectDayContent);
 
             drawablesLoaded = false;
             loadDrawables();
@@ -211,7 +211,7 @@ public class DailyRewardScreen {
 			rewardDrawables.getFooterDrawable().draw(canvas);
 
         } else {
-			rewardDrawables.drawFallbackFrame(canvas, rectSlotOne);
+			rewardDrawables.drawLoadingText(canvas, rectSlotOne);
 
             drawablesLoaded = false;
             loadDrawables();
@@ -222,7 +222,7 @@ public class DailyRewardScreen {
 			rewardDrawables.getHeaderDrawable().setBounds(rectSlotFour);
 			rewardDrawables.getHeaderDrawable().draw(canvas);
         } else {
-			rewardDrawables.drawFallbackFrame(canvas, rectSlotFour);
+			rewardDrawables.drawLoadingText(canvas, rectSlotFour);
 
             drawablesLoaded = false;
             loadDrawables();
@@ -233,7 +233,7 @@ public class DailyRewardScreen {
 			rewardDrawables.getCardDrawable().setBounds(rectSlotTwo);
 			rewardDrawables.getCardDrawable().draw(canvas);
         } else {
-			rewardDrawables.drawFallbackFrame(canvas, rectSlotTwo);
+			rewardDrawables.drawLoadingText(canvas, rectSlotTwo);
 
             drawablesLoaded = false;
             loadDrawables();
@@ -247,7 +247,7 @@ public class DailyRewardScreen {
 			rewardDrawables.getCardDrawable().setBounds(rectBanner);
 			rewardDrawables.getCardDrawable().draw(canvas);
         } else {
-			rewardDrawables.drawFallbackFrame(canvas, rectBanner);
+			rewardDrawables.drawLoadingText(canvas, rectBanner);
 
             drawablesLoaded = false;
             loadDrawables();
@@ -265,15 +265,15 @@ public class DailyRewardScreen {
 	}
 
 	private void drawDays(Canvas canvas) {
-		drawDay(canvas, 1, PlanetLayout.gradientRectT);
+		drawDay(canvas, 1, PlanetLayout.statRowRect1);
 
-		drawDay(canvas, 2, PlanetLayout.gradientRectU);
+		drawDay(canvas, 2, PlanetLayout.statRowRect2);
 
-		drawDay(canvas, 3, PlanetLayout.gradientRectV);
+		drawDay(canvas, 3, PlanetLayout.statRowRect3);
 
-		drawDay(canvas, 4, PlanetLayout.gradientRectW);
+		drawDay(canvas, 4, PlanetLayout.statRowRect4);
 
-		drawDay(canvas, 5, PlanetLayout.gradientRectX);
+		drawDay(canvas, 5, PlanetLayout.statRowRect5);
 
 	}
 
@@ -290,14 +290,14 @@ public class DailyRewardScreen {
 
 			// The shared path is filled here and reset after drawing; if the reset is skipped, the
 			// next day adds its rect to the same path and widens the clip.
-			PlanetLayout.outlinePathEF.addRect(dayRect, Path.Direction.CW);
-			canvas.clipPath(PlanetLayout.outlinePathEF);
+			PlanetLayout.outlinePath.addRect(dayRect, Path.Direction.CW);
+			canvas.clipPath(PlanetLayout.outlinePath);
 			BackgroundCache.cellDrawables[6].setBounds((int)dayRect.left - PlanetView.imageShiftX, (int)dayRect.bottom - PlanetView.imageShiftY, (int)dayRect.left + PlanetView.dayImageSize, (int)dayRect.bottom + PlanetView.smallInset);
 			// Rotation happens after setBounds and inside save/restore, so only this background
 			// turns and the clip keeps it within the day card.
 			canvas.rotate(rotation, dayRect.left + PlanetView.halfIconSize, dayRect.bottom - PlanetView.pivotOffset);
 			BackgroundCache.cellDrawables[6].draw(canvas);
-			PlanetLayout.outlinePathEF.reset();
+			PlanetLayout.outlinePath.reset();
 
 			canvas.restore();
 
@@ -323,11 +323,11 @@ public class DailyRewardScreen {
 
 			// Days that are not claimable get the static background with the same clip and bounds,
 			// but no rotation.
-			PlanetLayout.outlinePathEF.addRect(dayRect, Path.Direction.CW);
-			canvas.clipPath(PlanetLayout.outlinePathEF);
+			PlanetLayout.outlinePath.addRect(dayRect, Path.Direction.CW);
+			canvas.clipPath(PlanetLayout.outlinePath);
 			BackgroundCache.cellDrawables[0].setBounds((int)dayRect.left - PlanetView.imageShiftX, (int)dayRect.bottom - PlanetView.imageShiftY, (int)dayRect.left + PlanetView.dayImageSize, (int)dayRect.bottom + PlanetView.smallInset);
 			BackgroundCache.cellDrawables[0].draw(canvas);
-			PlanetLayout.outlinePathEF.reset();
+			PlanetLayout.outlinePath.reset();
 
 			canvas.restore();
 
@@ -355,8 +355,8 @@ public class DailyRewardScreen {
 					canvas.drawBitmap(BackgroundCache.tileBitmaps[12], (int) dayRect.right - PlanetView.speedIconWidth - PlanetView.sideMargin, (int)dayRect.centerY() - PlanetView.sideMargin, null);
 				}
 
-				PlanetLayout.tabDrawableDU.setBounds((int)dayRect.right - PlanetView.speedBarLeft, (int)dayRect.centerY() - PlanetView.halfIconSize, (int)dayRect.right - PlanetView.pivotOffset , (int)dayRect.centerY() + PlanetView.halfIconSize);
-				PlanetLayout.tabDrawableDU.draw(canvas);
+				PlanetLayout.cornerDrawable.setBounds((int)dayRect.right - PlanetView.speedBarLeft, (int)dayRect.centerY() - PlanetView.halfIconSize, (int)dayRect.right - PlanetView.pivotOffset , (int)dayRect.centerY() + PlanetView.halfIconSize);
+				PlanetLayout.cornerDrawable.draw(canvas);
 
 				canvas.drawText("+ 10%", dayRect.right - PlanetView.imageShiftX, dayRect.centerY() + PlanetView.valueTextOffset, PaintPalette.centerTypefacePaint);
 				break;
@@ -503,19 +503,19 @@ public class DailyRewardScreen {
 	 */
 	private void handleDayTap(int x, int y) {
 
-		if (PlanetLayout.containsPoint(PlanetLayout.gradientRectT, x, y) && rewardState.getDailyIncrement() == 1) {
+		if (PlanetLayout.containsPoint(PlanetLayout.statRowRect1, x, y) && rewardState.getDailyIncrement() == 1) {
 			rewardState.setPendingReward(1);
 			soundPlayer.playSound(R.raw.ele2);
-		} else if (PlanetLayout.containsPoint(PlanetLayout.gradientRectU, x, y) && rewardState.getDailyIncrement() == 2) {
+		} else if (PlanetLayout.containsPoint(PlanetLayout.statRowRect2, x, y) && rewardState.getDailyIncrement() == 2) {
 			rewardState.setPendingReward(2);
 			soundPlayer.playSound(R.raw.ele2);
-		} else if (PlanetLayout.containsPoint(PlanetLayout.gradientRectV, x, y) && rewardState.getDailyIncrement() == 3) {
+		} else if (PlanetLayout.containsPoint(PlanetLayout.statRowRect3, x, y) && rewardState.getDailyIncrement() == 3) {
 			rewardState.setPendingReward(3);
 			soundPlayer.playSound(R.raw.ele2);
-		} else if (PlanetLayout.containsPoint(PlanetLayout.gradientRectW, x, y) && rewardState.getDailyIncrement() == 4) {
+		} else if (PlanetLayout.containsPoint(PlanetLayout.statRowRect4, x, y) && rewardState.getDailyIncrement() == 4) {
 			rewardState.setPendingReward(4);
 			soundPlayer.playSound(R.raw.ele2);
-		} else if (PlanetLayout.containsPoint(PlanetLayout.gradientRectX, x, y) && rewardState.getDailyIncrement() == 5) {
+		} else if (PlanetLayout.containsPoint(PlanetLayout.statRowRect5, x, y) && rewardState.getDailyIncrement() == 5) {
 			rewardState.setPendingReward(5);
 			soundPlayer.playSound(R.raw.ele2);
 		}
@@ -542,44 +542,44 @@ public class DailyRewardScreen {
 		// On day 5 or any other value nothing is widened, as no later day exists.
 		if (rewardState.getDailyIncrement() == 1) {
 			//expand U rect
-			PlanetLayout.gradientRectU.set(PlanetLayout.gradientRectU.left - PlanetView.dayExpandStep, PlanetLayout.gradientRectU.top,
-                                           PlanetLayout.gradientRectU.right + PlanetView.dayExpandStep, PlanetLayout.gradientRectU.bottom);
+			PlanetLayout.statRowRect2.set(PlanetLayout.statRowRect2.left - PlanetView.dayExpandStep, PlanetLayout.statRowRect2.top,
+                                           PlanetLayout.statRowRect2.right + PlanetView.dayExpandStep, PlanetLayout.statRowRect2.bottom);
 
 			//expand V rect
-			PlanetLayout.gradientRectV.set(PlanetLayout.gradientRectV.left - PlanetView.dayExpandStep, PlanetLayout.gradientRectV.top,
-                                           PlanetLayout.gradientRectV.right + PlanetView.dayExpandStep, PlanetLayout.gradientRectV.bottom);
+			PlanetLayout.statRowRect3.set(PlanetLayout.statRowRect3.left - PlanetView.dayExpandStep, PlanetLayout.statRowRect3.top,
+                                           PlanetLayout.statRowRect3.right + PlanetView.dayExpandStep, PlanetLayout.statRowRect3.bottom);
 
 			//expand W rect
-			PlanetLayout.gradientRectW.set(PlanetLayout.gradientRectW.left - PlanetView.dayExpandStep, PlanetLayout.gradientRectW.top,
-                                           PlanetLayout.gradientRectW.right + PlanetView.dayExpandStep, PlanetLayout.gradientRectW.bottom);
+			PlanetLayout.statRowRect4.set(PlanetLayout.statRowRect4.left - PlanetView.dayExpandStep, PlanetLayout.statRowRect4.top,
+                                           PlanetLayout.statRowRect4.right + PlanetView.dayExpandStep, PlanetLayout.statRowRect4.bottom);
 
 			//expand X rect
-			PlanetLayout.gradientRectX.set(PlanetLayout.gradientRectX.left - PlanetView.dayExpandStep, PlanetLayout.gradientRectX.top,
-                                           PlanetLayout.gradientRectX.right + PlanetView.dayExpandStep, PlanetLayout.gradientRectX.bottom);
+			PlanetLayout.statRowRect5.set(PlanetLayout.statRowRect5.left - PlanetView.dayExpandStep, PlanetLayout.statRowRect5.top,
+                                           PlanetLayout.statRowRect5.right + PlanetView.dayExpandStep, PlanetLayout.statRowRect5.bottom);
         } else if (rewardState.getDailyIncrement() == 2) {
 			//expand V rect
-			PlanetLayout.gradientRectV.set(PlanetLayout.gradientRectV.left - PlanetView.dayExpandStep, PlanetLayout.gradientRectV.top,
-                                           PlanetLayout.gradientRectV.right + PlanetView.dayExpandStep, PlanetLayout.gradientRectV.bottom);
+			PlanetLayout.statRowRect3.set(PlanetLayout.statRowRect3.left - PlanetView.dayExpandStep, PlanetLayout.statRowRect3.top,
+                                           PlanetLayout.statRowRect3.right + PlanetView.dayExpandStep, PlanetLayout.statRowRect3.bottom);
 
 			//expand W rect
-			PlanetLayout.gradientRectW.set(PlanetLayout.gradientRectW.left - PlanetView.dayExpandStep, PlanetLayout.gradientRectW.top,
-                                           PlanetLayout.gradientRectW.right + PlanetView.dayExpandStep, PlanetLayout.gradientRectW.bottom);
+			PlanetLayout.statRowRect4.set(PlanetLayout.statRowRect4.left - PlanetView.dayExpandStep, PlanetLayout.statRowRect4.top,
+                                           PlanetLayout.statRowRect4.right + PlanetView.dayExpandStep, PlanetLayout.statRowRect4.bottom);
 
 			//expand X rect
-			PlanetLayout.gradientRectX.set(PlanetLayout.gradientRectX.left - PlanetView.dayExpandStep, PlanetLayout.gradientRectX.top,
-                                           PlanetLayout.gradientRectX.right + PlanetView.dayExpandStep, PlanetLayout.gradientRectX.bottom);
+			PlanetLayout.statRowRect5.set(PlanetLayout.statRowRect5.left - PlanetView.dayExpandStep, PlanetLayout.statRowRect5.top,
+                                           PlanetLayout.statRowRect5.right + PlanetView.dayExpandStep, PlanetLayout.statRowRect5.bottom);
         } else if (rewardState.getDailyIncrement() == 3) {
 			//expand W rect
-			PlanetLayout.gradientRectW.set(PlanetLayout.gradientRectW.left - PlanetView.dayExpandStep, PlanetLayout.gradientRectW.top,
-                                           PlanetLayout.gradientRectW.right + PlanetView.dayExpandStep, PlanetLayout.gradientRectW.bottom);
+			PlanetLayout.statRowRect4.set(PlanetLayout.statRowRect4.left - PlanetView.dayExpandStep, PlanetLayout.statRowRect4.top,
+                                           PlanetLayout.statRowRect4.right + PlanetView.dayExpandStep, PlanetLayout.statRowRect4.bottom);
 
 			//expand X rect
-			PlanetLayout.gradientRectX.set(PlanetLayout.gradientRectX.left - PlanetView.dayExpandStep, PlanetLayout.gradientRectX.top,
-                                           PlanetLayout.gradientRectX.right + PlanetView.dayExpandStep, PlanetLayout.gradientRectX.bottom);
+			PlanetLayout.statRowRect5.set(PlanetLayout.statRowRect5.left - PlanetView.dayExpandStep, PlanetLayout.statRowRect5.top,
+                                           PlanetLayout.statRowRect5.right + PlanetView.dayExpandStep, PlanetLayout.statRowRect5.bottom);
         } else if (rewardState.getDailyIncrement() == 4) {
 			//expand X rect
-			PlanetLayout.gradientRectX.set(PlanetLayout.gradientRectX.left - PlanetView.dayExpandStep, PlanetLayout.gradientRectX.top,
-                                           PlanetLayout.gradientRectX.right + PlanetView.dayExpandStep, PlanetLayout.gradientRectX.bottom);
+			PlanetLayout.statRowRect5.set(PlanetLayout.statRowRect5.left - PlanetView.dayExpandStep, PlanetLayout.statRowRect5.top,
+                                           PlanetLayout.statRowRect5.right + PlanetView.dayExpandStep, PlanetLayout.statRowRect5.bottom);
         }
 
 	}

@@ -140,36 +140,36 @@ public class DefencePanel {
                     BackgroundCache.cellDrawables[9].draw(canvas);
                 }
             }
-            renderer.drawConnector(canvas, (int) PlanetLayout.barRectAS.left - PlanetView.leftBarWidth, (int) PlanetLayout.barRectAS.bottom + PlanetView.leftBarWidth, (int) PlanetLayout.barRectAS.right + PlanetView.leftBarWidth, (int) PlanetLayout.barRectAS.bottom + PlanetView.leftBarWidth, 3);
-            canvas.drawLine(PlanetLayout.barRectAS.centerX(), PlanetLayout.barRectAS.bottom + PlanetView.lineOffset, PlanetLayout.barRectAS.centerX(), PlanetLayout.barRectAS.bottom + PlanetView.arrowCenterOffset, PaintPalette.strokeMidPaint);
-            canvas.drawLine(PlanetLayout.barRectAS.centerX(), PlanetLayout.barRectAS.bottom + PlanetView.arrowCenterOffset, PlanetLayout.barRectAS.right, PlanetLayout.barRectAS.bottom + PlanetView.arrowCenterOffset, PaintPalette.strokeMidPaint);
-            renderer.drawLayoutText(canvas, context.getString(R.string.deforder), (int) PlanetLayout.barRectAS.right + PlanetView.animationSpeed, (int) PlanetLayout.barRectAS.bottom + PlanetView.barTopOffset2, PlanetView.exHalf, PaintPalette.tinyTextPaintWrap, false);
-            renderer.drawConnector(canvas, (int) PlanetLayout.barRectAL.right + PlanetView.keyRepeat, (int) PlanetLayout.barRectAP.top - PlanetView.keyRepeat, (int) PlanetLayout.barRectAL.right + PlanetView.keyRepeat, (int) PlanetLayout.barRectAP.bottom + PlanetView.keyRepeat, 1);
-            canvas.drawLine(PlanetLayout.barRectAP.right + PlanetView.keyRepeat, PlanetLayout.barRectAP.centerY(), PlanetLayout.barRectAP.right + PlanetView.arrowLeft, PlanetLayout.barRectAP.centerY(), PaintPalette.strokeMidPaint);
-            renderer.drawLayoutText(canvas, context.getString(R.string.clickreorg), (int) PlanetLayout.barRectAP.right + PlanetView.markerOffsetY, (int) PlanetLayout.barRectAP.centerY() - PlanetView.barHeight, PlanetView.gridLeft, PaintPalette.tinyTextPaintWrap, false);
+            renderer.drawConnector(canvas, (int) PlanetLayout.column1Slot8.left - PlanetView.leftBarWidth, (int) PlanetLayout.column1Slot8.bottom + PlanetView.leftBarWidth, (int) PlanetLayout.column1Slot8.right + PlanetView.leftBarWidth, (int) PlanetLayout.column1Slot8.bottom + PlanetView.leftBarWidth, 3);
+            canvas.drawLine(PlanetLayout.column1Slot8.centerX(), PlanetLayout.column1Slot8.bottom + PlanetView.lineOffset, PlanetLayout.column1Slot8.centerX(), PlanetLayout.column1Slot8.bottom + PlanetView.arrowCenterOffset, PaintPalette.strokeMidPaint);
+            canvas.drawLine(PlanetLayout.column1Slot8.centerX(), PlanetLayout.column1Slot8.bottom + PlanetView.arrowCenterOffset, PlanetLayout.column1Slot8.right, PlanetLayout.column1Slot8.bottom + PlanetView.arrowCenterOffset, PaintPalette.strokeMidPaint);
+            renderer.drawLayoutText(canvas, context.getString(R.string.deforder), (int) PlanetLayout.column1Slot8.right + PlanetView.animationSpeed, (int) PlanetLayout.column1Slot8.bottom + PlanetView.barTopOffset2, PlanetView.exHalf, PaintPalette.leftSmallTextWrap, false);
+            renderer.drawConnector(canvas, (int) PlanetLayout.column1Slot1.right + PlanetView.keyRepeat, (int) PlanetLayout.column1Slot5.top - PlanetView.keyRepeat, (int) PlanetLayout.column1Slot1.right + PlanetView.keyRepeat, (int) PlanetLayout.column1Slot5.bottom + PlanetView.keyRepeat, 1);
+            canvas.drawLine(PlanetLayout.column1Slot5.right + PlanetView.keyRepeat, PlanetLayout.column1Slot5.centerY(), PlanetLayout.column1Slot5.right + PlanetView.arrowLeft, PlanetLayout.column1Slot5.centerY(), PaintPalette.strokeMidPaint);
+            renderer.drawLayoutText(canvas, context.getString(R.string.clickreorg), (int) PlanetLayout.column1Slot5.right + PlanetView.markerOffsetY, (int) PlanetLayout.column1Slot5.centerY() - PlanetView.barHeight, PlanetView.gridLeft, PaintPalette.leftSmallTextWrap, false);
             renderer.drawSeparators(canvas);
             // All slot backgrounds are drawn before any slot text, so names and counts stay
             // visible on top.
-            drawSlot(canvas, planetIndex, 0, PlanetLayout.barRectAL, false);
-            drawSlot(canvas, planetIndex, 1, PlanetLayout.barRectAM, false);
-            drawSlot(canvas, planetIndex, 2, PlanetLayout.barRectAN, false);
-            drawSlot(canvas, planetIndex, 3, PlanetLayout.barRectAO, false);
-            drawSlot(canvas, planetIndex, 4, PlanetLayout.barRectAP, false);
-            drawSlot(canvas, planetIndex, 5, PlanetLayout.barRectAQ, false);
-            drawSlot(canvas, planetIndex, 6, PlanetLayout.barRectAR, false);
-            drawSlot(canvas, planetIndex, 7, PlanetLayout.barRectAS, false);
-            drawSlotCount(canvas, planetIndex, 0, PlanetLayout.barRectAL);
-            drawSlotCount(canvas, planetIndex, 1, PlanetLayout.barRectAM);
-            drawSlotCount(canvas, planetIndex, 2, PlanetLayout.barRectAN);
-            drawSlotCount(canvas, planetIndex, 3, PlanetLayout.barRectAO);
-            drawSlotCount(canvas, planetIndex, 4, PlanetLayout.barRectAP);
-            drawSlotCount(canvas, planetIndex, 5, PlanetLayout.barRectAQ);
-            drawSlotCount(canvas, planetIndex, 6, PlanetLayout.barRectAR);
-            drawSlotCount(canvas, planetIndex, 7, PlanetLayout.barRectAS);
+            drawSlot(canvas, planetIndex, 0, PlanetLayout.column1Slot1, false);
+            drawSlot(canvas, planetIndex, 1, PlanetLayout.column1Slot2, false);
+            drawSlot(canvas, planetIndex, 2, PlanetLayout.column1Slot3, false);
+            drawSlot(canvas, planetIndex, 3, PlanetLayout.column1Slot4, false);
+            drawSlot(canvas, planetIndex, 4, PlanetLayout.column1Slot5, false);
+            drawSlot(canvas, planetIndex, 5, PlanetLayout.column1Slot6, false);
+            drawSlot(canvas, planetIndex, 6, PlanetLayout.column1Slot7, false);
+            drawSlot(canvas, planetIndex, 7, PlanetLayout.column1Slot8, false);
+            drawSlotCount(canvas, planetIndex, 0, PlanetLayout.column1Slot1);
+            drawSlotCount(canvas, planetIndex, 1, PlanetLayout.column1Slot2);
+            drawSlotCount(canvas, planetIndex, 2, PlanetLayout.column1Slot3);
+            drawSlotCount(canvas, planetIndex, 3, PlanetLayout.column1Slot4);
+            drawSlotCount(canvas, planetIndex, 4, PlanetLayout.column1Slot5);
+            drawSlotCount(canvas, planetIndex, 5, PlanetLayout.column1Slot6);
+            drawSlotCount(canvas, planetIndex, 6, PlanetLayout.column1Slot7);
+            drawSlotCount(canvas, planetIndex, 7, PlanetLayout.column1Slot8);
             // A reserve count above zero means a slot is chosen, so a cancel bar is drawn across
             // the footer.
             if (listener.getReserveCount() > 0) {
-                BackgroundCache.colorFilteredDrawables[32].setBounds(0, PlanetLayout.footerRect.top, PlanetView.maxRightX, PlanetLayout.cellRectU.top);
+                BackgroundCache.colorFilteredDrawables[32].setBounds(0, PlanetLayout.footerRect.top, PlanetView.maxRightX, PlanetLayout.bottomCell1.top);
                 BackgroundCache.colorFilteredDrawables[32].draw(canvas);
                 canvas.drawText(context.getString(R.string.cancel), PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY() + PlanetView.textBaselineY, PaintPalette.centerIconPaint);
             }
@@ -191,36 +191,36 @@ public class DefencePanel {
                     canvas.save();
                     // outlinePathEF is a shared static path, so it is reset after each clip.
                     // Otherwise each slot's rectangle would add to the clip of the next one.
-                    PlanetLayout.outlinePathEF.addRect(cell, Path.Direction.CW);
-                    canvas.clipPath(PlanetLayout.outlinePathEF);
+                    PlanetLayout.outlinePath.addRect(cell, Path.Direction.CW);
+                    canvas.clipPath(PlanetLayout.outlinePath);
                     // The image is widened by padding on both sides and then clipped to the cell,
                     // which trims its left and right edges.
                     BackgroundCache.panelDrawables[PlanetList.planets[index].getReturnFunctionTyp(slot)].setBounds((int) cell.left - PlanetView.padding, (int) cell.top, (int) cell.right + PlanetView.padding, (int) cell.bottom);
                     BackgroundCache.panelDrawables[PlanetList.planets[index].getReturnFunctionTyp(slot)].draw(canvas);
-                    PlanetLayout.outlinePathEF.reset();
+                    PlanetLayout.outlinePath.reset();
                     canvas.restore();
                     BackgroundCache.colorFilteredDrawables[19].setBounds((int) cell.left, (int) cell.top, (int) cell.right, (int) cell.bottom);
                     BackgroundCache.colorFilteredDrawables[19].draw(canvas);
                 } else if (PlanetList.planets[index].getReturnFunctionTyp(slot) != returnFunctionTyp && PlanetList.planets[index].getReturnFunctionIlosc(slot) != 0) {
                     canvas.save();
-                    PlanetLayout.outlinePathEF.addRect(cell, Path.Direction.CW);
-                    canvas.clipPath(PlanetLayout.outlinePathEF);
+                    PlanetLayout.outlinePath.addRect(cell, Path.Direction.CW);
+                    canvas.clipPath(PlanetLayout.outlinePath);
                     BackgroundCache.panelDrawables[PlanetList.planets[index].getReturnFunctionTyp(slot)].setBounds((int) cell.left - PlanetView.padding, (int) cell.top, (int) cell.right + PlanetView.padding, (int) cell.bottom);
                     BackgroundCache.panelDrawables[PlanetList.planets[index].getReturnFunctionTyp(slot)].draw(canvas);
-                    PlanetLayout.outlinePathEF.reset();
+                    PlanetLayout.outlinePath.reset();
                     canvas.restore();
                 } else {
                     canvas.drawRect(cell, PaintPalette.fillDetailAltPaint);
                 }
             } else if (PlanetList.planets[index].getReturnFunctionIlosc(slot) > 0) {
                 canvas.save();
-                PlanetLayout.outlinePathEF.addRect(cell, Path.Direction.CW);
-                canvas.clipPath(PlanetLayout.outlinePathEF);
+                PlanetLayout.outlinePath.addRect(cell, Path.Direction.CW);
+                canvas.clipPath(PlanetLayout.outlinePath);
                 if (selected) {
                     // panelDrawables entries are shared between slots, so the dim filter is
                     // removed right after drawing. Without that, other slots of the same type
                     // would stay dimmed.
-                    BackgroundCache.panelDrawables[PlanetList.planets[index].getReturnFunctionTyp(slot)].setColorFilter(PlanetLayout.dimFilterEC);
+                    BackgroundCache.panelDrawables[PlanetList.planets[index].getReturnFunctionTyp(slot)].setColorFilter(PlanetLayout.dimFilter);
                 }
                 BackgroundCache.panelDrawables[PlanetList.planets[index].getReturnFunctionTyp(slot)].setBounds((int) cell.left - PlanetView.padding, (int) cell.top, (int) cell.right + PlanetView.padding, (int) cell.bottom);
                 BackgroundCache.panelDrawables[PlanetList.planets[index].getReturnFunctionTyp(slot)].draw(canvas);
@@ -228,7 +228,7 @@ public class DefencePanel {
                     BackgroundCache.panelDrawables[PlanetList.planets[index].getReturnFunctionTyp(slot)].setColorFilter(null);
                 }
                 canvas.restore();
-                PlanetLayout.outlinePathEF.reset();
+                PlanetLayout.outlinePath.reset();
             } else {
                 // An empty slot with nothing chosen is shown only as an outline.
                 canvas.drawRect(cell, PaintPalette.strokeLinePaint);

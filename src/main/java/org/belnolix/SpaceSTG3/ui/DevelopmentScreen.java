@@ -234,14 +234,14 @@ public class DevelopmentScreen {
      * Renders all available slots for a category.
      */
     private void drawSlots(Canvas canvas, int categoryIndex, BitmapDrawable[] drawables) {
-        drawTechSlot(canvas, categoryIndex, 0, PlanetLayout.gridRect0, drawables, true);
-        drawTechSlot(canvas, categoryIndex, 1, PlanetLayout.gridRect1, drawables, true);
-        drawTechSlot(canvas, categoryIndex, 2, PlanetLayout.gridRect2, drawables, true);
-        drawTechSlot(canvas, categoryIndex, 3, PlanetLayout.gridRect3, drawables, true);
-        drawTechSlot(canvas, categoryIndex, 4, PlanetLayout.gridRect4, drawables, true);
-        drawTechSlot(canvas, categoryIndex, 5, PlanetLayout.gridRect5, drawables, true);
-        drawTechSlot(canvas, categoryIndex, 6, PlanetLayout.gridRect6, drawables, true);
-        drawTechSlot(canvas, categoryIndex, 7, PlanetLayout.gridRect7, drawables, true);
+        drawTechSlot(canvas, categoryIndex, 0, PlanetLayout.wideEntryRect1, drawables, true);
+        drawTechSlot(canvas, categoryIndex, 1, PlanetLayout.wideEntryRect2, drawables, true);
+        drawTechSlot(canvas, categoryIndex, 2, PlanetLayout.wideEntryRect3, drawables, true);
+        drawTechSlot(canvas, categoryIndex, 3, PlanetLayout.wideEntryRect4, drawables, true);
+        drawTechSlot(canvas, categoryIndex, 4, PlanetLayout.wideEntryRect5, drawables, true);
+        drawTechSlot(canvas, categoryIndex, 5, PlanetLayout.wideEntryRect6, drawables, true);
+        drawTechSlot(canvas, categoryIndex, 6, PlanetLayout.wideEntryRect7, drawables, true);
+        drawTechSlot(canvas, categoryIndex, 7, PlanetLayout.wideEntryRect8, drawables, true);
     }
 
     /**
@@ -258,15 +258,15 @@ public class DevelopmentScreen {
             if (gameData.getZakTech()[categoryIndex][slotIndex][0] > 0) {
                 // slotPath is shared through PlanetLayout; it is built, drawn and reset within
                 // this branch so the next slot starts from an empty path.
-                PlanetLayout.slotPath.moveTo(slotRect.left + PlanetView.arrowLeft, slotRect.top);
-                PlanetLayout.slotPath.lineTo(slotRect.left + PlanetView.arrowLeft, slotRect.bottom);
-                PlanetLayout.slotPath.lineTo(slotRect.left + PlanetView.cameraShiftX, slotRect.bottom);
-                PlanetLayout.slotPath.lineTo(slotRect.left + PlanetView.deleteButtonLeft, slotRect.top);
-                PlanetLayout.slotPath.close();
+                PlanetLayout.scratchPath.moveTo(slotRect.left + PlanetView.arrowLeft, slotRect.top);
+                PlanetLayout.scratchPath.lineTo(slotRect.left + PlanetView.arrowLeft, slotRect.bottom);
+                PlanetLayout.scratchPath.lineTo(slotRect.left + PlanetView.cameraShiftX, slotRect.bottom);
+                PlanetLayout.scratchPath.lineTo(slotRect.left + PlanetView.deleteButtonLeft, slotRect.top);
+                PlanetLayout.scratchPath.close();
                 canvas.drawRect(slotRect, PaintPalette.fillAccentPaint);
-                canvas.drawPath(PlanetLayout.slotPath, PaintPalette.fillSolidAltPaint);
+                canvas.drawPath(PlanetLayout.scratchPath, PaintPalette.fillSolidAltPaint);
                 canvas.drawRect(slotRect.left, slotRect.top, slotRect.left + PlanetView.cameraShiftX, slotRect.bottom, PaintPalette.fillSolidAltPaint);
-                PlanetLayout.slotPath.reset();
+                PlanetLayout.scratchPath.reset();
                 // Clipping keeps the icon, which is sized taller than the slot by defenceY above
                 // and below, from spilling into neighbouring slots; restore must pair with this
                 // save.
@@ -419,42 +419,42 @@ public class DevelopmentScreen {
                 dispatchClick(touchX, touchY);
                 // Selecting a slot stores its index as the mode and zeroes the battle rounds
                 // before updateMode reads that mode.
-                if (PlanetLayout.containsPoint(PlanetLayout.gridRect0, touchX, touchY)) {
+                if (PlanetLayout.containsPoint(PlanetLayout.wideEntryRect1, touchX, touchY)) {
                     playerActions.setMode(0);
                     playerActions.setBattleRounds(0);
                     updateMode();
                     return true;
-                } else if (PlanetLayout.containsPoint(PlanetLayout.gridRect1, touchX, touchY)) {
+                } else if (PlanetLayout.containsPoint(PlanetLayout.wideEntryRect2, touchX, touchY)) {
                     playerActions.setMode(1);
                     playerActions.setBattleRounds(0);
                     updateMode();
                     return true;
-                } else if (PlanetLayout.containsPoint(PlanetLayout.gridRect2, touchX, touchY)) {
+                } else if (PlanetLayout.containsPoint(PlanetLayout.wideEntryRect3, touchX, touchY)) {
                     playerActions.setMode(2);
                     playerActions.setBattleRounds(0);
                     updateMode();
                     return true;
-                } else if (PlanetLayout.containsPoint(PlanetLayout.gridRect3, touchX, touchY)) {
+                } else if (PlanetLayout.containsPoint(PlanetLayout.wideEntryRect4, touchX, touchY)) {
                     playerActions.setMode(3);
                     playerActions.setBattleRounds(0);
                     updateMode();
                     return true;
-                } else if (PlanetLayout.containsPoint(PlanetLayout.gridRect4, touchX, touchY)) {
+                } else if (PlanetLayout.containsPoint(PlanetLayout.wideEntryRect5, touchX, touchY)) {
                     playerActions.setMode(4);
                     playerActions.setBattleRounds(0);
                     updateMode();
                     return true;
-                } else if (PlanetLayout.containsPoint(PlanetLayout.gridRect5, touchX, touchY)) {
+                } else if (PlanetLayout.containsPoint(PlanetLayout.wideEntryRect6, touchX, touchY)) {
                     playerActions.setMode(5);
                     playerActions.setBattleRounds(0);
                     updateMode();
                     return true;
-                } else if (PlanetLayout.containsPoint(PlanetLayout.gridRect6, touchX, touchY)) {
+                } else if (PlanetLayout.containsPoint(PlanetLayout.wideEntryRect7, touchX, touchY)) {
                     playerActions.setMode(6);
                     playerActions.setBattleRounds(0);
                     updateMode();
                     return true;
-                } else if (PlanetLayout.containsPoint(PlanetLayout.gridRect7, touchX, touchY)) {
+                } else if (PlanetLayout.containsPoint(PlanetLayout.wideEntryRect8, touchX, touchY)) {
                     playerActions.setMode(7);
                     playerActions.setBattleRounds(0);
                     updateMode();
@@ -540,7 +540,7 @@ public class DevelopmentScreen {
      * Forwards a tap inside the background frame.
      */
     private void notifyBack(int touchX, int touchY) {
-        clickHandler.handleTap(touchX, touchY);
+        clickHandler.isInsideCancelArea(touchX, touchY);
     }
 
     /**

@@ -137,18 +137,18 @@ public class FaqPanel
         
         canvas.drawRect(faqBounds, PaintPalette.fillMutedPaint);
         canvas.drawRect(titleBounds, PaintPalette.fillSwatchAltPaint);
-        canvas.drawText(context.getString(R.string.title_activity_faq), titlePos.x, titlePos.y, PaintPalette.hugeCenterPaint);
+        canvas.drawText(context.getString(R.string.title_activity_faq), titlePos.x, titlePos.y, PaintPalette.bigWhiteCenterPaint);
         layoutScaler.drawLayoutText(canvas, context.getString(R.string.large_text),
                                     PlanetView.accentColor, PlanetView.faqTextY, PlanetView.captureMinX,
-                                    PaintPalette.tinyTextPaintWrap, false);
-        canvas.drawText(context.getString(R.string.text_back), backPos.x, backPos.y, PaintPalette.centerShadowPaint);
+                                    PaintPalette.leftSmallTextWrap, false);
+        canvas.drawText(context.getString(R.string.text_back), backPos.x, backPos.y, PaintPalette.shadowCenterPaint);
         
         // The activate button is drawn only while the permission is missing, matching the touch
         // check below.
         if (!accountsGranted)
         {
             canvas.drawRect(activateBounds, PaintPalette.fillMutedPaint);
-            canvas.drawText(context.getString(R.string.activate), activatePos.x, activatePos.y, PaintPalette.centerShadowPaint);
+            canvas.drawText(context.getString(R.string.activate), activatePos.x, activatePos.y, PaintPalette.shadowCenterPaint);
         }
     }
     

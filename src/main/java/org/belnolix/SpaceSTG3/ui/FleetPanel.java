@@ -113,79 +113,79 @@ public class FleetPanel {
 		canvasHelper.drawSeparators(canvas);
 
 		// ── Unit name labels ──────────────────────────────────────────────────────
-		drawUnitName(canvas, planetIndex, 12, 0, PlanetLayout.buildingRect0);
-		drawUnitName(canvas, planetIndex, 13, 1, PlanetLayout.buildingRect1);
-		drawUnitName(canvas, planetIndex, 14, 2, PlanetLayout.buildingRect2);
-		drawUnitName(canvas, planetIndex, 15, 3, PlanetLayout.buildingRect3);
-		drawUnitName(canvas, planetIndex, 16, 4, PlanetLayout.buildingRect4);
-		drawUnitName(canvas, planetIndex, 17, 5, PlanetLayout.buildingRect5);
-		drawUnitName(canvas, planetIndex, 18, 6, PlanetLayout.buildingRect6);
-		drawUnitName(canvas, planetIndex, 19, 7, PlanetLayout.buildingRect7);
+		drawUnitName(canvas, planetIndex, 12, 0, PlanetLayout.column1Slot1);
+		drawUnitName(canvas, planetIndex, 13, 1, PlanetLayout.column1Slot2);
+		drawUnitName(canvas, planetIndex, 14, 2, PlanetLayout.column1Slot3);
+		drawUnitName(canvas, planetIndex, 15, 3, PlanetLayout.column1Slot4);
+		drawUnitName(canvas, planetIndex, 16, 4, PlanetLayout.column1Slot5);
+		drawUnitName(canvas, planetIndex, 17, 5, PlanetLayout.column1Slot6);
+		drawUnitName(canvas, planetIndex, 18, 6, PlanetLayout.column1Slot7);
+		drawUnitName(canvas, planetIndex, 19, 7, PlanetLayout.column1Slot8);
 
 		// ── Connectors between the slot columns ───────────────────────────────────
-		canvasHelper.drawConnector(canvas, (int) PlanetLayout.squadIRect2.left + PlanetView.barLeftEdge, (int) PlanetLayout.buildingRect2.top - PlanetView.leftBarWidth, (int) PlanetLayout.squadIRect2.left + PlanetView.barLeftEdge, (int) PlanetLayout.buildingRect2.bottom + PlanetView.leftBarWidth, 1);
-		canvas.drawLine(PlanetLayout.squadIRect2.left + PlanetView.barLeftEdge, PlanetLayout.buildingRect2.centerY(), PlanetLayout.squadIRect3.centerX() + PlanetView.barLeftEdge, PlanetLayout.buildingRect2.centerY(), PaintPalette.strokeMidPaint);
+		canvasHelper.drawConnector(canvas, (int) PlanetLayout.column2Slot3.left + PlanetView.barLeftEdge, (int) PlanetLayout.column1Slot3.top - PlanetView.leftBarWidth, (int) PlanetLayout.column2Slot3.left + PlanetView.barLeftEdge, (int) PlanetLayout.column1Slot3.bottom + PlanetView.leftBarWidth, 1);
+		canvas.drawLine(PlanetLayout.column2Slot3.left + PlanetView.barLeftEdge, PlanetLayout.column1Slot3.centerY(), PlanetLayout.column2Slot4.centerX() + PlanetView.barLeftEdge, PlanetLayout.column1Slot3.centerY(), PaintPalette.strokeMidPaint);
 
-		canvasHelper.drawConnector(canvas, (int) PlanetLayout.buildingRect0.left - PlanetView.keyRepeat, (int) PlanetLayout.buildingRect0.centerY(), (int) PlanetLayout.squadIIRect0.right + PlanetView.keyRepeat, (int) PlanetLayout.buildingRect0.centerY(), 3);
+		canvasHelper.drawConnector(canvas, (int) PlanetLayout.column1Slot1.left - PlanetView.keyRepeat, (int) PlanetLayout.column1Slot1.centerY(), (int) PlanetLayout.column3Slot1.right + PlanetView.keyRepeat, (int) PlanetLayout.column1Slot1.centerY(), 3);
 
-		canvas.drawLine(PlanetLayout.squadIRect3.centerX() + PlanetView.barLeftEdge, PlanetLayout.squadIRect0.centerY(), PlanetLayout.squadIRect3.centerX() + PlanetView.barLeftEdge, PlanetLayout.squadIRect3.centerY() - PlanetView.iconHalfHeight, PaintPalette.strokeMidPaint);
+		canvas.drawLine(PlanetLayout.column2Slot4.centerX() + PlanetView.barLeftEdge, PlanetLayout.column2Slot1.centerY(), PlanetLayout.column2Slot4.centerX() + PlanetView.barLeftEdge, PlanetLayout.column2Slot4.centerY() - PlanetView.iconHalfHeight, PaintPalette.strokeMidPaint);
 
 		// ── Reorganize hint text ──────────────────────────────────────────────────
-		canvasHelper.drawLayoutText(canvas, context.getString(R.string.clickreorg), (int) PlanetLayout.buildingRect3.right + PlanetView.actionWidth, (int) PlanetLayout.buildingRect3.centerY() - PlanetView.barHeight, PlanetView.cellVHalf, PaintPalette.tinyTextPaintWrap, false);
+		canvasHelper.drawLayoutText(canvas, context.getString(R.string.clickreorg), (int) PlanetLayout.column1Slot4.right + PlanetView.actionWidth, (int) PlanetLayout.column1Slot4.centerY() - PlanetView.barHeight, PlanetView.cellVHalf, PaintPalette.leftSmallTextWrap, false);
 
 		drawTabs(canvas);
 
 		// ── Unit slots: buildings (tier 0), squad I (tier 1), squad II (tier 2) ──
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.buildingRect0, 12, 0, PlanetLayout.squadIRect0, PlanetLayout.squadIIRect0);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.buildingRect1, 13, 0, PlanetLayout.squadIRect1, PlanetLayout.squadIIRect1);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.buildingRect2, 14, 0, PlanetLayout.squadIRect2, PlanetLayout.squadIIRect2);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.buildingRect3, 15, 0, PlanetLayout.squadIRect3, PlanetLayout.squadIIRect3);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.buildingRect4, 16, 0, PlanetLayout.squadIRect4, PlanetLayout.squadIIRect4);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.buildingRect5, 17, 0, PlanetLayout.squadIRect5, PlanetLayout.squadIIRect5);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.buildingRect6, 18, 0, PlanetLayout.squadIRect6, PlanetLayout.squadIIRect6);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.buildingRect7, 19, 0, PlanetLayout.squadIRect7, PlanetLayout.squadIIRect7);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.squadIRect0, 0, 1, PlanetLayout.buildingRect0, PlanetLayout.squadIIRect0);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.squadIRect1, 1, 1, PlanetLayout.buildingRect1, PlanetLayout.squadIIRect1);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.squadIRect2, 2, 1, PlanetLayout.buildingRect2, PlanetLayout.squadIIRect2);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.squadIRect3, 3, 1, PlanetLayout.buildingRect3, PlanetLayout.squadIIRect3);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.squadIRect4, 4, 1, PlanetLayout.buildingRect4, PlanetLayout.squadIIRect4);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.squadIRect5, 5, 1, PlanetLayout.buildingRect5, PlanetLayout.squadIIRect5);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.squadIRect6, 6, 1, PlanetLayout.buildingRect6, PlanetLayout.squadIIRect6);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.squadIRect7, 7, 1, PlanetLayout.buildingRect7, PlanetLayout.squadIIRect7);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.squadIIRect0, 0, 2, PlanetLayout.buildingRect0, PlanetLayout.squadIRect0);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.squadIIRect1, 1, 2, PlanetLayout.buildingRect1, PlanetLayout.squadIRect1);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.squadIIRect2, 2, 2, PlanetLayout.buildingRect2, PlanetLayout.squadIRect2);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.squadIIRect3, 3, 2, PlanetLayout.buildingRect3, PlanetLayout.squadIRect3);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.squadIIRect4, 4, 2, PlanetLayout.buildingRect4, PlanetLayout.squadIRect4);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.squadIIRect5, 5, 2, PlanetLayout.buildingRect5, PlanetLayout.squadIRect5);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.squadIIRect6, 6, 2, PlanetLayout.buildingRect6, PlanetLayout.squadIRect6);
-		drawUnitSlot(canvas, planetIndex, PlanetLayout.squadIIRect7, 7, 2, PlanetLayout.buildingRect7, PlanetLayout.squadIRect7);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column1Slot1, 12, 0, PlanetLayout.column2Slot1, PlanetLayout.column3Slot1);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column1Slot2, 13, 0, PlanetLayout.column2Slot2, PlanetLayout.column3Slot2);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column1Slot3, 14, 0, PlanetLayout.column2Slot3, PlanetLayout.column3Slot3);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column1Slot4, 15, 0, PlanetLayout.column2Slot4, PlanetLayout.column3Slot4);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column1Slot5, 16, 0, PlanetLayout.column2Slot5, PlanetLayout.column3Slot5);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column1Slot6, 17, 0, PlanetLayout.column2Slot6, PlanetLayout.column3Slot6);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column1Slot7, 18, 0, PlanetLayout.column2Slot7, PlanetLayout.column3Slot7);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column1Slot8, 19, 0, PlanetLayout.column2Slot8, PlanetLayout.column3Slot8);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column2Slot1, 0, 1, PlanetLayout.column1Slot1, PlanetLayout.column3Slot1);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column2Slot2, 1, 1, PlanetLayout.column1Slot2, PlanetLayout.column3Slot2);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column2Slot3, 2, 1, PlanetLayout.column1Slot3, PlanetLayout.column3Slot3);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column2Slot4, 3, 1, PlanetLayout.column1Slot4, PlanetLayout.column3Slot4);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column2Slot5, 4, 1, PlanetLayout.column1Slot5, PlanetLayout.column3Slot5);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column2Slot6, 5, 1, PlanetLayout.column1Slot6, PlanetLayout.column3Slot6);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column2Slot7, 6, 1, PlanetLayout.column1Slot7, PlanetLayout.column3Slot7);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column2Slot8, 7, 1, PlanetLayout.column1Slot8, PlanetLayout.column3Slot8);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column3Slot1, 0, 2, PlanetLayout.column1Slot1, PlanetLayout.column2Slot1);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column3Slot2, 1, 2, PlanetLayout.column1Slot2, PlanetLayout.column2Slot2);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column3Slot3, 2, 2, PlanetLayout.column1Slot3, PlanetLayout.column2Slot3);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column3Slot4, 3, 2, PlanetLayout.column1Slot4, PlanetLayout.column2Slot4);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column3Slot5, 4, 2, PlanetLayout.column1Slot5, PlanetLayout.column2Slot5);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column3Slot6, 5, 2, PlanetLayout.column1Slot6, PlanetLayout.column2Slot6);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column3Slot7, 6, 2, PlanetLayout.column1Slot7, PlanetLayout.column2Slot7);
+		drawUnitSlot(canvas, planetIndex, PlanetLayout.column3Slot8, 7, 2, PlanetLayout.column1Slot8, PlanetLayout.column2Slot8);
 
 		// ── Unit counts ───────────────────────────────────────────────────────────
-		drawUnitCount(canvas, planetIndex, PlanetLayout.buildingRect0, 12, 0);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.buildingRect1, 13, 0);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.buildingRect2, 14, 0);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.buildingRect3, 15, 0);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.buildingRect4, 16, 0);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.buildingRect5, 17, 0);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.buildingRect6, 18, 0);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.buildingRect7, 19, 0);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.squadIRect0, 0, 1);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.squadIRect1, 1, 1);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.squadIRect2, 2, 1);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.squadIRect3, 3, 1);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.squadIRect4, 4, 1);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.squadIRect5, 5, 1);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.squadIRect6, 6, 1);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.squadIRect7, 7, 1);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.squadIIRect0, 0, 2);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.squadIIRect1, 1, 2);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.squadIIRect2, 2, 2);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.squadIIRect3, 3, 2);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.squadIIRect4, 4, 2);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.squadIIRect5, 5, 2);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.squadIIRect6, 6, 2);
-		drawUnitCount(canvas, planetIndex, PlanetLayout.squadIIRect7, 7, 2);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column1Slot1, 12, 0);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column1Slot2, 13, 0);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column1Slot3, 14, 0);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column1Slot4, 15, 0);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column1Slot5, 16, 0);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column1Slot6, 17, 0);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column1Slot7, 18, 0);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column1Slot8, 19, 0);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column2Slot1, 0, 1);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column2Slot2, 1, 1);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column2Slot3, 2, 1);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column2Slot4, 3, 1);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column2Slot5, 4, 1);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column2Slot6, 5, 1);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column2Slot7, 6, 1);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column2Slot8, 7, 1);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column3Slot1, 0, 2);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column3Slot2, 1, 2);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column3Slot3, 2, 2);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column3Slot4, 3, 2);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column3Slot5, 4, 2);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column3Slot6, 5, 2);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column3Slot7, 6, 2);
+		drawUnitCount(canvas, planetIndex, PlanetLayout.column3Slot8, 7, 2);
 
 		// ── Send button, or cancel bar with slider ────────────────────────────────
 		if (playerState.getQueueCapacity() != 0 &&
@@ -194,19 +194,19 @@ public class FleetPanel {
 		    playerState.getReserveCount() <= 0) {
 			drawSendButton(canvas);
 		} else {
-			BackgroundCache.colorFilteredDrawables[32].setBounds(0, PlanetLayout.footerRect.top, PlanetView.maxRightX, PlanetLayout.sliderRowRect.top);
+			BackgroundCache.colorFilteredDrawables[32].setBounds(0, PlanetLayout.footerRect.top, PlanetView.maxRightX, PlanetLayout.bottomCell1.top);
 			BackgroundCache.colorFilteredDrawables[32].draw(canvas);
 			canvas.drawText(context.getString(R.string.cancel), PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY() + PlanetView.defenceY, PaintPalette.centerIconPaint);
 
 			// The slider row appears only when a squad is active and the reserve count is exactly
 			// 0. A positive reserve count shows only the cancel bar.
 			if ((playerState.getQueueCapacity() == 0 || playerState.getQueueCapacity() == 1 || playerState.getQueueCapacity() == 2) && playerState.getReserveCount() == 0) {
-				canvas.drawRect(PlanetLayout.sliderRowRect.left, PlanetLayout.sliderRowRect.top, PlanetLayout.sliderRowEndRect.right, PlanetLayout.sliderRowRect.bottom, PaintPalette.fillBarPaint);
-				canvas.drawRect(PlanetLayout.sliderRowRect.left, PlanetLayout.sliderRowRect.top, PlanetLayout.sliderRowEndRect.right, PlanetLayout.sliderRowRect.bottom, PaintPalette.fillBlankPaint);
-				canvasHelper.drawPanelBorder(canvas, 0, PlanetLayout.sliderRowRect.top, PlanetView.maxRightX, PlanetLayout.sliderRowRect.top);
-				BackgroundCache.colorFilteredDrawables[31].setBounds(0, PlanetLayout.sliderRowRect.top, PlanetView.maxRightX, PlanetLayout.sliderRowRect.bottom);
+				canvas.drawRect(PlanetLayout.bottomCell1.left, PlanetLayout.bottomCell1.top, PlanetLayout.bottomCell5.right, PlanetLayout.bottomCell1.bottom, PaintPalette.fillBarPaint);
+				canvas.drawRect(PlanetLayout.bottomCell1.left, PlanetLayout.bottomCell1.top, PlanetLayout.bottomCell5.right, PlanetLayout.bottomCell1.bottom, PaintPalette.fillBlankPaint);
+				canvasHelper.drawPanelStrip(canvas, 0, PlanetLayout.bottomCell1.top, PlanetView.maxRightX, PlanetLayout.bottomCell1.top);
+				BackgroundCache.colorFilteredDrawables[31].setBounds(0, PlanetLayout.bottomCell1.top, PlanetView.maxRightX, PlanetLayout.bottomCell1.bottom);
 				BackgroundCache.colorFilteredDrawables[31].draw(canvas);
-				canvas.drawRect(0.0F, PlanetLayout.sliderRowRect.top, PlanetView.maxRightX, PlanetLayout.sliderRowRect.bottom, PaintPalette.fillBlankPaint);
+				canvas.drawRect(0.0F, PlanetLayout.bottomCell1.top, PlanetView.maxRightX, PlanetLayout.bottomCell1.bottom, PaintPalette.fillBlankPaint);
 				canvasHelper.drawSlider(canvas, PlanetLayout.contentRect.left, PlanetLayout.contentRect.top, PlanetLayout.contentRect.right, PlanetLayout.contentRect.bottom, playerState.getMaxFleets(), 100, true, true);
 			}
 		}
@@ -217,26 +217,26 @@ public class FleetPanel {
 
 		// ── Marker on the selected squad button ───────────────────────────────────
 		if (playerState.getSpawnCounter() == 0) {
-			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.squadButtonRect0.centerX() - PlanetView.arrowPad, PlanetLayout.squadButtonRect0.centerY() - PlanetView.bgTopY, PlanetLayout.squadButtonRect0.centerX() + PlanetView.arrowPad, PlanetLayout.squadButtonRect0.centerY() + PlanetView.bgTopY);
+			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.menuHeaderRect1.centerX() - PlanetView.arrowPad, PlanetLayout.menuHeaderRect1.centerY() - PlanetView.bgTopY, PlanetLayout.menuHeaderRect1.centerX() + PlanetView.arrowPad, PlanetLayout.menuHeaderRect1.centerY() + PlanetView.bgTopY);
 			BackgroundCache.colorFilteredDrawables[20].draw(canvas);
-			canvas.drawRect(PlanetLayout.squadButtonRect0.centerX() - PlanetView.barLeftEdge, PlanetLayout.squadButtonRect0.centerY() - PlanetView.animationSpeed, PlanetLayout.squadButtonRect0.centerX() + PlanetView.barLeftEdge, PlanetLayout.squadButtonRect0.centerY() + PlanetView.animationSpeed, PaintPalette.fillDotPaint);
-			canvas.drawRect(PlanetLayout.squadButtonRect0.centerX() - PlanetView.barLeftEdge, PlanetLayout.squadButtonRect0.centerY() - PlanetView.animationSpeed, PlanetLayout.squadButtonRect0.centerX() + PlanetView.barLeftEdge, PlanetLayout.squadButtonRect0.centerY() + PlanetView.animationSpeed, PaintPalette.fillBlankPaint);
-			canvas.drawRect(PlanetLayout.squadButtonRect1.centerX() - PlanetView.barLeftEdge, PlanetLayout.squadButtonRect1.centerY() - PlanetView.animationSpeed, PlanetLayout.squadButtonRect1.centerX() + PlanetView.barLeftEdge, PlanetLayout.squadButtonRect1.centerY() + PlanetView.animationSpeed, PaintPalette.fillSolidAltPaint);
-			canvas.drawRect(PlanetLayout.squadButtonRect2.centerX() - PlanetView.barLeftEdge, PlanetLayout.squadButtonRect2.centerY() - PlanetView.animationSpeed, PlanetLayout.squadButtonRect2.centerX() + PlanetView.barLeftEdge, PlanetLayout.squadButtonRect2.centerY() + PlanetView.animationSpeed, PaintPalette.fillSolidAltPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect1.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect1.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() + PlanetView.animationSpeed, PaintPalette.fillDotPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect1.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect1.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() + PlanetView.animationSpeed, PaintPalette.fillBlankPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect2.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect2.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() + PlanetView.animationSpeed, PaintPalette.fillSolidAltPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect3.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect3.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() + PlanetView.animationSpeed, PaintPalette.fillSolidAltPaint);
 		} else if (playerState.getSpawnCounter() == 1) {
-			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.squadButtonRect1.centerX() - PlanetView.arrowPad, PlanetLayout.squadButtonRect1.centerY() - PlanetView.bgTopY, PlanetLayout.squadButtonRect1.centerX() + PlanetView.arrowPad, PlanetLayout.squadButtonRect1.centerY() + PlanetView.bgTopY);
+			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.menuHeaderRect2.centerX() - PlanetView.arrowPad, PlanetLayout.menuHeaderRect2.centerY() - PlanetView.bgTopY, PlanetLayout.menuHeaderRect2.centerX() + PlanetView.arrowPad, PlanetLayout.menuHeaderRect2.centerY() + PlanetView.bgTopY);
 			BackgroundCache.colorFilteredDrawables[20].draw(canvas);
-			canvas.drawRect(PlanetLayout.squadButtonRect0.centerX() - PlanetView.barLeftEdge, PlanetLayout.squadButtonRect0.centerY() - PlanetView.animationSpeed, PlanetLayout.squadButtonRect0.centerX() + PlanetView.barLeftEdge, PlanetLayout.squadButtonRect0.centerY() + PlanetView.animationSpeed, PaintPalette.fillSolidAltPaint);
-			canvas.drawRect(PlanetLayout.squadButtonRect1.centerX() - PlanetView.barLeftEdge, PlanetLayout.squadButtonRect1.centerY() - PlanetView.animationSpeed, PlanetLayout.squadButtonRect1.centerX() + PlanetView.barLeftEdge, PlanetLayout.squadButtonRect1.centerY() + PlanetView.animationSpeed, PaintPalette.fillDotPaint);
-			canvas.drawRect(PlanetLayout.squadButtonRect1.centerX() - PlanetView.barLeftEdge, PlanetLayout.squadButtonRect1.centerY() - PlanetView.animationSpeed, PlanetLayout.squadButtonRect1.centerX() + PlanetView.barLeftEdge, PlanetLayout.squadButtonRect1.centerY() + PlanetView.animationSpeed, PaintPalette.fillBlankPaint);
-			canvas.drawRect(PlanetLayout.squadButtonRect2.centerX() - PlanetView.barLeftEdge, PlanetLayout.squadButtonRect2.centerY() - PlanetView.animationSpeed, PlanetLayout.squadButtonRect2.centerX() + PlanetView.barLeftEdge, PlanetLayout.squadButtonRect2.centerY() + PlanetView.animationSpeed, PaintPalette.fillSolidAltPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect1.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect1.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() + PlanetView.animationSpeed, PaintPalette.fillSolidAltPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect2.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect2.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() + PlanetView.animationSpeed, PaintPalette.fillDotPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect2.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect2.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() + PlanetView.animationSpeed, PaintPalette.fillBlankPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect3.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect3.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() + PlanetView.animationSpeed, PaintPalette.fillSolidAltPaint);
 		} else if (playerState.getSpawnCounter() == 2) {
-			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.squadButtonRect2.centerX() - PlanetView.arrowPad, PlanetLayout.squadButtonRect2.centerY() - PlanetView.bgTopY, PlanetLayout.squadButtonRect2.centerX() + PlanetView.arrowPad, PlanetLayout.squadButtonRect2.centerY() + PlanetView.bgTopY);
+			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.menuHeaderRect3.centerX() - PlanetView.arrowPad, PlanetLayout.menuHeaderRect3.centerY() - PlanetView.bgTopY, PlanetLayout.menuHeaderRect3.centerX() + PlanetView.arrowPad, PlanetLayout.menuHeaderRect3.centerY() + PlanetView.bgTopY);
 			BackgroundCache.colorFilteredDrawables[20].draw(canvas);
-			canvas.drawRect(PlanetLayout.squadButtonRect0.centerX() - PlanetView.barLeftEdge, PlanetLayout.squadButtonRect0.centerY() - PlanetView.animationSpeed, PlanetLayout.squadButtonRect0.centerX() + PlanetView.barLeftEdge, PlanetLayout.squadButtonRect0.centerY() + PlanetView.animationSpeed, PaintPalette.fillSolidAltPaint);
-			canvas.drawRect(PlanetLayout.squadButtonRect1.centerX() - PlanetView.barLeftEdge, PlanetLayout.squadButtonRect1.centerY() - PlanetView.animationSpeed, PlanetLayout.squadButtonRect1.centerX() + PlanetView.barLeftEdge, PlanetLayout.squadButtonRect1.centerY() + PlanetView.animationSpeed, PaintPalette.fillSolidAltPaint);
-			canvas.drawRect(PlanetLayout.squadButtonRect2.centerX() - PlanetView.barLeftEdge, PlanetLayout.squadButtonRect2.centerY() - PlanetView.animationSpeed, PlanetLayout.squadButtonRect2.centerX() + PlanetView.barLeftEdge, PlanetLayout.squadButtonRect2.centerY() + PlanetView.animationSpeed, PaintPalette.fillDotPaint);
-			canvas.drawRect(PlanetLayout.squadButtonRect2.centerX() - PlanetView.barLeftEdge, PlanetLayout.squadButtonRect2.centerY() - PlanetView.animationSpeed, PlanetLayout.squadButtonRect2.centerX() + PlanetView.barLeftEdge, PlanetLayout.squadButtonRect2.centerY() + PlanetView.animationSpeed, PaintPalette.fillBlankPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect1.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect1.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() + PlanetView.animationSpeed, PaintPalette.fillSolidAltPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect2.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect2.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() + PlanetView.animationSpeed, PaintPalette.fillSolidAltPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect3.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect3.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() + PlanetView.animationSpeed, PaintPalette.fillDotPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect3.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect3.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() + PlanetView.animationSpeed, PaintPalette.fillBlankPaint);
 		}
 
 		// ── Button expand animation ───────────────────────────────────────────────
@@ -250,41 +250,41 @@ public class FleetPanel {
 		if (playerState.getQueueCapacity() == 0) {
 			// Inactive squad buttons are grown by the current offset on every side. For example,
 			// an offset of 4 makes each button 8 pixels wider and 8 pixels taller.
-			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.squadButtonRect1.left - (int) playerState.getTimeScale(), PlanetLayout.squadButtonRect1.top - (int) playerState.getTimeScale(), PlanetLayout.squadButtonRect1.right + (int) playerState.getTimeScale(), PlanetLayout.squadButtonRect1.bottom + (int) playerState.getTimeScale());
+			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.menuHeaderRect2.left - (int) playerState.getTimeScale(), PlanetLayout.menuHeaderRect2.top - (int) playerState.getTimeScale(), PlanetLayout.menuHeaderRect2.right + (int) playerState.getTimeScale(), PlanetLayout.menuHeaderRect2.bottom + (int) playerState.getTimeScale());
 			BackgroundCache.colorFilteredDrawables[20].draw(canvas);
-			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.squadButtonRect2.left - (int) playerState.getTimeScale(), PlanetLayout.squadButtonRect2.top - (int) playerState.getTimeScale(), PlanetLayout.squadButtonRect2.right + (int) playerState.getTimeScale(), PlanetLayout.squadButtonRect2.bottom + (int) playerState.getTimeScale());
+			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.menuHeaderRect3.left - (int) playerState.getTimeScale(), PlanetLayout.menuHeaderRect3.top - (int) playerState.getTimeScale(), PlanetLayout.menuHeaderRect3.right + (int) playerState.getTimeScale(), PlanetLayout.menuHeaderRect3.bottom + (int) playerState.getTimeScale());
 			BackgroundCache.colorFilteredDrawables[20].draw(canvas);
-			canvas.drawText(context.getString(R.string.cancel), PlanetLayout.squadButtonRect0.centerX(), PlanetLayout.squadButtonRect0.centerY() - PlanetView.defenceBaseY, PaintPalette.centerBodyPaint);
+			canvas.drawText(context.getString(R.string.cancel), PlanetLayout.menuHeaderRect1.centerX(), PlanetLayout.menuHeaderRect1.centerY() - PlanetView.defenceBaseY, PaintPalette.centerBodyPaint);
 		} else {
-			canvas.drawText(context.getString(R.string.squadi), PlanetLayout.squadButtonRect0.centerX(), PlanetLayout.squadButtonRect0.centerY() - PlanetView.defenceBaseY, PaintPalette.centerBodyPaint);
+			canvas.drawText(context.getString(R.string.squadi), PlanetLayout.menuHeaderRect1.centerX(), PlanetLayout.menuHeaderRect1.centerY() - PlanetView.defenceBaseY, PaintPalette.centerBodyPaint);
 		}
 		if (playerState.getQueueCapacity() == 1) {
-			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.squadButtonRect0.left - (int) playerState.getTimeScale(), PlanetLayout.squadButtonRect0.top - (int) playerState.getTimeScale(), PlanetLayout.squadButtonRect0.right + (int) playerState.getTimeScale(), PlanetLayout.squadButtonRect0.bottom + (int) playerState.getTimeScale());
+			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.menuHeaderRect1.left - (int) playerState.getTimeScale(), PlanetLayout.menuHeaderRect1.top - (int) playerState.getTimeScale(), PlanetLayout.menuHeaderRect1.right + (int) playerState.getTimeScale(), PlanetLayout.menuHeaderRect1.bottom + (int) playerState.getTimeScale());
 			BackgroundCache.colorFilteredDrawables[20].draw(canvas);
-			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.squadButtonRect2.left - (int) playerState.getTimeScale(), PlanetLayout.squadButtonRect2.top - (int) playerState.getTimeScale(), PlanetLayout.squadButtonRect2.right + (int) playerState.getTimeScale(), PlanetLayout.squadButtonRect2.bottom + (int) playerState.getTimeScale());
+			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.menuHeaderRect3.left - (int) playerState.getTimeScale(), PlanetLayout.menuHeaderRect3.top - (int) playerState.getTimeScale(), PlanetLayout.menuHeaderRect3.right + (int) playerState.getTimeScale(), PlanetLayout.menuHeaderRect3.bottom + (int) playerState.getTimeScale());
 			BackgroundCache.colorFilteredDrawables[20].draw(canvas);
-			canvas.drawText(context.getString(R.string.cancel), PlanetLayout.squadButtonRect1.centerX(), PlanetLayout.squadButtonRect1.centerY() - PlanetView.defenceBaseY, PaintPalette.centerBodyPaint);
+			canvas.drawText(context.getString(R.string.cancel), PlanetLayout.menuHeaderRect2.centerX(), PlanetLayout.menuHeaderRect2.centerY() - PlanetView.defenceBaseY, PaintPalette.centerBodyPaint);
 		} else {
-			canvas.drawText(context.getString(R.string.squadii), PlanetLayout.squadButtonRect1.centerX(), PlanetLayout.squadButtonRect1.centerY() - PlanetView.defenceBaseY, PaintPalette.centerBodyPaint);
+			canvas.drawText(context.getString(R.string.squadii), PlanetLayout.menuHeaderRect2.centerX(), PlanetLayout.menuHeaderRect2.centerY() - PlanetView.defenceBaseY, PaintPalette.centerBodyPaint);
 		}
 		if (playerState.getQueueCapacity() == 2) {
-			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.squadButtonRect0.left - (int) playerState.getTimeScale(), PlanetLayout.squadButtonRect0.top - (int) playerState.getTimeScale(), PlanetLayout.squadButtonRect0.right + (int) playerState.getTimeScale(), PlanetLayout.squadButtonRect0.bottom + (int) playerState.getTimeScale());
+			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.menuHeaderRect1.left - (int) playerState.getTimeScale(), PlanetLayout.menuHeaderRect1.top - (int) playerState.getTimeScale(), PlanetLayout.menuHeaderRect1.right + (int) playerState.getTimeScale(), PlanetLayout.menuHeaderRect1.bottom + (int) playerState.getTimeScale());
 			BackgroundCache.colorFilteredDrawables[20].draw(canvas);
-			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.squadButtonRect1.left - (int) playerState.getTimeScale(), PlanetLayout.squadButtonRect1.top - (int) playerState.getTimeScale(), PlanetLayout.squadButtonRect1.right + (int) playerState.getTimeScale(), PlanetLayout.squadButtonRect1.bottom + (int) playerState.getTimeScale());
+			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.menuHeaderRect2.left - (int) playerState.getTimeScale(), PlanetLayout.menuHeaderRect2.top - (int) playerState.getTimeScale(), PlanetLayout.menuHeaderRect2.right + (int) playerState.getTimeScale(), PlanetLayout.menuHeaderRect2.bottom + (int) playerState.getTimeScale());
 			BackgroundCache.colorFilteredDrawables[20].draw(canvas);
-			canvas.drawText(context.getString(R.string.cancel), PlanetLayout.squadButtonRect2.centerX(), PlanetLayout.squadButtonRect2.centerY() - PlanetView.defenceBaseY, PaintPalette.centerBodyPaint);
+			canvas.drawText(context.getString(R.string.cancel), PlanetLayout.menuHeaderRect3.centerX(), PlanetLayout.menuHeaderRect3.centerY() - PlanetView.defenceBaseY, PaintPalette.centerBodyPaint);
 		} else {
-			canvas.drawText(context.getString(R.string.squadiii), PlanetLayout.squadButtonRect2.centerX(), PlanetLayout.squadButtonRect2.centerY() - PlanetView.defenceBaseY, PaintPalette.centerBodyPaint);
+			canvas.drawText(context.getString(R.string.squadiii), PlanetLayout.menuHeaderRect3.centerX(), PlanetLayout.menuHeaderRect3.centerY() - PlanetView.defenceBaseY, PaintPalette.centerBodyPaint);
 		}
 	}
 
 	/** Draws the frame paths and the panel above the grid. */
 	private void drawDividers(Canvas canvas) {
-		canvas.drawPath(PlanetLayout.framePath, PaintPalette.fillBarPaint);
-		canvas.drawPath(PlanetLayout.framePath, PaintPalette.fillBlankPaint);
-		canvas.drawPath(PlanetLayout.frameRingPath, PaintPalette.strokeRingBPaint);
-		canvas.drawPath(PlanetLayout.frameRingPath, PaintPalette.strokeRingAPaint);
-		BackgroundCache.colorFilteredDrawables[31].setBounds(PlanetLayout.gridRect.left, PlanetLayout.gridRect.top, PlanetLayout.gridRect.right, (int) PlanetLayout.buildingRect0.top);
+		canvas.drawPath(PlanetLayout.columnTabsFillPath, PaintPalette.fillBarPaint);
+		canvas.drawPath(PlanetLayout.columnTabsFillPath, PaintPalette.fillBlankPaint);
+		canvas.drawPath(PlanetLayout.columnTabsLinePath, PaintPalette.strokeRingBPaint);
+		canvas.drawPath(PlanetLayout.columnTabsLinePath, PaintPalette.strokeRingAPaint);
+		BackgroundCache.colorFilteredDrawables[31].setBounds(PlanetLayout.gridRect.left, PlanetLayout.gridRect.top, PlanetLayout.gridRect.right, (int) PlanetLayout.column1Slot1.top);
 		BackgroundCache.colorFilteredDrawables[31].draw(canvas);
 	}
 
@@ -415,36 +415,36 @@ public class FleetPanel {
 		// active squad, the tab follows the spawn counter and stops at the bottom of the squad
 		// panel.
 		if (playerState.getQueueCapacity() == 0) {
-			canvas.drawRect(PlanetLayout.squadPanelRect0.left - PlanetView.padding, PlanetLayout.squadPanelRect0.top, PlanetLayout.squadPanelRect0.right + PlanetView.padding, PlanetLayout.sliderRowRect.top - PlanetView.defenceBaseY, PaintPalette.fillBarPaint);
-			canvas.drawRect(PlanetLayout.squadPanelRect0.left - PlanetView.padding, PlanetLayout.squadPanelRect0.top, PlanetLayout.squadPanelRect0.right + PlanetView.padding, PlanetLayout.sliderRowRect.top - PlanetView.defenceBaseY, PaintPalette.fillBlankPaint);
-			BackgroundCache.patchDrawables[10].setBounds(PlanetLayout.squadPanelRect0.right + PlanetView.padding, PlanetLayout.squadPanelRect0.top, PlanetLayout.squadPanelRect0.right + PlanetView.arrowLeft, PlanetLayout.sliderRowRect.top - PlanetView.defenceBaseY);
+			canvas.drawRect(PlanetLayout.menuColumnRect1.left - PlanetView.padding, PlanetLayout.menuColumnRect1.top, PlanetLayout.menuColumnRect1.right + PlanetView.padding, PlanetLayout.bottomCell1.top - PlanetView.defenceBaseY, PaintPalette.fillBarPaint);
+			canvas.drawRect(PlanetLayout.menuColumnRect1.left - PlanetView.padding, PlanetLayout.menuColumnRect1.top, PlanetLayout.menuColumnRect1.right + PlanetView.padding, PlanetLayout.bottomCell1.top - PlanetView.defenceBaseY, PaintPalette.fillBlankPaint);
+			BackgroundCache.patchDrawables[10].setBounds(PlanetLayout.menuColumnRect1.right + PlanetView.padding, PlanetLayout.menuColumnRect1.top, PlanetLayout.menuColumnRect1.right + PlanetView.arrowLeft, PlanetLayout.bottomCell1.top - PlanetView.defenceBaseY);
 			BackgroundCache.patchDrawables[10].draw(canvas);
 		} else if (playerState.getQueueCapacity() == 1) {
-			canvas.drawRect(PlanetLayout.squadPanelRect1.left - PlanetView.padding, PlanetLayout.squadPanelRect1.top, PlanetLayout.squadPanelRect1.right + PlanetView.padding, PlanetLayout.sliderRowRect.top - PlanetView.defenceBaseY, PaintPalette.fillBarPaint);
-			canvas.drawRect(PlanetLayout.squadPanelRect1.left - PlanetView.padding, PlanetLayout.squadPanelRect1.top, PlanetLayout.squadPanelRect1.right + PlanetView.padding, PlanetLayout.sliderRowRect.top - PlanetView.defenceBaseY, PaintPalette.fillBlankPaint);
-			BackgroundCache.patchDrawables[10].setBounds(PlanetLayout.squadPanelRect1.right + PlanetView.padding, PlanetLayout.squadPanelRect1.top, PlanetLayout.squadPanelRect1.right + PlanetView.arrowLeft, PlanetLayout.tabBottomRect.top - PlanetView.defenceBaseY);
+			canvas.drawRect(PlanetLayout.menuColumnRect2.left - PlanetView.padding, PlanetLayout.menuColumnRect2.top, PlanetLayout.menuColumnRect2.right + PlanetView.padding, PlanetLayout.bottomCell1.top - PlanetView.defenceBaseY, PaintPalette.fillBarPaint);
+			canvas.drawRect(PlanetLayout.menuColumnRect2.left - PlanetView.padding, PlanetLayout.menuColumnRect2.top, PlanetLayout.menuColumnRect2.right + PlanetView.padding, PlanetLayout.bottomCell1.top - PlanetView.defenceBaseY, PaintPalette.fillBlankPaint);
+			BackgroundCache.patchDrawables[10].setBounds(PlanetLayout.menuColumnRect2.right + PlanetView.padding, PlanetLayout.menuColumnRect2.top, PlanetLayout.menuColumnRect2.right + PlanetView.arrowLeft, PlanetLayout.bottomCell2.top - PlanetView.defenceBaseY);
 			BackgroundCache.patchDrawables[10].draw(canvas);
 		} else if (playerState.getQueueCapacity() == 2) {
-			canvas.drawRect(PlanetLayout.squadPanelRect2.left - PlanetView.padding, PlanetLayout.squadPanelRect2.top, PlanetLayout.squadPanelRect2.right + PlanetView.padding, PlanetLayout.sliderRowRect.top - PlanetView.defenceBaseY, PaintPalette.fillBarPaint);
-			canvas.drawRect(PlanetLayout.squadPanelRect2.left - PlanetView.padding, PlanetLayout.squadPanelRect2.top, PlanetLayout.squadPanelRect2.right + PlanetView.padding, PlanetLayout.sliderRowRect.top - PlanetView.defenceBaseY, PaintPalette.fillBlankPaint);
+			canvas.drawRect(PlanetLayout.menuColumnRect3.left - PlanetView.padding, PlanetLayout.menuColumnRect3.top, PlanetLayout.menuColumnRect3.right + PlanetView.padding, PlanetLayout.bottomCell1.top - PlanetView.defenceBaseY, PaintPalette.fillBarPaint);
+			canvas.drawRect(PlanetLayout.menuColumnRect3.left - PlanetView.padding, PlanetLayout.menuColumnRect3.top, PlanetLayout.menuColumnRect3.right + PlanetView.padding, PlanetLayout.bottomCell1.top - PlanetView.defenceBaseY, PaintPalette.fillBlankPaint);
 		} else if (playerState.getSpawnCounter() == 0) {
-			canvas.drawRect(PlanetLayout.squadPanelRect0.left - PlanetView.padding, PlanetLayout.squadPanelRect0.top, PlanetLayout.squadPanelRect0.right + PlanetView.padding, PlanetLayout.squadPanelRect0.bottom, PaintPalette.fillBarPaint);
-			canvas.drawRect(PlanetLayout.squadPanelRect0.left - PlanetView.padding, PlanetLayout.squadPanelRect0.top, PlanetLayout.squadPanelRect0.right + PlanetView.padding, PlanetLayout.squadPanelRect0.bottom, PaintPalette.fillBlankPaint);
-			BackgroundCache.patchDrawables[10].setBounds(PlanetLayout.squadPanelRect0.right + PlanetView.padding, PlanetLayout.squadPanelRect0.top, PlanetLayout.squadPanelRect0.right + PlanetView.arrowLeft, PlanetLayout.sliderRowRect.top - PlanetView.defenceBaseY);
+			canvas.drawRect(PlanetLayout.menuColumnRect1.left - PlanetView.padding, PlanetLayout.menuColumnRect1.top, PlanetLayout.menuColumnRect1.right + PlanetView.padding, PlanetLayout.menuColumnRect1.bottom, PaintPalette.fillBarPaint);
+			canvas.drawRect(PlanetLayout.menuColumnRect1.left - PlanetView.padding, PlanetLayout.menuColumnRect1.top, PlanetLayout.menuColumnRect1.right + PlanetView.padding, PlanetLayout.menuColumnRect1.bottom, PaintPalette.fillBlankPaint);
+			BackgroundCache.patchDrawables[10].setBounds(PlanetLayout.menuColumnRect1.right + PlanetView.padding, PlanetLayout.menuColumnRect1.top, PlanetLayout.menuColumnRect1.right + PlanetView.arrowLeft, PlanetLayout.bottomCell1.top - PlanetView.defenceBaseY);
 			BackgroundCache.patchDrawables[10].draw(canvas);
-			BackgroundCache.colorFilteredDrawables[31].setBounds(PlanetLayout.squadPanelRect0.left - PlanetView.padding, PlanetLayout.squadButtonRect0.bottom - PlanetView.defenceY, PlanetLayout.squadPanelRect0.right + PlanetView.padding, PlanetLayout.squadPanelRect0.centerY());
+			BackgroundCache.colorFilteredDrawables[31].setBounds(PlanetLayout.menuColumnRect1.left - PlanetView.padding, PlanetLayout.menuHeaderRect1.bottom - PlanetView.defenceY, PlanetLayout.menuColumnRect1.right + PlanetView.padding, PlanetLayout.menuColumnRect1.centerY());
 			BackgroundCache.colorFilteredDrawables[31].draw(canvas);
 		} else if (playerState.getSpawnCounter() == 1) {
-			canvas.drawRect(PlanetLayout.squadPanelRect1.left - PlanetView.padding, PlanetLayout.squadPanelRect1.top, PlanetLayout.squadPanelRect1.right + PlanetView.padding, PlanetLayout.squadPanelRect1.bottom, PaintPalette.fillBarPaint);
-			canvas.drawRect(PlanetLayout.squadPanelRect1.left - PlanetView.padding, PlanetLayout.squadPanelRect1.top, PlanetLayout.squadPanelRect1.right + PlanetView.padding, PlanetLayout.squadPanelRect1.bottom, PaintPalette.fillBlankPaint);
-			BackgroundCache.patchDrawables[10].setBounds(PlanetLayout.squadPanelRect1.right + PlanetView.padding, PlanetLayout.squadPanelRect1.top, PlanetLayout.squadPanelRect1.right + PlanetView.arrowLeft, PlanetLayout.tabBottomRect.top - PlanetView.defenceBaseY);
+			canvas.drawRect(PlanetLayout.menuColumnRect2.left - PlanetView.padding, PlanetLayout.menuColumnRect2.top, PlanetLayout.menuColumnRect2.right + PlanetView.padding, PlanetLayout.menuColumnRect2.bottom, PaintPalette.fillBarPaint);
+			canvas.drawRect(PlanetLayout.menuColumnRect2.left - PlanetView.padding, PlanetLayout.menuColumnRect2.top, PlanetLayout.menuColumnRect2.right + PlanetView.padding, PlanetLayout.menuColumnRect2.bottom, PaintPalette.fillBlankPaint);
+			BackgroundCache.patchDrawables[10].setBounds(PlanetLayout.menuColumnRect2.right + PlanetView.padding, PlanetLayout.menuColumnRect2.top, PlanetLayout.menuColumnRect2.right + PlanetView.arrowLeft, PlanetLayout.bottomCell2.top - PlanetView.defenceBaseY);
 			BackgroundCache.patchDrawables[10].draw(canvas);
-			BackgroundCache.colorFilteredDrawables[31].setBounds(PlanetLayout.squadPanelRect1.left - PlanetView.padding, PlanetLayout.squadButtonRect0.bottom - PlanetView.defenceY, PlanetLayout.squadPanelRect1.right + PlanetView.padding, PlanetLayout.squadPanelRect1.centerY());
+			BackgroundCache.colorFilteredDrawables[31].setBounds(PlanetLayout.menuColumnRect2.left - PlanetView.padding, PlanetLayout.menuHeaderRect1.bottom - PlanetView.defenceY, PlanetLayout.menuColumnRect2.right + PlanetView.padding, PlanetLayout.menuColumnRect2.centerY());
 			BackgroundCache.colorFilteredDrawables[31].draw(canvas);
 		} else if (playerState.getSpawnCounter() == 2) {
-			canvas.drawRect(PlanetLayout.squadPanelRect2.left - PlanetView.padding, PlanetLayout.squadPanelRect2.top, PlanetLayout.squadPanelRect2.right + PlanetView.padding, PlanetLayout.squadPanelRect2.bottom, PaintPalette.fillBarPaint);
-			canvas.drawRect(PlanetLayout.squadPanelRect2.left - PlanetView.padding, PlanetLayout.squadPanelRect2.top, PlanetLayout.squadPanelRect2.right + PlanetView.padding, PlanetLayout.squadPanelRect2.bottom, PaintPalette.fillBlankPaint);
-			BackgroundCache.colorFilteredDrawables[31].setBounds(PlanetLayout.squadPanelRect2.left - PlanetView.padding, PlanetLayout.squadButtonRect0.bottom - PlanetView.defenceY, PlanetLayout.squadPanelRect2.right + PlanetView.padding, PlanetLayout.squadPanelRect2.centerY());
+			canvas.drawRect(PlanetLayout.menuColumnRect3.left - PlanetView.padding, PlanetLayout.menuColumnRect3.top, PlanetLayout.menuColumnRect3.right + PlanetView.padding, PlanetLayout.menuColumnRect3.bottom, PaintPalette.fillBarPaint);
+			canvas.drawRect(PlanetLayout.menuColumnRect3.left - PlanetView.padding, PlanetLayout.menuColumnRect3.top, PlanetLayout.menuColumnRect3.right + PlanetView.padding, PlanetLayout.menuColumnRect3.bottom, PaintPalette.fillBlankPaint);
+			BackgroundCache.colorFilteredDrawables[31].setBounds(PlanetLayout.menuColumnRect3.left - PlanetView.padding, PlanetLayout.menuHeaderRect1.bottom - PlanetView.defenceY, PlanetLayout.menuColumnRect3.right + PlanetView.padding, PlanetLayout.menuColumnRect3.centerY());
 			BackgroundCache.colorFilteredDrawables[31].draw(canvas);
 		}
 	}
@@ -503,16 +503,16 @@ public class FleetPanel {
 			// hidden.
 			if ((playerState.getReserveCount() + 11 != buildingId || raceState.getPendingCounts()[0] != 2)
 					&& PlanetList.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(buildingId)) > 0) {
-				canvas.drawText("" + PlanetList.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(buildingId)), cellRect.right - PlanetView.padding, cellRect.centerY(), PaintPalette.countTextPaint);
+				canvas.drawText("" + PlanetList.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(buildingId)), cellRect.right - PlanetView.padding, cellRect.centerY(), PaintPalette.rightIconPaint);
 			}
 		} else if (dataTier == 1) {
 			if ((playerState.getReserveCount() - 11 != buildingId || raceState.getPendingCounts()[0] != 2)
 					&& PlanetList.planets[planetIndex].getReturnFunctionOddzialI(buildingId) > 0) {
-				canvas.drawText("" + PlanetList.planets[planetIndex].getReturnFunctionOddzialI(Integer.valueOf(buildingId)), cellRect.right - PlanetView.padding, cellRect.centerY(), PaintPalette.countTextPaint);
+				canvas.drawText("" + PlanetList.planets[planetIndex].getReturnFunctionOddzialI(Integer.valueOf(buildingId)), cellRect.right - PlanetView.padding, cellRect.centerY(), PaintPalette.rightIconPaint);
 			}
 		} else if (dataTier == 2 && (playerState.getReserveCount() - 21 != buildingId || raceState.getPendingCounts()[0] != 2)
 				&& PlanetList.planets[planetIndex].getReturnFunctionOddzialII(buildingId) > 0) {
-			canvas.drawText("" + PlanetList.planets[planetIndex].getReturnFunctionOddzialII(Integer.valueOf(buildingId)), cellRect.right - PlanetView.padding, cellRect.centerY(), PaintPalette.countTextPaint);
+			canvas.drawText("" + PlanetList.planets[planetIndex].getReturnFunctionOddzialII(Integer.valueOf(buildingId)), cellRect.right - PlanetView.padding, cellRect.centerY(), PaintPalette.rightIconPaint);
 		}
 	}
 

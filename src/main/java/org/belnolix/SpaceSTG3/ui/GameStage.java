@@ -103,7 +103,7 @@ public class GameStage {
 			backdrop.getFooterDrawable().setBounds(slotBounds);
 			backdrop.getFooterDrawable().draw(canvas);
 		} else {
-			backdrop.drawPlaceholder(canvas, slotBounds);
+			backdrop.drawLoadingText(canvas, slotBounds);
 			backgroundReady = false;
 			this . loadGraphics();
 		}
@@ -112,7 +112,7 @@ public class GameStage {
 			backdrop.getCargoDrawable().setBounds(sideBounds);
 			backdrop.getCargoDrawable().draw(canvas);
 		} else {
-			backdrop.drawPlaceholder(canvas, sideBounds);
+			backdrop.drawLoadingText(canvas, sideBounds);
 			backgroundReady = false;
 			this . loadGraphics();
 		}
@@ -121,7 +121,7 @@ public class GameStage {
 			backdrop.getCardDrawable().setBounds(panelBounds);
 			backdrop.getCardDrawable().draw(canvas);
 		} else {
-			backdrop.drawPlaceholder(canvas, panelBounds);
+			backdrop.drawLoadingText(canvas, panelBounds);
 			backgroundReady = false;
 			this . loadGraphics();
 		}

@@ -139,13 +139,13 @@ public class LanguageScreen {
         rysowaniePrzewijania(canvas);
         canvas.restore();
         canvas.drawText(context.getString(R.string.language), napisJezyk.x,
-                napisJezyk.y, PaintPalette.hugeCenterPaint);
+                napisJezyk.y, PaintPalette.bigWhiteCenterPaint);
         canvas.drawText(" ", napisKoloniePodstawy.x, napisKoloniePodstawy.y,
-                PaintPalette.leftShadowTextPaint);
+                PaintPalette.shadowLeftPaint);
         canvas.drawText(" ", napisKoloneNazwa.x, napisKoloneNazwa.y,
-                PaintPalette.smallLeftPaint);
+                PaintPalette.leftDimPaint);
         canvas.drawText(context.getString(R.string.text_back), napisBackPoint.x,
-                napisBackPoint.y, PaintPalette.centerShadowPaint);
+                napisBackPoint.y, PaintPalette.shadowCenterPaint);
     }
 
     /**
@@ -185,12 +185,12 @@ public class LanguageScreen {
                         napisKoloniePodstawy.x, napisKoloniePodstawy.y
                                 - scroll.getScrollOffset()
                                 + PlanetView.bottomBarHeight * i,
-                        PaintPalette.leftShadowTextPaint);
+                        PaintPalette.shadowLeftPaint);
                 canvas.drawText(languageCodes[i],
                         napisKoloneNazwa.x, napisKoloneNazwa.y
                                 - scroll.getScrollOffset()
                                 + PlanetView.bottomBarHeight * i,
-                        PaintPalette.smallLeftPaint);
+                        PaintPalette.leftDimPaint);
                 // The break runs after the row is drawn, so the first row below the list is still
                 // drawn. The clip then hides it.
                 if (koloniePodstawy.top - scroll.getScrollOffset()

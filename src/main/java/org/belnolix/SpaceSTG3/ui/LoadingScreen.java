@@ -95,7 +95,7 @@ public class LoadingScreen {
 		canvas.drawRect(middleBounds, PaintPalette.fillSwatchAltPaint);
 		canvas.drawRect(bottomBarBounds, PaintPalette.fillMutedPaint);
 		canvas.drawRect(topBarBounds, PaintPalette.fillMutedPaint);
-		canvas.drawText(context.getString(R.string.loading), loadingTextPos.x, loadingTextPos.y, PaintPalette.centerShadowPaint);
+		canvas.drawText(context.getString(R.string.loading), loadingTextPos.x, loadingTextPos.y, PaintPalette.shadowCenterPaint);
 	}
 
 	// Recycles the menu background bitmap if present

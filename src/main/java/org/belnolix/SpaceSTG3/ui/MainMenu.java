@@ -210,12 +210,12 @@ public class MainMenu {
         canvas.drawRect(settingsRect, PaintPalette.fillMutedPaint);
         drawPrimaryButton(canvas);
 
-        canvas.drawText(context.getString(R.string.app_name), titlePos.x, titlePos.y, PaintPalette.titleLargePaint);
-        canvas.drawText(context.getString(R.string.app_name_desc), subtitlePos.x, subtitlePos.y, PaintPalette.titleRightPaint);
-        canvas.drawText(context.getString(R.string.versiontext), versionTextPos.x, versionTextPos.y, PaintPalette.smallLeftPaint);
-        canvas.drawText(context.getString(R.string.version), versionPos.x, versionPos.y, PaintPalette.smallLeftPaint);
-        canvas.drawText(context.getString(R.string.options), optionsPos.x, optionsPos.y, PaintPalette.centerShadowPaint);
-        canvas.drawText(context.getString(R.string.more), morePos.x, morePos.y, PaintPalette.titleCenterPaint);
+        canvas.drawText(context.getString(R.string.app_name), titlePos.x, titlePos.y, PaintPalette.bigWhiteLeftPaint);
+        canvas.drawText(context.getString(R.string.app_name_desc), subtitlePos.x, subtitlePos.y, PaintPalette.rightLightGreyPaint);
+        canvas.drawText(context.getString(R.string.versiontext), versionTextPos.x, versionTextPos.y, PaintPalette.leftDimPaint);
+        canvas.drawText(context.getString(R.string.version), versionPos.x, versionPos.y, PaintPalette.leftDimPaint);
+        canvas.drawText(context.getString(R.string.options), optionsPos.x, optionsPos.y, PaintPalette.shadowCenterPaint);
+        canvas.drawText(context.getString(R.string.more), morePos.x, morePos.y, PaintPalette.centerLightPaint);
     }
 
     private void drawPrimaryButton(Canvas canvas) {
@@ -239,22 +239,22 @@ public class MainMenu {
 
     private void drawMultiplayerButton(Canvas canvas) {
         canvas.drawRect(multiplayerRect, PaintPalette.fillMutedPaint);
-        canvas.drawText(context.getString(R.string.multiplayer), multiplayerPos.x, multiplayerPos.y, PaintPalette.valueBrownPaint);
+        canvas.drawText(context.getString(R.string.multiplayer), multiplayerPos.x, multiplayerPos.y, PaintPalette.shadowCenterMutedPaint);
     }
 
     private void drawNewGameButton(Canvas canvas) {
         canvas.drawRect(newGameRect, PaintPalette.fillMutedPaint);
-        canvas.drawText(context.getString(R.string.newgame), newGamePos.x, newGamePos.y, PaintPalette.centerShadowPaint);
+        canvas.drawText(context.getString(R.string.newgame), newGamePos.x, newGamePos.y, PaintPalette.shadowCenterPaint);
     }
 
     private void drawContinueButton(Canvas canvas) {
         canvas.drawRect(continueRect, PaintPalette.fillMutedPaint);
-        canvas.drawText(context.getString(R.string.continuee), continuePos.x, continuePos.y, PaintPalette.centerShadowPaint);
+        canvas.drawText(context.getString(R.string.continuee), continuePos.x, continuePos.y, PaintPalette.shadowCenterPaint);
     }
 
     private void drawSignedInMultiplayerButton(Canvas canvas) {
         canvas.drawRect(signedInMultiplayerRect, PaintPalette.fillMutedPaint);
-        canvas.drawText(context.getString(R.string.multiplayer), signedInMultiplayerPos.x, signedInMultiplayerPos.y, PaintPalette.centerShadowPaint);
+        canvas.drawText(context.getString(R.string.multiplayer), signedInMultiplayerPos.x, signedInMultiplayerPos.y, PaintPalette.shadowCenterPaint);
     }
 
     private void updateState() {

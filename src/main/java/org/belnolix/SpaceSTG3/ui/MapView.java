@@ -83,12 +83,12 @@ public class MapView {
         planetDrawer.drawBottomBar(canvas);
         // The shared patch drawable's bounds are set again on every frame because other screens
         // may have moved it since.
-        BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.dimRectDJ);
+        BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.lowerFrameRect);
         BackgroundCache.patchDrawables[12].draw(canvas);
-        planetDrawer.drawLabelFrame(canvas, PlanetLayout.cellRectCA, R.string.speedup, 0);
+        planetDrawer.drawLabelFrame(canvas, PlanetLayout.captionRect, R.string.speedup, 0);
         // The two booleans pass false for OK and true for cancel, in the same order as the two
         // rectangles.
-        planetDrawer.drawRectPair(canvas, R.string.ok, R.string.cancel, false, true, PlanetLayout.sideRectBZ, PlanetLayout.sideRectBX);
+        planetDrawer.drawRectPair(canvas, R.string.ok, R.string.cancel, false, true, PlanetLayout.lowerLeftRect, PlanetLayout.lowerRightRect);
         planetDrawer.drawLayoutText(canvas, context.getString(R.string.speedupdesc), PlanetView.cameraShiftX, PlanetView.textTopY, PlanetView.rightColumnX, PaintPalette.bodyTextAltWrap, true);
         canvas.drawText(context.getString(R.string.costs) + ":", PlanetView.costLabelX, PlanetView.topBound, PaintPalette.bodyTextLeftAPaint);
         // Slot 1 of the fleet-slot array is read on every frame. The array must therefore hold at

@@ -93,18 +93,18 @@ public class MissionPanelDrawer {
         // Owned missions get the completed look and an enabled variant of the buttons; the others
         // get the alternate drawables.
         if (ownershipData.getWlasnosciPol()[GameController.lastMission] > 0) {
-            BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.dimRectDJ);
+            BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.lowerFrameRect);
             BackgroundCache.patchDrawables[12].draw(canvas);
-            BackgroundCache.colorFilteredDrawables[54].setBounds(PlanetLayout.cellRectCA);
+            BackgroundCache.colorFilteredDrawables[54].setBounds(PlanetLayout.captionRect);
             BackgroundCache.colorFilteredDrawables[54].draw(canvas);
-            planetHelper.drawRectPair(canvas, R.string.atak, R.string.cancel, false, true, PlanetLayout.sideRectBZ, PlanetLayout.sideRectBX);
+            planetHelper.drawRectPair(canvas, R.string.atak, R.string.cancel, false, true, PlanetLayout.lowerLeftRect, PlanetLayout.lowerRightRect);
         } else {
-            BackgroundCache.patchDrawables[5].setBounds(PlanetLayout.dimRectDJ);
+            BackgroundCache.patchDrawables[5].setBounds(PlanetLayout.lowerFrameRect);
             BackgroundCache.patchDrawables[5].draw(canvas);
-            BackgroundCache.colorFilteredDrawables[55].setBounds(PlanetLayout.cellRectCA);
+            BackgroundCache.colorFilteredDrawables[55].setBounds(PlanetLayout.captionRect);
             BackgroundCache.colorFilteredDrawables[55].draw(canvas);
 
-            planetHelper.drawRectPair(canvas, R.string.atak, R.string.cancel, false, false, PlanetLayout.sideRectBZ, PlanetLayout.sideRectBX);
+            planetHelper.drawRectPair(canvas, R.string.atak, R.string.cancel, false, false, PlanetLayout.lowerLeftRect, PlanetLayout.lowerRightRect);
         }
 
             // Titles use the same numbering as the map: 0 is the tutorial, 41 and up show as index
@@ -113,13 +113,13 @@ public class MissionPanelDrawer {
                 // Missions.
 
                 if (GameController.lastMission == 0) {
-                    canvas.drawText(context.getString(R.string.tutorial), PlanetLayout.dimRectDJ.centerX(), PlanetView.titleBaseY + PlanetView.statusTextY, PaintPalette.centerIconPaint);
+                    canvas.drawText(context.getString(R.string.tutorial), PlanetLayout.lowerFrameRect.centerX(), PlanetView.titleBaseY + PlanetView.statusTextY, PaintPalette.centerIconPaint);
                 }else
-                    canvas.drawText(context.getString(R.string.mission) + " " + GameController.lastMission, PlanetLayout.dimRectDJ.centerX(), PlanetView.titleBaseY + PlanetView.statusTextY, PaintPalette.centerIconPaint);
+                    canvas.drawText(context.getString(R.string.mission) + " " + GameController.lastMission, PlanetLayout.lowerFrameRect.centerX(), PlanetView.titleBaseY + PlanetView.statusTextY, PaintPalette.centerIconPaint);
             } else {
                 // Bonus missions, numbered again from 1.
 
-                canvas.drawText(context.getString(R.string.mission) + " " + (GameController.lastMission - 40), PlanetLayout.dimRectDJ.centerX(), PlanetView.titleBaseY + PlanetView.statusTextY, PaintPalette.centerIconPaint);
+                canvas.drawText(context.getString(R.string.mission) + " " + (GameController.lastMission - 40), PlanetLayout.lowerFrameRect.centerX(), PlanetView.titleBaseY + PlanetView.statusTextY, PaintPalette.centerIconPaint);
             }
 
 
@@ -137,7 +137,7 @@ public class MissionPanelDrawer {
 
             // The clip stops at the top of the button rect, so the task image never spreads into
             // the buttons.
-            canvas.clipRect(PlanetView.taskClipLeft, PlanetView.taskClipTop, PlanetView.captureMinX, PlanetLayout.sideRectBX.top);
+            canvas.clipRect(PlanetView.taskClipLeft, PlanetView.taskClipTop, PlanetView.captureMinX, PlanetLayout.lowerRightRect.top);
             BackgroundCache.colorFilteredDrawables[34].setBounds(PlanetView.taskImageLeft, PlanetView.taskRowY1, PlanetView.captureMinX, PlanetView.taskRowY1 + PlanetView.iconLeftX);
 
             BackgroundCache.colorFilteredDrawables[34].draw(canvas);
@@ -159,7 +159,7 @@ public class MissionPanelDrawer {
             if (missionState.getAlpha() > 240)
                 canvas.drawText("6. " + context.getString(planetLayout.getMissionTitleRes(5)) + " " + context.getString(planetLayout.getTargetRes(5)), PlanetView.beamWidthPrimary, PlanetView.taskRowY6, PaintPalette.leftSmallPaint);
 
-            planetHelper.drawBarRowDouble(canvas, PlanetView.barRowLeft, PlanetView.barRowTop, PlanetView.barRowRight, PlanetView.barRowBottom, 0);
+            planetHelper.drawConnector(canvas, PlanetView.barRowLeft, PlanetView.barRowTop, PlanetView.barRowRight, PlanetView.barRowBottom, 0);
             // Ownership minus one is passed with a maximum of 3. For an unowned mission (0) this
             // gives -1.
             planetHelper.drawBarRow(canvas, PlanetView.levelBarX, PlanetView.levelBarY, ownershipData.getWlasnosciPol()[GameController.lastMission] - 1, 3);

@@ -123,11 +123,11 @@ public class MissionStatsPanel {
 
         // A missing drawable is drawn as a placeholder, and loading is retried. backgroundsLoaded
         // is cleared first, otherwise loadDrawables() would skip the reload.
-        if (planetImages.getFramePatch() != null) {
-            planetImages.getFramePatch().setBounds(contentRect);
-            planetImages.getFramePatch().draw(canvas);
+        if (planetImages.getPanelFrame() != null) {
+            planetImages.getPanelFrame().setBounds(contentRect);
+            planetImages.getPanelFrame().draw(canvas);
         } else {
-            planetImages.drawPlaceholder(canvas, contentRect);
+            planetImages.drawLoadingText(canvas, contentRect);
             backgroundsLoaded = false;
             loadDrawables();
         }
@@ -138,40 +138,40 @@ public class MissionStatsPanel {
             planetImages.getHeaderDrawable().setBounds(headerRect);
             planetImages.getHeaderDrawable().draw(canvas);
         } else {
-            planetImages.drawPlaceholder(canvas, headerRect);
+            planetImages.drawLoadingText(canvas, headerRect);
             backgroundsLoaded = false;
             loadDrawables();
         }
         // The same panel patch is drawn three times. Its bounds are reset before each draw, so the
         // last call leaves it sized to the bottom panel.
-        if (planetImages.getPanelPatch() != null) {
-            planetImages.getPanelPatch().setBounds(panelUpperRect);
-            planetImages.getPanelPatch().draw(canvas);
+        if (planetImages.getCardDrawable() != null) {
+            planetImages.getCardDrawable().setBounds(panelUpperRect);
+            planetImages.getCardDrawable().draw(canvas);
         } else {
-            planetImages.drawPlaceholder(canvas, panelUpperRect);
+            planetImages.drawLoadingText(canvas, panelUpperRect);
             backgroundsLoaded = false;
             loadDrawables();
         }
-        if (planetImages.getPanelPatch() != null) {
-            planetImages.getPanelPatch().setBounds(panelMiddleRect);
-            planetImages.getPanelPatch().draw(canvas);
+        if (planetImages.getCardDrawable() != null) {
+            planetImages.getCardDrawable().setBounds(panelMiddleRect);
+            planetImages.getCardDrawable().draw(canvas);
         } else {
-            planetImages.drawPlaceholder(canvas, panelMiddleRect);
+            planetImages.drawLoadingText(canvas, panelMiddleRect);
             backgroundsLoaded = false;
             loadDrawables();
         }
-        if (planetImages.getPanelPatch() != null) {
-            planetImages.getPanelPatch().setBounds(panelBottomRect);
-            planetImages.getPanelPatch().draw(canvas);
+        if (planetImages.getCardDrawable() != null) {
+            planetImages.getCardDrawable().setBounds(panelBottomRect);
+            planetImages.getCardDrawable().draw(canvas);
         } else {
-            planetImages.drawPlaceholder(canvas, panelBottomRect);
+            planetImages.drawLoadingText(canvas, panelBottomRect);
             backgroundsLoaded = false;
             loadDrawables();
         }
 
         drawOverlay(canvas);
 
-        canvas.drawText(battleStats.getMissionTitle(), titlePos.x, titlePos.y, PaintPalette.centerIconPaint);
+        canvas.drawText(battleStats.getLastText(), titlePos.x, titlePos.y, PaintPalette.centerIconPaint);
         canvas.drawText(context.getString(R.string.mission), missionLabelPos.x, missionLabelPos.y, PaintPalette.centerIconPaint);
     }
 
@@ -185,10 +185,10 @@ public class MissionStatsPanel {
     private void drawOverlay(Canvas canvas) {
         // Modes 13 and 14 get the result overlay. The currency and level controls are drawn in
         // every mode.
-        if (missionData.getGameMode() == 13 || missionData.getGameMode() == 14) {
+        if (missionData.getState() == 13 || missionData.getState() == 14) {
             // When the reward is shown it replaces the statistics, so the counters only advance
             // while the statistics are drawn.
-            if (fleetInfo.isRewardShown())
+            if (fleetInfo.isPaused())
                 drawRewardPanel(canvas);
             else
                 drawStatistics(canvas);
@@ -198,67 +198,67 @@ public class MissionStatsPanel {
 
     private void drawControls(Canvas canvas) {
         // Ikona zloto
-        buttonRenderer.drawCurrency(false, canvas,
+        buttonRenderer.drawCounterIcon(false, canvas,
                 PlanetView.leftColumnX, PlanetView.topRowY, 0, 0.8f, playerData.getZolte(), -1);
-        buttonRenderer.drawCurrency(false, canvas,
+        buttonRenderer.drawCounterIcon(false, canvas,
                 PlanetView.blueIconX, PlanetView.topRowY, 1, 0.8f, playerData.getNiebieskie(), -1);
         canvas.drawText(context.getString(R.string.clickbuy), PlanetView.rightEdgeX, PlanetView.buyHintY, PaintPalette.rightSmallPaint);
 
-        buttonRenderer.drawItem(false, canvas,
+        buttonRenderer.drawCounterIcon(false, canvas,
                 PlanetView.itemIconX, PlanetView.itemIconY, 2, 0.7f, playerData.getItemy2Temp(), -1);
         canvas.drawText(context.getString(R.string.level), PlanetView.levelLabelX , PlanetView.levelLabelY, PaintPalette.leftSmallPaint);
 
         // Ikona kłódka
-        buttonRenderer.drawAccessLevel(canvas, PlanetView.accessIconX, PlanetView.accessIconY, playerData.getDosGracza());
+        buttonRenderer.drawExpLevel(canvas, PlanetView.accessIconX, PlanetView.accessIconY, playerData.getDosGracza());
 
     }
 
     private void drawRewardPanel(Canvas canvas) {
         canvas.drawRect(0, 0, PlanetView.maxRightX, PlanetView.missionBackgroundBottom, PaintPalette.fillMutedPaint);
 
-        BackgroundCache.patchDrawables[5].setBounds(PlanetLayout.dimRectDJ);
+        BackgroundCache.patchDrawables[5].setBounds(PlanetLayout.lowerFrameRect);
         BackgroundCache.patchDrawables[5].draw(canvas);
 
-        buttonRenderer.drawTitle(canvas, PlanetLayout.cellRectCA, R.string.reward, 1);
+        buttonRenderer.drawLabelFrame(canvas, PlanetLayout.captionRect, R.string.reward, 1);
 
-        buttonRenderer.drawButtons(canvas, R.string.ok, R.string.cancel, true, false,
-                PlanetLayout.sideRectBZ, PlanetLayout.sideRectBX);
+        buttonRenderer.drawRectPair(canvas, R.string.ok, R.string.cancel, true, false,
+                PlanetLayout.lowerLeftRect, PlanetLayout.lowerRightRect);
 
         // Clips the reward cell to the dialog, between the reward clip top and the top of the
         // button row, so it cannot draw over the buttons.
         canvas.save();
-        canvas.clipRect(PlanetLayout.dimRectDJ.left, PlanetView.rewardClipTop, PlanetLayout.dimRectDJ.right, PlanetLayout.sideRectBZ.top);
+        canvas.clipRect(PlanetLayout.lowerFrameRect.left, PlanetView.rewardClipTop, PlanetLayout.lowerFrameRect.right, PlanetLayout.lowerLeftRect.top);
         BackgroundCache.cellDrawables[0].setBounds(PlanetView.rewardCellLeft,
-                PlanetLayout.tabRectBS.top + PlanetView.rewardSpacing, PlanetView.rewardCellRight, PlanetLayout.tabRectBS.top + PlanetView.wideSpacing);
+                PlanetLayout.tabRect1.top + PlanetView.rewardSpacing, PlanetView.rewardCellRight, PlanetLayout.tabRect1.top + PlanetView.wideSpacing);
         BackgroundCache.cellDrawables[0].draw(canvas);
         canvas.drawRect(PlanetView.rewardCellLeft,
-                PlanetLayout.tabRectBS.top + PlanetView.rewardSpacing, PlanetView.rewardCellRight, PlanetLayout.tabRectBS.top + PlanetView.wideSpacing, PaintPalette.fillMutedPaint);
+                PlanetLayout.tabRect1.top + PlanetView.rewardSpacing, PlanetView.rewardCellRight, PlanetLayout.tabRect1.top + PlanetView.wideSpacing, PaintPalette.fillMutedPaint);
         canvas.restore();
 
         drawFleetSummary(canvas, 0);
     }
 
     private void drawFleetSummary(Canvas canvas, int offsetY) {
-        BackgroundCache.colorFilteredDrawables[18].setBounds(PlanetView.centerX - PlanetView.rewardSpacing, PlanetLayout.tabRectBV.top - PlanetView.iconTopOffset + offsetY,
-                PlanetView.centerX + PlanetView.rewardSpacing, PlanetLayout.tabRectBV.top + PlanetView.iconBottomOffset + offsetY);
+        BackgroundCache.colorFilteredDrawables[18].setBounds(PlanetView.centerX - PlanetView.rewardSpacing, PlanetLayout.middleBoxRect.top - PlanetView.iconTopOffset + offsetY,
+                PlanetView.centerX + PlanetView.rewardSpacing, PlanetLayout.middleBoxRect.top + PlanetView.iconBottomOffset + offsetY);
         BackgroundCache.colorFilteredDrawables[18].draw(canvas);
 
         // getReward() is read as a pair: index 0 selects the kind of reward and index 1 is the
         // item passed on. With a null reward, only the frames are drawn.
         if (fleetInfo.getReward() != null)
-            buttonRenderer.drawRewardIcon(canvas,
-                    PlanetView.centerX, PlanetLayout.tabRectBV.top + PlanetView.labelOffset + offsetY, fleetInfo.getReward()[1], fleetInfo.getReward()[0], infoProvider.getRenderInfo());
+            buttonRenderer.drawSpriteGroup(canvas,
+                    PlanetView.centerX, PlanetLayout.middleBoxRect.top + PlanetView.labelOffset + offsetY, fleetInfo.getReward()[1], fleetInfo.getReward()[0], infoProvider.getScaleY());
 
         BackgroundCache.colorFilteredDrawables[18].setBounds(PlanetView.centerX - PlanetView.labelHalfWidth,
-                PlanetLayout.tabRectBV.bottom + offsetY, PlanetView.centerX + PlanetView.labelHalfWidth, PlanetLayout.tabRectBV.bottom + PlanetView.labelOffset + offsetY);
+                PlanetLayout.middleBoxRect.bottom + offsetY, PlanetView.centerX + PlanetView.labelHalfWidth, PlanetLayout.middleBoxRect.bottom + PlanetView.labelOffset + offsetY);
         BackgroundCache.colorFilteredDrawables[18].draw(canvas);
         if (fleetInfo.getReward() != null) {
             // Kind 1 gets a fixed caption and kind 3 is named from shipNames. Any other kind gets
             // no caption.
             if (fleetInfo.getReward()[0] == 1) {
-                canvas.drawText(context.getString(R.string.ships), PlanetView.centerX, PlanetLayout.tabRectBV.bottom + PlanetView.topRowY + offsetY, PaintPalette.centerCaptionPaint);
+                canvas.drawText(context.getString(R.string.ships), PlanetView.centerX, PlanetLayout.middleBoxRect.bottom + PlanetView.topRowY + offsetY, PaintPalette.smallCenterAltPaint);
             } else if (fleetInfo.getReward()[0] == 3) {
-                canvas.drawText(context.getString(shipNames.getNameRes(fleetInfo.getReward()[1])), PlanetView.centerX, PlanetLayout.tabRectBV.bottom + PlanetView.topRowY + offsetY, PaintPalette.centerCaptionPaint);
+                canvas.drawText(context.getString(shipNames.getShipLabelId(fleetInfo.getReward()[1])), PlanetView.centerX, PlanetLayout.middleBoxRect.bottom + PlanetView.topRowY + offsetY, PaintPalette.smallCenterAltPaint);
             }
         }
     }
@@ -266,7 +266,7 @@ public class MissionStatsPanel {
     private void drawStatistics(Canvas canvas) {
         // Mode 13 draws the won layout. Any other mode reaching here, which drawOverlay limits to
         // 14, draws the lost layout.
-        if (missionData.getGameMode() == 13) { // Misja wygrana
+        if (missionData.getState() == 13) { // Misja wygrana
             canvas.drawRect(new RectF(PlanetView.resultLeft, PlanetView.resultTop,
                             PlanetView.rightEdgeX, PlanetView.resultBottom), PaintPalette.fillShadePaint
             );
@@ -294,7 +294,7 @@ public class MissionStatsPanel {
 
         // The bar is given the animated counter and the total of player plus enemy. Only the
         // player's value is animated, so the bar fills toward the player's share of the total.
-        buttonRenderer.drawProgressBar(canvas, PlanetView.barLeft, PlanetView.buildingsBarTop, PlanetView.statsRightX, PlanetView.buildingsBarBottom,
+        buttonRenderer.drawSlider(canvas, PlanetView.barLeft, PlanetView.buildingsBarTop, PlanetView.statsRightX, PlanetView.buildingsBarBottom,
                 animProgress.getStatCounters()[0],
                 battleStats.getStats().getBudGracz() + battleStats.getStats().getBudKomp(), true, false
         );
@@ -303,7 +303,7 @@ public class MissionStatsPanel {
         canvas.drawText("" + battleStats.getStats().getStatGracz(), PlanetView.leftColumnX, PlanetView.shipsRowY, PaintPalette.leftSmallPaint);
         canvas.drawText("" + battleStats.getStats().getStatKomp(), PlanetView.rightColumnX, PlanetView.shipsRowY, PaintPalette.rightSmallPaint);
 
-        buttonRenderer.drawProgressBar(canvas, PlanetView.barLeft, PlanetView.shipsBarTop, PlanetView.statsRightX, PlanetView.shipsBarBottom,
+        buttonRenderer.drawSlider(canvas, PlanetView.barLeft, PlanetView.shipsBarTop, PlanetView.statsRightX, PlanetView.shipsBarBottom,
                 animProgress.getStatCounters()[1],
                 battleStats.getStats().getStatGracz() + battleStats.getStats().getStatKomp(), true, false
         );
@@ -312,7 +312,7 @@ public class MissionStatsPanel {
         canvas.drawText("" + battleStats.getStats().getObrGracz(), PlanetView.leftColumnX, PlanetView.defenceRowY, PaintPalette.leftSmallPaint);
         canvas.drawText("" + battleStats.getStats().getObrKomp(), PlanetView.rightColumnX, PlanetView.defenceRowY, PaintPalette.rightSmallPaint);
 
-        buttonRenderer.drawProgressBar(canvas, PlanetView.barLeft, PlanetView.defenceBarTop, PlanetView.statsRightX, PlanetView.defenceBarBottom,
+        buttonRenderer.drawSlider(canvas, PlanetView.barLeft, PlanetView.defenceBarTop, PlanetView.statsRightX, PlanetView.defenceBarBottom,
                 animProgress.getStatCounters()[2],
                 battleStats.getStats().getObrGracz() + battleStats.getStats().getObrKomp(), true, false
         );
@@ -333,24 +333,24 @@ public class MissionStatsPanel {
 
         // Mission numbers 999 and 0 are left out. The else branch uses the mission number directly
         // as an index into getWlasnosciPol(), so it must be in range for that array.
-        if ((missionData.getGameMode() == 13) && //lista własności
+        if ((missionData.getState() == 13) && //lista własności
                 (missions.getNumerMisji() != 999) && (missions.getNumerMisji() != 0)) {
             // While experience is still counting up, the icon follows the animated value. Once
             // counting is done, it shows the fixed entry for this mission number.
-            if (animProgress.getStatCounters()[3] < battleStats.getExpGained()) {
-                buttonRenderer.drawIcon( canvas, PlanetView.rewardIconX,
+            if (animProgress.getStatCounters()[3] < battleStats.getPendingPoints()) {
+                buttonRenderer.drawBarRow( canvas, PlanetView.rewardIconX,
                         PlanetView.rewardIconY,
-                        battleStats.getRewardIndex(animProgress.getStatCounters()[3], missions.getNumerMisji()) - 1, 3
+                        battleStats.levelForPoints(animProgress.getStatCounters()[3], missions.getNumerMisji()) - 1, 3
                 );
             } else {
-                buttonRenderer.drawIcon(canvas, PlanetView.rewardIconX,
+                buttonRenderer.drawBarRow(canvas, PlanetView.rewardIconX,
                         PlanetView.rewardIconY,
                         missions.getWlasnosciPol()[missions.getNumerMisji()]  - 1, 3
                 );
             }
         }
         // Counters step towards the final values on each frame
-        if (battleStats.getExpGained() >= 0) {
+        if (battleStats.getPendingPoints() >= 0) {
             // Each counter moves by 3 while it is more than 4 below its target, then by 1, so it
             // lands on the target exactly. For example, from 0 toward 10 it goes 3, 6, 7, 8, 9,
             // 10.
@@ -374,22 +374,22 @@ public class MissionStatsPanel {
             }
             // The experience counter runs first. Access raising in the else branch waits until
             // this counter is done, so the two animations run one after the other.
-            if (animProgress.getStatCounters()[3] < battleStats.getExpGained()) {
-                if ((battleStats.getExpGained() - animProgress.getStatCounters()[3]) > 4)
+            if (animProgress.getStatCounters()[3] < battleStats.getPendingPoints()) {
+                if ((battleStats.getPendingPoints() - animProgress.getStatCounters()[3]) > 4)
                     animProgress.getStatCounters()[3] += 3;
                 else
                     animProgress.getStatCounters()[3]++;
-            } else if (battleStats.getTargetAccess() > playerData.getDosGracza()) {
+            } else if (battleStats.getExperience() > playerData.getDosGracza()) {
                 // Raises access by 3 only when the target is more than 4 above the current level,
                 // otherwise by 1, so it cannot overshoot. For example, with level 2 and target 10
                 // the level goes to 5, then 8, then 9 and 10 on the frames after.
-                if ((battleStats.getTargetAccess() > (playerData.getDosGracza() + 3) + 1))
+                if ((battleStats.getExperience() > (playerData.getDosGracza() + 3) + 1))
                     playerData.setDosGracza(playerData.getDosGracza() + 3);
                 else
                     playerData.setDosGracza(playerData.getDosGracza() + 1);
                 // Runs once per frame in which the access level was raised, and only after the
                 // experience counter has reached the gained value.
-                battleStats.onAccessRaised();
+                battleStats.updateExperienceText();
             }
         }
     }
@@ -411,21 +411,21 @@ public class MissionStatsPanel {
      */
     public void loadDrawables() {
         if (!backgroundsLoaded) {
-            if (planetImages.getFramePatch() == null) {
-                planetImages.setFramePatch((NinePatchDrawable) ContextCompat.getDrawable(
+            if (planetImages.getPanelFrame() == null) {
+                planetImages.setPanelFrame((NinePatchDrawable) ContextCompat.getDrawable(
                         context, R.drawable.nine3));
             }
             if (planetImages.getHeaderDrawable() == null) {
                 planetImages.setHeaderDrawable(new BitmapDrawable(
-                        context.getResources(), planetImages.loadBitmap(R.drawable.graphic31)));
+                        context.getResources(), planetImages.decodeScaled(R.drawable.graphic31)));
             }
-            if (planetImages.getPanelPatch() == null) {
-                planetImages.setPanelPatch((NinePatchDrawable) ContextCompat.getDrawable(
+            if (planetImages.getCardDrawable() == null) {
+                planetImages.setCardDrawable((NinePatchDrawable) ContextCompat.getDrawable(
                         context, R.drawable.nine2));
             }
         }
 
         backgroundsLoaded = true;
-        fleetInfo.onResourcesLoaded();
+        fleetInfo.resetPlanetLimit();
     }
 }

@@ -130,11 +130,11 @@ public class MoreMenu {
         canvas.drawRect(adRect, PaintPalette.fillMutedPaint);
         canvas.drawRect(feedbackRect, PaintPalette.fillMutedPaint);
         canvas.drawRect(translateRect, PaintPalette.fillMutedPaint);
-        canvas.drawText(context.getString(R.string.more), titlePos.x, titlePos.y, PaintPalette.hugeCenterPaint);
-        canvas.drawText(context.getString(R.string.translate), translatePos.x, translatePos.y, PaintPalette.leftShadowTextPaint);
-        canvas.drawText(context.getString(R.string.feedback), feedbackPos.x, feedbackPos.y, PaintPalette.leftShadowTextPaint);
-        canvas.drawText(context.getString(R.string.getfreegame), freeGamePos.x, freeGamePos.y, PaintPalette.leftShadowTextPaint);
-        canvas.drawText(context.getString(R.string.text_back), backPos.x, backPos.y, PaintPalette.centerShadowPaint);
+        canvas.drawText(context.getString(R.string.more), titlePos.x, titlePos.y, PaintPalette.bigWhiteCenterPaint);
+        canvas.drawText(context.getString(R.string.translate), translatePos.x, translatePos.y, PaintPalette.shadowLeftPaint);
+        canvas.drawText(context.getString(R.string.feedback), feedbackPos.x, feedbackPos.y, PaintPalette.shadowLeftPaint);
+        canvas.drawText(context.getString(R.string.getfreegame), freeGamePos.x, freeGamePos.y, PaintPalette.shadowLeftPaint);
+        canvas.drawText(context.getString(R.string.text_back), backPos.x, backPos.y, PaintPalette.shadowCenterPaint);
     }
 
     /**

@@ -252,7 +252,7 @@ public class MultiplayerPanel {
         // save and restore keep the header clip from restricting the rest of the frame's drawing.
         draw.save();
 
-        draw.clipRect(0, 0, PlanetView.maxRightX, PlanetLayout.popupRectDI.bottom + PlanetView.lineTopOffset);
+        draw.clipRect(0, 0, PlanetView.maxRightX, PlanetLayout.popupRect.bottom + PlanetView.lineTopOffset);
 
         // The shared background bitmap may be null or recycled elsewhere. Drawing a recycled
         // bitmap throws, so it is skipped in both cases.
@@ -365,7 +365,7 @@ public class MultiplayerPanel {
      */
     private void startQuickMatch(int action, int y) {
         if (((Planet)this.context).apiClient != null && ((Planet)this.context).apiClient.isConnected()) {
-            this.matchState.setFlagR(true);
+            this.matchState.setMatchActive(true);
             this.navigator.setLocked(true);
             this.navigator.enableRefresh();
             this.soundPlayer.playSound(R.raw.enter);

@@ -108,7 +108,7 @@ public class OptionsScreen {
         this.saveManager = saveLoadScreen;
         // languageIndex keeps its default of 0 when the stored code is null or matches no entry in
         // the language array, so the first icon is shown.
-        String language = prefs.getLanguageCode();
+        String language = prefs.getLanguage2();
         if (language != null) {
             languageCodes = context.getResources().getStringArray(R.array.jezykiskrot);
             // The loop has no break, so if the array held duplicate codes the last match would
@@ -190,18 +190,18 @@ public class OptionsScreen {
         canvas.drawRect(musicRowBounds, paints.fillMutedPaint);
         canvas.drawRect(soundRowBounds, paints.fillMutedPaint);
         drawIcon(canvas, languageIconBounds);
-        canvas.drawText(appContext.getString(R.string.options), optionsTitlePos.x, optionsTitlePos.y, paints.hugeCenterPaint);
-        canvas.drawText(appContext.getString(R.string.sound), soundLabelPos.x, soundLabelPos.y, paints.leftShadowTextPaint);
-        canvas.drawText(appContext.getString(R.string.music), musicLabelPos.x, musicLabelPos.y, paints.leftShadowTextPaint);
-        canvas.drawText(appContext.getString(R.string.graphics), graphicsLabelPos.x, graphicsLabelPos.y, paints.leftShadowTextPaint);
-        canvas.drawText(appContext.getString(R.string.language), languageLabelPos.x, languageLabelPos.y, paints.leftShadowTextPaint);
+        canvas.drawText(appContext.getString(R.string.options), optionsTitlePos.x, optionsTitlePos.y, paints.bigWhiteCenterPaint);
+        canvas.drawText(appContext.getString(R.string.sound), soundLabelPos.x, soundLabelPos.y, paints.shadowLeftPaint);
+        canvas.drawText(appContext.getString(R.string.music), musicLabelPos.x, musicLabelPos.y, paints.shadowLeftPaint);
+        canvas.drawText(appContext.getString(R.string.graphics), graphicsLabelPos.x, graphicsLabelPos.y, paints.shadowLeftPaint);
+        canvas.drawText(appContext.getString(R.string.language), languageLabelPos.x, languageLabelPos.y, paints.shadowLeftPaint);
         // Value positions do not follow the row names: musicValuePos is on the first row and
         // carries the sound flag, while soundValuePos is on the second row and carries the music
         // flag. Keep this in step with handleTap.
-        canvas.drawText(musicText(), musicValuePos.x, musicValuePos.y, paints.valueRightShadowPaint);
-        canvas.drawText(soundText(), soundValuePos.x, soundValuePos.y, paints.valueRightShadowPaint);
-        canvas.drawText(graphicsText(), graphicsValuePos.x, graphicsValuePos.y, paints.valueRightShadowPaint);
-        canvas.drawText(appContext.getString(R.string.text_back), backLabelPos.x, backLabelPos.y, paints.centerShadowPaint);
+        canvas.drawText(musicText(), musicValuePos.x, musicValuePos.y, paints.shadowRightGreyPaint);
+        canvas.drawText(soundText(), soundValuePos.x, soundValuePos.y, paints.shadowRightGreyPaint);
+        canvas.drawText(graphicsText(), graphicsValuePos.x, graphicsValuePos.y, paints.shadowRightGreyPaint);
+        canvas.drawText(appContext.getString(R.string.text_back), backLabelPos.x, backLabelPos.y, paints.shadowCenterPaint);
     }
 
     private String graphicsText() {
@@ -248,14 +248,14 @@ public class OptionsScreen {
     private void drawSdButtons(Canvas canvas) {
         canvas.drawRect(saveButtonBounds, paints.fillMutedPaint);
         canvas.drawRect(loadButtonBounds, paints.fillMutedPaint);
-        canvas.drawText(appContext.getString(R.string.loadfromsd), loadLabelPos.x, loadLabelPos.y, paints.valueCenterShadowPaint);
-        canvas.drawText(appContext.getString(R.string.savefromsd), saveLabelPos.x, saveLabelPos.y, paints.valueCenterShadowPaint);
+        canvas.drawText(appContext.getString(R.string.loadfromsd), loadLabelPos.x, loadLabelPos.y, paints.shadowCenterSmallPaint);
+        canvas.drawText(appContext.getString(R.string.savefromsd), saveLabelPos.x, saveLabelPos.y, paints.shadowCenterSmallPaint);
     }
 
     private void drawAutosaveRow(Canvas canvas) {
         canvas.drawRect(autosaveRowBounds, paints.fillMutedPaint);
-        canvas.drawText(appContext.getString(R.string.autosaves), autosaveLabelPos.x, autosaveLabelPos.y, paints.leftShadowTextPaint);
-        canvas.drawText(appContext.getString(R.string.off), autosaveOffPos.x, autosaveOffPos.y, paints.valueRightShadowPaint);
+        canvas.drawText(appContext.getString(R.string.autosaves), autosaveLabelPos.x, autosaveLabelPos.y, paints.shadowLeftPaint);
+        canvas.drawText(appContext.getString(R.string.off), autosaveOffPos.x, autosaveOffPos.y, paints.shadowRightGreyPaint);
     }
 
     /**

@@ -1002,7 +1002,7 @@ public class PlanetHudPanel {
     }
 
     private String getCaptionText() {
-        return labels.getCaptionText();
+        return labels.getStatusText();
     }
 
     private String getDetailText() {
@@ -1018,7 +1018,7 @@ public class PlanetHudPanel {
     }
 
     private String getHintText() {
-        return labels.getHintText();
+        return labels.getCoordinates();
     }
 
     /**
@@ -1065,7 +1065,7 @@ public class PlanetHudPanel {
     }
 
     private String getPremiumText() {
-        return labels.getPremiumText();
+        return labels.getPlayerName();
     }
 
     private void drawSpeedupText(Canvas drawCanvas) {
@@ -1073,7 +1073,7 @@ public class PlanetHudPanel {
     }
 
     private String getSpeedupText() {
-        return labels.getSpeedupText();
+        return labels.getAllianceName();
     }
 
     private void drawReklamaIcon(Canvas drawCanvas) {
@@ -1272,26 +1272,26 @@ public class PlanetHudPanel {
                 imageProvider.setPanelFrame((NinePatchDrawable) ContextCompat.getDrawable(appContext, R.drawable.nine3));
             }
             if (imageProvider.getFooterDrawable() == null) {
-                imageProvider.setFooterDrawable(new BitmapDrawable(appContext.getResources(), imageProvider.decodeBitmap(R.drawable.graphic31)));
+                imageProvider.setFooterDrawable(new BitmapDrawable(appContext.getResources(), imageProvider.decodeScaled(R.drawable.graphic31)));
             }
             if (imageProvider.getMenuDrawable() == null) {
-                imageProvider.setMenuDrawable(new BitmapDrawable(appContext.getResources(), imageProvider.decodeBitmap(R.drawable.graphic18)));
+                imageProvider.setMenuDrawable(new BitmapDrawable(appContext.getResources(), imageProvider.decodeScaled(R.drawable.graphic18)));
             }
             if (imageProvider.getIconDrawable() == null) {
-                imageProvider.setIconDrawable(new BitmapDrawable(appContext.getResources(), imageProvider.decodeBitmap(R.drawable.graphic19)));
+                imageProvider.setIconDrawable(new BitmapDrawable(appContext.getResources(), imageProvider.decodeScaled(R.drawable.graphic19)));
             }
 
             if (imageProvider.getPanelDrawable() == null) {
-                imageProvider.setPanelDrawable(new BitmapDrawable(appContext.getResources(), imageProvider.decodeBitmap(R.drawable.graphic15)));
+                imageProvider.setPanelDrawable(new BitmapDrawable(appContext.getResources(), imageProvider.decodeScaled(R.drawable.graphic15)));
             }
             if (imageProvider.getCursorDrawable() == null) {
-                imageProvider.setCursorDrawable(new BitmapDrawable(appContext.getResources(), imageProvider.decodeBitmap(R.drawable.graphic16)));
+                imageProvider.setCursorDrawable(new BitmapDrawable(appContext.getResources(), imageProvider.decodeScaled(R.drawable.graphic16)));
             }
             if (imageProvider.getBorderDrawable() == null) {
                 // The border image is decoded at slotRect59's width and height. initRects() must
                 // therefore have run first, or the size is taken from a rectangle that has not
                 // been built.
-                imageProvider.setBorderDrawable(new BitmapDrawable(appContext.getResources(), imageProvider.decodeScaledBitmap(R.drawable.graphic28, slotRect59.width(), slotRect59.height())));
+                imageProvider.setBorderDrawable(new BitmapDrawable(appContext.getResources(), imageProvider.decodeSized(R.drawable.graphic28, slotRect59.width(), slotRect59.height())));
             }
             if (imageProvider.getCardDrawable() == null) {
                 imageProvider.setCardDrawable((NinePatchDrawable) ContextCompat.getDrawable(appContext, R.drawable.nine2));

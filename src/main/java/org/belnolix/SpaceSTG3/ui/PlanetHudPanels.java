@@ -519,52 +519,52 @@ public class PlanetHudPanels {
         if (developmentData.getDevBudynekMax() != 0
                 && developmentData.getDevBudynek() != developmentData.getDevBudynekMax()) {
             if (boundsSetCount > 0) {
-                rect.union((int) PlanetLayout.buildingsDevBounds.left, (int) PlanetLayout.buildingsDevBounds.top,
-                        (int) PlanetLayout.buildingsDevBounds.centerX() + PlanetView.progressBoundsPadding,
-                        (int) PlanetLayout.buildingsDevBounds.bottom);
+                rect.union((int) PlanetLayout.optionRect1.left, (int) PlanetLayout.optionRect1.top,
+                        (int) PlanetLayout.optionRect1.centerX() + PlanetView.progressBoundsPadding,
+                        (int) PlanetLayout.optionRect1.bottom);
             } else {
-                rect.set((int) PlanetLayout.buildingsDevBounds.left, (int) PlanetLayout.buildingsDevBounds.top,
-                        (int) PlanetLayout.buildingsDevBounds.centerX() + PlanetView.progressBoundsPadding,
-                        (int) PlanetLayout.buildingsDevBounds.bottom);
+                rect.set((int) PlanetLayout.optionRect1.left, (int) PlanetLayout.optionRect1.top,
+                        (int) PlanetLayout.optionRect1.centerX() + PlanetView.progressBoundsPadding,
+                        (int) PlanetLayout.optionRect1.bottom);
                 boundsSetCount = 1;
             }
         }
         if (developmentData.getDevStatkiMax() != 0
                 && developmentData.getDevStatki() != developmentData.getDevStatkiMax()) {
             if (boundsSetCount > 0) {
-                rect.union((int) PlanetLayout.shipsDevBounds.left, (int) PlanetLayout.shipsDevBounds.top,
-                        (int) PlanetLayout.shipsDevBounds.centerX() + PlanetView.progressBoundsPadding,
-                        (int) PlanetLayout.shipsDevBounds.bottom);
+                rect.union((int) PlanetLayout.optionRect2.left, (int) PlanetLayout.optionRect2.top,
+                        (int) PlanetLayout.optionRect2.centerX() + PlanetView.progressBoundsPadding,
+                        (int) PlanetLayout.optionRect2.bottom);
             } else {
-                rect.set((int) PlanetLayout.shipsDevBounds.left, (int) PlanetLayout.shipsDevBounds.top,
-                        (int) PlanetLayout.shipsDevBounds.centerX() + PlanetView.progressBoundsPadding,
-                        (int) PlanetLayout.shipsDevBounds.bottom);
+                rect.set((int) PlanetLayout.optionRect2.left, (int) PlanetLayout.optionRect2.top,
+                        (int) PlanetLayout.optionRect2.centerX() + PlanetView.progressBoundsPadding,
+                        (int) PlanetLayout.optionRect2.bottom);
                 boundsSetCount = 1;
             }
         }
         if (developmentData.getDevObronaMax() != 0
                 && developmentData.getDevObrona() != developmentData.getDevObronaMax()) {
             if (boundsSetCount > 0) {
-                rect.union((int) PlanetLayout.defenceDevBounds.left, (int) PlanetLayout.defenceDevBounds.top,
-                        (int) PlanetLayout.defenceDevBounds.centerX() + PlanetView.progressBoundsPadding,
-                        (int) PlanetLayout.defenceDevBounds.bottom);
+                rect.union((int) PlanetLayout.optionRect3.left, (int) PlanetLayout.optionRect3.top,
+                        (int) PlanetLayout.optionRect3.centerX() + PlanetView.progressBoundsPadding,
+                        (int) PlanetLayout.optionRect3.bottom);
             } else {
-                rect.set((int) PlanetLayout.defenceDevBounds.left, (int) PlanetLayout.defenceDevBounds.top,
-                        (int) PlanetLayout.defenceDevBounds.centerX() + PlanetView.progressBoundsPadding,
-                        (int) PlanetLayout.defenceDevBounds.bottom);
+                rect.set((int) PlanetLayout.optionRect3.left, (int) PlanetLayout.optionRect3.top,
+                        (int) PlanetLayout.optionRect3.centerX() + PlanetView.progressBoundsPadding,
+                        (int) PlanetLayout.optionRect3.bottom);
                 boundsSetCount = 1;
             }
         }
         if (developmentData.getDevTechMax() != 0
                 && developmentData.getDevTech() != developmentData.getDevTechMax()) {
             if (boundsSetCount > 0) {
-                rect.union((int) PlanetLayout.techDevBounds.left, (int) PlanetLayout.techDevBounds.top,
-                        (int) PlanetLayout.techDevBounds.centerX() + PlanetView.progressBoundsPadding,
-                        (int) PlanetLayout.techDevBounds.bottom);
+                rect.union((int) PlanetLayout.optionRect4.left, (int) PlanetLayout.optionRect4.top,
+                        (int) PlanetLayout.optionRect4.centerX() + PlanetView.progressBoundsPadding,
+                        (int) PlanetLayout.optionRect4.bottom);
             } else {
-                rect.set((int) PlanetLayout.techDevBounds.left, (int) PlanetLayout.techDevBounds.top,
-                        (int) PlanetLayout.techDevBounds.centerX() + PlanetView.progressBoundsPadding,
-                        (int) PlanetLayout.techDevBounds.bottom);
+                rect.set((int) PlanetLayout.optionRect4.left, (int) PlanetLayout.optionRect4.top,
+                        (int) PlanetLayout.optionRect4.centerX() + PlanetView.progressBoundsPadding,
+                        (int) PlanetLayout.optionRect4.bottom);
                 boundsSetCount = 1;
             }
         }
@@ -1063,7 +1063,7 @@ public class PlanetHudPanels {
 
     private void drawFrame(Canvas canvas, Rect rect) {
         // Only the left, top and bottom edges are passed, so the renderer decides the width.
-        panelRenderer.drawHeaderBar(canvas, rect.left, rect.top, rect.bottom);
+        panelRenderer.drawScrollingStripe(canvas, rect.left, rect.top, rect.bottom);
     }
 
     /**
@@ -1126,15 +1126,15 @@ public class PlanetHudPanels {
             initPanels();
         }
         canvas.drawText(context.getString(R.string.zolte), yellowLabelPoint.x, yellowLabelPoint.y,
-                PaintPalette.headerLabelPaint);
+                PaintPalette.rightSmallPaint);
         canvas.drawText(context.getString(R.string.niebieskie), blueLabelPoint.x, blueLabelPoint.y,
-                PaintPalette.headerLabelPaint);
-        canvas.drawText(panelRenderer.getYellowText(), yellowValuePoint.x, yellowValuePoint.y,
-                PaintPalette.headerValuePaint);
-        canvas.drawText(panelRenderer.getBlueText(), blueValuePoint.x, blueValuePoint.y,
-                PaintPalette.headerValuePaint);
+                PaintPalette.rightSmallPaint);
+        canvas.drawText(panelRenderer.getZolteLabel(), yellowValuePoint.x, yellowValuePoint.y,
+                PaintPalette.bodyTextLeftCPaint);
+        canvas.drawText(panelRenderer.getNiebieskieLabel(), blueValuePoint.x, blueValuePoint.y,
+                PaintPalette.bodyTextLeftCPaint);
         canvas.drawText(context.getString(R.string.clickbuy), clickBuyPoint.x, clickBuyPoint.y,
-                PaintPalette.hintTextPaint);
+                PaintPalette.centerSmallPaint);
     }
 
     private void drawShipsGathering(Canvas canvas) {
@@ -1423,22 +1423,22 @@ public class PlanetHudPanels {
 
     private void startUpgrade(int category, int group, int item) {
         soundPlayer.playSound(R.raw.activate1);
-        upgradeTracker.applyTech(category, item);
-        upgradeTracker.refreshCategory(category);
+        upgradeTracker.checkDevelopAchievements(category, item);
+        upgradeTracker.checkDevelopAllAchievements(category);
         // activatedTech layout: [0] = active flag, [1] = category, [2] = group (the 1z8 value),
         // [3] = item (the 1z7 value).
-        gameState.getActivatedTech()[0] = 1;
-        gameState.getActivatedTech()[1] = category;
-        gameState.getActivatedTech()[2] = group;
-        gameState.getActivatedTech()[3] = item;
-        viewController.setNotice(PlanetView.techActivatedMessage);
+        gameState.getLevelCounts()[0] = 1;
+        gameState.getLevelCounts()[1] = category;
+        gameState.getLevelCounts()[2] = group;
+        gameState.getLevelCounts()[3] = item;
+        viewController.setCountdown(PlanetView.techActivatedMessage);
         viewController.setSkipped(false);
-        gameState.setActivationTimer(0.0F);
+        gameState.setSpeedFactor(0.0F);
         // The activation effect is looked up from the activatedTech slots written just above, so
         // those assignments must come first. The level index is the completion count minus one.
         // finishIfMaxed has already incremented the count, so a first completion (0 to 1) reads
         // level 0, column 5.
-        gameState.setActivationEffect(TechManager.techStats[gameState.getActivatedTech()[1]][gameState.getActivatedTech()[2]][gameState.getActivatedTech()[3]][developmentData.getZakTech()[gameState.getActivatedTech()[1]][gameState.getActivatedTech()[2]][gameState.getActivatedTech()[3]]
+        gameState.setTurnCount(TechManager.techStats[gameState.getLevelCounts()[1]][gameState.getLevelCounts()[2]][gameState.getLevelCounts()[3]][developmentData.getZakTech()[gameState.getLevelCounts()[1]][gameState.getLevelCounts()[2]][gameState.getLevelCounts()[3]]
                 - 1][5]);
         gameState.resetPlanetLimit();
     }
@@ -1537,7 +1537,7 @@ public class PlanetHudPanels {
     }
 
     private void handleSelectionTouch(int x, int y) {
-        tapRouter.handleSelection(Integer.valueOf(x), Integer.valueOf(y));
+        tapRouter.isInsideCancelArea(Integer.valueOf(x), Integer.valueOf(y));
     }
 
     /**

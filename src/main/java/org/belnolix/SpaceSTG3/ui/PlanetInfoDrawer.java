@@ -158,34 +158,34 @@ public class PlanetInfoDrawer {
 
             // The same patch drawable is reused for all four rows, so each setBounds must come
             // right before its own draw call.
-            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect1);
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.listRow1Rect);
             BackgroundCache.patchDrawables[0].draw(canvas);
-            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect2);
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.listRow2Rect);
             BackgroundCache.patchDrawables[0].draw(canvas);
-            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect3);
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.listRow3Rect);
             BackgroundCache.patchDrawables[0].draw(canvas);
-            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect4);
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.listRow4Rect);
             BackgroundCache.patchDrawables[0].draw(canvas);
 
             // Each row gets its own overlay image, drawables 63 to 66 in row order, starting just
             // past the row's horizontal centre.
-            BackgroundCache.colorFilteredDrawables[63].setBounds(PlanetLayout.rowRect1.centerX() + PlanetView.overlayOffsetX, PlanetLayout.rowRect1.top, PlanetLayout.rowRect1.right, PlanetLayout.rowRect1.bottom);
+            BackgroundCache.colorFilteredDrawables[63].setBounds(PlanetLayout.listRow1Rect.centerX() + PlanetView.overlayOffsetX, PlanetLayout.listRow1Rect.top, PlanetLayout.listRow1Rect.right, PlanetLayout.listRow1Rect.bottom);
             BackgroundCache.colorFilteredDrawables[63].draw(canvas);
-            BackgroundCache.colorFilteredDrawables[64].setBounds(PlanetLayout.rowRect2.centerX() + PlanetView.overlayOffsetX, PlanetLayout.rowRect2.top, PlanetLayout.rowRect2.right, PlanetLayout.rowRect2.bottom);
+            BackgroundCache.colorFilteredDrawables[64].setBounds(PlanetLayout.listRow2Rect.centerX() + PlanetView.overlayOffsetX, PlanetLayout.listRow2Rect.top, PlanetLayout.listRow2Rect.right, PlanetLayout.listRow2Rect.bottom);
             BackgroundCache.colorFilteredDrawables[64].draw(canvas);
-            BackgroundCache.colorFilteredDrawables[65].setBounds(PlanetLayout.rowRect3.centerX() + PlanetView.overlayOffsetX, PlanetLayout.rowRect3.top, PlanetLayout.rowRect3.right, PlanetLayout.rowRect3.bottom);
+            BackgroundCache.colorFilteredDrawables[65].setBounds(PlanetLayout.listRow3Rect.centerX() + PlanetView.overlayOffsetX, PlanetLayout.listRow3Rect.top, PlanetLayout.listRow3Rect.right, PlanetLayout.listRow3Rect.bottom);
             BackgroundCache.colorFilteredDrawables[65].draw(canvas);
-            BackgroundCache.colorFilteredDrawables[66].setBounds(PlanetLayout.rowRect4.centerX() + PlanetView.overlayOffsetX, PlanetLayout.rowRect4.top, PlanetLayout.rowRect4.right, PlanetLayout.rowRect4.bottom);
+            BackgroundCache.colorFilteredDrawables[66].setBounds(PlanetLayout.listRow4Rect.centerX() + PlanetView.overlayOffsetX, PlanetLayout.listRow4Rect.top, PlanetLayout.listRow4Rect.right, PlanetLayout.listRow4Rect.bottom);
             BackgroundCache.colorFilteredDrawables[66].draw(canvas);
 
             //budynki
-            canvas.drawText(context.getString(R.string.text_building), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
+            canvas.drawText(context.getString(R.string.text_building), PlanetLayout.listRow1Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow1Rect.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
             // A positive built count shows a progress bar, an action button and the current item.
             // Zero or less shows a divider line and the placeholder drawable 26 instead.
             if (PlanetList.planets[planet].getBudWybudowane() > 0) {
-                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getBudWybudowane(), PlanetList.planets[planet].getBudMaxWybudowane(), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect1.left + PlanetView.gridLeft, PlanetLayout.rowRect1.top + PlanetView.barBottomY, true, true, false);
+                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getBudWybudowane(), PlanetList.planets[planet].getBudMaxWybudowane(), PlanetLayout.listRow1Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow1Rect.top + PlanetView.lineBottomOffset, PlanetLayout.listRow1Rect.left + PlanetView.gridLeft, PlanetLayout.listRow1Rect.top + PlanetView.barBottomY, true, true, false);
 
-                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.rowRect1.right - PlanetView.actionWidth, PlanetLayout.rowRect1.centerY() - PlanetView.buttonHalfSize, PlanetLayout.rowRect1.right - PlanetView.alertLevel2, PlanetLayout.rowRect1.centerY() + PlanetView.buttonHalfSize);
+                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.listRow1Rect.right - PlanetView.actionWidth, PlanetLayout.listRow1Rect.centerY() - PlanetView.buttonHalfSize, PlanetLayout.listRow1Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow1Rect.centerY() + PlanetView.buttonHalfSize);
                 // Alpha is forced back to opaque only while the alpha source reports a mode below
                 // 255. Otherwise the drawable keeps whatever alpha was last set on it.
                 if (alphaSource.getMode() < 255)
@@ -194,107 +194,107 @@ public class PlanetInfoDrawer {
 
                 // Row index 0 selects the building table in drawBuildingLevel and prints a level.
                 // The other rows print an amount.
-                drawBuildingLevel(canvas, planet, 0, R.string.level, PlanetLayout.rowRect1);
+                drawBuildingLevel(canvas, planet, 0, R.string.level, PlanetLayout.listRow1Rect);
             } else {
-                canvas.drawLine(PlanetLayout.rowRect1.right - PlanetView.arrivalRadius, PlanetLayout.rowRect1.top + PlanetView.leftBarWidth, PlanetLayout.rowRect1.right - PlanetView.arrivalRadius, PlanetLayout.rowRect1.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
-                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.rowRect1.right - PlanetView.actionWidth, PlanetLayout.rowRect1.centerY() - PlanetView.leftBarWidth, PlanetLayout.rowRect1.right - PlanetView.alertLevel2, PlanetLayout.rowRect1.centerY() + PlanetView.leftBarWidth);
+                canvas.drawLine(PlanetLayout.listRow1Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow1Rect.top + PlanetView.leftBarWidth, PlanetLayout.listRow1Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow1Rect.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
+                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.listRow1Rect.right - PlanetView.actionWidth, PlanetLayout.listRow1Rect.centerY() - PlanetView.leftBarWidth, PlanetLayout.listRow1Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow1Rect.centerY() + PlanetView.leftBarWidth);
                 BackgroundCache.colorFilteredDrawables[26].draw(canvas);
             }
 
             //flota
-            canvas.drawText(context.getString(R.string.ships), PlanetLayout.rowRect2.left + PlanetView.alertLevel2, PlanetLayout.rowRect2.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
+            canvas.drawText(context.getString(R.string.ships), PlanetLayout.listRow2Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow2Rect.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
             if (PlanetList.planets[planet].getStaWybudowane() > 0) {
-                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getStaWybudowane(), PlanetList.planets[planet].getStaMaxWybudowane(), PlanetLayout.rowRect2.left + PlanetView.alertLevel2, PlanetLayout.rowRect2.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect2.left + PlanetView.gridLeft, PlanetLayout.rowRect2.top + PlanetView.barBottomY, true, true, false);
+                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getStaWybudowane(), PlanetList.planets[planet].getStaMaxWybudowane(), PlanetLayout.listRow2Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow2Rect.top + PlanetView.lineBottomOffset, PlanetLayout.listRow2Rect.left + PlanetView.gridLeft, PlanetLayout.listRow2Rect.top + PlanetView.barBottomY, true, true, false);
 
-                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.rowRect2.right - PlanetView.actionWidth, PlanetLayout.rowRect2.centerY() - PlanetView.buttonHalfSize, PlanetLayout.rowRect2.right - PlanetView.alertLevel2, PlanetLayout.rowRect2.centerY() + PlanetView.buttonHalfSize);
+                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.listRow2Rect.right - PlanetView.actionWidth, PlanetLayout.listRow2Rect.centerY() - PlanetView.buttonHalfSize, PlanetLayout.listRow2Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow2Rect.centerY() + PlanetView.buttonHalfSize);
                 if (alphaSource.getMode() < 255)
                     BackgroundCache.colorFilteredDrawables[24].setAlpha(255);
                 BackgroundCache.colorFilteredDrawables[24].draw(canvas);
 
-                drawBuildingLevel(canvas, planet, 1, R.string.amount, PlanetLayout.rowRect2);
+                drawBuildingLevel(canvas, planet, 1, R.string.amount, PlanetLayout.listRow2Rect);
             } else {
-                canvas.drawLine(PlanetLayout.rowRect2.right - PlanetView.arrivalRadius, PlanetLayout.rowRect2.top + PlanetView.leftBarWidth, PlanetLayout.rowRect2.right - PlanetView.arrivalRadius, PlanetLayout.rowRect2.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
-                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.rowRect2.right - PlanetView.actionWidth, PlanetLayout.rowRect2.centerY() - PlanetView.leftBarWidth, PlanetLayout.rowRect2.right - PlanetView.alertLevel2, PlanetLayout.rowRect2.centerY() + PlanetView.leftBarWidth);
+                canvas.drawLine(PlanetLayout.listRow2Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow2Rect.top + PlanetView.leftBarWidth, PlanetLayout.listRow2Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow2Rect.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
+                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.listRow2Rect.right - PlanetView.actionWidth, PlanetLayout.listRow2Rect.centerY() - PlanetView.leftBarWidth, PlanetLayout.listRow2Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow2Rect.centerY() + PlanetView.leftBarWidth);
                 BackgroundCache.colorFilteredDrawables[26].draw(canvas);
             }
 
             //obrona
-            canvas.drawText(context.getString(R.string.defence), PlanetLayout.rowRect3.left + PlanetView.alertLevel2, PlanetLayout.rowRect3.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
+            canvas.drawText(context.getString(R.string.defence), PlanetLayout.listRow3Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow3Rect.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
             if (PlanetList.planets[planet].getObrWybudowane() > 0) {
-                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getObrWybudowane(), PlanetList.planets[planet].getObrMaxWybudowane(), PlanetLayout.rowRect3.left + PlanetView.alertLevel2, PlanetLayout.rowRect3.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect3.left + PlanetView.gridLeft, PlanetLayout.rowRect3.top + PlanetView.barBottomY, true, true, false);
+                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getObrWybudowane(), PlanetList.planets[planet].getObrMaxWybudowane(), PlanetLayout.listRow3Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow3Rect.top + PlanetView.lineBottomOffset, PlanetLayout.listRow3Rect.left + PlanetView.gridLeft, PlanetLayout.listRow3Rect.top + PlanetView.barBottomY, true, true, false);
 
-                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.rowRect3.right - PlanetView.actionWidth, PlanetLayout.rowRect3.centerY() - PlanetView.buttonHalfSize, PlanetLayout.rowRect3.right - PlanetView.alertLevel2, PlanetLayout.rowRect3.centerY() + PlanetView.buttonHalfSize);
+                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.listRow3Rect.right - PlanetView.actionWidth, PlanetLayout.listRow3Rect.centerY() - PlanetView.buttonHalfSize, PlanetLayout.listRow3Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow3Rect.centerY() + PlanetView.buttonHalfSize);
                 if (alphaSource.getMode() < 255)
                     BackgroundCache.colorFilteredDrawables[24].setAlpha(255);
                 BackgroundCache.colorFilteredDrawables[24].draw(canvas);
 
-                drawBuildingLevel(canvas, planet, 2, R.string.amount, PlanetLayout.rowRect3);
+                drawBuildingLevel(canvas, planet, 2, R.string.amount, PlanetLayout.listRow3Rect);
             } else {
-                canvas.drawLine(PlanetLayout.rowRect3.right - PlanetView.arrivalRadius, PlanetLayout.rowRect3.top + PlanetView.leftBarWidth, PlanetLayout.rowRect3.right - PlanetView.arrivalRadius, PlanetLayout.rowRect3.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
-                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.rowRect3.right - PlanetView.actionWidth, PlanetLayout.rowRect3.centerY() - PlanetView.leftBarWidth, PlanetLayout.rowRect3.right - PlanetView.alertLevel2, PlanetLayout.rowRect3.centerY() + PlanetView.leftBarWidth);
+                canvas.drawLine(PlanetLayout.listRow3Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow3Rect.top + PlanetView.leftBarWidth, PlanetLayout.listRow3Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow3Rect.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
+                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.listRow3Rect.right - PlanetView.actionWidth, PlanetLayout.listRow3Rect.centerY() - PlanetView.leftBarWidth, PlanetLayout.listRow3Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow3Rect.centerY() + PlanetView.leftBarWidth);
                 BackgroundCache.colorFilteredDrawables[26].draw(canvas);
             }
 
             //technologie
-            canvas.drawText(context.getString(R.string.technology), PlanetLayout.rowRect4.left + PlanetView.alertLevel2, PlanetLayout.rowRect4.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
+            canvas.drawText(context.getString(R.string.technology), PlanetLayout.listRow4Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow4Rect.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
             if (PlanetList.planets[planet].getTechWybudowane() > 0) {
-                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getTechWybudowane(), PlanetList.planets[planet].getTechMaxWybudowane(), PlanetLayout.rowRect4.left + PlanetView.alertLevel2, PlanetLayout.rowRect4.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect4.left + PlanetView.gridLeft, PlanetLayout.rowRect4.top + PlanetView.barBottomY, true, true, false);
+                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getTechWybudowane(), PlanetList.planets[planet].getTechMaxWybudowane(), PlanetLayout.listRow4Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow4Rect.top + PlanetView.lineBottomOffset, PlanetLayout.listRow4Rect.left + PlanetView.gridLeft, PlanetLayout.listRow4Rect.top + PlanetView.barBottomY, true, true, false);
 
-                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.rowRect4.right - PlanetView.actionWidth, PlanetLayout.rowRect4.centerY() - PlanetView.buttonHalfSize, PlanetLayout.rowRect4.right - PlanetView.alertLevel2, PlanetLayout.rowRect4.centerY() + PlanetView.buttonHalfSize);
+                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.listRow4Rect.right - PlanetView.actionWidth, PlanetLayout.listRow4Rect.centerY() - PlanetView.buttonHalfSize, PlanetLayout.listRow4Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow4Rect.centerY() + PlanetView.buttonHalfSize);
                 if (alphaSource.getMode() < 255)
                     BackgroundCache.colorFilteredDrawables[24].setAlpha(255);
                 BackgroundCache.colorFilteredDrawables[24].draw(canvas);
 
-                drawBuildingLevel(canvas, planet, 3, R.string.amount, PlanetLayout.rowRect4);
+                drawBuildingLevel(canvas, planet, 3, R.string.amount, PlanetLayout.listRow4Rect);
             } else {
-                canvas.drawLine(PlanetLayout.rowRect4.right - PlanetView.arrivalRadius, PlanetLayout.rowRect4.top + PlanetView.leftBarWidth, PlanetLayout.rowRect4.right - PlanetView.arrivalRadius, PlanetLayout.rowRect4.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
-                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.rowRect4.right - PlanetView.actionWidth, PlanetLayout.rowRect4.centerY() - PlanetView.leftBarWidth, PlanetLayout.rowRect4.right - PlanetView.alertLevel2, PlanetLayout.rowRect4.centerY() + PlanetView.leftBarWidth);
+                canvas.drawLine(PlanetLayout.listRow4Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow4Rect.top + PlanetView.leftBarWidth, PlanetLayout.listRow4Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow4Rect.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
+                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.listRow4Rect.right - PlanetView.actionWidth, PlanetLayout.listRow4Rect.centerY() - PlanetView.leftBarWidth, PlanetLayout.listRow4Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow4Rect.centerY() + PlanetView.leftBarWidth);
                 BackgroundCache.colorFilteredDrawables[26].draw(canvas);
             }
             //polaczenie
-            canvas.drawLine(PlanetLayout.rowRect1.left - PlanetView.buttonHalfSize, PlanetView.connectorTopY, PlanetLayout.rowRect1.left - PlanetView.buttonHalfSize, PlanetLayout.rowRect1.centerY(), PaintPalette.strokeMidPaint);
-            gaugeDrawer.drawConnector(canvas, PlanetLayout.rowRect1.left - PlanetView.buttonHalfSize, PlanetLayout.rowRect1.centerY(), PlanetLayout.rowRect2.left - PlanetView.buttonHalfSize, PlanetLayout.rowRect2.centerY(), 0);
-            gaugeDrawer.drawConnector(canvas, PlanetLayout.rowRect2.left - PlanetView.buttonHalfSize, PlanetLayout.rowRect2.centerY(), PlanetLayout.rowRect3.left - PlanetView.buttonHalfSize, PlanetLayout.rowRect3.centerY(), 0);
-            gaugeDrawer.drawConnector(canvas, PlanetLayout.rowRect3.left - PlanetView.buttonHalfSize, PlanetLayout.rowRect3.centerY(), PlanetLayout.rowRect4.left - PlanetView.buttonHalfSize, PlanetLayout.rowRect4.centerY(), 0);
+            canvas.drawLine(PlanetLayout.listRow1Rect.left - PlanetView.buttonHalfSize, PlanetView.connectorTopY, PlanetLayout.listRow1Rect.left - PlanetView.buttonHalfSize, PlanetLayout.listRow1Rect.centerY(), PaintPalette.strokeMidPaint);
+            gaugeDrawer.drawConnector(canvas, PlanetLayout.listRow1Rect.left - PlanetView.buttonHalfSize, PlanetLayout.listRow1Rect.centerY(), PlanetLayout.listRow2Rect.left - PlanetView.buttonHalfSize, PlanetLayout.listRow2Rect.centerY(), 0);
+            gaugeDrawer.drawConnector(canvas, PlanetLayout.listRow2Rect.left - PlanetView.buttonHalfSize, PlanetLayout.listRow2Rect.centerY(), PlanetLayout.listRow3Rect.left - PlanetView.buttonHalfSize, PlanetLayout.listRow3Rect.centerY(), 0);
+            gaugeDrawer.drawConnector(canvas, PlanetLayout.listRow3Rect.left - PlanetView.buttonHalfSize, PlanetLayout.listRow3Rect.centerY(), PlanetLayout.listRow4Rect.left - PlanetView.buttonHalfSize, PlanetLayout.listRow4Rect.centerY(), 0);
 
         }
 
         //populacja
         if (populationStats.getPopulation() <= populationStats.getMaxPopulation()) {
-            gaugeDrawer.drawProgressBar(canvas, populationStats.getPopulation(), populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x, PlanetLayout.tapPointBottom.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointBottom.x + PlanetView.buttonRightInset, PlanetLayout.tapPointBottom.y + PlanetView.statusTextY, true, true, false);
-            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x + PlanetView.alertLevel2, PlanetLayout.tapPointBottom.y, PaintPalette.bodyTextPaint);
+            gaugeDrawer.drawProgressBar(canvas, populationStats.getPopulation(), populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x, PlanetLayout.sidePoint3.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint3.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint3.y + PlanetView.statusTextY, true, true, false);
+            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x + PlanetView.alertLevel2, PlanetLayout.sidePoint3.y, PaintPalette.bodyTextPaint);
         } else {
-            gaugeDrawer.drawProgressBar(canvas, populationStats.getMaxPopulation(), populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x, PlanetLayout.tapPointBottom.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointBottom.x + PlanetView.buttonRightInset, PlanetLayout.tapPointBottom.y + PlanetView.statusTextY, true, true, true);
-            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x + PlanetView.alertLevel2, PlanetLayout.tapPointBottom.y, PaintPalette.fieldTextPaint);
+            gaugeDrawer.drawProgressBar(canvas, populationStats.getMaxPopulation(), populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x, PlanetLayout.sidePoint3.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint3.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint3.y + PlanetView.statusTextY, true, true, true);
+            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x + PlanetView.alertLevel2, PlanetLayout.sidePoint3.y, PaintPalette.fieldTextPaint);
         }
         //energia
         if (PlanetList.planets[planet].getEnerg_zuzy() <= PlanetList.planets[planet].getEnerg_dost()) {
-            gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getEnerg_zuzy(), PlanetList.planets[planet].getEnerg_dost(), PlanetLayout.tapPointMid.x, PlanetLayout.tapPointMid.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointMid.x + PlanetView.buttonRightInset, PlanetLayout.tapPointMid.y + PlanetView.statusTextY, true, true, false);
-            canvas.drawText(context.getString(R.string.energy) + " " + PlanetList.planets[planet].getEnerg_zuzy() + "/" + PlanetList.planets[planet].getEnerg_dost(), PlanetLayout.tapPointMid.x + PlanetView.alertLevel2, PlanetLayout.tapPointMid.y, PaintPalette.bodyTextPaint);
+            gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getEnerg_zuzy(), PlanetList.planets[planet].getEnerg_dost(), PlanetLayout.sidePoint2.x, PlanetLayout.sidePoint2.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint2.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint2.y + PlanetView.statusTextY, true, true, false);
+            canvas.drawText(context.getString(R.string.energy) + " " + PlanetList.planets[planet].getEnerg_zuzy() + "/" + PlanetList.planets[planet].getEnerg_dost(), PlanetLayout.sidePoint2.x + PlanetView.alertLevel2, PlanetLayout.sidePoint2.y, PaintPalette.bodyTextPaint);
         } else {
-            gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getEnerg_dost(), PlanetList.planets[planet].getEnerg_dost(), PlanetLayout.tapPointMid.x, PlanetLayout.tapPointMid.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointMid.x + PlanetView.buttonRightInset, PlanetLayout.tapPointMid.y + PlanetView.statusTextY, true, true, true);
-            canvas.drawText(context.getString(R.string.energy) + " " + PlanetList.planets[planet].getEnerg_zuzy() + "/" + PlanetList.planets[planet].getEnerg_dost(), PlanetLayout.tapPointMid.x + PlanetView.alertLevel2, PlanetLayout.tapPointMid.y, PaintPalette.fieldTextPaint);
+            gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getEnerg_dost(), PlanetList.planets[planet].getEnerg_dost(), PlanetLayout.sidePoint2.x, PlanetLayout.sidePoint2.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint2.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint2.y + PlanetView.statusTextY, true, true, true);
+            canvas.drawText(context.getString(R.string.energy) + " " + PlanetList.planets[planet].getEnerg_zuzy() + "/" + PlanetList.planets[planet].getEnerg_dost(), PlanetLayout.sidePoint2.x + PlanetView.alertLevel2, PlanetLayout.sidePoint2.y, PaintPalette.fieldTextPaint);
         }
 
         //area
         if (PlanetList.planets[planet].getPola_zuzy() <= PlanetList.planets[planet].getPola_dost()) {
-            gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getPola_zuzy(), PlanetList.planets[planet].getPola_dost(), PlanetLayout.tapPointTop.x, PlanetLayout.tapPointTop.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointTop.x + PlanetView.buttonRightInset, PlanetLayout.tapPointTop.y + PlanetView.statusTextY, true, true, false);
-            canvas.drawText(context.getString(R.string.area) + " " + PlanetList.planets[planet].getPola_zuzy() + "/" + PlanetList.planets[planet].getPola_dost(), PlanetLayout.tapPointTop.x + PlanetView.alertLevel2, PlanetLayout.tapPointTop.y, PaintPalette.bodyTextPaint);
+            gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getPola_zuzy(), PlanetList.planets[planet].getPola_dost(), PlanetLayout.sidePoint1.x, PlanetLayout.sidePoint1.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint1.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint1.y + PlanetView.statusTextY, true, true, false);
+            canvas.drawText(context.getString(R.string.area) + " " + PlanetList.planets[planet].getPola_zuzy() + "/" + PlanetList.planets[planet].getPola_dost(), PlanetLayout.sidePoint1.x + PlanetView.alertLevel2, PlanetLayout.sidePoint1.y, PaintPalette.bodyTextPaint);
         } else {
-            gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getPola_dost(), PlanetList.planets[planet].getPola_dost(), PlanetLayout.tapPointTop.x, PlanetLayout.tapPointTop.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointTop.x + PlanetView.buttonRightInset, PlanetLayout.tapPointTop.y + PlanetView.statusTextY, true, true, true);
-            canvas.drawText(context.getString(R.string.area) + " " + PlanetList.planets[planet].getPola_zuzy() + "/" + PlanetList.planets[planet].getPola_dost(), PlanetLayout.tapPointTop.x + PlanetView.alertLevel2, PlanetLayout.tapPointTop.y, PaintPalette.fieldTextPaint);
+            gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getPola_dost(), PlanetList.planets[planet].getPola_dost(), PlanetLayout.sidePoint1.x, PlanetLayout.sidePoint1.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint1.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint1.y + PlanetView.statusTextY, true, true, true);
+            canvas.drawText(context.getString(R.string.area) + " " + PlanetList.planets[planet].getPola_zuzy() + "/" + PlanetList.planets[planet].getPola_dost(), PlanetLayout.sidePoint1.x + PlanetView.alertLevel2, PlanetLayout.sidePoint1.y, PaintPalette.fieldTextPaint);
         }
 
         //ikony
-        gaugeDrawer.drawIconButton(canvas, 3, PlanetLayout.tapPointBottom.x + PlanetView.bottomMargin, PlanetLayout.tapPointBottom.y - PlanetView.arcOffsetY, 0, 1.0F);
-        gaugeDrawer.drawIconButton(canvas, 4, PlanetLayout.tapPointMid.x + PlanetView.bottomMargin, PlanetLayout.tapPointMid.y - PlanetView.arcOffsetY, 0, 1.0F);
-        gaugeDrawer.drawIconButton(canvas, 5, PlanetLayout.tapPointTop.x + PlanetView.bottomMargin, PlanetLayout.tapPointTop.y - PlanetView.arcOffsetY, 0, 1.0F);
+        gaugeDrawer.drawIconButton(canvas, 3, PlanetLayout.sidePoint3.x + PlanetView.bottomMargin, PlanetLayout.sidePoint3.y - PlanetView.arcOffsetY, 0, 1.0F);
+        gaugeDrawer.drawIconButton(canvas, 4, PlanetLayout.sidePoint2.x + PlanetView.bottomMargin, PlanetLayout.sidePoint2.y - PlanetView.arcOffsetY, 0, 1.0F);
+        gaugeDrawer.drawIconButton(canvas, 5, PlanetLayout.sidePoint1.x + PlanetView.bottomMargin, PlanetLayout.sidePoint1.y - PlanetView.arcOffsetY, 0, 1.0F);
 
         //pojemnosc planety
         gaugeDrawer.drawLayoutText(canvas, context.getString(R.string.planetcapac), PlanetView.winnerX, PlanetView.planetCapacY, PlanetView.rightEdgeInset, PaintPalette.rightSmallTextWrap, false);
         //polaczenie
-        gaugeDrawer.drawConnector(canvas, PlanetView.centerX, PlanetLayout.tapPointMid.y + PlanetView.statusLineOffset, PlanetView.centerX, PlanetLayout.tapPointTop.y + PlanetView.statusLineOffset, 0);
-        canvas.drawLine(PlanetView.leftIconX, PlanetLayout.tapPointMid.y + PlanetView.lineBottomOffset, PlanetView.centerX, PlanetLayout.tapPointMid.y + PlanetView.lineBottomOffset, PaintPalette.strokeMidPaint);
+        gaugeDrawer.drawConnector(canvas, PlanetView.centerX, PlanetLayout.sidePoint2.y + PlanetView.statusLineOffset, PlanetView.centerX, PlanetLayout.sidePoint1.y + PlanetView.statusLineOffset, 0);
+        canvas.drawLine(PlanetView.leftIconX, PlanetLayout.sidePoint2.y + PlanetView.lineBottomOffset, PlanetView.centerX, PlanetLayout.sidePoint2.y + PlanetView.lineBottomOffset, PaintPalette.strokeMidPaint);
 
         //pojemnosc jednostki
         gaugeDrawer.drawLayoutText(canvas, context.getString(R.string.unitscapac), PlanetView.iconHeight, PlanetView.unitsRowY, PlanetView.rightEdgeInset, PaintPalette.rightSmallTextWrap, false);
@@ -339,144 +339,144 @@ public class PlanetInfoDrawer {
     private void drawStation(Canvas canvas, int planet) {
         if (PlanetList.planets[planet].getMain_base() != 0) {
             //obrona
-            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect1);
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.listRow1Rect);
             BackgroundCache.patchDrawables[0].draw(canvas);
-            BackgroundCache.colorFilteredDrawables[65].setBounds(PlanetLayout.rowRect1.centerX() + PlanetView.overlayOffsetX, PlanetLayout.rowRect1.top, PlanetLayout.rowRect1.right, PlanetLayout.rowRect1.bottom);
+            BackgroundCache.colorFilteredDrawables[65].setBounds(PlanetLayout.listRow1Rect.centerX() + PlanetView.overlayOffsetX, PlanetLayout.listRow1Rect.top, PlanetLayout.listRow1Rect.right, PlanetLayout.listRow1Rect.bottom);
             BackgroundCache.colorFilteredDrawables[65].draw(canvas);
-            canvas.drawText(context.getString(R.string.defence), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
+            canvas.drawText(context.getString(R.string.defence), PlanetLayout.listRow1Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow1Rect.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
             if (PlanetList.planets[planet].getObrWybudowane() > 0) {
-                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getObrWybudowane(), PlanetList.planets[planet].getObrMaxWybudowane(), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect1.left + PlanetView.gridLeft, PlanetLayout.rowRect1.top + PlanetView.barBottomY, true, true, false);
+                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getObrWybudowane(), PlanetList.planets[planet].getObrMaxWybudowane(), PlanetLayout.listRow1Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow1Rect.top + PlanetView.lineBottomOffset, PlanetLayout.listRow1Rect.left + PlanetView.gridLeft, PlanetLayout.listRow1Rect.top + PlanetView.barBottomY, true, true, false);
 
-                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.rowRect1.right - PlanetView.actionWidth, PlanetLayout.rowRect1.centerY() - PlanetView.buttonHalfSize, PlanetLayout.rowRect1.right - PlanetView.alertLevel2, PlanetLayout.rowRect1.centerY() + PlanetView.buttonHalfSize);
+                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.listRow1Rect.right - PlanetView.actionWidth, PlanetLayout.listRow1Rect.centerY() - PlanetView.buttonHalfSize, PlanetLayout.listRow1Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow1Rect.centerY() + PlanetView.buttonHalfSize);
                 if (alphaSource.getMode() < 255)
                     BackgroundCache.colorFilteredDrawables[24].setAlpha(255);
                 BackgroundCache.colorFilteredDrawables[24].draw(canvas);
 
-                drawBuildingLevel(canvas, planet, 2, R.string.amount, PlanetLayout.rowRect1);
+                drawBuildingLevel(canvas, planet, 2, R.string.amount, PlanetLayout.listRow1Rect);
             } else {
-                canvas.drawLine(PlanetLayout.rowRect1.right - PlanetView.arrivalRadius, PlanetLayout.rowRect1.top + PlanetView.leftBarWidth, PlanetLayout.rowRect1.right - PlanetView.arrivalRadius, PlanetLayout.rowRect1.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
-                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.rowRect1.right - PlanetView.actionWidth, PlanetLayout.rowRect1.centerY() - PlanetView.leftBarWidth, PlanetLayout.rowRect1.right - PlanetView.alertLevel2, PlanetLayout.rowRect1.centerY() + PlanetView.leftBarWidth);
+                canvas.drawLine(PlanetLayout.listRow1Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow1Rect.top + PlanetView.leftBarWidth, PlanetLayout.listRow1Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow1Rect.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
+                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.listRow1Rect.right - PlanetView.actionWidth, PlanetLayout.listRow1Rect.centerY() - PlanetView.leftBarWidth, PlanetLayout.listRow1Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow1Rect.centerY() + PlanetView.leftBarWidth);
                 BackgroundCache.colorFilteredDrawables[26].draw(canvas);
             }
             //pojemnosc stacji
             canvas.drawText(context.getString(R.string.stationcapac), PlanetView.planetIconHeight, PlanetView.stationTextY, PaintPalette.leftSmallPaint);
             //polaczenie
             canvas.drawLine(PlanetView.buttonRightInset, PlanetView.stationLineY, PlanetView.stationLineEndX, PlanetView.stationLineY, PaintPalette.strokeMidPaint);
-            canvas.drawLine(PlanetView.buttonRightInset, PlanetView.stationLineY, PlanetView.buttonRightInset, PlanetLayout.rowRect1.top, PaintPalette.strokeMidPaint);
+            canvas.drawLine(PlanetView.buttonRightInset, PlanetView.stationLineY, PlanetView.buttonRightInset, PlanetLayout.listRow1Rect.top, PaintPalette.strokeMidPaint);
 
-            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect2.left, PlanetLayout.rowRect2.top, PlanetLayout.rowRect2.right - PlanetView.rowRightInset, PlanetLayout.rowRect2.bottom);
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.listRow2Rect.left, PlanetLayout.listRow2Rect.top, PlanetLayout.listRow2Rect.right - PlanetView.rowRightInset, PlanetLayout.listRow2Rect.bottom);
             BackgroundCache.patchDrawables[0].draw(canvas);
 
-            BackgroundCache.patchDrawables[6].setBounds(PlanetLayout.slotRect1);
+            BackgroundCache.patchDrawables[6].setBounds(PlanetLayout.listRowTagRect2);
             BackgroundCache.patchDrawables[6].draw(canvas);
             // The linked planet's picture, name and stock are shown only when its wlasnosc is 0.
             // getPlanetHan is used both as an index into planets and into cellDrawables and the
             // planet name table, so it must be valid for all three.
             if (PlanetList.planets[PlanetList.planets[planet].getPlanetHan()].getWlasnosc() == 0) {
                 //zdjecie planety
-                BackgroundCache.cellDrawables[PlanetList.planets[planet].getPlanetHan()].setBounds(PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.centerY() - PlanetView.barTopOffset2, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge + PlanetView.iconWidth, PlanetLayout.rowRect2.centerY() + PlanetView.barTopOffset2);
+                BackgroundCache.cellDrawables[PlanetList.planets[planet].getPlanetHan()].setBounds(PlanetLayout.listRow2Rect.left + PlanetView.barLeftEdge, PlanetLayout.listRow2Rect.centerY() - PlanetView.barTopOffset2, PlanetLayout.listRow2Rect.left + PlanetView.barLeftEdge + PlanetView.iconWidth, PlanetLayout.listRow2Rect.centerY() + PlanetView.barTopOffset2);
                 BackgroundCache.cellDrawables[PlanetList.planets[planet].getPlanetHan()].draw(canvas);
                 //nazwa planety
-                canvas.drawText(textures.getPlanetNames()[PlanetList.planets[planet].getPlanetHan()], PlanetLayout.rowRect2.left + PlanetView.alertLevel2, PlanetLayout.rowRect2.top + PlanetView.durabilityRatioY, PaintPalette.leftBodyPaint);
-                gaugeDrawer.drawIconButton(canvas, 0, PlanetLayout.rowRect2.centerX() - PlanetView.resourceOffsetX, PlanetLayout.rowRect2.centerY() - PlanetView.defenceBaseY, 0, 0.9F);
-                gaugeDrawer.drawIconButton(canvas, 1, PlanetLayout.rowRect2.centerX() - PlanetView.resourceOffsetX, PlanetLayout.rowRect2.centerY(), 0, 0.9F);
-                gaugeDrawer.drawIconButton(canvas, 2, PlanetLayout.rowRect2.centerX() - PlanetView.resourceOffsetX, PlanetLayout.rowRect2.centerY() + PlanetView.defenceBaseY, 0, 0.9F);
+                canvas.drawText(textures.getShipNames()[PlanetList.planets[planet].getPlanetHan()], PlanetLayout.listRow2Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow2Rect.top + PlanetView.durabilityRatioY, PaintPalette.leftBodyPaint);
+                gaugeDrawer.drawIconButton(canvas, 0, PlanetLayout.listRow2Rect.centerX() - PlanetView.resourceOffsetX, PlanetLayout.listRow2Rect.centerY() - PlanetView.defenceBaseY, 0, 0.9F);
+                gaugeDrawer.drawIconButton(canvas, 1, PlanetLayout.listRow2Rect.centerX() - PlanetView.resourceOffsetX, PlanetLayout.listRow2Rect.centerY(), 0, 0.9F);
+                gaugeDrawer.drawIconButton(canvas, 2, PlanetLayout.listRow2Rect.centerX() - PlanetView.resourceOffsetX, PlanetLayout.listRow2Rect.centerY() + PlanetView.defenceBaseY, 0, 0.9F);
                 //zasoby
-                canvas.drawText("" + PlanetList.planets[PlanetList.planets[planet].getPlanetHan()].getMetal(), PlanetLayout.rowRect2.centerX() - PlanetView.leftBarWidth, PlanetLayout.rowRect2.centerY() - PlanetView.arrowBottomOffset, PaintPalette.leftSmallPaint);
-                canvas.drawText("" + PlanetList.planets[PlanetList.planets[planet].getPlanetHan()].getKrysztal(), PlanetLayout.rowRect2.centerX() - PlanetView.leftBarWidth, PlanetLayout.rowRect2.centerY() + PlanetView.crystalOffsetY, PaintPalette.leftSmallPaint);
-                canvas.drawText("" + PlanetList.planets[PlanetList.planets[planet].getPlanetHan()].getGraphen(), PlanetLayout.rowRect2.centerX() - PlanetView.leftBarWidth, PlanetLayout.rowRect2.centerY() + PlanetView.graphenOffsetY, PaintPalette.leftSmallPaint);
+                canvas.drawText("" + PlanetList.planets[PlanetList.planets[planet].getPlanetHan()].getMetal(), PlanetLayout.listRow2Rect.centerX() - PlanetView.leftBarWidth, PlanetLayout.listRow2Rect.centerY() - PlanetView.arrowBottomOffset, PaintPalette.leftSmallPaint);
+                canvas.drawText("" + PlanetList.planets[PlanetList.planets[planet].getPlanetHan()].getKrysztal(), PlanetLayout.listRow2Rect.centerX() - PlanetView.leftBarWidth, PlanetLayout.listRow2Rect.centerY() + PlanetView.crystalOffsetY, PaintPalette.leftSmallPaint);
+                canvas.drawText("" + PlanetList.planets[PlanetList.planets[planet].getPlanetHan()].getGraphen(), PlanetLayout.listRow2Rect.centerX() - PlanetView.leftBarWidth, PlanetLayout.listRow2Rect.centerY() + PlanetView.graphenOffsetY, PaintPalette.leftSmallPaint);
             }
-            BackgroundCache.colorFilteredDrawables[22].setBounds(PlanetLayout.rowRect2.right - PlanetView.alertLevel2 - PlanetView.rightEdgeInset, PlanetLayout.rowRect2.top + PlanetView.defenceY, PlanetLayout.rowRect2.right - PlanetView.rightEdgeInset, PlanetLayout.rowRect2.bottom - PlanetView.defenceY);
+            BackgroundCache.colorFilteredDrawables[22].setBounds(PlanetLayout.listRow2Rect.right - PlanetView.alertLevel2 - PlanetView.rightEdgeInset, PlanetLayout.listRow2Rect.top + PlanetView.defenceY, PlanetLayout.listRow2Rect.right - PlanetView.rightEdgeInset, PlanetLayout.listRow2Rect.bottom - PlanetView.defenceY);
             BackgroundCache.colorFilteredDrawables[22].draw(canvas);
             // The transfer panel needs three things: the link enabled (1), the linked body being a
             // planet (type 0), and its wlasnosc being 0.
             if (PlanetList.planets[planet].getEnabledHan() == 1
                     && PlanetList.planets[PlanetList.planets[planet].getPlanetHan()].getCotojest() == 0
                     && PlanetList.planets[PlanetList.planets[planet].getPlanetHan()].getWlasnosc() == 0) {
-                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.slotRect1.left + PlanetView.buttonHalfSize, PlanetLayout.slotRect1.top + PlanetView.defaultRedTextSize, PlanetLayout.slotRect1.right - PlanetView.buttonHalfSize, PlanetLayout.slotRect1.bottom - PlanetView.defaultRedTextSize);
+                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.listRowTagRect2.left + PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect2.top + PlanetView.defaultRedTextSize, PlanetLayout.listRowTagRect2.right - PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect2.bottom - PlanetView.defaultRedTextSize);
                 BackgroundCache.colorFilteredDrawables[28].draw(canvas);
-                BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.sourceRect1);
+                BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.leftStatRect1);
                 BackgroundCache.patchDrawables[0].draw(canvas);
-                BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.sourceRect2);
+                BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.leftStatRect2);
                 BackgroundCache.patchDrawables[0].draw(canvas);
-                BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.sourceRect3);
+                BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.leftStatRect3);
                 BackgroundCache.patchDrawables[0].draw(canvas);
 
-                gaugeDrawer.drawIconButton(canvas, 0, PlanetLayout.sourceRect1.centerX() - PlanetView.buttonHalfSize, PlanetLayout.sourceRect1.centerY(), 0, 1.4F);
-                gaugeDrawer.drawIconButton(canvas, 1, PlanetLayout.sourceRect2.centerX() - PlanetView.buttonHalfSize, PlanetLayout.sourceRect2.centerY(), 0, 1.4F);
-                gaugeDrawer.drawIconButton(canvas, 2, PlanetLayout.sourceRect3.centerX() - PlanetView.buttonHalfSize, PlanetLayout.sourceRect3.centerY(), 0, 1.4F);
+                gaugeDrawer.drawIconButton(canvas, 0, PlanetLayout.leftStatRect1.centerX() - PlanetView.buttonHalfSize, PlanetLayout.leftStatRect1.centerY(), 0, 1.4F);
+                gaugeDrawer.drawIconButton(canvas, 1, PlanetLayout.leftStatRect2.centerX() - PlanetView.buttonHalfSize, PlanetLayout.leftStatRect2.centerY(), 0, 1.4F);
+                gaugeDrawer.drawIconButton(canvas, 2, PlanetLayout.leftStatRect3.centerX() - PlanetView.buttonHalfSize, PlanetLayout.leftStatRect3.centerY(), 0, 1.4F);
 
                 //statystyki
-                canvas.drawText("" + Math.round(calculator.getTechValue(3, 1, 3, true)), PlanetLayout.sourceRect1.centerX() + PlanetView.resourceOffsetX, PlanetLayout.sourceRect1.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
-                canvas.drawText("" + Math.round(calculator.getTechValue(3, 1, 3, true)), PlanetLayout.sourceRect2.centerX() + PlanetView.resourceOffsetX, PlanetLayout.sourceRect2.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
-                canvas.drawText("" + Math.round(calculator.getTechValue(3, 1, 3, true)), PlanetLayout.sourceRect3.centerX() + PlanetView.resourceOffsetX, PlanetLayout.sourceRect3.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                canvas.drawText("" + Math.round(calculator.getTechValue(3, 1, 3, true)), PlanetLayout.leftStatRect1.centerX() + PlanetView.resourceOffsetX, PlanetLayout.leftStatRect1.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                canvas.drawText("" + Math.round(calculator.getTechValue(3, 1, 3, true)), PlanetLayout.leftStatRect2.centerX() + PlanetView.resourceOffsetX, PlanetLayout.leftStatRect2.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                canvas.drawText("" + Math.round(calculator.getTechValue(3, 1, 3, true)), PlanetLayout.leftStatRect3.centerX() + PlanetView.resourceOffsetX, PlanetLayout.leftStatRect3.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
 
-                canvas.drawText(textures.getPlanetNames()[PlanetList.planets[planet].getPlanetHan()], PlanetLayout.sourceRect1.centerX(), PlanetLayout.sourceRect1.top - PlanetView.iconHalfHeight, PaintPalette.centerLabelPaint);
-                canvas.drawText(textures.getPlanetNames()[planet], PlanetLayout.targetRect1.centerX(), PlanetLayout.sourceRect1.top - PlanetView.iconHalfHeight, PaintPalette.centerLabelPaint);
+                canvas.drawText(textures.getShipNames()[PlanetList.planets[planet].getPlanetHan()], PlanetLayout.leftStatRect1.centerX(), PlanetLayout.leftStatRect1.top - PlanetView.iconHalfHeight, PaintPalette.centerSmallAltPaint);
+                canvas.drawText(textures.getShipNames()[planet], PlanetLayout.rightStatRect1.centerX(), PlanetLayout.leftStatRect1.top - PlanetView.iconHalfHeight, PaintPalette.centerSmallAltPaint);
 
                 // fromHan picks the source resource, 1 to 3. The two other resources are drawn as
                 // targets, each showing the base value times the rate for that source and target
                 // pair. getToHan then picks which target gets the bracket and the timer bar.
                 if (PlanetList.planets[planet].getFromHan() == 1) {
-                    BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.targetRect2);
+                    BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rightStatRect2);
                     BackgroundCache.patchDrawables[0].draw(canvas);
-                    BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.targetRect3);
+                    BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rightStatRect3);
                     BackgroundCache.patchDrawables[0].draw(canvas);
 
-                    gaugeDrawer.drawIconButton(canvas, 1, PlanetLayout.targetRect2.centerX() + PlanetView.buttonHalfSize, PlanetLayout.targetRect2.centerY(), 0, 1.4F);
-                    gaugeDrawer.drawIconButton(canvas, 2, PlanetLayout.targetRect3.centerX() + PlanetView.buttonHalfSize, PlanetLayout.targetRect3.centerY(), 0, 1.4F);
+                    gaugeDrawer.drawIconButton(canvas, 1, PlanetLayout.rightStatRect2.centerX() + PlanetView.buttonHalfSize, PlanetLayout.rightStatRect2.centerY(), 0, 1.4F);
+                    gaugeDrawer.drawIconButton(canvas, 2, PlanetLayout.rightStatRect3.centerX() + PlanetView.buttonHalfSize, PlanetLayout.rightStatRect3.centerY(), 0, 1.4F);
 
                     //statystyki
-                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetList.planets[planet].getFromHan(), 2, true)), PlanetLayout.targetRect2.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect2.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
-                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetList.planets[planet].getFromHan(), 3, true)), PlanetLayout.targetRect3.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect3.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getResearchFactor(PlanetList.planets[planet].getFromHan(), 2, true)), PlanetLayout.rightStatRect2.centerX() - PlanetView.resourceOffsetX, PlanetLayout.rightStatRect2.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getResearchFactor(PlanetList.planets[planet].getFromHan(), 3, true)), PlanetLayout.rightStatRect3.centerX() - PlanetView.resourceOffsetX, PlanetLayout.rightStatRect3.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
                     if (PlanetList.planets[planet].getToHan() == 2) {
-                        gaugeDrawer.drawBracket(canvas, PlanetLayout.sourceRect1.right, PlanetLayout.sourceRect1.centerY(), PlanetLayout.targetRect2.left, PlanetLayout.targetRect2.centerY(), 0);
+                        gaugeDrawer.drawBracket(canvas, PlanetLayout.leftStatRect1.right, PlanetLayout.leftStatRect1.centerY(), PlanetLayout.rightStatRect2.left, PlanetLayout.rightStatRect2.centerY(), 0);
                         // The timer bar counts time left in 300 ms steps against a full span of
                         // the difficulty-adjusted 10000 ms. If 6000 ms are left and the modifier
                         // returns 10000, the bar shows 20 of 33. Both values are integer divided,
                         // so any remainder is dropped.
-                        gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.headerSpacing, PlanetLayout.rowRect2.left + PlanetView.messageCenter, PlanetLayout.rowRect2.top + PlanetView.durabilityRowY, false, false, false);
+                        gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.listRow2Rect.left + PlanetView.barLeftEdge, PlanetLayout.listRow2Rect.top + PlanetView.headerSpacing, PlanetLayout.listRow2Rect.left + PlanetView.messageCenter, PlanetLayout.listRow2Rect.top + PlanetView.durabilityRowY, false, false, false);
                     } else if (PlanetList.planets[planet].getToHan() == 3) {
-                        gaugeDrawer.drawBracket(canvas, PlanetLayout.sourceRect1.right, PlanetLayout.sourceRect1.centerY(), PlanetLayout.targetRect3.left, PlanetLayout.targetRect3.centerY(), 0);
-                        gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.headerSpacing, PlanetLayout.rowRect2.left + PlanetView.messageCenter, PlanetLayout.rowRect2.top + PlanetView.durabilityRowY, false, false, false);
+                        gaugeDrawer.drawBracket(canvas, PlanetLayout.leftStatRect1.right, PlanetLayout.leftStatRect1.centerY(), PlanetLayout.rightStatRect3.left, PlanetLayout.rightStatRect3.centerY(), 0);
+                        gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.listRow2Rect.left + PlanetView.barLeftEdge, PlanetLayout.listRow2Rect.top + PlanetView.headerSpacing, PlanetLayout.listRow2Rect.left + PlanetView.messageCenter, PlanetLayout.listRow2Rect.top + PlanetView.durabilityRowY, false, false, false);
                     }
                 } else if (PlanetList.planets[planet].getFromHan() == 2) {
-                    BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.targetRect1);
+                    BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rightStatRect1);
                     BackgroundCache.patchDrawables[0].draw(canvas);
-                    BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.targetRect3);
+                    BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rightStatRect3);
                     BackgroundCache.patchDrawables[0].draw(canvas);
 
-                    gaugeDrawer.drawIconButton(canvas, 0, PlanetLayout.targetRect1.centerX() + PlanetView.buttonHalfSize, PlanetLayout.targetRect1.centerY(), 0, 1.4F);
-                    gaugeDrawer.drawIconButton(canvas, 2, PlanetLayout.targetRect3.centerX() + PlanetView.buttonHalfSize, PlanetLayout.targetRect3.centerY(), 0, 1.4F);
+                    gaugeDrawer.drawIconButton(canvas, 0, PlanetLayout.rightStatRect1.centerX() + PlanetView.buttonHalfSize, PlanetLayout.rightStatRect1.centerY(), 0, 1.4F);
+                    gaugeDrawer.drawIconButton(canvas, 2, PlanetLayout.rightStatRect3.centerX() + PlanetView.buttonHalfSize, PlanetLayout.rightStatRect3.centerY(), 0, 1.4F);
 
                     //statystyki
-                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetList.planets[planet].getFromHan(), 1, true)), PlanetLayout.targetRect1.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect1.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
-                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetList.planets[planet].getFromHan(), 3, true)), PlanetLayout.targetRect3.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect3.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getResearchFactor(PlanetList.planets[planet].getFromHan(), 1, true)), PlanetLayout.rightStatRect1.centerX() - PlanetView.resourceOffsetX, PlanetLayout.rightStatRect1.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getResearchFactor(PlanetList.planets[planet].getFromHan(), 3, true)), PlanetLayout.rightStatRect3.centerX() - PlanetView.resourceOffsetX, PlanetLayout.rightStatRect3.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
                     if (PlanetList.planets[planet].getToHan() == 1) {
-                        gaugeDrawer.drawBracket(canvas, PlanetLayout.sourceRect2.right, PlanetLayout.sourceRect2.centerY(), PlanetLayout.targetRect1.left, PlanetLayout.targetRect1.centerY(), 0);
-                        gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.headerSpacing, PlanetLayout.rowRect2.left + PlanetView.messageCenter, PlanetLayout.rowRect2.top + PlanetView.durabilityRowY, false, false, false);
+                        gaugeDrawer.drawBracket(canvas, PlanetLayout.leftStatRect2.right, PlanetLayout.leftStatRect2.centerY(), PlanetLayout.rightStatRect1.left, PlanetLayout.rightStatRect1.centerY(), 0);
+                        gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.listRow2Rect.left + PlanetView.barLeftEdge, PlanetLayout.listRow2Rect.top + PlanetView.headerSpacing, PlanetLayout.listRow2Rect.left + PlanetView.messageCenter, PlanetLayout.listRow2Rect.top + PlanetView.durabilityRowY, false, false, false);
                     } else if (PlanetList.planets[planet].getToHan() != 2 && PlanetList.planets[planet].getToHan() == 3) {
-                        gaugeDrawer.drawBracket(canvas, PlanetLayout.sourceRect2.right, PlanetLayout.sourceRect2.centerY(), PlanetLayout.targetRect3.left, PlanetLayout.targetRect3.centerY(), 0);
-                        gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.headerSpacing, PlanetLayout.rowRect2.left + PlanetView.messageCenter, PlanetLayout.rowRect2.top + PlanetView.durabilityRowY, false, false, false);
+                        gaugeDrawer.drawBracket(canvas, PlanetLayout.leftStatRect2.right, PlanetLayout.leftStatRect2.centerY(), PlanetLayout.rightStatRect3.left, PlanetLayout.rightStatRect3.centerY(), 0);
+                        gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.listRow2Rect.left + PlanetView.barLeftEdge, PlanetLayout.listRow2Rect.top + PlanetView.headerSpacing, PlanetLayout.listRow2Rect.left + PlanetView.messageCenter, PlanetLayout.listRow2Rect.top + PlanetView.durabilityRowY, false, false, false);
                     }
                 } else if (PlanetList.planets[planet].getFromHan() == 3) {
-                    BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.targetRect1);
+                    BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rightStatRect1);
                     BackgroundCache.patchDrawables[0].draw(canvas);
-                    BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.targetRect2);
+                    BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rightStatRect2);
                     BackgroundCache.patchDrawables[0].draw(canvas);
 
-                    gaugeDrawer.drawIconButton(canvas, 0, PlanetLayout.targetRect1.centerX() + PlanetView.buttonHalfSize, PlanetLayout.targetRect1.centerY(), 0, 1.4F);
-                    gaugeDrawer.drawIconButton(canvas, 1, PlanetLayout.targetRect2.centerX() + PlanetView.buttonHalfSize, PlanetLayout.targetRect2.centerY(), 0, 1.4F);
+                    gaugeDrawer.drawIconButton(canvas, 0, PlanetLayout.rightStatRect1.centerX() + PlanetView.buttonHalfSize, PlanetLayout.rightStatRect1.centerY(), 0, 1.4F);
+                    gaugeDrawer.drawIconButton(canvas, 1, PlanetLayout.rightStatRect2.centerX() + PlanetView.buttonHalfSize, PlanetLayout.rightStatRect2.centerY(), 0, 1.4F);
 
                     //statystyki
-                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetList.planets[planet].getFromHan(), 1, true)), PlanetLayout.targetRect1.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect1.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
-                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getTechValue(PlanetList.planets[planet].getFromHan(), 2, true)), PlanetLayout.targetRect2.centerX() - PlanetView.resourceOffsetX, PlanetLayout.targetRect2.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getResearchFactor(PlanetList.planets[planet].getFromHan(), 1, true)), PlanetLayout.rightStatRect1.centerX() - PlanetView.resourceOffsetX, PlanetLayout.rightStatRect1.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
+                    canvas.drawText("" + (int) Math.round(calculator.getTechValue(3, 1, 3, true) * calculator.getResearchFactor(PlanetList.planets[planet].getFromHan(), 2, true)), PlanetLayout.rightStatRect2.centerX() - PlanetView.resourceOffsetX, PlanetLayout.rightStatRect2.centerY() + PlanetView.buttonBottomOffset, PaintPalette.centerIconAltPaint);
                     if (PlanetList.planets[planet].getToHan() == 1) {
-                        gaugeDrawer.drawBracket(canvas, PlanetLayout.sourceRect3.right, PlanetLayout.sourceRect3.centerY(), PlanetLayout.targetRect1.left, PlanetLayout.targetRect1.centerY(), 0);
-                        gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.headerSpacing, PlanetLayout.rowRect2.left + PlanetView.messageCenter, PlanetLayout.rowRect2.top + PlanetView.durabilityRowY, false, false, false);
+                        gaugeDrawer.drawBracket(canvas, PlanetLayout.leftStatRect3.right, PlanetLayout.leftStatRect3.centerY(), PlanetLayout.rightStatRect1.left, PlanetLayout.rightStatRect1.centerY(), 0);
+                        gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.listRow2Rect.left + PlanetView.barLeftEdge, PlanetLayout.listRow2Rect.top + PlanetView.headerSpacing, PlanetLayout.listRow2Rect.left + PlanetView.messageCenter, PlanetLayout.listRow2Rect.top + PlanetView.durabilityRowY, false, false, false);
                     } else if (PlanetList.planets[planet].getToHan() == 2) {
-                        gaugeDrawer.drawBracket(canvas, PlanetLayout.sourceRect3.right, PlanetLayout.sourceRect3.centerY(), PlanetLayout.targetRect2.left, PlanetLayout.targetRect2.centerY(), 0);
-                        gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.headerSpacing, PlanetLayout.rowRect2.left + PlanetView.messageCenter, PlanetLayout.rowRect2.top + PlanetView.durabilityRowY, false, false, false);
+                        gaugeDrawer.drawBracket(canvas, PlanetLayout.leftStatRect3.right, PlanetLayout.leftStatRect3.centerY(), PlanetLayout.rightStatRect2.left, PlanetLayout.rightStatRect2.centerY(), 0);
+                        gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getGraphenStock() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(10000) / 300, PlanetLayout.listRow2Rect.left + PlanetView.barLeftEdge, PlanetLayout.listRow2Rect.top + PlanetView.headerSpacing, PlanetLayout.listRow2Rect.left + PlanetView.messageCenter, PlanetLayout.listRow2Rect.top + PlanetView.durabilityRowY, false, false, false);
                     } else {
                         PlanetList.planets[planet].getToHan().intValue();
                     }
@@ -485,13 +485,13 @@ public class PlanetInfoDrawer {
         }
         //populacja
         if (populationStats.getPopulation() <= populationStats.getMaxPopulation()) {
-            gaugeDrawer.drawProgressBar(canvas, populationStats.getPopulation(), populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x, PlanetLayout.tapPointBottom.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointBottom.x + PlanetView.buttonRightInset, PlanetLayout.tapPointBottom.y + PlanetView.statusTextY, true, true, false);
-            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x + PlanetView.alertLevel2, PlanetLayout.tapPointBottom.y, PaintPalette.bodyTextPaint);
+            gaugeDrawer.drawProgressBar(canvas, populationStats.getPopulation(), populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x, PlanetLayout.sidePoint3.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint3.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint3.y + PlanetView.statusTextY, true, true, false);
+            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x + PlanetView.alertLevel2, PlanetLayout.sidePoint3.y, PaintPalette.bodyTextPaint);
         } else {
-            gaugeDrawer.drawProgressBar(canvas, populationStats.getMaxPopulation(), populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x, PlanetLayout.tapPointBottom.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointBottom.x + PlanetView.buttonRightInset, PlanetLayout.tapPointBottom.y + PlanetView.statusTextY, true, true, true);
-            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x + PlanetView.alertLevel2, PlanetLayout.tapPointBottom.y, PaintPalette.fieldTextPaint);
+            gaugeDrawer.drawProgressBar(canvas, populationStats.getMaxPopulation(), populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x, PlanetLayout.sidePoint3.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint3.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint3.y + PlanetView.statusTextY, true, true, true);
+            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x + PlanetView.alertLevel2, PlanetLayout.sidePoint3.y, PaintPalette.fieldTextPaint);
         }
-        gaugeDrawer.drawIconButton(canvas, 3, PlanetLayout.tapPointBottom.x + PlanetView.bottomMargin, PlanetLayout.tapPointBottom.y - PlanetView.arcOffsetY, 0, 1.0F);
+        gaugeDrawer.drawIconButton(canvas, 3, PlanetLayout.sidePoint3.x + PlanetView.bottomMargin, PlanetLayout.sidePoint3.y - PlanetView.arcOffsetY, 0, 1.0F);
         //pojemnosc jednostki
         gaugeDrawer.drawLayoutText(canvas, context.getString(R.string.unitscapac), PlanetView.iconHeight, PlanetView.unitsRowY, PlanetView.bottomEdgeInset, PaintPalette.rightSmallTextWrap, false);
         gaugeDrawer.drawBracket(canvas, PlanetView.resBracketLeft, PlanetView.resBracketTop, PlanetView.resBracketRight, PlanetView.resBracketBottom, 0);
@@ -507,95 +507,95 @@ public class PlanetInfoDrawer {
      */
     private void drawMines(Canvas canvas, int planet) {
         if (PlanetList.planets[planet].getMain_base() != 0) {
-            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect1);
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.listRow1Rect);
             BackgroundCache.patchDrawables[0].draw(canvas);
 
             // The three mine rows are shortened by rowRightInset to leave room for the slots drawn
             // next.
-            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect2.left, PlanetLayout.rowRect2.top, PlanetLayout.rowRect2.right - PlanetView.rowRightInset, PlanetLayout.rowRect2.bottom);
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.listRow2Rect.left, PlanetLayout.listRow2Rect.top, PlanetLayout.listRow2Rect.right - PlanetView.rowRightInset, PlanetLayout.listRow2Rect.bottom);
             BackgroundCache.patchDrawables[0].draw(canvas);
 
-            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect3.left, PlanetLayout.rowRect3.top, PlanetLayout.rowRect3.right - PlanetView.rowRightInset, PlanetLayout.rowRect3.bottom);
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.listRow3Rect.left, PlanetLayout.listRow3Rect.top, PlanetLayout.listRow3Rect.right - PlanetView.rowRightInset, PlanetLayout.listRow3Rect.bottom);
             BackgroundCache.patchDrawables[0].draw(canvas);
 
-            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.rowRect4.left, PlanetLayout.rowRect4.top, PlanetLayout.rowRect4.right - PlanetView.rowRightInset, PlanetLayout.rowRect4.bottom);
+            BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.listRow4Rect.left, PlanetLayout.listRow4Rect.top, PlanetLayout.listRow4Rect.right - PlanetView.rowRightInset, PlanetLayout.listRow4Rect.bottom);
             BackgroundCache.patchDrawables[0].draw(canvas);
 
-            BackgroundCache.colorFilteredDrawables[65].setBounds(PlanetLayout.rowRect1.centerX() + PlanetView.overlayOffsetX, PlanetLayout.rowRect1.top, PlanetLayout.rowRect1.right, PlanetLayout.rowRect1.bottom);
+            BackgroundCache.colorFilteredDrawables[65].setBounds(PlanetLayout.listRow1Rect.centerX() + PlanetView.overlayOffsetX, PlanetLayout.listRow1Rect.top, PlanetLayout.listRow1Rect.right, PlanetLayout.listRow1Rect.bottom);
             BackgroundCache.colorFilteredDrawables[65].draw(canvas);
-            BackgroundCache.colorFilteredDrawables[17].setBounds(PlanetLayout.rowRect2.centerX(), PlanetLayout.rowRect2.top, PlanetLayout.rowRect2.right - PlanetView.rowRightInset, PlanetLayout.rowRect2.bottom);
+            BackgroundCache.colorFilteredDrawables[17].setBounds(PlanetLayout.listRow2Rect.centerX(), PlanetLayout.listRow2Rect.top, PlanetLayout.listRow2Rect.right - PlanetView.rowRightInset, PlanetLayout.listRow2Rect.bottom);
             BackgroundCache.colorFilteredDrawables[17].draw(canvas);
-            BackgroundCache.colorFilteredDrawables[17].setBounds(PlanetLayout.rowRect3.centerX(), PlanetLayout.rowRect3.top, PlanetLayout.rowRect3.right - PlanetView.rowRightInset, PlanetLayout.rowRect3.bottom);
+            BackgroundCache.colorFilteredDrawables[17].setBounds(PlanetLayout.listRow3Rect.centerX(), PlanetLayout.listRow3Rect.top, PlanetLayout.listRow3Rect.right - PlanetView.rowRightInset, PlanetLayout.listRow3Rect.bottom);
             BackgroundCache.colorFilteredDrawables[17].draw(canvas);
-            BackgroundCache.colorFilteredDrawables[17].setBounds(PlanetLayout.rowRect4.centerX(), PlanetLayout.rowRect4.top, PlanetLayout.rowRect4.right - PlanetView.rowRightInset, PlanetLayout.rowRect4.bottom);
+            BackgroundCache.colorFilteredDrawables[17].setBounds(PlanetLayout.listRow4Rect.centerX(), PlanetLayout.listRow4Rect.top, PlanetLayout.listRow4Rect.right - PlanetView.rowRightInset, PlanetLayout.listRow4Rect.bottom);
             BackgroundCache.colorFilteredDrawables[17].draw(canvas);
 
-            BackgroundCache.patchDrawables[6].setBounds(PlanetLayout.slotRect1);
+            BackgroundCache.patchDrawables[6].setBounds(PlanetLayout.listRowTagRect2);
             BackgroundCache.patchDrawables[6].draw(canvas);
-            BackgroundCache.patchDrawables[6].setBounds(PlanetLayout.slotRect2);
+            BackgroundCache.patchDrawables[6].setBounds(PlanetLayout.listRowTagRect3);
             BackgroundCache.patchDrawables[6].draw(canvas);
-            BackgroundCache.patchDrawables[6].setBounds(PlanetLayout.slotRect3);
+            BackgroundCache.patchDrawables[6].setBounds(PlanetLayout.listRowTagRect4);
             BackgroundCache.patchDrawables[6].draw(canvas);
 
 
-            canvas.drawText(context.getString(R.string.defence), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
+            canvas.drawText(context.getString(R.string.defence), PlanetLayout.listRow1Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow1Rect.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
             if (PlanetList.planets[planet].getObrWybudowane() > 0) {
-                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getObrWybudowane(), PlanetList.planets[planet].getObrMaxWybudowane(), PlanetLayout.rowRect1.left + PlanetView.alertLevel2, PlanetLayout.rowRect1.top + PlanetView.lineBottomOffset, PlanetLayout.rowRect1.left + PlanetView.gridLeft, PlanetLayout.rowRect1.top + PlanetView.barBottomY, true, true, false);
+                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getObrWybudowane(), PlanetList.planets[planet].getObrMaxWybudowane(), PlanetLayout.listRow1Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow1Rect.top + PlanetView.lineBottomOffset, PlanetLayout.listRow1Rect.left + PlanetView.gridLeft, PlanetLayout.listRow1Rect.top + PlanetView.barBottomY, true, true, false);
 
-                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.rowRect1.right - PlanetView.actionWidth, PlanetLayout.rowRect1.centerY() - PlanetView.buttonHalfSize, PlanetLayout.rowRect1.right - PlanetView.alertLevel2, PlanetLayout.rowRect1.centerY() + PlanetView.buttonHalfSize);
+                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.listRow1Rect.right - PlanetView.actionWidth, PlanetLayout.listRow1Rect.centerY() - PlanetView.buttonHalfSize, PlanetLayout.listRow1Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow1Rect.centerY() + PlanetView.buttonHalfSize);
                 if (alphaSource.getMode() < 255)
                     BackgroundCache.colorFilteredDrawables[24].setAlpha(255);
                 BackgroundCache.colorFilteredDrawables[24].draw(canvas);
 
-                drawBuildingLevel(canvas, planet, 2, R.string.amount, PlanetLayout.rowRect1);
+                drawBuildingLevel(canvas, planet, 2, R.string.amount, PlanetLayout.listRow1Rect);
             } else {
-                canvas.drawLine(PlanetLayout.rowRect1.right - PlanetView.arrivalRadius, PlanetLayout.rowRect1.top + PlanetView.leftBarWidth, PlanetLayout.rowRect1.right - PlanetView.arrivalRadius, PlanetLayout.rowRect1.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
-                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.rowRect1.right - PlanetView.actionWidth, PlanetLayout.rowRect1.centerY() - PlanetView.leftBarWidth, PlanetLayout.rowRect1.right - PlanetView.alertLevel2, PlanetLayout.rowRect1.centerY() + PlanetView.leftBarWidth);
+                canvas.drawLine(PlanetLayout.listRow1Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow1Rect.top + PlanetView.leftBarWidth, PlanetLayout.listRow1Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow1Rect.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
+                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.listRow1Rect.right - PlanetView.actionWidth, PlanetLayout.listRow1Rect.centerY() - PlanetView.leftBarWidth, PlanetLayout.listRow1Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow1Rect.centerY() + PlanetView.leftBarWidth);
                 BackgroundCache.colorFilteredDrawables[26].draw(canvas);
             }
 
 
             //kopalnie
-            canvas.drawText(context.getString(R.string.metal_mine), PlanetLayout.rowRect2.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect2.top + PlanetView.textOffsetY2, PaintPalette.bodyTextPaint);
-            canvas.drawText(context.getString(R.string.crystal_mine), PlanetLayout.rowRect3.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect3.top + PlanetView.textOffsetY2, PaintPalette.bodyTextPaint);
-            canvas.drawText(context.getString(R.string.graphen_mine), PlanetLayout.rowRect4.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect4.top + PlanetView.textOffsetY2, PaintPalette.bodyTextPaint);
+            canvas.drawText(context.getString(R.string.metal_mine), PlanetLayout.listRow2Rect.left + PlanetView.mineLabelOffsetX, PlanetLayout.listRow2Rect.top + PlanetView.textOffsetY2, PaintPalette.bodyTextPaint);
+            canvas.drawText(context.getString(R.string.crystal_mine), PlanetLayout.listRow3Rect.left + PlanetView.mineLabelOffsetX, PlanetLayout.listRow3Rect.top + PlanetView.textOffsetY2, PaintPalette.bodyTextPaint);
+            canvas.drawText(context.getString(R.string.graphen_mine), PlanetLayout.listRow4Rect.left + PlanetView.mineLabelOffsetX, PlanetLayout.listRow4Rect.top + PlanetView.textOffsetY2, PaintPalette.bodyTextPaint);
 
             // An available amount above zero uses label paint B. Zero or less uses paint A, but
             // the number is printed either way.
             if (PlanetList.planets[planet].getMetAst() > 0) {
-                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetList.planets[planet].getMetAst(), PlanetLayout.rowRect2.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect2.top + PlanetView.availTextY, PaintPalette.leftLabelPaintB);
+                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetList.planets[planet].getMetAst(), PlanetLayout.listRow2Rect.left + PlanetView.mineLabelOffsetX, PlanetLayout.listRow2Rect.top + PlanetView.availTextY, PaintPalette.leftLabelPaintB);
             } else
-                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetList.planets[planet].getMetAst(), PlanetLayout.rowRect2.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect2.top + PlanetView.availTextY, PaintPalette.leftLabelPaintA);
+                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetList.planets[planet].getMetAst(), PlanetLayout.listRow2Rect.left + PlanetView.mineLabelOffsetX, PlanetLayout.listRow2Rect.top + PlanetView.availTextY, PaintPalette.leftLabelPaintA);
             if (PlanetList.planets[planet].getKryAst() > 0) {
-                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetList.planets[planet].getKryAst(), PlanetLayout.rowRect3.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect3.top + PlanetView.availTextY, PaintPalette.leftLabelPaintB);
+                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetList.planets[planet].getKryAst(), PlanetLayout.listRow3Rect.left + PlanetView.mineLabelOffsetX, PlanetLayout.listRow3Rect.top + PlanetView.availTextY, PaintPalette.leftLabelPaintB);
             } else
-                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetList.planets[planet].getKryAst(), PlanetLayout.rowRect3.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect3.top + PlanetView.availTextY, PaintPalette.leftLabelPaintA);
+                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetList.planets[planet].getKryAst(), PlanetLayout.listRow3Rect.left + PlanetView.mineLabelOffsetX, PlanetLayout.listRow3Rect.top + PlanetView.availTextY, PaintPalette.leftLabelPaintA);
             if (PlanetList.planets[planet].getGraAst() > 0) {
-                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetList.planets[planet].getGraAst(), PlanetLayout.rowRect4.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect4.top + PlanetView.availTextY, PaintPalette.leftLabelPaintB);
+                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetList.planets[planet].getGraAst(), PlanetLayout.listRow4Rect.left + PlanetView.mineLabelOffsetX, PlanetLayout.listRow4Rect.top + PlanetView.availTextY, PaintPalette.leftLabelPaintB);
             } else
-                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetList.planets[planet].getGraAst(), PlanetLayout.rowRect4.left + PlanetView.mineLabelOffsetX, PlanetLayout.rowRect4.top + PlanetView.availTextY, PaintPalette.leftLabelPaintA);
+                canvas.drawText(context.getString(R.string.avail) + ": " + PlanetList.planets[planet].getGraAst(), PlanetLayout.listRow4Rect.left + PlanetView.mineLabelOffsetX, PlanetLayout.listRow4Rect.top + PlanetView.availTextY, PaintPalette.leftLabelPaintA);
 
             // wybAst 1 to 3 marks slot 1 to 3 as selected. A timer bar is shown only while that
             // mine still has some resource available. The bar uses 300 ms steps of a
             // difficulty-adjusted 4000 ms span; for example, 1500 ms left over 4000 gives 5 of 13.
             // Any other wybAst value marks no slot.
             if (PlanetList.planets[planet].getWybAst() == 1) {
-                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.slotRect1.left + PlanetView.buttonHalfSize, PlanetLayout.slotRect1.top + PlanetView.defaultRedTextSize, PlanetLayout.slotRect1.right - PlanetView.buttonHalfSize, PlanetLayout.slotRect1.bottom - PlanetView.defaultRedTextSize);
+                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.listRowTagRect2.left + PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect2.top + PlanetView.defaultRedTextSize, PlanetLayout.listRowTagRect2.right - PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect2.bottom - PlanetView.defaultRedTextSize);
                 BackgroundCache.colorFilteredDrawables[28].draw(canvas);
                 if (PlanetList.planets[planet].getMetAst() > 0) {
-                    gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getShieldPoints() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(4000) / 300, PlanetLayout.rowRect2.left + PlanetView.barLeftEdge, PlanetLayout.rowRect2.top + PlanetView.statusBarTop, PlanetLayout.rowRect2.left + PlanetView.mineBarRight, PlanetLayout.rowRect2.top + PlanetView.mineBarBottom, false, false, false);
+                    gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getShieldPoints() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(4000) / 300, PlanetLayout.listRow2Rect.left + PlanetView.barLeftEdge, PlanetLayout.listRow2Rect.top + PlanetView.statusBarTop, PlanetLayout.listRow2Rect.left + PlanetView.mineBarRight, PlanetLayout.listRow2Rect.top + PlanetView.mineBarBottom, false, false, false);
                 }
             } else if (PlanetList.planets[planet].getWybAst() == 2) {
-                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.slotRect2.left + PlanetView.buttonHalfSize, PlanetLayout.slotRect2.top + PlanetView.defaultRedTextSize, PlanetLayout.slotRect2.right - PlanetView.buttonHalfSize, PlanetLayout.slotRect2.bottom - PlanetView.defaultRedTextSize);
+                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.listRowTagRect3.left + PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect3.top + PlanetView.defaultRedTextSize, PlanetLayout.listRowTagRect3.right - PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect3.bottom - PlanetView.defaultRedTextSize);
                 BackgroundCache.colorFilteredDrawables[28].draw(canvas);
                 if (PlanetList.planets[planet].getKryAst() > 0) {
-                    gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getShieldPoints() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(4000) / 300, PlanetLayout.rowRect3.left + PlanetView.barLeftEdge, PlanetLayout.rowRect3.top + PlanetView.statusBarTop, PlanetLayout.rowRect3.left + PlanetView.mineBarRight, PlanetLayout.rowRect3.top + PlanetView.mineBarBottom, false, false, false);
+                    gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getShieldPoints() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(4000) / 300, PlanetLayout.listRow3Rect.left + PlanetView.barLeftEdge, PlanetLayout.listRow3Rect.top + PlanetView.statusBarTop, PlanetLayout.listRow3Rect.left + PlanetView.mineBarRight, PlanetLayout.listRow3Rect.top + PlanetView.mineBarBottom, false, false, false);
                 }
             } else if (PlanetList.planets[planet].getWybAst() == 3) {
-                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.slotRect3.left + PlanetView.buttonHalfSize, PlanetLayout.slotRect3.top + PlanetView.defaultRedTextSize, PlanetLayout.slotRect3.right - PlanetView.buttonHalfSize, PlanetLayout.slotRect3.bottom - PlanetView.defaultRedTextSize);
+                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.listRowTagRect4.left + PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect4.top + PlanetView.defaultRedTextSize, PlanetLayout.listRowTagRect4.right - PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect4.bottom - PlanetView.defaultRedTextSize);
                 BackgroundCache.colorFilteredDrawables[28].draw(canvas);
                 if (PlanetList.planets[planet].getGraAst() > 0) {
-                    gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getShieldPoints() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(4000) / 300, PlanetLayout.rowRect4.left + PlanetView.barLeftEdge, PlanetLayout.rowRect4.top + PlanetView.statusBarTop, PlanetLayout.rowRect4.left + PlanetView.mineBarRight, PlanetLayout.rowRect4.top + PlanetView.mineBarBottom, false, false, false);
+                    gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getShieldPoints() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(4000) / 300, PlanetLayout.listRow4Rect.left + PlanetView.barLeftEdge, PlanetLayout.listRow4Rect.top + PlanetView.statusBarTop, PlanetLayout.listRow4Rect.left + PlanetView.mineBarRight, PlanetLayout.listRow4Rect.top + PlanetView.mineBarBottom, false, false, false);
                 }
             }
 
@@ -603,18 +603,18 @@ public class PlanetInfoDrawer {
             canvas.drawText(context.getString(R.string.stationcapac), PlanetView.planetIconHeight, PlanetView.stationTextY, PaintPalette.leftSmallPaint);
             //polaczenie
             canvas.drawLine(PlanetView.buttonRightInset, PlanetView.stationLineY, PlanetView.stationLineEndX, PlanetView.stationLineY, PaintPalette.strokeMidPaint);
-            canvas.drawLine(PlanetView.buttonRightInset, PlanetView.stationLineY, PlanetView.buttonRightInset, PlanetLayout.rowRect1.top, PaintPalette.strokeMidPaint);
+            canvas.drawLine(PlanetView.buttonRightInset, PlanetView.stationLineY, PlanetView.buttonRightInset, PlanetLayout.listRow1Rect.top, PaintPalette.strokeMidPaint);
         }
 
         //populacja
         if (populationStats.getPopulation() <= populationStats.getMaxPopulation()) {
-            gaugeDrawer.drawProgressBar(canvas, populationStats.getPopulation(), populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x, PlanetLayout.tapPointBottom.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointBottom.x + PlanetView.buttonRightInset, PlanetLayout.tapPointBottom.y + PlanetView.statusTextY, true, true, false);
-            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x + PlanetView.alertLevel2, PlanetLayout.tapPointBottom.y, PaintPalette.bodyTextPaint);
+            gaugeDrawer.drawProgressBar(canvas, populationStats.getPopulation(), populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x, PlanetLayout.sidePoint3.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint3.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint3.y + PlanetView.statusTextY, true, true, false);
+            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x + PlanetView.alertLevel2, PlanetLayout.sidePoint3.y, PaintPalette.bodyTextPaint);
         } else {
-            gaugeDrawer.drawProgressBar(canvas, populationStats.getMaxPopulation(), populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x, PlanetLayout.tapPointBottom.y + PlanetView.iconHalfHeight, PlanetLayout.tapPointBottom.x + PlanetView.buttonRightInset, PlanetLayout.tapPointBottom.y + PlanetView.statusTextY, true, true, true);
-            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.tapPointBottom.x + PlanetView.alertLevel2, PlanetLayout.tapPointBottom.y, PaintPalette.fieldTextPaint);
+            gaugeDrawer.drawProgressBar(canvas, populationStats.getMaxPopulation(), populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x, PlanetLayout.sidePoint3.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint3.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint3.y + PlanetView.statusTextY, true, true, true);
+            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x + PlanetView.alertLevel2, PlanetLayout.sidePoint3.y, PaintPalette.fieldTextPaint);
         }
-        gaugeDrawer.drawIconButton(canvas, 3, PlanetLayout.tapPointBottom.x + PlanetView.bottomMargin, PlanetLayout.tapPointBottom.y - PlanetView.arcOffsetY, 0, 1.0F);
+        gaugeDrawer.drawIconButton(canvas, 3, PlanetLayout.sidePoint3.x + PlanetView.bottomMargin, PlanetLayout.sidePoint3.y - PlanetView.arcOffsetY, 0, 1.0F);
         //pojemnosc jednostki
         gaugeDrawer.drawLayoutText(canvas, context.getString(R.string.unitscapac), PlanetView.iconHeight, PlanetView.unitsRowY, PlanetView.bottomEdgeInset, PaintPalette.rightSmallTextWrap, false);
         gaugeDrawer.drawBracket(canvas, PlanetView.resBracketLeft, PlanetView.resBracketTop, PlanetView.resBracketRight, PlanetView.resBracketBottom, 0);

@@ -139,7 +139,7 @@ public class PlanetOverlay {
     }
 
     public void draw(Canvas canvas) {
-        renderer.drawFog(canvas);
+        renderer.drawFogBand(canvas);
         drawScene(canvas);
     }
 
@@ -153,7 +153,7 @@ public class PlanetOverlay {
             imageStore.getTitleDrawable().setBounds(bottomBounds);
             imageStore.getTitleDrawable().draw(canvas);
         } else {
-            imageStore.drawPlaceholder(canvas, bottomBounds);
+            imageStore.drawLoadingText(canvas, bottomBounds);
             dirty = false;
             ensureBitmaps();
         }
@@ -164,7 +164,7 @@ public class PlanetOverlay {
             imageStore.getSliderDrawable().setBounds(centerBounds);
             imageStore.getSliderDrawable().draw(canvas);
         } else {
-            imageStore.drawPlaceholder(canvas, centerBounds);
+            imageStore.drawLoadingText(canvas, centerBounds);
             dirty = false;
             ensureBitmaps();
         }
@@ -179,7 +179,7 @@ public class PlanetOverlay {
             imageStore.getTitleDrawable().setBounds(bottomRightBounds);
             imageStore.getTitleDrawable().draw(canvas);
         } else {
-            imageStore.drawPlaceholder(canvas, bottomRightBounds);
+            imageStore.drawLoadingText(canvas, bottomRightBounds);
             dirty = false;
             ensureBitmaps();
         }
@@ -190,7 +190,7 @@ public class PlanetOverlay {
             imageStore.getTitleDrawable().setBounds(bottomLeftBounds);
             imageStore.getTitleDrawable().draw(canvas);
         } else {
-            imageStore.drawPlaceholder(canvas, bottomLeftBounds);
+            imageStore.drawLoadingText(canvas, bottomLeftBounds);
             dirty = false;
             ensureBitmaps();
         }
@@ -201,7 +201,7 @@ public class PlanetOverlay {
             imageStore.getTooltipDrawable().setBounds(recordBounds);
             imageStore.getTooltipDrawable().draw(canvas);
         } else {
-            imageStore.drawPlaceholder(canvas, recordBounds);
+            imageStore.drawLoadingText(canvas, recordBounds);
             dirty = false;
             ensureBitmaps();
         }
@@ -212,7 +212,7 @@ public class PlanetOverlay {
             imageStore.getTabDrawable().setBounds(upperRightBounds);
             imageStore.getTabDrawable().draw(canvas);
         } else {
-            imageStore.drawPlaceholder(canvas, upperRightBounds);
+            imageStore.drawLoadingText(canvas, upperRightBounds);
             dirty = false;
             ensureBitmaps();
         }
@@ -227,7 +227,7 @@ public class PlanetOverlay {
             imageStore.getScrollDrawable().setBounds(lowerBounds);
             imageStore.getScrollDrawable().draw(canvas);
         } else {
-            imageStore.drawPlaceholder(canvas, lowerBounds);
+            imageStore.drawLoadingText(canvas, lowerBounds);
             dirty = false;
             ensureBitmaps();
         }
@@ -235,7 +235,7 @@ public class PlanetOverlay {
             imageStore.getCursorDrawable().setBounds(dialBounds);
             imageStore.getCursorDrawable().draw(canvas);
         } else {
-            imageStore.drawPlaceholder(canvas, dialBounds);
+            imageStore.drawLoadingText(canvas, dialBounds);
             dirty = false;
             ensureBitmaps();
         }
@@ -246,7 +246,7 @@ public class PlanetOverlay {
             imageStore.getLabelDrawable().setBounds(leftBounds);
             imageStore.getLabelDrawable().draw(canvas);
         } else {
-            imageStore.drawPlaceholder(canvas, leftBounds);
+            imageStore.drawLoadingText(canvas, leftBounds);
             dirty = false;
             ensureBitmaps();
         }
@@ -257,7 +257,7 @@ public class PlanetOverlay {
             imageStore.getDialogDrawable().setBounds(cornerBounds);
             imageStore.getDialogDrawable().draw(canvas);
         } else {
-            imageStore.drawPlaceholder(canvas, cornerBounds);
+            imageStore.drawLoadingText(canvas, cornerBounds);
             dirty = false;
             ensureBitmaps();
         }
@@ -268,7 +268,7 @@ public class PlanetOverlay {
             imageStore.getBarDrawable().setBounds(rightBounds);
             imageStore.getBarDrawable().draw(canvas);
         } else {
-            imageStore.drawPlaceholder(canvas, rightBounds);
+            imageStore.drawLoadingText(canvas, rightBounds);
             dirty = false;
             ensureBitmaps();
         }
@@ -301,12 +301,12 @@ public class PlanetOverlay {
                         canvas.drawArc(speedBounds, 0, player.getSpeedAngle(), false, PaintPalette.strokeLineBPaint);
                         // Vertically centered on the center slot, so it lines up with the arc
                         // drawn just above.
-                        PlanetLayout.tabDrawableDV.setBounds(PlanetView.barWidth3, centerBounds.centerY() - PlanetView.leftBarWidth, PlanetView.barRightX, centerBounds.centerY() + PlanetView.leftBarWidth);
-                        PlanetLayout.tabDrawableDV.draw(canvas);
+                        PlanetLayout.litCornerDrawable.setBounds(PlanetView.barWidth3, centerBounds.centerY() - PlanetView.leftBarWidth, PlanetView.barRightX, centerBounds.centerY() + PlanetView.leftBarWidth);
+                        PlanetLayout.litCornerDrawable.draw(canvas);
                     } else {
                         canvas.drawArc(speedBounds, 0, player.getSpeedAngle(), false, PaintPalette.strokeEdgeAltPaint);
-                        PlanetLayout.tabDrawableDU.setBounds(PlanetView.tabLeftX, centerBounds.centerY() - PlanetView.buttonHalfSize, PlanetView.tabRightX, centerBounds.centerY() + PlanetView.buttonHalfSize);
-                        PlanetLayout.tabDrawableDU.draw(canvas);
+                        PlanetLayout.cornerDrawable.setBounds(PlanetView.tabLeftX, centerBounds.centerY() - PlanetView.buttonHalfSize, PlanetView.tabRightX, centerBounds.centerY() + PlanetView.buttonHalfSize);
+                        PlanetLayout.cornerDrawable.draw(canvas);
                     }
                 } else {
                     drawCenter(canvas);

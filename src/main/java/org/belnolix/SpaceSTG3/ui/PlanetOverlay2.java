@@ -466,35 +466,35 @@ public class PlanetOverlay2 {
 
     private String shipCount0Text() {
         // This string is built on every call and shows the current value with an "x " prefix.
-        return "x " + gameState.getShipStatus().getReturnFunctionStatki(0);
+        return "x " + gameState.getReinforcements().getReturnFunctionStatki(0);
     }
 
     private String shipCount1Text() {
-        return "x " + gameState.getShipStatus().getReturnFunctionStatki(1);
+        return "x " + gameState.getReinforcements().getReturnFunctionStatki(1);
     }
 
     private String shipCount2Text() {
-        return "x " + gameState.getShipStatus().getReturnFunctionStatki(2);
+        return "x " + gameState.getReinforcements().getReturnFunctionStatki(2);
     }
 
     private String shipCount3Text() {
-        return "x " + gameState.getShipStatus().getReturnFunctionStatki(3);
+        return "x " + gameState.getReinforcements().getReturnFunctionStatki(3);
     }
 
     private String shipCount4Text() {
-        return "x " + gameState.getShipStatus().getReturnFunctionStatki(4);
+        return "x " + gameState.getReinforcements().getReturnFunctionStatki(4);
     }
 
     private String shipCount5Text() {
-        return "x " + gameState.getShipStatus().getReturnFunctionStatki(5);
+        return "x " + gameState.getReinforcements().getReturnFunctionStatki(5);
     }
 
     private String shipCount6Text() {
-        return "x " + gameState.getShipStatus().getReturnFunctionStatki(6);
+        return "x " + gameState.getReinforcements().getReturnFunctionStatki(6);
     }
 
     private String shipCount7Text() {
-        return "x " + gameState.getShipStatus().getReturnFunctionStatki(7);
+        return "x " + gameState.getReinforcements().getReturnFunctionStatki(7);
     }
 
     private void drawMothOwned(Canvas canvas) {
@@ -846,42 +846,42 @@ public class PlanetOverlay2 {
     private void drawSlots(Canvas canvas) {
         // Only exactly 0 shows the buyable card. Any other value, including a negative one, shows
         // the owned card.
-        if (gameState.getShipStatus().getTran() == 0) {
+        if (gameState.getReinforcements().getTran() == 0) {
             drawTranBuyable(canvas);
         } else {
             drawTranOwned(canvas);
         }
-        if (gameState.getShipStatus().getKolo() == 0) {
+        if (gameState.getReinforcements().getKolo() == 0) {
             drawKoloBuyable(canvas);
         } else {
             drawKoloOwned(canvas);
         }
-        if (gameState.getShipStatus().getLekk() == 0) {
+        if (gameState.getReinforcements().getLekk() == 0) {
             drawLekkBuyable(canvas);
         } else {
             drawLekkOwned(canvas);
         }
-        if (gameState.getShipStatus().getWarr() == 0) {
+        if (gameState.getReinforcements().getWarr() == 0) {
             drawWarrBuyable(canvas);
         } else {
             drawWarrOwned(canvas);
         }
-        if (gameState.getShipStatus().getRock() == 0) {
+        if (gameState.getReinforcements().getRock() == 0) {
             drawRockBuyable(canvas);
         } else {
             drawRockOwned(canvas);
         }
-        if (gameState.getShipStatus().getWars() == 0) {
+        if (gameState.getReinforcements().getWars() == 0) {
             drawWarsBuyable(canvas);
         } else {
             drawWarsOwned(canvas);
         }
-        if (gameState.getShipStatus().getProt() == 0) {
+        if (gameState.getReinforcements().getProt() == 0) {
             drawProtBuyable(canvas);
         } else {
             drawProtOwned(canvas);
         }
-        if (gameState.getShipStatus().getMoth() == 0) {
+        if (gameState.getReinforcements().getMoth() == 0) {
             drawMothBuyable(canvas);
         } else {
             drawMothOwned(canvas);
@@ -1076,8 +1076,8 @@ public class PlanetOverlay2 {
             loadDrawables();
         }
         // Yellow / Blue resource labels
-        canvas.drawText(context.getString(R.string.zolte), yellowLabelPos.x, yellowLabelPos.y, PaintPalette.centerLabelPaint);
-        canvas.drawText(context.getString(R.string.niebieskie), blueLabelPos.x, blueLabelPos.y, PaintPalette.centerLabelPaint);
+        canvas.drawText(context.getString(R.string.zolte), yellowLabelPos.x, yellowLabelPos.y, PaintPalette.centerSmallAltPaint);
+        canvas.drawText(context.getString(R.string.niebieskie), blueLabelPos.x, blueLabelPos.y, PaintPalette.centerSmallAltPaint);
         // The rate strings come from the renderer on each draw. The labels above them come from
         // string resources.
         canvas.drawText(shipRenderer.getZolteLabel(), rateTextPos1.x, rateTextPos1.y, PaintPalette.bodyTextLeftCPaint);

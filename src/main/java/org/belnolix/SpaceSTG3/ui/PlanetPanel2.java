@@ -183,158 +183,158 @@ public class PlanetPanel2
     {
         this.planetDrawer.drawBackground( canvas, 1 );
         // A missing drawable is replaced by a placeholder and triggers a reload
-        if( this.backgroundCache.getNine3() != null )
+        if( this.backgroundCache.getPanelFrame() != null )
         {
-            this.backgroundCache.getNine3().setBounds( this.leftButtonFrame );
-            this.backgroundCache.getNine3().draw( canvas );
+            this.backgroundCache.getPanelFrame().setBounds( this.leftButtonFrame );
+            this.backgroundCache.getPanelFrame().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.leftButtonFrame );
+            this.backgroundCache.drawLoadingText( canvas, this.leftButtonFrame );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
         // This fill is drawn after the nine-patch frame and covers the part of the frame inside
         // the button area.
-        canvas.drawRect( this.leftButtonArea, PaintPalette.buttonBackgroundPaint );
-        if( this.backgroundCache.getGraphic31() != null )
+        canvas.drawRect( this.leftButtonArea, PaintPalette.fillBlankPaint );
+        if( this.backgroundCache.getFooterDrawable() != null )
         {
-            this.backgroundCache.getGraphic31().setBounds( this.leftButtonIcon );
-            this.backgroundCache.getGraphic31().draw( canvas );
+            this.backgroundCache.getFooterDrawable().setBounds( this.leftButtonIcon );
+            this.backgroundCache.getFooterDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.leftButtonIcon );
+            this.backgroundCache.drawLoadingText( canvas, this.leftButtonIcon );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        if( this.backgroundCache.getNine3() != null )
+        if( this.backgroundCache.getPanelFrame() != null )
         {
-            this.backgroundCache.getNine3().setBounds( this.rightButtonFrame );
-            this.backgroundCache.getNine3().draw( canvas );
+            this.backgroundCache.getPanelFrame().setBounds( this.rightButtonFrame );
+            this.backgroundCache.getPanelFrame().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.rightButtonFrame );
+            this.backgroundCache.drawLoadingText( canvas, this.rightButtonFrame );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        canvas.drawRect( this.rightButtonArea, PaintPalette.buttonBackgroundPaint );
-        if( this.backgroundCache.getGraphic31() != null )
+        canvas.drawRect( this.rightButtonArea, PaintPalette.fillBlankPaint );
+        if( this.backgroundCache.getFooterDrawable() != null )
         {
-            this.backgroundCache.getGraphic31().setBounds( this.rightButtonIcon );
-            this.backgroundCache.getGraphic31().draw( canvas );
+            this.backgroundCache.getFooterDrawable().setBounds( this.rightButtonIcon );
+            this.backgroundCache.getFooterDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.rightButtonIcon );
+            this.backgroundCache.drawLoadingText( canvas, this.rightButtonIcon );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
         // The cells are drawn as borders first and fills second, so each fill paints over its
         // border rect.
-        canvas.drawRect( this.buyCellBorder, PaintPalette.cellBorderPaint );
-        canvas.drawRect( this.buyCellFill, PaintPalette.cellFillPaint );
-        canvas.drawRect( this.enterCellBorder, PaintPalette.cellBorderPaint );
-        canvas.drawRect( this.enterCellFill, PaintPalette.cellFillPaint );
-        canvas.drawRect( this.rewardCellBorder, PaintPalette.cellBorderPaint );
-        canvas.drawRect( this.rewardCellFill, PaintPalette.cellFillPaint );
-        if( this.backgroundCache.getGraphic19() != null )
+        canvas.drawRect( this.buyCellBorder, PaintPalette.strokeLinePaint );
+        canvas.drawRect( this.buyCellFill, PaintPalette.fillSwatchAltPaint );
+        canvas.drawRect( this.enterCellBorder, PaintPalette.strokeLinePaint );
+        canvas.drawRect( this.enterCellFill, PaintPalette.fillSwatchAltPaint );
+        canvas.drawRect( this.rewardCellBorder, PaintPalette.strokeLinePaint );
+        canvas.drawRect( this.rewardCellFill, PaintPalette.fillSwatchAltPaint );
+        if( this.backgroundCache.getIconDrawable() != null )
         {
-            this.backgroundCache.getGraphic19().setBounds( this.moreRightBox );
-            this.backgroundCache.getGraphic19().draw( canvas );
+            this.backgroundCache.getIconDrawable().setBounds( this.moreRightBox );
+            this.backgroundCache.getIconDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.moreRightBox );
+            this.backgroundCache.drawLoadingText( canvas, this.moreRightBox );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        if( this.backgroundCache.getGraphic18() != null )
+        if( this.backgroundCache.getMenuDrawable() != null )
         {
-            this.backgroundCache.getGraphic18().setBounds( this.moreLeftBox );
-            this.backgroundCache.getGraphic18().draw( canvas );
+            this.backgroundCache.getMenuDrawable().setBounds( this.moreLeftBox );
+            this.backgroundCache.getMenuDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.moreLeftBox );
+            this.backgroundCache.drawLoadingText( canvas, this.moreLeftBox );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        if( this.backgroundCache.getGraphic15() != null )
+        if( this.backgroundCache.getPanelDrawable() != null )
         {
-            this.backgroundCache.getGraphic15().setBounds( this.moreIconSixth );
-            this.backgroundCache.getGraphic15().draw( canvas );
+            this.backgroundCache.getPanelDrawable().setBounds( this.moreIconSixth );
+            this.backgroundCache.getPanelDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.moreIconSixth );
+            this.backgroundCache.drawLoadingText( canvas, this.moreIconSixth );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        if( this.backgroundCache.getGraphic15() != null )
+        if( this.backgroundCache.getPanelDrawable() != null )
         {
-            this.backgroundCache.getGraphic15().setBounds( this.moreIconFifth );
-            this.backgroundCache.getGraphic15().draw( canvas );
+            this.backgroundCache.getPanelDrawable().setBounds( this.moreIconFifth );
+            this.backgroundCache.getPanelDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.moreIconFifth );
+            this.backgroundCache.drawLoadingText( canvas, this.moreIconFifth );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        if( this.backgroundCache.getGraphic15() != null )
+        if( this.backgroundCache.getPanelDrawable() != null )
         {
-            this.backgroundCache.getGraphic15().setBounds( this.moreIconFourth );
-            this.backgroundCache.getGraphic15().draw( canvas );
+            this.backgroundCache.getPanelDrawable().setBounds( this.moreIconFourth );
+            this.backgroundCache.getPanelDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.moreIconFourth );
+            this.backgroundCache.drawLoadingText( canvas, this.moreIconFourth );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        if( this.backgroundCache.getGraphic16() != null )
+        if( this.backgroundCache.getCursorDrawable() != null )
         {
-            this.backgroundCache.getGraphic16().setBounds( this.moreIconThird );
-            this.backgroundCache.getGraphic16().draw( canvas );
+            this.backgroundCache.getCursorDrawable().setBounds( this.moreIconThird );
+            this.backgroundCache.getCursorDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.moreIconThird );
+            this.backgroundCache.drawLoadingText( canvas, this.moreIconThird );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        if( this.backgroundCache.getGraphic16() != null )
+        if( this.backgroundCache.getCursorDrawable() != null )
         {
-            this.backgroundCache.getGraphic16().setBounds( this.moreIconSecond );
-            this.backgroundCache.getGraphic16().draw( canvas );
+            this.backgroundCache.getCursorDrawable().setBounds( this.moreIconSecond );
+            this.backgroundCache.getCursorDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.moreIconSecond );
+            this.backgroundCache.drawLoadingText( canvas, this.moreIconSecond );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        if( this.backgroundCache.getGraphic16() != null )
+        if( this.backgroundCache.getCursorDrawable() != null )
         {
-            this.backgroundCache.getGraphic16().setBounds( this.moreIconFirst );
-            this.backgroundCache.getGraphic16().draw( canvas );
+            this.backgroundCache.getCursorDrawable().setBounds( this.moreIconFirst );
+            this.backgroundCache.getCursorDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.moreIconFirst );
+            this.backgroundCache.drawLoadingText( canvas, this.moreIconFirst );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
@@ -344,10 +344,10 @@ public class PlanetPanel2
         this.drawItemPanel( canvas );
         this.drawRewardPanel( canvas );
         this.drawBottomPanel( canvas );
-        canvas.drawText( this.context.getString( R.string.more ), this.moreLabelPos.x, this.moreLabelPos.y, PaintPalette.headerTextPaint );
-        canvas.drawText( this.context.getString( R.string.text_exit ), this.exitLabelPos.x, this.exitLabelPos.y, PaintPalette.buttonTextPaint );
-        canvas.drawText( this.context.getString( R.string.text_back ), this.backLabelPos.x, this.backLabelPos.y, PaintPalette.buttonTextPaint );
-        canvas.drawText( this.context.getString( R.string.costreal ), this.costLabelPos.x, this.costLabelPos.y, PaintPalette.infoTextPaint );
+        canvas.drawText( this.context.getString( R.string.more ), this.moreLabelPos.x, this.moreLabelPos.y, PaintPalette.rightMidPaint );
+        canvas.drawText( this.context.getString( R.string.text_exit ), this.exitLabelPos.x, this.exitLabelPos.y, PaintPalette.centerIconPaint );
+        canvas.drawText( this.context.getString( R.string.text_back ), this.backLabelPos.x, this.backLabelPos.y, PaintPalette.centerIconPaint );
+        canvas.drawText( this.context.getString( R.string.costreal ), this.costLabelPos.x, this.costLabelPos.y, PaintPalette.centerSmallPaint );
     }
 
     /**
@@ -356,78 +356,78 @@ public class PlanetPanel2
      */
     private void drawBottomPanel( Canvas canvas )
     {
-        canvas.drawRect( this.bottomPanelArea, PaintPalette.cellBorderPaint );
-        if( this.backgroundCache.getGraphic19() != null )
+        canvas.drawRect( this.bottomPanelArea, PaintPalette.strokeLinePaint );
+        if( this.backgroundCache.getIconDrawable() != null )
         {
-            this.backgroundCache.getGraphic19().setBounds( this.bottomPanelRightBox );
-            this.backgroundCache.getGraphic19().draw( canvas );
+            this.backgroundCache.getIconDrawable().setBounds( this.bottomPanelRightBox );
+            this.backgroundCache.getIconDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.bottomPanelRightBox );
+            this.backgroundCache.drawLoadingText( canvas, this.bottomPanelRightBox );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        if( this.backgroundCache.getGraphic18() != null )
+        if( this.backgroundCache.getMenuDrawable() != null )
         {
-            this.backgroundCache.getGraphic18().setBounds( this.bottomPanelLeftBox );
-            this.backgroundCache.getGraphic18().draw( canvas );
+            this.backgroundCache.getMenuDrawable().setBounds( this.bottomPanelLeftBox );
+            this.backgroundCache.getMenuDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.bottomPanelLeftBox );
+            this.backgroundCache.drawLoadingText( canvas, this.bottomPanelLeftBox );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        if( this.backgroundCache.getGraphic16() != null )
+        if( this.backgroundCache.getCursorDrawable() != null )
         {
-            this.backgroundCache.getGraphic16().setBounds( this.bottomPanelSecondIcon );
-            this.backgroundCache.getGraphic16().draw( canvas );
+            this.backgroundCache.getCursorDrawable().setBounds( this.bottomPanelSecondIcon );
+            this.backgroundCache.getCursorDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.bottomPanelSecondIcon );
+            this.backgroundCache.drawLoadingText( canvas, this.bottomPanelSecondIcon );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        if( this.backgroundCache.getGraphic15() != null )
+        if( this.backgroundCache.getPanelDrawable() != null )
         {
-            this.backgroundCache.getGraphic15().setBounds( this.bottomPanelFirstIcon );
-            this.backgroundCache.getGraphic15().draw( canvas );
+            this.backgroundCache.getPanelDrawable().setBounds( this.bottomPanelFirstIcon );
+            this.backgroundCache.getPanelDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.bottomPanelFirstIcon );
+            this.backgroundCache.drawLoadingText( canvas, this.bottomPanelFirstIcon );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        canvas.drawLine( this.midUpperLine.left, this.midUpperLine.top, this.midUpperLine.right, this.midUpperLine.bottom, PaintPalette.linePaint );
-        canvas.drawLine( this.midHorizontalLine.left, this.midHorizontalLine.top, this.midHorizontalLine.right, this.midHorizontalLine.bottom, PaintPalette.linePaint );
-        canvas.drawLine( this.midVerticalLine.left, this.midVerticalLine.top, this.midVerticalLine.right, this.midVerticalLine.bottom, PaintPalette.linePaint );
-        canvas.drawLine( this.rightUpperLine.left, this.rightUpperLine.top, this.rightUpperLine.right, this.rightUpperLine.bottom, PaintPalette.linePaint );
-        canvas.drawLine( this.rightHorizontalLine.left, this.rightHorizontalLine.top, this.rightHorizontalLine.right, this.rightHorizontalLine.bottom, PaintPalette.linePaint );
-        canvas.drawLine( this.rightVerticalLine.left, this.rightVerticalLine.top, this.rightVerticalLine.right, this.rightVerticalLine.bottom, PaintPalette.linePaint );
-        if( this.backgroundCache.getNine2() != null )
+        canvas.drawLine( this.midUpperLine.left, this.midUpperLine.top, this.midUpperLine.right, this.midUpperLine.bottom, PaintPalette.strokeMidPaint );
+        canvas.drawLine( this.midHorizontalLine.left, this.midHorizontalLine.top, this.midHorizontalLine.right, this.midHorizontalLine.bottom, PaintPalette.strokeMidPaint );
+        canvas.drawLine( this.midVerticalLine.left, this.midVerticalLine.top, this.midVerticalLine.right, this.midVerticalLine.bottom, PaintPalette.strokeMidPaint );
+        canvas.drawLine( this.rightUpperLine.left, this.rightUpperLine.top, this.rightUpperLine.right, this.rightUpperLine.bottom, PaintPalette.strokeMidPaint );
+        canvas.drawLine( this.rightHorizontalLine.left, this.rightHorizontalLine.top, this.rightHorizontalLine.right, this.rightHorizontalLine.bottom, PaintPalette.strokeMidPaint );
+        canvas.drawLine( this.rightVerticalLine.left, this.rightVerticalLine.top, this.rightVerticalLine.right, this.rightVerticalLine.bottom, PaintPalette.strokeMidPaint );
+        if( this.backgroundCache.getCardDrawable() != null )
         {
-            this.backgroundCache.getNine2().setBounds( this.bottomPanelFrame );
-            this.backgroundCache.getNine2().draw( canvas );
+            this.backgroundCache.getCardDrawable().setBounds( this.bottomPanelFrame );
+            this.backgroundCache.getCardDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.bottomPanelFrame );
+            this.backgroundCache.drawLoadingText( canvas, this.bottomPanelFrame );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        canvas.drawText( this.context.getString( R.string.zolte ), this.yellowLabelPos.x, this.yellowLabelPos.y, PaintPalette.labelTextPaint );
-        canvas.drawText( this.context.getString( R.string.niebieskie ), this.blueLabelPos.x, this.blueLabelPos.y, PaintPalette.labelTextPaint );
-        canvas.drawText( this.planetDrawer.getYellowCountText(), this.yellowCountPos.x, this.yellowCountPos.y, PaintPalette.valueTextPaint );
-        canvas.drawText( this.planetDrawer.getBlueCountText(), this.blueCountPos.x, this.blueCountPos.y, PaintPalette.valueTextPaint );
-        canvas.drawText( this.context.getString( R.string.clickbuy ), this.clickBuyLabelPos.x, this.clickBuyLabelPos.y, PaintPalette.infoTextPaint );
+        canvas.drawText( this.context.getString( R.string.zolte ), this.yellowLabelPos.x, this.yellowLabelPos.y, PaintPalette.rightSmallPaint );
+        canvas.drawText( this.context.getString( R.string.niebieskie ), this.blueLabelPos.x, this.blueLabelPos.y, PaintPalette.rightSmallPaint );
+        canvas.drawText( this.planetDrawer.getZolteLabel(), this.yellowCountPos.x, this.yellowCountPos.y, PaintPalette.bodyTextLeftCPaint );
+        canvas.drawText( this.planetDrawer.getNiebieskieLabel(), this.blueCountPos.x, this.blueCountPos.y, PaintPalette.bodyTextLeftCPaint );
+        canvas.drawText( this.context.getString( R.string.clickbuy ), this.clickBuyLabelPos.x, this.clickBuyLabelPos.y, PaintPalette.centerSmallPaint );
     }
 
     /**
@@ -436,7 +436,7 @@ public class PlanetPanel2
     private void drawRewardPanel( Canvas canvas )
     {
         // Ads are offered only once every other reward action has been used
-        if( this.battleManager.getPlayerData().getFb() > 0 && this.battleManager.getPlayerData().getgPlus() > 0 && this.battleManager.getPlayerData().getRate() > 0 && this.battleManager.getPlayerData().getInvite() > 0 && this.dailyBonus.isAvailable() )
+        if( this.battleManager.getBonuses().getFb() > 0 && this.battleManager.getBonuses().getgPlus() > 0 && this.battleManager.getBonuses().getRate() > 0 && this.battleManager.getBonuses().getInvite() > 0 && this.dailyBonus.isDirty() )
         {
             this.drawWatchAdPanel( canvas );
         }
@@ -458,58 +458,58 @@ public class PlanetPanel2
      */
     private void drawItemCells( Canvas canvas )
     {
-        if( this.backgroundCache.getGraphic19() != null )
+        if( this.backgroundCache.getIconDrawable() != null )
         {
-            this.backgroundCache.getGraphic19().setBounds( this.itemSmallBox );
-            this.backgroundCache.getGraphic19().draw( canvas );
+            this.backgroundCache.getIconDrawable().setBounds( this.itemSmallBox );
+            this.backgroundCache.getIconDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.itemSmallBox );
+            this.backgroundCache.drawLoadingText( canvas, this.itemSmallBox );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        if( this.backgroundCache.getGraphic18() != null )
+        if( this.backgroundCache.getMenuDrawable() != null )
         {
-            this.backgroundCache.getGraphic18().setBounds( this.itemBox );
-            this.backgroundCache.getGraphic18().draw( canvas );
+            this.backgroundCache.getMenuDrawable().setBounds( this.itemBox );
+            this.backgroundCache.getMenuDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.itemBox );
+            this.backgroundCache.drawLoadingText( canvas, this.itemBox );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        if( this.backgroundCache.getGraphic16() != null )
+        if( this.backgroundCache.getCursorDrawable() != null )
         {
-            this.backgroundCache.getGraphic16().setBounds( this.itemSecondIcon );
-            this.backgroundCache.getGraphic16().draw( canvas );
+            this.backgroundCache.getCursorDrawable().setBounds( this.itemSecondIcon );
+            this.backgroundCache.getCursorDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.itemSecondIcon );
+            this.backgroundCache.drawLoadingText( canvas, this.itemSecondIcon );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        if( this.backgroundCache.getGraphic15() != null )
+        if( this.backgroundCache.getPanelDrawable() != null )
         {
-            this.backgroundCache.getGraphic15().setBounds( this.itemFirstIcon );
-            this.backgroundCache.getGraphic15().draw( canvas );
+            this.backgroundCache.getPanelDrawable().setBounds( this.itemFirstIcon );
+            this.backgroundCache.getPanelDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.itemFirstIcon );
+            this.backgroundCache.drawLoadingText( canvas, this.itemFirstIcon );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        canvas.drawText( this.getItemNameText(), this.itemNamePos.x, this.itemNamePos.y, PaintPalette.headerTextPaint );
-        canvas.drawText( this.getItemDetailText(), this.itemDetailPos.x, this.itemDetailPos.y, PaintPalette.labelTextPaint );
-        canvas.drawText( this.getItemCostText(), this.itemCostPos.x, this.itemCostPos.y, PaintPalette.valueTextPaint );
-        canvas.drawText( this.getItemCountText(), this.itemCountPos.x, this.itemCountPos.y, PaintPalette.valueTextPaint );
+        canvas.drawText( this.getItemNameText(), this.itemNamePos.x, this.itemNamePos.y, PaintPalette.rightMidPaint );
+        canvas.drawText( this.getItemDetailText(), this.itemDetailPos.x, this.itemDetailPos.y, PaintPalette.rightSmallPaint );
+        canvas.drawText( this.getItemCostText(), this.itemCostPos.x, this.itemCostPos.y, PaintPalette.bodyTextLeftCPaint );
+        canvas.drawText( this.getItemCountText(), this.itemCountPos.x, this.itemCountPos.y, PaintPalette.bodyTextLeftCPaint );
     }
 
     /**
@@ -519,7 +519,7 @@ public class PlanetPanel2
      */
     private String getItemCountText()
     {
-        return this.rewardManager.getSelectedOption() < 7 ? "x " + this.premiumManager.getRewardAmounts()[this.rewardManager.getSelectedOption()-1][ 1 ] : "";
+        return this.rewardManager.getSelectedOption() < 7 ? "x " + this.premiumManager.getRewardCounts()[this.rewardManager.getSelectedOption()-1][ 1 ] : "";
     }
 
     /**
@@ -528,7 +528,7 @@ public class PlanetPanel2
      */
     private String getItemCostText()
     {
-        return this.rewardManager.getSelectedOption() < 7 ? "x " + this.premiumManager.getRewardAmounts()[this.rewardManager.getSelectedOption()-1][ 0 ] : "";
+        return this.rewardManager.getSelectedOption() < 7 ? "x " + this.premiumManager.getRewardCounts()[this.rewardManager.getSelectedOption()-1][ 0 ] : "";
     }
 
     private String getItemDetailText()
@@ -545,58 +545,58 @@ public class PlanetPanel2
     {
         if( this.rewardManager.getSelectedOption() == 1 )
         {
-            return this.objectInfo.getOption1Name();
+            return this.objectInfo.getPointsText();
         }
         else if( this.rewardManager.getSelectedOption() == 2 )
         {
-            return this.objectInfo.getOption2Name();
+            return this.objectInfo.getTimeText();
         }
         else if( this.rewardManager.getSelectedOption() == 3 )
         {
-            return this.objectInfo.getBestOptionName();
+            return this.objectInfo.getResourceText();
         }
         else if( this.rewardManager.getSelectedOption() == 4 )
         {
-            return this.objectInfo.getOption3Name();
+            return this.objectInfo.getScoreText();
         }
         else if( this.rewardManager.getSelectedOption() == 5 )
         {
-            return this.objectInfo.getOption4Name();
+            return this.objectInfo.getVersionText();
         }
         else
         {
-            return this.rewardManager.getSelectedOption() == 6 ? this.objectInfo.getOption5Name() : "";
+            return this.rewardManager.getSelectedOption() == 6 ? this.objectInfo.getExtraText() : "";
         }
     }
 
     private void drawWatchAdPanel( Canvas canvas )
     {
-        if( this.backgroundCache.getGraphic19() != null )
+        if( this.backgroundCache.getIconDrawable() != null )
         {
-            this.backgroundCache.getGraphic19().setBounds( this.watchAdBox );
-            this.backgroundCache.getGraphic19().draw( canvas );
+            this.backgroundCache.getIconDrawable().setBounds( this.watchAdBox );
+            this.backgroundCache.getIconDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.watchAdBox );
+            this.backgroundCache.drawLoadingText( canvas, this.watchAdBox );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        if( this.backgroundCache.getGraphic16() != null )
+        if( this.backgroundCache.getCursorDrawable() != null )
         {
-            this.backgroundCache.getGraphic16().setBounds( this.watchAdIcon );
-            this.backgroundCache.getGraphic16().draw( canvas );
+            this.backgroundCache.getCursorDrawable().setBounds( this.watchAdIcon );
+            this.backgroundCache.getCursorDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.watchAdIcon );
+            this.backgroundCache.drawLoadingText( canvas, this.watchAdIcon );
             this.drawablesLoaded = false;
             this.ensureDrawables();
         }
 
-        canvas.drawText( this.context.getString( R.string.watchad ), this.watchAdLabelPos.x, this.watchAdLabelPos.y, PaintPalette.buttonTextPaint );
-        canvas.drawText( "x 2", this.doubleRewardLabelPos.x, this.doubleRewardLabelPos.y, PaintPalette.valueTextPaint );
+        canvas.drawText( this.context.getString( R.string.watchad ), this.watchAdLabelPos.x, this.watchAdLabelPos.y, PaintPalette.centerIconPaint );
+        canvas.drawText( "x 2", this.doubleRewardLabelPos.x, this.doubleRewardLabelPos.y, PaintPalette.bodyTextLeftCPaint );
     }
 
     /**
@@ -605,28 +605,28 @@ public class PlanetPanel2
      */
     private void drawEarnPanel( Canvas canvas )
     {
-        if( this.backgroundCache.getGraphic19() != null )
+        if( this.backgroundCache.getIconDrawable() != null )
         {
-            this.backgroundCache.getGraphic19().setBounds( this.earnBox );
-            this.backgroundCache.getGraphic19().draw( canvas );
+            this.backgroundCache.getIconDrawable().setBounds( this.earnBox );
+            this.backgroundCache.getIconDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.earnBox );
+            this.backgroundCache.drawLoadingText( canvas, this.earnBox );
         }
 
-        if( this.backgroundCache.getGraphic16() != null )
+        if( this.backgroundCache.getCursorDrawable() != null )
         {
-            this.backgroundCache.getGraphic16().setBounds( this.earnIcon );
-            this.backgroundCache.getGraphic16().draw( canvas );
+            this.backgroundCache.getCursorDrawable().setBounds( this.earnIcon );
+            this.backgroundCache.getCursorDrawable().draw( canvas );
         }
         else
         {
-            this.backgroundCache.drawPlaceholder( canvas, this.earnIcon );
+            this.backgroundCache.drawLoadingText( canvas, this.earnIcon );
         }
 
-        canvas.drawText( this.context.getString( R.string.earn ), this.earnLabelPos.x, this.earnLabelPos.y, PaintPalette.headerTextPaint );
-        canvas.drawText( "x ?", this.earnMultiplierPos.x, this.earnMultiplierPos.y, PaintPalette.valueTextPaint );
+        canvas.drawText( this.context.getString( R.string.earn ), this.earnLabelPos.x, this.earnLabelPos.y, PaintPalette.rightMidPaint );
+        canvas.drawText( "x ?", this.earnMultiplierPos.x, this.earnMultiplierPos.y, PaintPalette.bodyTextLeftCPaint );
     }
 
     /**
@@ -636,34 +636,34 @@ public class PlanetPanel2
      */
     public void recycleBitmaps()
     {
-        if( this.backgroundCache.getGraphic31() != null )
+        if( this.backgroundCache.getFooterDrawable() != null )
         {
-            this.backgroundCache.getGraphic31().getBitmap().recycle();
-            this.backgroundCache.setGraphic31( null );
+            this.backgroundCache.getFooterDrawable().getBitmap().recycle();
+            this.backgroundCache.setFooterDrawable( null );
         }
 
-        if( this.backgroundCache.getGraphic19() != null )
+        if( this.backgroundCache.getIconDrawable() != null )
         {
-            this.backgroundCache.getGraphic19().getBitmap().recycle();
-            this.backgroundCache.setGraphic19( null );
+            this.backgroundCache.getIconDrawable().getBitmap().recycle();
+            this.backgroundCache.setIconDrawable( null );
         }
 
-        if( this.backgroundCache.getGraphic18() != null )
+        if( this.backgroundCache.getMenuDrawable() != null )
         {
-            this.backgroundCache.getGraphic18().getBitmap().recycle();
-            this.backgroundCache.setGraphic18( null );
+            this.backgroundCache.getMenuDrawable().getBitmap().recycle();
+            this.backgroundCache.setMenuDrawable( null );
         }
 
-        if( this.backgroundCache.getGraphic15() != null )
+        if( this.backgroundCache.getPanelDrawable() != null )
         {
-            this.backgroundCache.getGraphic15().getBitmap().recycle();
-            this.backgroundCache.setGraphic15( null );
+            this.backgroundCache.getPanelDrawable().getBitmap().recycle();
+            this.backgroundCache.setPanelDrawable( null );
         }
 
-        if( this.backgroundCache.getGraphic16() != null )
+        if( this.backgroundCache.getCursorDrawable() != null )
         {
-            this.backgroundCache.getGraphic16().getBitmap().recycle();
-            this.backgroundCache.setGraphic16( null );
+            this.backgroundCache.getCursorDrawable().getBitmap().recycle();
+            this.backgroundCache.setCursorDrawable( null );
         }
 
     }
@@ -720,11 +720,11 @@ public class PlanetPanel2
     {
         // This must stay identical to the condition in drawRewardPanel, so a tap does what the
         // panel currently shows: the ad offer or the earn screen.
-        if( this.battleManager.getPlayerData().getFb() > 0 && this.battleManager.getPlayerData().getgPlus() > 0 && this.battleManager.getPlayerData().getRate() > 0 && this.battleManager.getPlayerData().getInvite() > 0 && this.dailyBonus.isAvailable() )
+        if( this.battleManager.getBonuses().getFb() > 0 && this.battleManager.getBonuses().getgPlus() > 0 && this.battleManager.getBonuses().getRate() > 0 && this.battleManager.getBonuses().getInvite() > 0 && this.dailyBonus.isDirty() )
         {
             // Progress is saved before the ad starts, so it survives if the app is interrupted
             // during the ad. The cast below requires the panel's context to be a Planet.
-            this.saveManager.save();
+            this.saveManager.saveGame();
             ( (Planet)this.context ).showRewardedAd();
         }
         else
@@ -733,22 +733,22 @@ public class PlanetPanel2
             this.gameState.setState( 64 );
         }
         // A redraw is requested on both branches so the new state or returned screen is painted.
-        this.battleManager.requestRedraw();
+        this.battleManager.resetPlanetLimit();
     }
 
     private void onFirstButtonTouch( int x, int y )
     {
-        this.colonyController.handleTouch( Integer.valueOf( x ), Integer.valueOf( y ));
+        this.colonyController.isInsideCancelArea( Integer.valueOf( x ), Integer.valueOf( y ));
     }
 
     private void onSecondButtonTouch( int x, int y )
     {
-        this.colonyController.handleButtonTouch( Integer.valueOf( x ), Integer.valueOf( y ), false );
+        this.colonyController.handleTap( Integer.valueOf( x ), Integer.valueOf( y ), false );
     }
 
     private void onThirdButtonTouch( int x, int y )
     {
-        this.colonyController.handleButtonTouch( Integer.valueOf( x ), Integer.valueOf( y ), false );
+        this.colonyController.handleTap( Integer.valueOf( x ), Integer.valueOf( y ), false );
     }
 
     /**
@@ -793,7 +793,7 @@ public class PlanetPanel2
         {
             this.premiumManager.purchase( "opcja3" );
         }
-        this.battleManager.requestRedraw();
+        this.battleManager.resetPlanetLimit();
     }
 
     /**
@@ -802,9 +802,9 @@ public class PlanetPanel2
      */
     private void onExitTouch( int x, int y )
     {
-        this.soundManager.play( R.raw.enter );
+        this.soundManager.playSound( R.raw.enter );
         this.gameState.setState( 65 );
-        this.battleManager.requestRedraw();
+        this.battleManager.resetPlanetLimit();
     }
 
     // Never reports containment, so resetBounds always applies the default bounds
@@ -824,43 +824,43 @@ public class PlanetPanel2
         // method run the reload again.
         if( !this.drawablesLoaded )
         {
-            if( this.backgroundCache.getNine3() == null )
+            if( this.backgroundCache.getPanelFrame() == null )
             {
-                this.backgroundCache.setNine3( (NinePatchDrawable)ContextCompat.getDrawable( this.context, R.drawable.nine3 ));
+                this.backgroundCache.setPanelFrame( (NinePatchDrawable)ContextCompat.getDrawable( this.context, R.drawable.nine3 ));
             }
 
-            if( this.backgroundCache.getGraphic31() == null )
+            if( this.backgroundCache.getFooterDrawable() == null )
             {
-                this.backgroundCache.setGraphic31( new BitmapDrawable( this.context.getResources(), this.backgroundCache.loadBitmap( R.drawable.graphic31 )));
+                this.backgroundCache.setFooterDrawable( new BitmapDrawable( this.context.getResources(), this.backgroundCache.decodeScaled( R.drawable.graphic31 )));
             }
 
-            if( this.backgroundCache.getGraphic19() == null )
+            if( this.backgroundCache.getIconDrawable() == null )
             {
-                this.backgroundCache.setGraphic19( new BitmapDrawable( this.context.getResources(), this.backgroundCache.loadBitmap( R.drawable.graphic19 )));
+                this.backgroundCache.setIconDrawable( new BitmapDrawable( this.context.getResources(), this.backgroundCache.decodeScaled( R.drawable.graphic19 )));
             }
 
-            if( this.backgroundCache.getGraphic18() == null )
+            if( this.backgroundCache.getMenuDrawable() == null )
             {
-                this.backgroundCache.setGraphic18( new BitmapDrawable( this.context.getResources(), this.backgroundCache.loadBitmap( R.drawable.graphic18 )));
+                this.backgroundCache.setMenuDrawable( new BitmapDrawable( this.context.getResources(), this.backgroundCache.decodeScaled( R.drawable.graphic18 )));
             }
 
-            if( this.backgroundCache.getGraphic15() == null )
+            if( this.backgroundCache.getPanelDrawable() == null )
             {
-                this.backgroundCache.setGraphic15( new BitmapDrawable( this.context.getResources(), this.backgroundCache.loadBitmap( R.drawable.graphic15 )));
+                this.backgroundCache.setPanelDrawable( new BitmapDrawable( this.context.getResources(), this.backgroundCache.decodeScaled( R.drawable.graphic15 )));
             }
 
-            if( this.backgroundCache.getGraphic16() == null )
+            if( this.backgroundCache.getCursorDrawable() == null )
             {
-                this.backgroundCache.setGraphic16( new BitmapDrawable( this.context.getResources(), this.backgroundCache.loadBitmap( R.drawable.graphic16 )));
+                this.backgroundCache.setCursorDrawable( new BitmapDrawable( this.context.getResources(), this.backgroundCache.decodeScaled( R.drawable.graphic16 )));
             }
 
-            if( this.backgroundCache.getNine2() == null )
+            if( this.backgroundCache.getCardDrawable() == null )
             {
-                this.backgroundCache.setNine2( (NinePatchDrawable)ContextCompat.getDrawable( this.context, R.drawable.nine2 ));
+                this.backgroundCache.setCardDrawable( (NinePatchDrawable)ContextCompat.getDrawable( this.context, R.drawable.nine2 ));
             }
         }
 
         this.drawablesLoaded = true;
-        this.battleManager.requestRedraw();
+        this.battleManager.resetPlanetLimit();
     }
 }

@@ -261,12 +261,12 @@ public class PlanetTargetOverlay {
         }
 
         // Cancel button
-        BackgroundCache.colorFilteredDrawables[32].setBounds(PlanetLayout.footerRectDH);
+        BackgroundCache.colorFilteredDrawables[32].setBounds(PlanetLayout.footerRect);
         // The cancel button and caption are drawn in every state, even when no branch above drew
         // anything.
         BackgroundCache.colorFilteredDrawables[32].draw(canvas);
         //Message text
-        canvas.drawText(context.getString(R.string.cancel), PlanetLayout.footerRectDH.centerX(),PlanetLayout.footerRectDH.centerY(), PaintPalette.centerBodyPaint);
+        canvas.drawText(context.getString(R.string.cancel), PlanetLayout.footerRect.centerX(),PlanetLayout.footerRect.centerY(), PaintPalette.centerBodyPaint);
         canvas.drawText(context.getString(R.string.destination), PlanetView.centerX, PlanetView.durabilityRatioY, PaintPalette.centerIconPaint);
     }
 

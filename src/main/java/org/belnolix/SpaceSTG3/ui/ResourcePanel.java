@@ -134,7 +134,7 @@ public class ResourcePanel {
                         - PlanetView.padding,
                 PlanetLayout.headerRect.right
                         + PlanetView.padding,
-                PlanetLayout.cellRectBD.bottom
+                PlanetLayout.hudBottomRect.bottom
                         + PlanetView.padding,
                 PaintPalette.strokeFrameAltPaint);
 
@@ -182,99 +182,99 @@ public class ResourcePanel {
 
 
         canvas.drawText("7",
-                PlanetLayout.cellRectBK.right
+                PlanetLayout.hudRow2Cell1.right
                         - PlanetView.padding,
-                PlanetLayout.cellRectBK.bottom
+                PlanetLayout.hudRow2Cell1.bottom
                         - PlanetView.padding,
                 PaintPalette.rightMidPaint);
         canvas.drawText("8",
-                PlanetLayout.cellRectBL.right
+                PlanetLayout.hudRow2Cell2.right
                         - PlanetView.padding,
-                PlanetLayout.cellRectBL.bottom
+                PlanetLayout.hudRow2Cell2.bottom
                         - PlanetView.padding,
                 PaintPalette.rightMidPaint);
         canvas.drawText("9",
-                PlanetLayout.cellRectBM.right
+                PlanetLayout.hudRow2Cell3.right
                         - PlanetView.padding,
-                PlanetLayout.cellRectBM.bottom
+                PlanetLayout.hudRow2Cell3.bottom
                         - PlanetView.padding,
                 PaintPalette.rightMidPaint);
         canvas.drawText("4",
-                PlanetLayout.cellRectBH.right
+                PlanetLayout.hudRow3Cell1.right
                         - PlanetView.padding,
-                PlanetLayout.cellRectBH.bottom
+                PlanetLayout.hudRow3Cell1.bottom
                         - PlanetView.padding,
                 PaintPalette.rightMidPaint);
         canvas.drawText("5",
-                PlanetLayout.cellRectBI.right
+                PlanetLayout.hudRow3Cell2.right
                         - PlanetView.padding,
-                PlanetLayout.cellRectBI.bottom
+                PlanetLayout.hudRow3Cell2.bottom
                         - PlanetView.padding,
                 PaintPalette.rightMidPaint);
         canvas.drawText("6",
-                PlanetLayout.cellRectBJ.right
+                PlanetLayout.hudRow3Cell3.right
                         - PlanetView.padding,
-                PlanetLayout.cellRectBJ.bottom
+                PlanetLayout.hudRow3Cell3.bottom
                         - PlanetView.padding,
                 PaintPalette.rightMidPaint);
         // The digit labels are anchored to the bottom-right corner of their cells. For keys 1 and
         // 2, the x position comes from one cell while the y position comes from the next cell.
         canvas.drawText("1",
-                PlanetLayout.cellRectBE.right
+                PlanetLayout.hudRow4Cell1.right
                         - PlanetView.padding,
-                PlanetLayout.cellRectBF.bottom
+                PlanetLayout.hudRow4Cell2.bottom
                         - PlanetView.padding,
                 PaintPalette.rightMidPaint);
         canvas.drawText("2",
-                PlanetLayout.cellRectBF.right
+                PlanetLayout.hudRow4Cell2.right
                         - PlanetView.padding,
-                PlanetLayout.cellRectBG.bottom
+                PlanetLayout.hudRow4Cell3.bottom
                         - PlanetView.padding,
                 PaintPalette.rightMidPaint);
         canvas.drawText("3",
-                PlanetLayout.cellRectBG.right
+                PlanetLayout.hudRow4Cell3.right
                         - PlanetView.padding,
-                PlanetLayout.cellRectBG.bottom
+                PlanetLayout.hudRow4Cell3.bottom
                         - PlanetView.padding,
                 PaintPalette.rightMidPaint);
         canvas.drawText("0",
-                PlanetLayout.cellRectBD.right
+                PlanetLayout.hudBottomRect.right
                         - PlanetView.padding,
-                PlanetLayout.cellRectBD.bottom
+                PlanetLayout.hudBottomRect.bottom
                         - PlanetView.padding,
                 PaintPalette.rightMidPaint);
 
 
         canvas.drawText(resourceData.getAmount()
                         + "",
-                PlanetLayout.cellRectBN.left
+                PlanetLayout.hudSideTopRect.left
                         + PlanetView.keyRepeat,
-                PlanetLayout.cellRectBN.centerY(),
+                PlanetLayout.hudSideTopRect.centerY(),
                 PaintPalette.leftSmallPaint);
         canvas.drawText("0",
-                PlanetLayout.cellRectBO.left
+                PlanetLayout.hudSideBottomRect.left
                         + PlanetView.keyRepeat,
-                PlanetLayout.cellRectBO.centerY()
+                PlanetLayout.hudSideBottomRect.centerY()
                         + PlanetView.defenceY,
                 PaintPalette.leftSmallPaint);
         canvas.drawLine(
-                PlanetLayout.cellRectBN.right
+                PlanetLayout.hudSideTopRect.right
                         - PlanetView.arrivalRadius,
-                PlanetLayout.cellRectBN.top
+                PlanetLayout.hudSideTopRect.top
                         + PlanetView.leftBarWidth,
-                PlanetLayout.cellRectBN.right
+                PlanetLayout.hudSideTopRect.right
                         - PlanetView.arrowPad,
-                PlanetLayout.cellRectBN.top
+                PlanetLayout.hudSideTopRect.top
                         + PlanetView.leftBarWidth,
                 PaintPalette.strokeMidPaint);
         canvas.drawLine(
-                PlanetLayout.cellRectBN.right
+                PlanetLayout.hudSideTopRect.right
                         - PlanetView.arrivalRadius,
-                PlanetLayout.cellRectBO.bottom
+                PlanetLayout.hudSideBottomRect.bottom
                         - PlanetView.padding,
-                PlanetLayout.cellRectBN.right
+                PlanetLayout.hudSideTopRect.right
                         - PlanetView.arrowPad,
-                PlanetLayout.cellRectBO.bottom
+                PlanetLayout.hudSideBottomRect.bottom
                         - PlanetView.padding,
                 PaintPalette.strokeMidPaint);
 
@@ -283,14 +283,14 @@ public class ResourcePanel {
         // and not the text and bars drawn after it.
         canvas.save();
         BackgroundCache.colorFilteredDrawables[31].setBounds(
-                PlanetLayout.cellRectBO.right - (PlanetLayout.cellRectBO.bottom - PlanetLayout.cellRectBN.top),
-                PlanetLayout.cellRectBO.bottom,
-                PlanetLayout.cellRectBO.right,
-                PlanetLayout.cellRectBO.bottom + PlanetLayout.cellRectBO.width() + PlanetView.leftBarWidth
+                PlanetLayout.hudSideBottomRect.right - (PlanetLayout.hudSideBottomRect.bottom - PlanetLayout.hudSideTopRect.top),
+                PlanetLayout.hudSideBottomRect.bottom,
+                PlanetLayout.hudSideBottomRect.right,
+                PlanetLayout.hudSideBottomRect.bottom + PlanetLayout.hudSideBottomRect.width() + PlanetView.leftBarWidth
         );
         canvas.rotate(90,
-                PlanetLayout.cellRectBO.right,
-                PlanetLayout.cellRectBO.bottom);
+                PlanetLayout.hudSideBottomRect.right,
+                PlanetLayout.hudSideBottomRect.bottom);
 
         BackgroundCache.colorFilteredDrawables[31].draw(canvas);
         canvas.restore();
@@ -300,13 +300,13 @@ public class ResourcePanel {
         // only.
         int i = resourceData.getDisplay().equals("") ? 0 : Integer.parseInt(resourceData.getDisplay());
         drawResourceBar(canvas,
-                PlanetLayout.cellRectBN.right
+                PlanetLayout.hudSideTopRect.right
                         - PlanetView.barWidth2,
-                PlanetLayout.cellRectBN.top
+                PlanetLayout.hudSideTopRect.top
                         + PlanetView.arrowLeft,
-                PlanetLayout.cellRectBN.right
+                PlanetLayout.hudSideTopRect.right
                         - PlanetView.lineBottomOffset,
-                PlanetLayout.cellRectBO.bottom
+                PlanetLayout.hudSideBottomRect.bottom
                         - PlanetView.arrowLeft,
                 i,
                 resourceData.getAmount());
@@ -323,18 +323,18 @@ public class ResourcePanel {
                 || buildQueue.getIndex() == 28
                 || buildQueue.getIndex() == 26)) {
             canvas.drawText(context.getString(R.string.metal),
-                    PlanetLayout.cellRectBA.centerX(),
-                    PlanetLayout.cellRectBA.centerY()
+                    PlanetLayout.hudRow1Cell1.centerX(),
+                    PlanetLayout.hudRow1Cell1.centerY()
                             - PlanetView.barHeight,
                     PaintPalette.centerSmallPaint);
             canvas.drawText(context.getString(R.string.crystal),
-                    PlanetLayout.cellRectBB.centerX(),
-                    PlanetLayout.cellRectBB.centerY()
+                    PlanetLayout.hudRow1Cell2.centerX(),
+                    PlanetLayout.hudRow1Cell2.centerY()
                             - PlanetView.barHeight,
                     PaintPalette.centerSmallPaint);
             canvas.drawText(context.getString(R.string.graphen),
-                    PlanetLayout.cellRectBC.centerX(),
-                    PlanetLayout.cellRectBC.centerY()
+                    PlanetLayout.hudRow1Cell3.centerX(),
+                    PlanetLayout.hudRow1Cell3.centerY()
                             - PlanetView.barHeight,
                     PaintPalette.centerSmallPaint);
             // cost of the entered amount, one value per resource column (2, 3, 4) of the selected row
@@ -347,8 +347,8 @@ public class ResourcePanel {
                         i,
                         Integer.parseInt(unitTables.getShipRows()[planetOps.getWarningCount()][2]),
                         true) + "",
-                        PlanetLayout.cellRectBA.centerX(),
-                        PlanetLayout.cellRectBA.centerY()
+                        PlanetLayout.hudRow1Cell1.centerX(),
+                        PlanetLayout.hudRow1Cell1.centerY()
                                 + PlanetView.defenceY,
                         PaintPalette.centerSmallPaint);
                 canvas.drawText(costCalculator.getTechCost(
@@ -356,8 +356,8 @@ public class ResourcePanel {
                         i,
                         Integer.parseInt(unitTables.getShipRows()[planetOps.getWarningCount()][3]),
                         true) + "",
-                        PlanetLayout.cellRectBB.centerX(),
-                        PlanetLayout.cellRectBB.centerY()
+                        PlanetLayout.hudRow1Cell2.centerX(),
+                        PlanetLayout.hudRow1Cell2.centerY()
                                 + PlanetView.defenceY,
                         PaintPalette.centerSmallPaint);
                 canvas.drawText(costCalculator.getTechCost(
@@ -365,8 +365,8 @@ public class ResourcePanel {
                         i,
                         Integer.parseInt(unitTables.getShipRows()[planetOps.getWarningCount()][4]),
                         true) + "",
-                        PlanetLayout.cellRectBC.centerX(),
-                        PlanetLayout.cellRectBC.centerY()
+                        PlanetLayout.hudRow1Cell3.centerX(),
+                        PlanetLayout.hudRow1Cell3.centerY()
                                 + PlanetView.defenceY,
                         PaintPalette.centerSmallPaint);
             } else if (buildQueue.getLimit() == 43) {
@@ -377,8 +377,8 @@ public class ResourcePanel {
                         i,
                         Integer.parseInt(unitTables.getDefenceRows()[planetOps.getWarningCount()][2]),
                         true) + "",
-                        PlanetLayout.cellRectBA.centerX(),
-                        PlanetLayout.cellRectBA.centerY()
+                        PlanetLayout.hudRow1Cell1.centerX(),
+                        PlanetLayout.hudRow1Cell1.centerY()
                                 + PlanetView.defenceY,
                         PaintPalette.centerSmallPaint);
                 canvas.drawText(costCalculator.getTechCost(
@@ -386,8 +386,8 @@ public class ResourcePanel {
                         i,
                         Integer.parseInt(unitTables.getDefenceRows()[planetOps.getWarningCount()][3]),
                         true) + "",
-                        PlanetLayout.cellRectBB.centerX(),
-                        PlanetLayout.cellRectBB.centerY()
+                        PlanetLayout.hudRow1Cell2.centerX(),
+                        PlanetLayout.hudRow1Cell2.centerY()
                                 + PlanetView.defenceY,
                         PaintPalette.centerSmallPaint);
                 canvas.drawText(costCalculator.getTechCost(
@@ -395,8 +395,8 @@ public class ResourcePanel {
                         i,
                         Integer.parseInt(unitTables.getDefenceRows()[planetOps.getWarningCount()][4]),
                         true) + "",
-                        PlanetLayout.cellRectBC.centerX(),
-                        PlanetLayout.cellRectBC.centerY()
+                        PlanetLayout.hudRow1Cell3.centerX(),
+                        PlanetLayout.hudRow1Cell3.centerY()
                                 + PlanetView.defenceY,
                         PaintPalette.centerSmallPaint);
             } else if (buildQueue.getLimit() == 44) {
@@ -406,8 +406,8 @@ public class ResourcePanel {
                         i,
                         Integer.parseInt(unitTables.getTechnologyRows()[planetOps.getWarningCount()][2]),
                         true) + "",
-                        PlanetLayout.cellRectBA.centerX(),
-                        PlanetLayout.cellRectBA.centerY()
+                        PlanetLayout.hudRow1Cell1.centerX(),
+                        PlanetLayout.hudRow1Cell1.centerY()
                                 + PlanetView.defenceY,
                         PaintPalette.centerSmallPaint);
                 canvas.drawText(costCalculator.getTechCost(
@@ -415,8 +415,8 @@ public class ResourcePanel {
                         i,
                         Integer.parseInt(unitTables.getTechnologyRows()[planetOps.getWarningCount()][3]),
                         true) + "",
-                        PlanetLayout.cellRectBB.centerX(),
-                        PlanetLayout.cellRectBB.centerY()
+                        PlanetLayout.hudRow1Cell2.centerX(),
+                        PlanetLayout.hudRow1Cell2.centerY()
                                 + PlanetView.defenceY,
                         PaintPalette.centerSmallPaint);
                 canvas.drawText(costCalculator.getTechCost(
@@ -424,8 +424,8 @@ public class ResourcePanel {
                         i,
                         Integer.parseInt(unitTables.getTechnologyRows()[planetOps.getWarningCount()][4]),
                         true) + "",
-                        PlanetLayout.cellRectBC.centerX(),
-                        PlanetLayout.cellRectBC.centerY()
+                        PlanetLayout.hudRow1Cell3.centerX(),
+                        PlanetLayout.hudRow1Cell3.centerY()
                                 + PlanetView.defenceY,
                         PaintPalette.centerSmallPaint);
             }
@@ -449,43 +449,43 @@ public class ResourcePanel {
             // other type draws no highlight.
             switch (resourceData.getType()) {
                 case 0:
-                    canvas.drawRect(PlanetLayout.cellRectBD, PaintPalette.fillSpecialPaint);
+                    canvas.drawRect(PlanetLayout.hudBottomRect, PaintPalette.fillSpecialPaint);
                     break;
                 case 1:
-                    canvas.drawRect(PlanetLayout.cellRectBE, PaintPalette.fillSpecialPaint);
+                    canvas.drawRect(PlanetLayout.hudRow4Cell1, PaintPalette.fillSpecialPaint);
                     break;
                 case 2:
-                    canvas.drawRect(PlanetLayout.cellRectBF, PaintPalette.fillSpecialPaint);
+                    canvas.drawRect(PlanetLayout.hudRow4Cell2, PaintPalette.fillSpecialPaint);
                     break;
                 case 3:
-                    canvas.drawRect(PlanetLayout.cellRectBG, PaintPalette.fillSpecialPaint);
+                    canvas.drawRect(PlanetLayout.hudRow4Cell3, PaintPalette.fillSpecialPaint);
                     break;
                 case 4:
-                    canvas.drawRect(PlanetLayout.cellRectBH, PaintPalette.fillSpecialPaint);
+                    canvas.drawRect(PlanetLayout.hudRow3Cell1, PaintPalette.fillSpecialPaint);
                     break;
                 case 5:
-                    canvas.drawRect(PlanetLayout.cellRectBI, PaintPalette.fillSpecialPaint);
+                    canvas.drawRect(PlanetLayout.hudRow3Cell2, PaintPalette.fillSpecialPaint);
                     break;
                 case 6:
-                    canvas.drawRect(PlanetLayout.cellRectBJ, PaintPalette.fillSpecialPaint);
+                    canvas.drawRect(PlanetLayout.hudRow3Cell3, PaintPalette.fillSpecialPaint);
                     break;
                 case 7:
-                    canvas.drawRect(PlanetLayout.cellRectBK, PaintPalette.fillSpecialPaint);
+                    canvas.drawRect(PlanetLayout.hudRow2Cell1, PaintPalette.fillSpecialPaint);
                     break;
                 case 8:
-                    canvas.drawRect(PlanetLayout.cellRectBL, PaintPalette.fillSpecialPaint);
+                    canvas.drawRect(PlanetLayout.hudRow2Cell2, PaintPalette.fillSpecialPaint);
                     break;
                 case 9:
-                    canvas.drawRect(PlanetLayout.cellRectBM, PaintPalette.fillSpecialPaint);
+                    canvas.drawRect(PlanetLayout.hudRow2Cell3, PaintPalette.fillSpecialPaint);
                     break;
                 case 10:
-                    canvas.drawRect(PlanetLayout.cellRectBN, PaintPalette.fillSpecialPaint);
+                    canvas.drawRect(PlanetLayout.hudSideTopRect, PaintPalette.fillSpecialPaint);
                     break;
                 case 11:
-                    canvas.drawRect(PlanetLayout.cellRectBP, PaintPalette.fillSpecialPaint);
+                    canvas.drawRect(PlanetLayout.headerEdgeRect, PaintPalette.fillSpecialPaint);
                     break;
                 case 12:
-                    canvas.drawRect(PlanetLayout.cellRectBO, PaintPalette.fillSpecialPaint);
+                    canvas.drawRect(PlanetLayout.hudSideBottomRect, PaintPalette.fillSpecialPaint);
                     break;
                 default:
                     break;
@@ -496,40 +496,40 @@ public class ResourcePanel {
         // it with build. The back button is the same in both branches.
         if (buildQueue.getLimit() == 13
                 || buildQueue.getLimit() == 15) {
-            drawButton(canvas, PlanetLayout.sideRectBQ, 0, R.string.ok, context.getString(R.string.accept));
-            drawButton(canvas, PlanetLayout.sideRectBR, 1, R.string.cancel, context.getString(R.string.text_back));
+            drawButton(canvas, PlanetLayout.leftSideRect, 0, R.string.ok, context.getString(R.string.accept));
+            drawButton(canvas, PlanetLayout.rightSideRect, 1, R.string.cancel, context.getString(R.string.text_back));
         } else {
-            drawButton(canvas, PlanetLayout.sideRectBQ, 0, R.string.build, context.getString(R.string.accept));
-            drawButton(canvas, PlanetLayout.sideRectBR, 1, R.string.cancel, context.getString(R.string.text_back));
+            drawButton(canvas, PlanetLayout.leftSideRect, 0, R.string.build, context.getString(R.string.accept));
+            drawButton(canvas, PlanetLayout.rightSideRect, 1, R.string.cancel, context.getString(R.string.text_back));
         }
 
     }
 
     private void drawOutline(Canvas canvas, Paint fillPaint) {
-        canvas.drawPath(PlanetLayout.clipPathEH, fillPaint);
+        canvas.drawPath(PlanetLayout.headerTrianglePath, fillPaint);
     }
 
     private void drawFrames(Canvas canvas, Paint paint) {
-        canvas.drawRect(PlanetLayout.cellRectBD, paint);
-        canvas.drawRect(PlanetLayout.cellRectBE, paint);
-        canvas.drawRect(PlanetLayout.cellRectBF, paint);
-        canvas.drawRect(PlanetLayout.cellRectBG, paint);
-        canvas.drawRect(PlanetLayout.cellRectBH, paint);
-        canvas.drawRect(PlanetLayout.cellRectBI, paint);
-        canvas.drawRect(PlanetLayout.cellRectBJ, paint);
-        canvas.drawRect(PlanetLayout.cellRectBK, paint);
-        canvas.drawRect(PlanetLayout.cellRectBL, paint);
-        canvas.drawRect(PlanetLayout.cellRectBM, paint);
+        canvas.drawRect(PlanetLayout.hudBottomRect, paint);
+        canvas.drawRect(PlanetLayout.hudRow4Cell1, paint);
+        canvas.drawRect(PlanetLayout.hudRow4Cell2, paint);
+        canvas.drawRect(PlanetLayout.hudRow4Cell3, paint);
+        canvas.drawRect(PlanetLayout.hudRow3Cell1, paint);
+        canvas.drawRect(PlanetLayout.hudRow3Cell2, paint);
+        canvas.drawRect(PlanetLayout.hudRow3Cell3, paint);
+        canvas.drawRect(PlanetLayout.hudRow2Cell1, paint);
+        canvas.drawRect(PlanetLayout.hudRow2Cell2, paint);
+        canvas.drawRect(PlanetLayout.hudRow2Cell3, paint);
         // Cells BN and BO are framed together as one rectangle, spanning BN's top-left corner to
         // BO's bottom-right corner, because the bar runs across both.
-        canvas.drawRect(PlanetLayout.cellRectBN.left, PlanetLayout.cellRectBN.top, PlanetLayout.cellRectBO.right, PlanetLayout.cellRectBO.bottom, paint);
+        canvas.drawRect(PlanetLayout.hudSideTopRect.left, PlanetLayout.hudSideTopRect.top, PlanetLayout.hudSideBottomRect.right, PlanetLayout.hudSideBottomRect.bottom, paint);
         canvas.drawRect(PlanetLayout.headerRect, paint);
 
 
 
-        canvas.drawRect(PlanetLayout.cellRectBA, paint);
-        canvas.drawRect(PlanetLayout.cellRectBB, paint);
-        canvas.drawRect(PlanetLayout.cellRectBC, paint);
+        canvas.drawRect(PlanetLayout.hudRow1Cell1, paint);
+        canvas.drawRect(PlanetLayout.hudRow1Cell2, paint);
+        canvas.drawRect(PlanetLayout.hudRow1Cell3, paint);
     }
 
     // vertical bar showing the entered amount against the available one

@@ -92,10 +92,10 @@ public class RewardDialog {
         if (rewardState.getIncreases()[0] == -99)//PREMIUM ACCOUNT
         {
             panel.drawBottomBar(canvas);
-            BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.dimRectDJ);
+            BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.lowerFrameRect);
             BackgroundCache.patchDrawables[12].draw(canvas);
-            panel.drawLabelFrame(canvas, PlanetLayout.cellRectCA, R.string.reward, 0);
-            panel.drawRectPair(canvas, R.string.ok, R.string.cancel, true, true, PlanetLayout.sideRectBZ, PlanetLayout.sideRectBX);
+            panel.drawLabelFrame(canvas, PlanetLayout.captionRect, R.string.reward, 0);
+            panel.drawRectPair(canvas, R.string.ok, R.string.cancel, true, true, PlanetLayout.lowerLeftRect, PlanetLayout.lowerRightRect);
             panel.drawLayoutText(canvas,"Premium accound detected! Thanks for help and enjoy the game!",PlanetView.cameraShiftX, PlanetView.messageY, PlanetView.messageWidth, PaintPalette.bodyTextAltWrap, true);
             // The premium reward always shows a fixed 4000 for icon 0, next to the value from
             // increases()[1] for icon 1.
@@ -105,50 +105,50 @@ public class RewardDialog {
         else if (rewardState.getIncreases()[0] == -98)
         {
             panel.drawBottomBar(canvas);
-            BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.dimRectDJ);
+            BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.lowerFrameRect);
             BackgroundCache.patchDrawables[12].draw(canvas);
-            panel.drawLabelFrame(canvas, PlanetLayout.cellRectCA, R.string.reward, 0);
-            panel.drawRectPair(canvas, R.string.ok, R.string.cancel, true, true, PlanetLayout.sideRectBZ, PlanetLayout.sideRectBX);
+            panel.drawLabelFrame(canvas, PlanetLayout.captionRect, R.string.reward, 0);
+            panel.drawRectPair(canvas, R.string.ok, R.string.cancel, true, true, PlanetLayout.lowerLeftRect, PlanetLayout.lowerRightRect);
             panel.drawLayoutText(canvas,context.getString(R.string.dailyreward),PlanetView.cameraShiftX, PlanetView.messageY, PlanetView.messageWidth, PaintPalette.bodyTextAltWrap, true);
             panel.drawCounterIcon(false, canvas, PlanetView.winnerX, PlanetView.counterRowY, 1, 0.7f, rewardState.getIncreases()[1], -1);
         }
         else if (rewardState.getIncreases()[0] == -97)
         {
             panel.drawBottomBar(canvas);
-            BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.dimRectDJ);
+            BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.lowerFrameRect);
             BackgroundCache.patchDrawables[12].draw(canvas);
-            panel.drawLabelFrame(canvas, PlanetLayout.cellRectCA, R.string.reward, 0);
-            panel.drawRectPair(canvas, R.string.ok, R.string.cancel, true, true, PlanetLayout.sideRectBZ, PlanetLayout.sideRectBX);
+            panel.drawLabelFrame(canvas, PlanetLayout.captionRect, R.string.reward, 0);
+            panel.drawRectPair(canvas, R.string.ok, R.string.cancel, true, true, PlanetLayout.lowerLeftRect, PlanetLayout.lowerRightRect);
             panel.drawLayoutText(canvas,context.getString(R.string.niebieskie),PlanetView.cameraShiftX, PlanetView.messageY, PlanetView.messageWidth, PaintPalette.bodyTextAltWrap, true);
             panel.drawCounterIcon(false, canvas, PlanetView.winnerX, PlanetView.counterRowY, 1, 0.7f, rewardState.getIncreases()[1], -1);
         }
         else if (rewardState.getIncreases()[0] == -96)//TRANSLATE
         {
             panel.drawBottomBar(canvas);
-            BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.dimRectDJ);
+            BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.lowerFrameRect);
             BackgroundCache.patchDrawables[12].draw(canvas);
-            panel.drawLabelFrame(canvas, PlanetLayout.cellRectCA, R.string.translate, 0);
-            panel.drawRectPair(canvas, R.string.ok, R.string.cancel, true, true, PlanetLayout.sideRectBZ, PlanetLayout.sideRectBX);
+            panel.drawLabelFrame(canvas, PlanetLayout.captionRect, R.string.translate, 0);
+            panel.drawRectPair(canvas, R.string.ok, R.string.cancel, true, true, PlanetLayout.lowerLeftRect, PlanetLayout.lowerRightRect);
             panel.drawLayoutText(canvas,"Thanks for translation and enjoy the game!", PlanetView.cameraShiftX, PlanetView.messageY, PlanetView.messageWidth, PaintPalette.bodyTextAltWrap, true);
             panel.drawCounterIcon(false, canvas, PlanetView.winnerX, PlanetView.counterRowY, 1, 0.7f, rewardState.getIncreases()[1], -1);
         }
         else if (rewardState.getIncreases()[0] == -95)//INVITE FRIEND
         {
             panel.drawBottomBar(canvas);
-            BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.dimRectDJ);
+            BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.lowerFrameRect);
             BackgroundCache.patchDrawables[12].draw(canvas);
-            panel.drawLabelFrame(canvas, PlanetLayout.cellRectCA, R.string.invitefriend, 0);
-            panel.drawRectPair(canvas, R.string.ok, R.string.cancel, true, true, PlanetLayout.sideRectBZ, PlanetLayout.sideRectBX);
+            panel.drawLabelFrame(canvas, PlanetLayout.captionRect, R.string.invitefriend, 0);
+            panel.drawRectPair(canvas, R.string.ok, R.string.cancel, true, true, PlanetLayout.lowerLeftRect, PlanetLayout.lowerRightRect);
             panel.drawLayoutText(canvas,context.getString(R.string.niebieskie), PlanetView.cameraShiftX, PlanetView.messageY, PlanetView.messageWidth, PaintPalette.bodyTextAltWrap, true);
             panel.drawCounterIcon(false, canvas, PlanetView.winnerX, PlanetView.counterRowY, 1, 0.7f, rewardState.getIncreases()[1], -1);
         }
         else if (rewardState.getIncreases()[0] < 0 && rewardState.getIncreases()[1] > 0)//LIKE OR RATE
         {
             panel.drawBottomBar(canvas);
-            BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.dimRectDJ);
+            BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.lowerFrameRect);
             BackgroundCache.patchDrawables[12].draw(canvas);
-            panel.drawLabelFrame(canvas, PlanetLayout.cellRectCA, R.string.reward, 0);
-            panel.drawRectPair(canvas, R.string.ok, R.string.cancel, true, true, PlanetLayout.sideRectBZ, PlanetLayout.sideRectBX);
+            panel.drawLabelFrame(canvas, PlanetLayout.captionRect, R.string.reward, 0);
+            panel.drawRectPair(canvas, R.string.ok, R.string.cancel, true, true, PlanetLayout.lowerLeftRect, PlanetLayout.lowerRightRect);
             if (rewardState.getIncreases()[0] == -1)
             {
                 panel.drawLayoutText(canvas,context.getString(R.string.likef), PlanetView.cameraShiftX, PlanetView.messageY, PlanetView.messageWidth, PaintPalette.bodyTextAltWrap, true);
@@ -169,10 +169,10 @@ public class RewardDialog {
         else if (rewardState.getIncreases()[0] > 0 && rewardState.getIncreases()[1] > 0)//PAYMENTS
         {
             panel.drawBottomBar(canvas);
-            BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.dimRectDJ);
+            BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.lowerFrameRect);
             BackgroundCache.patchDrawables[12].draw(canvas);
-            panel.drawLabelFrame(canvas, PlanetLayout.cellRectCA, R.string.payment, 0);
-            panel.drawRectPair(canvas, R.string.ok, R.string.cancel, true, true, PlanetLayout.sideRectBZ, PlanetLayout.sideRectBX);
+            panel.drawLabelFrame(canvas, PlanetLayout.captionRect, R.string.payment, 0);
+            panel.drawRectPair(canvas, R.string.ok, R.string.cancel, true, true, PlanetLayout.lowerLeftRect, PlanetLayout.lowerRightRect);
             panel.drawLayoutText(canvas,context.getString(R.string.paymentcomp), PlanetView.cameraShiftX, PlanetView.messageY, PlanetView.messageWidth, PaintPalette.bodyTextAltWrap, true);
             // In a payment [0] is itself an amount, shown with icon 0, and [1] is shown with icon
             // 1.

@@ -243,21 +243,21 @@ public class ShipPanel {
 			backdrop.getBackgroundDrawable().setBounds(iconBounds);
 			backdrop.getBackgroundDrawable().draw(canvas);
 		} else {
-			backdrop.drawPlaceholder(canvas, iconBounds);
+			backdrop.drawLoadingText(canvas, iconBounds);
 			backgroundReady = false;
 			this . loadGraphics();
 		}
 
-		canvas.drawText(context.getString(R.string.options), optionsTextPos.x, optionsTextPos.y, PaintPalette.hugeCenterPaint);
+		canvas.drawText(context.getString(R.string.options), optionsTextPos.x, optionsTextPos.y, PaintPalette.bigWhiteCenterPaint);
 
-		textRenderer.drawWrappedText(canvas, context.getString(R.string.lostdata),
+		textRenderer.drawLayoutText(canvas, context.getString(R.string.lostdata),
 						PlanetView.boxHLeft, PlanetView.lostDataY,
 						PlanetView.lostDataWidth,
 						PaintPalette.brownTextWrap, false);
 
-		canvas.drawText(" ", lostDataPos.x, lostDataPos.y, PaintPalette.leftShadowTextPaint);
-		canvas.drawText(" ", emptyTextPos.x, emptyTextPos.y, PaintPalette.smallLeftPaint);
-		canvas.drawText(context.getString(R.string.text_back), backTextPos.x, backTextPos.y, PaintPalette.centerShadowPaint);
+		canvas.drawText(" ", lostDataPos.x, lostDataPos.y, PaintPalette.shadowLeftPaint);
+		canvas.drawText(" ", emptyTextPos.x, emptyTextPos.y, PaintPalette.leftDimPaint);
+		canvas.drawText(context.getString(R.string.text_back), backTextPos.x, backTextPos.y, PaintPalette.shadowCenterPaint);
 	}
 
 	// Draws the visible rows of the scrolled save list; stops after the first row below the list
@@ -270,11 +270,11 @@ public class ShipPanel {
 
 				canvas.drawText(i + 1 + ". " + saveNames[i].replace("-autosave.txt", ""),
 								lostDataPos.x, lostDataPos.y - saveListView.getScrollOffset() + PlanetView.bottomBarHeight * i,
-								PaintPalette.leftShadowTextPaint);
+								PaintPalette.shadowLeftPaint);
 
 				canvas.drawText(context.getString(R.string.loadfromsd),
 								emptyTextPos.x, emptyTextPos.y - saveListView.getScrollOffset() + PlanetView.bottomBarHeight * i,
-								PaintPalette.smallLeftPaint);
+								PaintPalette.leftDimPaint);
 
 				// Once a drawn row starts below the list bottom, all later rows would too, so
 				// drawing stops there.
@@ -327,7 +327,7 @@ public class ShipPanel {
 			case MotionEvent.ACTION_UP:
 				// A previous value left by the list means the gesture was a scroll, so the header
 				// tap is ignored and the marker is cleared.
-				if (PlanetLayout.rectContainsPoint(headerBounds, x, y) && saveListView.getPreviousValue() == null) {
+				if (PlanetLayout.containsPoint(headerBounds, x, y) && saveListView.getPreviousValue() == null) {
 					handleHeaderTap(x, y);
 				} else {
 					saveListView.setPreviousValue(null);
@@ -344,7 +344,7 @@ public class ShipPanel {
 	}
 
 	private void handleHeaderTap(int x, int y) {
-		if (PlanetLayout.rectContainsPoint(headerBounds, x, y)) {
+		if (PlanetLayout.containsPoint(headerBounds, x, y)) {
 			onHeaderTapped(x, y);
 		}
 	}

@@ -132,10 +132,10 @@ public class SignInOverlay {
 
         // The same my_sign_in string is drawn twice: once centered at signTextPos and once at
         // signSubTextPos with a different paint.
-        canvas.drawText(context.getString(R.string.my_sign_in), signTextPos.x, signTextPos.y, PaintPalette.centerShadowPaint);
-        canvas.drawText(context.getString(R.string.my_sign_in), signSubTextPos.x, signSubTextPos.y, PaintPalette.valueCenterShadowPaint);
+        canvas.drawText(context.getString(R.string.my_sign_in), signTextPos.x, signTextPos.y, PaintPalette.shadowCenterPaint);
+        canvas.drawText(context.getString(R.string.my_sign_in), signSubTextPos.x, signSubTextPos.y, PaintPalette.shadowCenterSmallPaint);
 
-        canvas.drawText(context.getString(R.string.cancel), cancelTextPos.x, cancelTextPos.y, PaintPalette.valueCenterShadowPaint);
+        canvas.drawText(context.getString(R.string.cancel), cancelTextPos.x, cancelTextPos.y, PaintPalette.shadowCenterSmallPaint);
     }
 
     /**

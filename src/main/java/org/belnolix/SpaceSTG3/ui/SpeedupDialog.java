@@ -87,14 +87,14 @@ public class SpeedupDialog {
         dialogRenderer.drawBottomBar(canvas);
 
         // Cell
-        BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.dimRectDJ);
+        BackgroundCache.patchDrawables[12].setBounds(PlanetLayout.lowerFrameRect);
         // Unlike the tile bitmaps, this patch drawable is used with no null check, so the cache
         // must be loaded before the first draw.
         BackgroundCache.patchDrawables[12].draw(canvas);
         // Frame
-        dialogRenderer.drawLabelFrame(canvas, PlanetLayout.cellRectCA, R.string.speedup, 0);
+        dialogRenderer.drawLabelFrame(canvas, PlanetLayout.captionRect, R.string.speedup, 0);
         // Buttons
-        dialogRenderer.drawRectPair(canvas, R.string.ok, R.string.cancel, false, true, PlanetLayout.sideRectBZ, PlanetLayout.sideRectBX);
+        dialogRenderer.drawRectPair(canvas, R.string.ok, R.string.cancel, false, true, PlanetLayout.lowerLeftRect, PlanetLayout.lowerRightRect);
         //Message text
         canvas.drawText(context.getString(R.string.costs) + ":", PlanetView.costLabelX, PlanetView.costLabelY, PaintPalette.bodyTextLeftAPaint);
         // Cost counter icon

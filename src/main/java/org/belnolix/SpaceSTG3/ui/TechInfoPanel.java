@@ -210,7 +210,7 @@ public class TechInfoPanel {
         } else {
             // The placeholder keeps the layout intact for this frame. Clearing the flag lets
             // loadDrawables run again and fill the missing slot for the next frame.
-            imageCache.drawPlaceholder(canvas, topRightIcon);
+            imageCache.drawLoadingText(canvas, topRightIcon);
             assetsLoaded = false;
             loadDrawables();
         }
@@ -224,7 +224,7 @@ public class TechInfoPanel {
             imageCache.getFooterDrawable().setBounds(upperRightIcon);
             imageCache.getFooterDrawable().draw(canvas);
         } else {
-            imageCache.drawPlaceholder(canvas, upperRightIcon);
+            imageCache.drawLoadingText(canvas, upperRightIcon);
             assetsLoaded = false;
             loadDrawables();
         }
@@ -237,7 +237,7 @@ public class TechInfoPanel {
             imageCache.getPanelFrame().setBounds(upperRightSlot);
             imageCache.getPanelFrame().draw(canvas);
         } else {
-            imageCache.drawPlaceholder(canvas, upperRightSlot);
+            imageCache.drawLoadingText(canvas, upperRightSlot);
             assetsLoaded = false;
             loadDrawables();
         }
@@ -249,7 +249,7 @@ public class TechInfoPanel {
             imageCache.getFooterDrawable().setBounds(upperLeftSlot);
             imageCache.getFooterDrawable().draw(canvas);
         } else {
-            imageCache.drawPlaceholder(canvas, upperLeftSlot);
+            imageCache.drawLoadingText(canvas, upperLeftSlot);
             assetsLoaded = false;
             loadDrawables();
         }
@@ -264,7 +264,7 @@ public class TechInfoPanel {
             imageCache.getFrameDrawable().setBounds(bottomIcon);
             imageCache.getFrameDrawable().draw(canvas);
         } else {
-            imageCache.drawPlaceholder(canvas, bottomIcon);
+            imageCache.drawLoadingText(canvas, bottomIcon);
             assetsLoaded = false;
             loadDrawables();
         }
@@ -279,7 +279,7 @@ public class TechInfoPanel {
             imageCache.getFooterDrawable().setBounds(ratingSlot);
             imageCache.getFooterDrawable().draw(canvas);
         } else {
-            imageCache.drawPlaceholder(canvas, ratingSlot);
+            imageCache.drawLoadingText(canvas, ratingSlot);
             assetsLoaded = false;
             loadDrawables();
         }
@@ -288,7 +288,7 @@ public class TechInfoPanel {
             imageCache.getFooterDrawable().setBounds(costSlot);
             imageCache.getFooterDrawable().draw(canvas);
         } else {
-            imageCache.drawPlaceholder(canvas, costSlot);
+            imageCache.drawLoadingText(canvas, costSlot);
             assetsLoaded = false;
             loadDrawables();
         }
@@ -297,7 +297,7 @@ public class TechInfoPanel {
             imageCache.getMenuDrawable().setBounds(ratingIcon);
             imageCache.getMenuDrawable().draw(canvas);
         } else {
-            imageCache.drawPlaceholder(canvas, ratingIcon);
+            imageCache.drawLoadingText(canvas, ratingIcon);
             assetsLoaded = false;
             loadDrawables();
         }
@@ -306,7 +306,7 @@ public class TechInfoPanel {
             imageCache.getPanelDrawable().setBounds(costIconRight);
             imageCache.getPanelDrawable().draw(canvas);
         } else {
-            imageCache.drawPlaceholder(canvas, costIconRight);
+            imageCache.drawLoadingText(canvas, costIconRight);
             assetsLoaded = false;
             loadDrawables();
         }
@@ -315,7 +315,7 @@ public class TechInfoPanel {
             imageCache.getIconDrawable().setBounds(costIconMiddle);
             imageCache.getIconDrawable().draw(canvas);
         } else {
-            imageCache.drawPlaceholder(canvas, costIconMiddle);
+            imageCache.drawLoadingText(canvas, costIconMiddle);
             assetsLoaded = false;
             loadDrawables();
         }
@@ -324,7 +324,7 @@ public class TechInfoPanel {
             imageCache.getCursorDrawable().setBounds(costIconLeft);
             imageCache.getCursorDrawable().draw(canvas);
         } else {
-            imageCache.drawPlaceholder(canvas, costIconLeft);
+            imageCache.drawLoadingText(canvas, costIconLeft);
             assetsLoaded = false;
             loadDrawables();
         }
@@ -336,7 +336,7 @@ public class TechInfoPanel {
             imageCache.getMapDrawable().setBounds(shadowBounds);
             imageCache.getMapDrawable().draw(canvas);
         } else {
-            imageCache.drawPlaceholder(canvas, shadowBounds);
+            imageCache.drawLoadingText(canvas, shadowBounds);
             assetsLoaded = false;
             loadDrawables();
         }
@@ -345,7 +345,7 @@ public class TechInfoPanel {
             imageCache.getHeaderDrawable().setBounds(sideBadge);
             imageCache.getHeaderDrawable().draw(canvas);
         } else {
-            imageCache.drawPlaceholder(canvas, sideBadge);
+            imageCache.drawLoadingText(canvas, sideBadge);
             assetsLoaded = false;
             loadDrawables();
         }
@@ -390,26 +390,26 @@ public class TechInfoPanel {
             drawAbilityTitle(canvas);
             // Row 1
             this.planetRenderer
-                    .drawAbilityRow(canvas, -PlanetView.arrowLeft, abilitiesTitlePos.y + PlanetView.defenceBaseY, this.techSelection.getPhase(),
+                    .drawTechSlot(canvas, -PlanetView.arrowLeft, abilitiesTitlePos.y + PlanetView.defenceBaseY, this.techSelection.getPhase(),
                             this.techSelection.getMode(), 1, true, false, false, false);
             this.planetRenderer
-                    .drawAbilityRow(canvas, -PlanetView.arrowLeft, abilitiesTitlePos.y + PlanetView.lineBottomOffset, this.techSelection.getPhase(),
+                    .drawTechSlot(canvas, -PlanetView.arrowLeft, abilitiesTitlePos.y + PlanetView.lineBottomOffset, this.techSelection.getPhase(),
                             this.techSelection.getMode(), 2, true, false, false, false);
             PlanetDrawer planetRenderer = this.planetRenderer;
             int rowX = -PlanetView.arrowLeft;
             int baseY = abilitiesTitlePos.y;
-            planetRenderer.drawAbilityRow(canvas, rowX, baseY + PlanetView.row3OffsetY, this.techSelection.getPhase(),
+            planetRenderer.drawTechSlot(canvas, rowX, baseY + PlanetView.row3OffsetY, this.techSelection.getPhase(),
                     this.techSelection.getMode(), 3, true, false, false, false);
             this.planetRenderer
-                    .drawAbilityRow(canvas, -PlanetView.arrowLeft, abilitiesTitlePos.y + PlanetView.barTopY, this.techSelection.getPhase(),
+                    .drawTechSlot(canvas, -PlanetView.arrowLeft, abilitiesTitlePos.y + PlanetView.barTopY, this.techSelection.getPhase(),
                             this.techSelection.getMode(), 4, true, false, false, false);
             PlanetDrawer planetRenderer2 = this.planetRenderer;
             int rowX2 = -PlanetView.arrowLeft;
             int baseY2 = abilitiesTitlePos.y;
-            planetRenderer2.drawAbilityRow(canvas, rowX2, baseY2 + PlanetView.row5OffsetY, this.techSelection.getPhase(),
+            planetRenderer2.drawTechSlot(canvas, rowX2, baseY2 + PlanetView.row5OffsetY, this.techSelection.getPhase(),
                     this.techSelection.getMode(), 5, true, false, false, false);
             this.planetRenderer
-                    .drawAbilityRow(canvas, -PlanetView.arrowLeft, abilitiesTitlePos.y + PlanetView.barBottomOffset2, this.techSelection.getPhase(),
+                    .drawTechSlot(canvas, -PlanetView.arrowLeft, abilitiesTitlePos.y + PlanetView.barBottomOffset2, this.techSelection.getPhase(),
                             this.techSelection.getMode(), 6, true, false, false, false);
             // The early return keeps the description from being painted over the ability rows.
             return;
@@ -422,7 +422,7 @@ public class TechInfoPanel {
             imageCache.getRadarDrawable().setBounds(abilitiesBounds);
             imageCache.getRadarDrawable().draw(canvas);
         } else {
-            imageCache.drawPlaceholder(canvas, abilitiesBounds);
+            imageCache.drawLoadingText(canvas, abilitiesBounds);
             assetsLoaded = false;
             loadDrawables();
         }
@@ -439,14 +439,14 @@ public class TechInfoPanel {
             imageCache.getRadarDrawable().setBounds(abilitiesBounds);
             imageCache.getRadarDrawable().draw(canvas);
         } else {
-            imageCache.drawPlaceholder(canvas, abilitiesBounds);
+            imageCache.drawLoadingText(canvas, abilitiesBounds);
             assetsLoaded = false;
             loadDrawables();
         }
         // Description
         canvas.drawText(context.getString(R.string.description), descriptionTitlePos.x, descriptionTitlePos.y, PaintPalette.leftSmallPaint);
         // Wrapping is limited to descriptionWidth, starting at descriptionY.
-        planetRenderer.drawWrappedText(canvas, getDescription(), PlanetView.textLeftX, PlanetView.descriptionY, PlanetView.descriptionWidth, PaintPalette.bodyTextWrap, false);
+        planetRenderer.drawLayoutText(canvas, getDescription(), PlanetView.textLeftX, PlanetView.descriptionY, PlanetView.descriptionWidth, PaintPalette.bodyTextWrap, false);
     }
 
     /**
@@ -468,7 +468,7 @@ public class TechInfoPanel {
 
     private String getDescription() {
         // Index 1 of the per-mode text pair is the description; index 0 is the title.
-        return this.techDescriptions.getTechTexts(this.techSelection.getPhase())[this.techSelection.getMode()][1];
+        return this.techDescriptions.getRowsByCategory(this.techSelection.getPhase())[this.techSelection.getMode()][1];
     }
 
     /**
@@ -482,18 +482,18 @@ public class TechInfoPanel {
     }
 
     private String getTitle() {
-        return this.techDescriptions.getTechTexts(this.techSelection.getPhase())[this.techSelection.getMode()][0];
+        return this.techDescriptions.getRowsByCategory(this.techSelection.getPhase())[this.techSelection.getMode()][0];
     }
 
     private String getSubtitle() {
-        return this.techDescriptions.getGroupName(this.techSelection.getPhase());
+        return this.techDescriptions.getCategoryTitle(this.techSelection.getPhase());
     }
 
     /**
      * The tech icon always reflects the current phase and mode.
      */
     private void drawSlot(Canvas canvas, Rect rect) {
-        this.planetRenderer.drawTechIcon(canvas, this.techSelection.getPhase(), this.techSelection.getMode(), rect);
+        this.planetRenderer.drawSideIcon(canvas, this.techSelection.getPhase(), this.techSelection.getMode(), rect);
     }
 
     /**
@@ -507,7 +507,7 @@ public class TechInfoPanel {
             imageCache.getIconDrawable().setBounds(leftPanelIcon);
             imageCache.getIconDrawable().draw(canvas);
         } else {
-            imageCache.drawPlaceholder(canvas, leftPanelIcon);
+            imageCache.drawLoadingText(canvas, leftPanelIcon);
             assetsLoaded = false;
             loadDrawables();
         }
@@ -516,7 +516,7 @@ public class TechInfoPanel {
             imageCache.getMenuDrawable().setBounds(abilityIcon);
             imageCache.getMenuDrawable().draw(canvas);
         } else {
-            imageCache.drawPlaceholder(canvas, abilityIcon);
+            imageCache.drawLoadingText(canvas, abilityIcon);
             assetsLoaded = false;
             loadDrawables();
         }
@@ -525,7 +525,7 @@ public class TechInfoPanel {
             imageCache.getCursorDrawable().setBounds(cornerIconRight);
             imageCache.getCursorDrawable().draw(canvas);
         } else {
-            imageCache.drawPlaceholder(canvas, cornerIconRight);
+            imageCache.drawLoadingText(canvas, cornerIconRight);
             assetsLoaded = false;
             loadDrawables();
         }
@@ -534,7 +534,7 @@ public class TechInfoPanel {
             imageCache.getPanelDrawable().setBounds(cornerIconLeft);
             imageCache.getPanelDrawable().draw(canvas);
         } else {
-            imageCache.drawPlaceholder(canvas, cornerIconLeft);
+            imageCache.drawLoadingText(canvas, cornerIconLeft);
             assetsLoaded = false;
             loadDrawables();
         }
@@ -551,7 +551,7 @@ public class TechInfoPanel {
             imageCache.getCardDrawable().setBounds(bottomSlot);
             imageCache.getCardDrawable().draw(canvas);
         } else {
-            imageCache.drawPlaceholder(canvas, bottomSlot);
+            imageCache.drawLoadingText(canvas, bottomSlot);
             assetsLoaded = false;
             loadDrawables();
         }
@@ -560,8 +560,8 @@ public class TechInfoPanel {
         // planetRenderer.
         canvas.drawText(context.getString(R.string.zolte), zolteTextPos.x, zolteTextPos.y, PaintPalette.rightSmallPaint);
         canvas.drawText(context.getString(R.string.niebieskie), niebieskieTextPos.x, niebieskieTextPos.y, PaintPalette.rightSmallPaint);
-        canvas.drawText(planetRenderer.getLeftValueText(), bottomLeftTextPos.x, bottomLeftTextPos.y, PaintPalette.bodyTextLeftCPaint);
-        canvas.drawText(planetRenderer.getRightValueText(), bottomRightTextPos.x, bottomRightTextPos.y, PaintPalette.bodyTextLeftCPaint);
+        canvas.drawText(planetRenderer.getZolteLabel(), bottomLeftTextPos.x, bottomLeftTextPos.y, PaintPalette.bodyTextLeftCPaint);
+        canvas.drawText(planetRenderer.getNiebieskieLabel(), bottomRightTextPos.x, bottomRightTextPos.y, PaintPalette.bodyTextLeftCPaint);
         // ClickBuy
         canvas.drawText(context.getString(R.string.clickbuy), buyTextPos.x, buyTextPos.y, PaintPalette.centerSmallPaint);
     }
@@ -694,19 +694,19 @@ public class TechInfoPanel {
                 imageCache.setPanelFrame((NinePatchDrawable) ContextCompat.getDrawable(context, R.drawable.nine3));
             }
             if (imageCache.getFooterDrawable() == null) {
-                imageCache.setFooterDrawable(new BitmapDrawable(context.getResources(), imageCache.loadBitmap(R.drawable.graphic31)));
+                imageCache.setFooterDrawable(new BitmapDrawable(context.getResources(), imageCache.decodeScaled(R.drawable.graphic31)));
             }
             if (imageCache.getIconDrawable() == null) {
-                imageCache.setIconDrawable(new BitmapDrawable(context.getResources(), imageCache.loadBitmap(R.drawable.graphic19)));
+                imageCache.setIconDrawable(new BitmapDrawable(context.getResources(), imageCache.decodeScaled(R.drawable.graphic19)));
             }
             if (imageCache.getMenuDrawable() == null) {
-                imageCache.setMenuDrawable(new BitmapDrawable(context.getResources(), imageCache.loadBitmap(R.drawable.graphic18)));
+                imageCache.setMenuDrawable(new BitmapDrawable(context.getResources(), imageCache.decodeScaled(R.drawable.graphic18)));
             }
             if (imageCache.getCursorDrawable() == null) {
-                imageCache.setCursorDrawable(new BitmapDrawable(context.getResources(), imageCache.loadBitmap(R.drawable.graphic16)));
+                imageCache.setCursorDrawable(new BitmapDrawable(context.getResources(), imageCache.decodeScaled(R.drawable.graphic16)));
             }
             if (imageCache.getPanelDrawable() == null) {
-                imageCache.setPanelDrawable(new BitmapDrawable(context.getResources(), imageCache.loadBitmap(R.drawable.graphic15)));
+                imageCache.setPanelDrawable(new BitmapDrawable(context.getResources(), imageCache.decodeScaled(R.drawable.graphic15)));
             }
             if (imageCache.getCardDrawable() == null) {
                 imageCache.setCardDrawable((NinePatchDrawable) ContextCompat.getDrawable(context, R.drawable.nine2));
@@ -719,16 +719,16 @@ public class TechInfoPanel {
                 // run first. If the layout values change later, this bitmap keeps its old size
                 // until it is released and loaded again.
                 imageCache.setMapDrawable(new BitmapDrawable(context.getResources(),
-                        imageCache.loadScaledBitmap(R.drawable.shadowside, shadowBounds.width(), shadowBounds.height())));
+                        imageCache.decodeSized(R.drawable.shadowside, shadowBounds.width(), shadowBounds.height())));
             }
             if (imageCache.getHeaderDrawable() == null) {
-                imageCache.setHeaderDrawable(new BitmapDrawable(context.getResources(), imageCache.loadBitmap(R.drawable.graphic55)));
+                imageCache.setHeaderDrawable(new BitmapDrawable(context.getResources(), imageCache.decodeScaled(R.drawable.graphic55)));
             }
             if (imageCache.getRadarDrawable() == null) {
                 // The radar bitmap is scaled to abilitiesBounds in the same way, so it also
                 // depends on initRects having run before this point.
                 imageCache.setRadarDrawable(new BitmapDrawable(context.getResources(),
-                        imageCache.loadScaledBitmap(R.drawable.graphic24, abilitiesBounds.width(), abilitiesBounds.height())));
+                        imageCache.decodeSized(R.drawable.graphic24, abilitiesBounds.width(), abilitiesBounds.height())));
             }
             onLoaded();
             // The flag is set only after every slot has been filled, and the planet limit is reset

@@ -118,18 +118,18 @@ public class TechPanel {
                     rows = labels.getTechnologyRows();
             }
 
-            BackgroundCache.patchDrawables[5].setBounds(PlanetLayout.dimRectDJ);
+            BackgroundCache.patchDrawables[5].setBounds(PlanetLayout.lowerFrameRect);
             BackgroundCache.patchDrawables[5].draw(canvas);
-            painter.drawRectPair(canvas, R.string.ok, R.string.cancel, true, false, PlanetLayout.sideRectBZ, PlanetLayout.sideRectBX);
+            painter.drawRectPair(canvas, R.string.ok, R.string.cancel, true, false, PlanetLayout.lowerLeftRect, PlanetLayout.lowerRightRect);
             // The save here is paired with the restore at the end of the block so the clip to
             // cellRectCA does not leak into later drawing.
             canvas.save();
-            canvas.clipRect(PlanetLayout.cellRectCC);
-            painter.drawSideIcon(canvas, techState.getLevelCounts()[1], techState.getLevelCounts()[2], PlanetLayout.hudRectBZ);
+            canvas.clipRect(PlanetLayout.lowerInnerRect);
+            painter.drawSideIcon(canvas, techState.getLevelCounts()[1], techState.getLevelCounts()[2], PlanetLayout.smallCellRect);
             // A zero in the fourth slot shows the ready screen with the shrinking circle; any
             // other value shows the level details for that sub-entry.
             if (techState.getLevelCounts()[3] == 0) {
-                painter.drawLabelFrame(canvas, PlanetLayout.cellRectCA, R.string.ready, 1);
+                painter.drawLabelFrame(canvas, PlanetLayout.captionRect, R.string.ready, 1);
                 // The same radius is computed for the fill and the stroke so both circles match;
                 // drawSlot below then lowers the countdown that drives it.
                 canvas.drawCircle(PlanetView.centerX, PlanetView.centerY, PlanetView.circleRadius - PlanetView.circleRadius * interpolator.computeWaveAmplitude(timer.getCountdown(), PlanetView.circleRadius, true, true, 0), PaintPalette.fillBarPaint);
@@ -137,10 +137,10 @@ public class TechPanel {
                 drawSlot(canvas, PlanetView.centerX, PlanetView.centerY, PlanetView.bottomMargin, 28);
                 // rows is only assigned for a category of 0 to 3; any other value of
                 // getLevelCounts()[1] leaves it null and this lookup fails.
-                canvas.drawText(rows[techState.getLevelCounts()[2]][0], PlanetView.centerX, PlanetLayout.cellRectCA.top + PlanetView.readyTextOffsetY, PaintPalette.centerIconAltPaint);
+                canvas.drawText(rows[techState.getLevelCounts()[2]][0], PlanetView.centerX, PlanetLayout.captionRect.top + PlanetView.readyTextOffsetY, PaintPalette.centerIconAltPaint);
             } else {
-                painter.drawLabelBox(canvas, PlanetLayout.cellRectCA, rows[techState.getLevelCounts()[2]][0], 1);
-                BackgroundCache.colorFilteredDrawables[2].setBounds(PlanetView.planetIconHeight, PlanetLayout.cellRectCA.top + PlanetView.iconTopOffset, PlanetView.iconRight, PlanetLayout.cellRectCA.top + PlanetView.iconBottomOffset);
+                painter.drawLabelBox(canvas, PlanetLayout.captionRect, rows[techState.getLevelCounts()[2]][0], 1);
+                BackgroundCache.colorFilteredDrawables[2].setBounds(PlanetView.planetIconHeight, PlanetLayout.captionRect.top + PlanetView.iconTopOffset, PlanetView.iconRight, PlanetLayout.captionRect.top + PlanetView.iconBottomOffset);
                 BackgroundCache.colorFilteredDrawables[2].draw(canvas);
                 // The upgrade amount is read from column 5 of the row one below the current
                 // ordered level, so the ordered level from getZakTech must be at least 1 here or
@@ -150,10 +150,10 @@ public class TechPanel {
                 // level; the ordered level must stay below the last defined row or this index runs
                 // past the table.
                 int j = TechManager.techStats[techState.getLevelCounts()[1]][techState.getLevelCounts()[2]][techState.getLevelCounts()[3]][techArrays.getZakTech()[techState.getLevelCounts()[1]][techState.getLevelCounts()[2]][techState.getLevelCounts()[3]]][5];
-                canvas.drawText("" + i, PlanetView.currentValueX, PlanetLayout.cellRectCA.bottom + PlanetView.valueTextOffsetY, PaintPalette.leftSmallPaint);
-                canvas.drawText("" + j, PlanetView.nextValueX, PlanetLayout.cellRectCA.bottom + PlanetView.valueTextOffsetY, PaintPalette.rightSmallPaint);
-                canvas.drawText(context.getString(TechManager.techStats[techState.getLevelCounts()[1]][techState.getLevelCounts()[2]][techState.getLevelCounts()[3]][0][0]), PlanetView.centerX, PlanetLayout.cellRectCA.top + PlanetView.nameTextOffsetY, PaintPalette.centerIconAltPaint);
-                canvas.drawText("" + techState.getTurnCount(), PlanetView.centerX, PlanetLayout.cellRectCA.top + PlanetView.countTextOffsetY, PaintPalette.centerIconAltPaint);
+                canvas.drawText("" + i, PlanetView.currentValueX, PlanetLayout.captionRect.bottom + PlanetView.valueTextOffsetY, PaintPalette.leftSmallPaint);
+                canvas.drawText("" + j, PlanetView.nextValueX, PlanetLayout.captionRect.bottom + PlanetView.valueTextOffsetY, PaintPalette.rightSmallPaint);
+                canvas.drawText(context.getString(TechManager.techStats[techState.getLevelCounts()[1]][techState.getLevelCounts()[2]][techState.getLevelCounts()[3]][0][0]), PlanetView.centerX, PlanetLayout.captionRect.top + PlanetView.nameTextOffsetY, PaintPalette.centerIconAltPaint);
+                canvas.drawText("" + techState.getTurnCount(), PlanetView.centerX, PlanetLayout.captionRect.top + PlanetView.countTextOffsetY, PaintPalette.centerIconAltPaint);
                 // Advance the bar towards 200 and move the shown value from the current to the next level
                 if (timer.isSkipped()) {
                     // Each frame adds ten times a wave amplitude sampled at the current factor, so
@@ -174,7 +174,7 @@ public class TechPanel {
                         techState.setTurnCount(j);
                     }
                 }
-                painter.drawProgressBar(canvas, techState.getSpeedFactor(), 200, PlanetLayout.sideRectBZ.left + PlanetView.barInset, PlanetLayout.cellRectCA.bottom + PlanetView.barTopOffset, PlanetLayout.sideRectBX.right - PlanetView.barInset, PlanetLayout.cellRectCA.bottom + PlanetView.barTopOffset + PlanetView.barHeight, true, false, false);
+                painter.drawProgressBar(canvas, techState.getSpeedFactor(), 200, PlanetLayout.lowerLeftRect.left + PlanetView.barInset, PlanetLayout.captionRect.bottom + PlanetView.barTopOffset, PlanetLayout.lowerRightRect.right - PlanetView.barInset, PlanetLayout.captionRect.bottom + PlanetView.barTopOffset + PlanetView.barHeight, true, false, false);
                 // Row length follows the highest level defined for this entry
                 if (TechManager.techStats[techState.getLevelCounts()[1]][techState.getLevelCounts()[2]][techState.getLevelCounts()[3]][4][5] != -1) {
                     painter.drawBarRowDouble(canvas, PlanetView.dialogRect, PlanetView.levelRowY, techArrays.getZakTech()[techState.getLevelCounts()[1]][techState.getLevelCounts()[2]][techState.getLevelCounts()[3]], 4);

@@ -113,14 +113,14 @@ public class TechnologyScreen {
         // Each call pairs a layout pill with a building id (28 to 35) and a row index (0 to 7).
         // The row index picks both the label drawable and the technology row, so those two tables
         // need at least eight entries.
-        budowa(canvas, PlanetLayout.pillRectBC, 28, 0, planet);
-        budowa(canvas, PlanetLayout.pillRectBD, 29, 1, planet);
-        budowa(canvas, PlanetLayout.pillRectBE, 30, 2, planet);
-        budowa(canvas, PlanetLayout.pillRectBF, 31, 3, planet);
-        budowa(canvas, PlanetLayout.pillRectBG, 32, 4, planet);
-        budowa(canvas, PlanetLayout.pillRectBH, 33, 5, planet);
-        budowa(canvas, PlanetLayout.pillRectBI, 34, 6, planet);
-        budowa(canvas, PlanetLayout.pillRectBJ, 35, 7, planet);
+        budowa(canvas, PlanetLayout.entryRect1, 28, 0, planet);
+        budowa(canvas, PlanetLayout.entryRect2, 29, 1, planet);
+        budowa(canvas, PlanetLayout.entryRect3, 30, 2, planet);
+        budowa(canvas, PlanetLayout.entryRect4, 31, 3, planet);
+        budowa(canvas, PlanetLayout.entryRect5, 32, 4, planet);
+        budowa(canvas, PlanetLayout.entryRect6, 33, 5, planet);
+        budowa(canvas, PlanetLayout.entryRect7, 34, 6, planet);
+        budowa(canvas, PlanetLayout.entryRect8, 35, 7, planet);
         planetAdd.drawLabelFrame(canvas, PlanetLayout.hudRectBX, R.string.technology, 0);
     }
 
@@ -138,8 +138,8 @@ public class TechnologyScreen {
             canvas.save();
             // The shared outline path is filled, used as the clip, and reset before restore. If
             // the reset is skipped, later tiles clip to every earlier rect as well.
-            PlanetLayout.outlinePathEF.addRect(new RectF(prostokat), Path.Direction.CW);
-            canvas.clipPath(PlanetLayout.outlinePathEF);
+            PlanetLayout.outlinePath.addRect(new RectF(prostokat), Path.Direction.CW);
+            canvas.clipPath(PlanetLayout.outlinePath);
             // The bounds spread buttonBottomOffset beyond the top and bottom of the tile, so the
             // image overhangs vertically. The clip set just above trims it back to the tile.
             BackgroundCache.labelDrawables[budowa]
@@ -151,7 +151,7 @@ public class TechnologyScreen {
             planetAdd.drawTriangle(canvas, (int) prostokat.left, (int) prostokat.top,
                     (int) (prostokat.left) + PlanetView.arrowPad, (int) prostokat.bottom,
                     PaintPalette.fillSolidAltPaint);
-            PlanetLayout.outlinePathEF.reset();
+            PlanetLayout.outlinePath.reset();
             // The border and text are drawn after restore so they are not cut by the clip.
             canvas.restore();
             canvas.drawRect(prostokat, PaintPalette.strokeLinePaint);

@@ -79,40 +79,40 @@ public class TransportDialog {
 
     private void drawContent(Canvas canvas) {
         panel.drawBottomBar(canvas); // PLANET TRANSPORT
-        BackgroundCache.patchDrawables[5].setBounds(PlanetLayout.cellRectCB);
+        BackgroundCache.patchDrawables[5].setBounds(PlanetLayout.lowerFrameTallRect);
         BackgroundCache.patchDrawables[5].draw(canvas);
-        panel.drawLabelFrame(canvas, PlanetLayout.hudRectBY, R.string.transporter, 1);
-        panel.drawRectPair(canvas, R.string.send, R.string.cancel, false, false, PlanetLayout.sideRectBZ, PlanetLayout.sideRectBX);
+        panel.drawLabelFrame(canvas, PlanetLayout.titleRect, R.string.transporter, 1);
+        panel.drawRectPair(canvas, R.string.send, R.string.cancel, false, false, PlanetLayout.lowerLeftRect, PlanetLayout.lowerRightRect);
 
-        BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.hudRectBT);
+        BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.infoRect1);
         BackgroundCache.patchDrawables[0].draw(canvas);
-        BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.hudRectBU);
+        BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.infoRect2);
         BackgroundCache.patchDrawables[0].draw(canvas);
         // The icon is pinned to the right edge of its row: its left edge is the row's right minus
         // PlanetView.iconInset, and it spans the full row height.
-        BackgroundCache.colorFilteredDrawables[17].setBounds(PlanetLayout.hudRectBT.right-PlanetView.iconInset,PlanetLayout.hudRectBT.top,PlanetLayout.hudRectBT.right,PlanetLayout.hudRectBT.bottom);
+        BackgroundCache.colorFilteredDrawables[17].setBounds(PlanetLayout.infoRect1.right-PlanetView.iconInset,PlanetLayout.infoRect1.top,PlanetLayout.infoRect1.right,PlanetLayout.infoRect1.bottom);
         BackgroundCache.colorFilteredDrawables[17].draw(canvas);
-        BackgroundCache.colorFilteredDrawables[65].setBounds(PlanetLayout.hudRectBU.right-PlanetView.gridLeft,PlanetLayout.hudRectBU.top,PlanetLayout.hudRectBU.right,PlanetLayout.hudRectBU.bottom);
+        BackgroundCache.colorFilteredDrawables[65].setBounds(PlanetLayout.infoRect2.right-PlanetView.gridLeft,PlanetLayout.infoRect2.top,PlanetLayout.infoRect2.right,PlanetLayout.infoRect2.bottom);
         BackgroundCache.colorFilteredDrawables[65].draw(canvas);
 
         // The button background and its outline use the same rectangle, raised by
         // PlanetView.rowOffsetY; change both calls together or the outline and fill will not line
         // up.
-        BackgroundCache.buttonDrawables[0].setBounds(PlanetLayout.tabRectBV.left, PlanetLayout.tabRectBV.top -PlanetView.rowOffsetY, PlanetLayout.tabRectBV.right, PlanetLayout.tabRectBV.bottom -PlanetView.rowOffsetY);
+        BackgroundCache.buttonDrawables[0].setBounds(PlanetLayout.middleBoxRect.left, PlanetLayout.middleBoxRect.top -PlanetView.rowOffsetY, PlanetLayout.middleBoxRect.right, PlanetLayout.middleBoxRect.bottom -PlanetView.rowOffsetY);
         BackgroundCache.buttonDrawables[0].draw(canvas);
-        canvas.drawRect(PlanetLayout.tabRectBV.left, PlanetLayout.tabRectBV.top -PlanetView.rowOffsetY, PlanetLayout.tabRectBV.right, PlanetLayout.tabRectBV.bottom -PlanetView.rowOffsetY, PaintPalette.strokeLinePaint);
+        canvas.drawRect(PlanetLayout.middleBoxRect.left, PlanetLayout.middleBoxRect.top -PlanetView.rowOffsetY, PlanetLayout.middleBoxRect.right, PlanetLayout.middleBoxRect.bottom -PlanetView.rowOffsetY, PaintPalette.strokeLinePaint);
 
-        canvas.drawText(context.getString(R.string.transport_resources), PlanetView.arrivalRadius, PlanetLayout.hudRectBT.centerY()-PlanetView.defenceY, PaintPalette.leftBodyPaint);
-        canvas.drawText(context.getString(R.string.transport_defence), PlanetView.arrivalRadius, PlanetLayout.hudRectBU.centerY()-PlanetView.defenceY, PaintPalette.leftBodyPaint);
+        canvas.drawText(context.getString(R.string.transport_resources), PlanetView.arrivalRadius, PlanetLayout.infoRect1.centerY()-PlanetView.defenceY, PaintPalette.leftBodyPaint);
+        canvas.drawText(context.getString(R.string.transport_defence), PlanetView.arrivalRadius, PlanetLayout.infoRect2.centerY()-PlanetView.defenceY, PaintPalette.leftBodyPaint);
 
         try
         {
             // The spawn counter picks which transporter value is shown. Any value other than 0, 1
             // or 2 draws no line at all. A score outside PlanetList.planets is caught below and
             // only logged, so the rest of the frame still draws.
-            if (gameState.getSpawnCounter() == 0){canvas.drawText(context.getString(R.string.transporter)+": "+ PlanetList.planets[selection.getScore()].getTransporter(), PlanetView.centerX, PlanetLayout.tabRectBV.bottom-PlanetView.textOffsetY, PaintPalette.centerIconPaint);}
-            else if (gameState.getSpawnCounter() == 1){canvas.drawText(context.getString(R.string.transporter)+": "+ PlanetList.planets[selection.getScore()].getTransporter_1(), PlanetView.centerX, PlanetLayout.tabRectBV.bottom-PlanetView.textOffsetY, PaintPalette.centerIconPaint);}
-            else if (gameState.getSpawnCounter() == 2){canvas.drawText(context.getString(R.string.transporter)+": "+ PlanetList.planets[selection.getScore()].getTransporter_2(), PlanetView.centerX, PlanetLayout.tabRectBV.bottom-PlanetView.textOffsetY, PaintPalette.centerIconPaint);}
+            if (gameState.getSpawnCounter() == 0){canvas.drawText(context.getString(R.string.transporter)+": "+ PlanetList.planets[selection.getScore()].getTransporter(), PlanetView.centerX, PlanetLayout.middleBoxRect.bottom-PlanetView.textOffsetY, PaintPalette.centerIconPaint);}
+            else if (gameState.getSpawnCounter() == 1){canvas.drawText(context.getString(R.string.transporter)+": "+ PlanetList.planets[selection.getScore()].getTransporter_1(), PlanetView.centerX, PlanetLayout.middleBoxRect.bottom-PlanetView.textOffsetY, PaintPalette.centerIconPaint);}
+            else if (gameState.getSpawnCounter() == 2){canvas.drawText(context.getString(R.string.transporter)+": "+ PlanetList.planets[selection.getScore()].getTransporter_2(), PlanetView.centerX, PlanetLayout.middleBoxRect.bottom-PlanetView.textOffsetY, PaintPalette.centerIconPaint);}
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }

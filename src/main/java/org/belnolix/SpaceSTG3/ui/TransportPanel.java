@@ -77,41 +77,41 @@ public class TransportPanel {
 
             drawer.drawLabelFrame(canvas, org.belnolix.SpaceSTG3.PlanetLayout.titleRect, R.string.transport_defence, 1);
 
-            drawer.drawRectPair(canvas, R.string.send, R.string.text_back, false, false, org.belnolix.SpaceSTG3.PlanetLayout.sendButtonRect, org.belnolix.SpaceSTG3.PlanetLayout.backButtonRect);
+            drawer.drawRectPair(canvas, R.string.send, R.string.text_back, false, false, org.belnolix.SpaceSTG3.PlanetLayout.acceptButtonRect, org.belnolix.SpaceSTG3.PlanetLayout.backButtonRect);
             // A slot is marked (last argument true) when some fleet is selected and the slot's
             // function type differs from it; with no selection (-1) no slot is marked.
-            iconPainter.drawSlot(canvas, planetLevel, 0, org.belnolix.SpaceSTG3.PlanetLayout.slotRect0, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(0) && stateRef.getFleetIndex() != -1);
-            iconPainter.drawSlot(canvas, planetLevel, 1, org.belnolix.SpaceSTG3.PlanetLayout.slotRect1, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(1) && stateRef.getFleetIndex() != -1);
-            iconPainter.drawSlot(canvas, planetLevel, 2, org.belnolix.SpaceSTG3.PlanetLayout.slotRect2, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(2) && stateRef.getFleetIndex() != -1);
-            iconPainter.drawSlot(canvas, planetLevel, 3, org.belnolix.SpaceSTG3.PlanetLayout.slotRect3, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(3) && stateRef.getFleetIndex() != -1);
-            iconPainter.drawSlot(canvas, planetLevel, 4, org.belnolix.SpaceSTG3.PlanetLayout.slotRect4, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(4) && stateRef.getFleetIndex() != -1);
-            iconPainter.drawSlot(canvas, planetLevel, 5, org.belnolix.SpaceSTG3.PlanetLayout.slotRect5, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(5) && stateRef.getFleetIndex() != -1);
-            iconPainter.drawSlot(canvas, planetLevel, 6, org.belnolix.SpaceSTG3.PlanetLayout.slotRect6, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(6) && stateRef.getFleetIndex() != -1);
-            iconPainter.drawSlot(canvas, planetLevel, 7, org.belnolix.SpaceSTG3.PlanetLayout.slotRect7, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(7) && stateRef.getFleetIndex() != -1);
-            drawFunctionCount(canvas, org.belnolix.SpaceSTG3.PlanetLayout.slotRect0, 0);
-            drawFunctionCount(canvas, org.belnolix.SpaceSTG3.PlanetLayout.slotRect1, 1);
-            drawFunctionCount(canvas, org.belnolix.SpaceSTG3.PlanetLayout.slotRect2, 2);
-            drawFunctionCount(canvas, org.belnolix.SpaceSTG3.PlanetLayout.slotRect3, 3);
-            drawFunctionCount(canvas, org.belnolix.SpaceSTG3.PlanetLayout.slotRect4, 4);
-            drawFunctionCount(canvas, org.belnolix.SpaceSTG3.PlanetLayout.slotRect5, 5);
-            drawFunctionCount(canvas, org.belnolix.SpaceSTG3.PlanetLayout.slotRect6, 6);
-            drawFunctionCount(canvas, org.belnolix.SpaceSTG3.PlanetLayout.slotRect7, 7);
-            drawer.drawBracket(canvas, (int) org.belnolix.SpaceSTG3.PlanetLayout.slotRect0.right, (int) org.belnolix.SpaceSTG3.PlanetLayout.slotRect0.centerY(), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.left, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY(), 0);
-            drawer.drawBracket(canvas, (int) org.belnolix.SpaceSTG3.PlanetLayout.slotRect1.right, (int) org.belnolix.SpaceSTG3.PlanetLayout.slotRect1.centerY(), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.left, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY(), 0);
-            drawer.drawBracket(canvas, (int) org.belnolix.SpaceSTG3.PlanetLayout.slotRect2.right, (int) org.belnolix.SpaceSTG3.PlanetLayout.slotRect2.centerY(), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.left, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY(), 0);
-            drawer.drawBracket(canvas, (int) org.belnolix.SpaceSTG3.PlanetLayout.slotRect3.right, (int) org.belnolix.SpaceSTG3.PlanetLayout.slotRect3.centerY(), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.left, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY(), 0);
-            drawer.drawBracket(canvas, (int) org.belnolix.SpaceSTG3.PlanetLayout.slotRect4.right, (int) org.belnolix.SpaceSTG3.PlanetLayout.slotRect4.centerY(), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.left, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY(), 0);
-            drawer.drawBracket(canvas, (int) org.belnolix.SpaceSTG3.PlanetLayout.slotRect5.right, (int) org.belnolix.SpaceSTG3.PlanetLayout.slotRect5.centerY(), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.left, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY(), 0);
-            drawer.drawBracket(canvas, (int) org.belnolix.SpaceSTG3.PlanetLayout.slotRect6.right, (int) org.belnolix.SpaceSTG3.PlanetLayout.slotRect6.centerY(), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.left, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY(), 0);
-            drawer.drawBracket(canvas, (int) org.belnolix.SpaceSTG3.PlanetLayout.slotRect7.right, (int) org.belnolix.SpaceSTG3.PlanetLayout.slotRect7.centerY(), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.left, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY(), 0);
+            iconPainter.drawSlot(canvas, planetLevel, 0, org.belnolix.SpaceSTG3.PlanetLayout.column1Slot1, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(0) && stateRef.getFleetIndex() != -1);
+            iconPainter.drawSlot(canvas, planetLevel, 1, org.belnolix.SpaceSTG3.PlanetLayout.column1Slot2, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(1) && stateRef.getFleetIndex() != -1);
+            iconPainter.drawSlot(canvas, planetLevel, 2, org.belnolix.SpaceSTG3.PlanetLayout.column1Slot3, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(2) && stateRef.getFleetIndex() != -1);
+            iconPainter.drawSlot(canvas, planetLevel, 3, org.belnolix.SpaceSTG3.PlanetLayout.column1Slot4, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(3) && stateRef.getFleetIndex() != -1);
+            iconPainter.drawSlot(canvas, planetLevel, 4, org.belnolix.SpaceSTG3.PlanetLayout.column1Slot5, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(4) && stateRef.getFleetIndex() != -1);
+            iconPainter.drawSlot(canvas, planetLevel, 5, org.belnolix.SpaceSTG3.PlanetLayout.column1Slot6, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(5) && stateRef.getFleetIndex() != -1);
+            iconPainter.drawSlot(canvas, planetLevel, 6, org.belnolix.SpaceSTG3.PlanetLayout.column1Slot7, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(6) && stateRef.getFleetIndex() != -1);
+            iconPainter.drawSlot(canvas, planetLevel, 7, org.belnolix.SpaceSTG3.PlanetLayout.column1Slot8, stateRef.getFleetIndex() != org.belnolix.SpaceSTG3.PlanetList.levels[layout.getScore()].getReturnFunctionTyp(7) && stateRef.getFleetIndex() != -1);
+            drawFunctionCount(canvas, org.belnolix.SpaceSTG3.PlanetLayout.column1Slot1, 0);
+            drawFunctionCount(canvas, org.belnolix.SpaceSTG3.PlanetLayout.column1Slot2, 1);
+            drawFunctionCount(canvas, org.belnolix.SpaceSTG3.PlanetLayout.column1Slot3, 2);
+            drawFunctionCount(canvas, org.belnolix.SpaceSTG3.PlanetLayout.column1Slot4, 3);
+            drawFunctionCount(canvas, org.belnolix.SpaceSTG3.PlanetLayout.column1Slot5, 4);
+            drawFunctionCount(canvas, org.belnolix.SpaceSTG3.PlanetLayout.column1Slot6, 5);
+            drawFunctionCount(canvas, org.belnolix.SpaceSTG3.PlanetLayout.column1Slot7, 6);
+            drawFunctionCount(canvas, org.belnolix.SpaceSTG3.PlanetLayout.column1Slot8, 7);
+            drawer.drawBracket(canvas, (int) org.belnolix.SpaceSTG3.PlanetLayout.column1Slot1.right, (int) org.belnolix.SpaceSTG3.PlanetLayout.column1Slot1.centerY(), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.left, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY(), 0);
+            drawer.drawBracket(canvas, (int) org.belnolix.SpaceSTG3.PlanetLayout.column1Slot2.right, (int) org.belnolix.SpaceSTG3.PlanetLayout.column1Slot2.centerY(), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.left, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY(), 0);
+            drawer.drawBracket(canvas, (int) org.belnolix.SpaceSTG3.PlanetLayout.column1Slot3.right, (int) org.belnolix.SpaceSTG3.PlanetLayout.column1Slot3.centerY(), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.left, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY(), 0);
+            drawer.drawBracket(canvas, (int) org.belnolix.SpaceSTG3.PlanetLayout.column1Slot4.right, (int) org.belnolix.SpaceSTG3.PlanetLayout.column1Slot4.centerY(), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.left, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY(), 0);
+            drawer.drawBracket(canvas, (int) org.belnolix.SpaceSTG3.PlanetLayout.column1Slot5.right, (int) org.belnolix.SpaceSTG3.PlanetLayout.column1Slot5.centerY(), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.left, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY(), 0);
+            drawer.drawBracket(canvas, (int) org.belnolix.SpaceSTG3.PlanetLayout.column1Slot6.right, (int) org.belnolix.SpaceSTG3.PlanetLayout.column1Slot6.centerY(), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.left, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY(), 0);
+            drawer.drawBracket(canvas, (int) org.belnolix.SpaceSTG3.PlanetLayout.column1Slot7.right, (int) org.belnolix.SpaceSTG3.PlanetLayout.column1Slot7.centerY(), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.left, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY(), 0);
+            drawer.drawBracket(canvas, (int) org.belnolix.SpaceSTG3.PlanetLayout.column1Slot8.right, (int) org.belnolix.SpaceSTG3.PlanetLayout.column1Slot8.centerY(), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.left, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY(), 0);
 
             // Moving fleet icon
-            org.belnolix.SpaceSTG3.BackgroundCache.numbersDrawables[24].setBounds(org.belnolix.SpaceSTG3.PlanetLayout.fleetPanelRect.centerX() - PlanetView.alertLevel2 + (int) screenHost.getTimeScale(),
+            org.belnolix.SpaceSTG3.BackgroundCache.colorFilteredDrawables[24].setBounds(org.belnolix.SpaceSTG3.PlanetLayout.fleetPanelRect.centerX() - PlanetView.alertLevel2 + (int) screenHost.getTimeScale(),
                                         org.belnolix.SpaceSTG3.PlanetLayout.fleetPanelRect.centerY() - PlanetView.shipBoundsLeftPad,
                                         org.belnolix.SpaceSTG3.PlanetLayout.fleetPanelRect.centerX() + (int) screenHost.getTimeScale(),
                                         org.belnolix.SpaceSTG3.PlanetLayout.fleetPanelRect.centerY() + PlanetView.bgTopY);
 
-            org.belnolix.SpaceSTG3.BackgroundCache.numbersDrawables[24].draw(canvas);
+            org.belnolix.SpaceSTG3.BackgroundCache.colorFilteredDrawables[24].draw(canvas);
 
             // The time scale advances every frame by a fixed step, then below by a step scaled by
             // the wave amplitude.
@@ -122,11 +122,11 @@ public class TransportPanel {
                 screenHost.addTimeScale((int) (PlanetView.frameStep * assets.computeWaveAmplitude(screenHost.getTimeScale(), PlanetView.arrowBottomOffset, true, true, 0)));
                 // The amplitude is scaled to 0..255 for alpha; the same value drives the counter
                 // mode, so both fade together.
-                org.belnolix.SpaceSTG3.BackgroundCache.numbersDrawables[24].setAlpha((int) (255f * assets.computeWaveAmplitude(screenHost.getTimeScale(), PlanetView.arrowBottomOffset, true, true, 0)));
+                org.belnolix.SpaceSTG3.BackgroundCache.colorFilteredDrawables[24].setAlpha((int) (255f * assets.computeWaveAmplitude(screenHost.getTimeScale(), PlanetView.arrowBottomOffset, true, true, 0)));
                 counter.setMode((int) (255f * assets.computeWaveAmplitude(screenHost.getTimeScale(), PlanetView.arrowBottomOffset, true, true, 0)));
             } else {
                 screenHost.setTimeScale(0f);
-                org.belnolix.SpaceSTG3.BackgroundCache.numbersDrawables[24].setAlpha(0);
+                org.belnolix.SpaceSTG3.BackgroundCache.colorFilteredDrawables[24].setAlpha(0);
                 counter.setMode(0);
             }
 
@@ -134,8 +134,8 @@ public class TransportPanel {
             if (stateRef.getFleetIndex() != -1) {
                 // getFleetIndex is used as an array index here, so any value other than -1 must be
                 // a valid fleetTypeDrawables index.
-                org.belnolix.SpaceSTG3.BackgroundCache.fleetTypeDrawables[stateRef.getFleetIndex()].setBounds(org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect);
-                org.belnolix.SpaceSTG3.BackgroundCache.fleetTypeDrawables[stateRef.getFleetIndex()].draw(canvas);
+                org.belnolix.SpaceSTG3.BackgroundCache.panelDrawables[stateRef.getFleetIndex()].setBounds(org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect);
+                org.belnolix.SpaceSTG3.BackgroundCache.panelDrawables[stateRef.getFleetIndex()].draw(canvas);
                 canvas.drawRect(org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect, PaintPalette.strokeMidPaint);
             } else {
                 canvas.drawRect(org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect, PaintPalette.fillSolidAltPaint);
@@ -143,7 +143,7 @@ public class TransportPanel {
             }
 
             // Draw fleet size
-            drawer.drawLayoutText(canvas, context.getString(R.string.tutorial39), (int) org.belnolix.SpaceSTG3.PlanetLayout.hintRect.right + PlanetView.arrowLeft, (int) org.belnolix.SpaceSTG3.PlanetLayout.hintRect.centerY() - PlanetView.barHeight, PlanetView.cellVHalf, PaintPalette.tinyTextPaintWrap, false);
+            drawer.drawLayoutText(canvas, context.getString(R.string.tutorial39), (int) org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.right + PlanetView.arrowLeft, (int) org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY() - PlanetView.barHeight, PlanetView.cellVHalf, PaintPalette.leftSmallTextWrap, false);
             // Prints the total of all eight slots over the tech value, e.g. slots summing to 7
             // with a tech value of 12 give "7/12".
             canvas.drawText(stateRef.getSlots()[0] + stateRef.getSlots()[1] + stateRef.getSlots()[2] + stateRef.getSlots()[3] + stateRef.getSlots()[4] + stateRef.getSlots()[5] + stateRef.getSlots()[6] + stateRef.getSlots()[7] + "/" + formatter.getTechValue(1, 0, 5, true), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.right - PlanetView.padding, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY(), PaintPalette.rightIconPaint);

@@ -106,11 +106,11 @@ public class TransportState {
         // with a half-height of cellVHalf.
         BackgroundCache.cellDrawables[6].setBounds(
                 PlanetView.cellVHalf,
-                PlanetLayout.tabRectBS.top - PlanetView.cellVHalf,
+                PlanetLayout.tabRect1.top - PlanetView.cellVHalf,
                 PlanetView.bottomDescY,
-                PlanetLayout.tabRectBS.top + PlanetView.cellVHalf);
+                PlanetLayout.tabRect1.top + PlanetView.cellVHalf);
         BackgroundCache.cellDrawables[6].draw(canvas);
-        canvas.drawRect(PlanetView.cellVHalf, PlanetLayout.tabRectBS.top - PlanetView.cellVHalf, PlanetView.bottomDescY, PlanetLayout.tabRectBS.top + PlanetView.cellVHalf, PaintPalette.fillMutedPaint);
+        canvas.drawRect(PlanetView.cellVHalf, PlanetLayout.tabRect1.top - PlanetView.cellVHalf, PlanetView.bottomDescY, PlanetLayout.tabRect1.top + PlanetView.cellVHalf, PaintPalette.fillMutedPaint);
         canvas.restore();
         // Phases 2 and 4 show the lost-mission text, and phase 5 shows the enemy-surrender text.
         // Every other phase falls through to the winner text.

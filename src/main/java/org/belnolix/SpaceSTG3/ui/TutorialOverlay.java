@@ -128,7 +128,7 @@ public class TutorialOverlay {
                 } else if (tutorialState.getSteps()[tutorialState.getStepIndex()][3] == 5) {
                     drawHighlight(canvas, tutorialState.getSteps()[tutorialState.getStepIndex()][0], tutorialState.getSteps()[tutorialState.getStepIndex()][1], tutorialState.getSteps()[tutorialState.getStepIndex()][4], tutorialState.getSteps()[tutorialState.getStepIndex()][5], tutorialState.getSteps()[tutorialState.getStepIndex()][2]);
                 } else if (tutorialState.getSteps()[tutorialState.getStepIndex()][3] == 2) {
-                    drawSprite(canvas, (int) PlanetLayout.barRectAN.centerX(), (int) PlanetLayout.barRectAN.centerY() + PlanetView.defenceBaseY, 58, true, PlanetView.cellVHalf, false);
+                    drawSprite(canvas, (int) PlanetLayout.column1Slot3.centerX(), (int) PlanetLayout.column1Slot3.centerY() + PlanetView.defenceBaseY, 58, true, PlanetView.cellVHalf, false);
                 }
             } else if (tutorialState.isAdvancePending() && tutorialState.isHintShown()) {
                 // The hint for this step has already been shown and is waiting to advance, so the
@@ -160,11 +160,11 @@ public class TutorialOverlay {
         if (clipMode != -1) {
             // fillPathDR is a shared static path, so it is reset before each use. Otherwise
             // circles from earlier calls would stay in it.
-            PlanetLayout.fillPathDR.reset();
-            PlanetLayout.fillPathDR.addCircle(x + offsetX, y, PlanetView.actionWidth, Path.Direction.CCW);
+            PlanetLayout.scratchPath.reset();
+            PlanetLayout.scratchPath.addCircle(x + offsetX, y, PlanetView.actionWidth, Path.Direction.CCW);
             // save/restore keeps the DIFFERENCE clip from reaching the ring and text drawn next.
             canvas.save();
-            canvas.clipPath(PlanetLayout.fillPathDR, Region.Op.DIFFERENCE);
+            canvas.clipPath(PlanetLayout.scratchPath, Region.Op.DIFFERENCE);
             canvas.drawRect(0, 0, PlanetView.screenWidth, PlanetView.mapHeight, paints.dimOverlayPaint);
             canvas.restore();
         }
@@ -414,21 +414,21 @@ public class TutorialOverlay {
                                 // and 4 on Obr. An arrow shows only while that building count is
                                 // still 0 on the selected planet.
                                 if ((planetState.getCurrentMissionIndex() == 0 || planetState.getCurrentMissionIndex() == 1 || planetState.getCurrentMissionIndex() == 3) && progressTracker.getFrameCount() != 1 && PlanetList.planets[planetIndex].getBudWybudowane() == 0) {
-                                    drawSprite(canvas, PlanetLayout.rowRectQ.centerX(), PlanetLayout.rowRectQ.centerY(), 24, false, PlanetView.actionWidth, true);
+                                    drawSprite(canvas, PlanetLayout.listRow1Rect.centerX(), PlanetLayout.listRow1Rect.centerY(), 24, false, PlanetView.actionWidth, true);
                                     hintId = 7;
                                 }
                                 if (planetState.getCurrentMissionIndex() == 2 && progressTracker.getFrameCount() != 1 && PlanetList.planets[planetIndex].getStaWybudowane() == 0) {
-                                    drawSprite(canvas, PlanetLayout.rowRectR.centerX(), PlanetLayout.rowRectR.centerY(), 24, false, PlanetView.actionWidth, true);
+                                    drawSprite(canvas, PlanetLayout.listRow2Rect.centerX(), PlanetLayout.listRow2Rect.centerY(), 24, false, PlanetView.actionWidth, true);
                                     hintId = 8;
                                 }
                                 if (planetState.getCurrentMissionIndex() == 4 && progressTracker.getFrameCount() != 1 && PlanetList.planets[planetIndex].getObrWybudowane() == 0) {
-                                    drawSprite(canvas, PlanetLayout.rowRectS.centerX(), PlanetLayout.rowRectS.centerY(), 24, false, PlanetView.actionWidth, true);
+                                    drawSprite(canvas, PlanetLayout.listRow3Rect.centerX(), PlanetLayout.listRow3Rect.centerY(), 24, false, PlanetView.actionWidth, true);
                                     hintId = 9;
                                 }
                                 // Mission 5 has no building check. Its arrow depends only on the
                                 // tutorial lock.
                                 if (planetState.getCurrentMissionIndex() == 5 && progressTracker.getFrameCount() != 1 && !tutorialState.isLocked()) {
-                                    drawSprite(canvas, PlanetLayout.cellRectV.right + PlanetView.arcStep2, PlanetLayout.cellRectV.centerY(), 24, true, PlanetView.actionWidth, true);
+                                    drawSprite(canvas, PlanetLayout.bottomCell2.right + PlanetView.arcStep2, PlanetLayout.bottomCell2.centerY(), 24, true, PlanetView.actionWidth, true);
                                     hintId = 10;
                                 }
                             }
@@ -465,9 +465,9 @@ public class TutorialOverlay {
                                     // reached only for a value of 0. Every other value uses the
                                     // header position.
                                     if (audioPlayer.getDisplay().equalsIgnoreCase("5")) {
-                                        drawSprite(canvas, PlanetLayout.sideRectBQ.left, PlanetLayout.sideRectBQ.centerY(), 24, false, PlanetView.actionWidth, true);
+                                        drawSprite(canvas, PlanetLayout.leftSideRect.left, PlanetLayout.leftSideRect.centerY(), 24, false, PlanetView.actionWidth, true);
                                     } else if (Integer.parseInt(audioPlayer.getDisplay()) <= 5 && (Integer.parseInt(audioPlayer.getDisplay()) >= 5 || Integer.parseInt(audioPlayer.getDisplay()) == 0)) {
-                                        drawSprite(canvas, PlanetLayout.cellRectBI.left - PlanetView.barLeftEdge, PlanetLayout.cellRectBI.centerY(), 24, false, PlanetView.actionWidth, true);
+                                        drawSprite(canvas, PlanetLayout.hudRow3Cell2.left - PlanetView.barLeftEdge, PlanetLayout.hudRow3Cell2.centerY(), 24, false, PlanetView.actionWidth, true);
                                     } else {
                                         drawSprite(canvas, PlanetLayout.headerRect.right - PlanetView.gridLeft, PlanetLayout.headerRect.centerY(), 24, false, PlanetView.actionWidth, true);
                                     }
@@ -485,9 +485,9 @@ public class TutorialOverlay {
                             }
                         } else if (planetState.getCurrentMissionIndex() == 4) {
                             if (audioPlayer.getDisplay().equalsIgnoreCase("5")) {
-                                drawSprite(canvas, PlanetLayout.sideRectBQ.left, PlanetLayout.sideRectBQ.centerY(), 24, false, PlanetView.actionWidth, true);
+                                drawSprite(canvas, PlanetLayout.leftSideRect.left, PlanetLayout.leftSideRect.centerY(), 24, false, PlanetView.actionWidth, true);
                             } else if (Integer.parseInt(audioPlayer.getDisplay()) <= 5 && (Integer.parseInt(audioPlayer.getDisplay()) >= 5 || Integer.parseInt(audioPlayer.getDisplay()) == 0)) {
-                                drawSprite(canvas, PlanetLayout.cellRectBI.left - PlanetView.barLeftEdge, PlanetLayout.cellRectBI.centerY(), 24, false, PlanetView.actionWidth, true);
+                                drawSprite(canvas, PlanetLayout.hudRow3Cell2.left - PlanetView.barLeftEdge, PlanetLayout.hudRow3Cell2.centerY(), 24, false, PlanetView.actionWidth, true);
                             } else {
                                 drawSprite(canvas, PlanetLayout.headerRect.right - PlanetView.gridLeft, PlanetLayout.headerRect.centerY(), 24, false, PlanetView.actionWidth, true);
                             }

@@ -85,7 +85,7 @@ public class VersionDialog {
     }
 
     public void a(Canvas draw) {
-        hudRenderer.drawDialog(
+        hudRenderer.drawTechSlots(
             draw,
             R.string.versiontext,
             R.string.rategame,
@@ -119,9 +119,9 @@ public class VersionDialog {
     public boolean a(int action, int y, int tap) {
         switch(tap) {
             case 1:
-                if (PlanetLayout.containsPoint(PlanetLayout.sideRectBY, action, y)) {
+                if (PlanetLayout.containsPoint(PlanetLayout.upperRightRect, action, y)) {
                     this.dismiss();
-                } else if (PlanetLayout.containsPoint(PlanetLayout.hudRectBA, action, y)) {
+                } else if (PlanetLayout.containsPoint(PlanetLayout.upperLeftRect, action, y)) {
                     soundPlayer.playSound(R.raw.enter);
                     Intent intent = new Intent("android.intent.action.VIEW");
                     // The package name is compared case-insensitively. An exact match opens this
