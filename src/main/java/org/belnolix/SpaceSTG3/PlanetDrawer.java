@@ -1040,7 +1040,7 @@ public class PlanetDrawer {
     public void drawBottomBar(Canvas canvas) {
         if (selection.getSpeed() != 1)
 
-            canvas.drawRect(0, 0, PlanetView.screenWidth, PlanetView.screenHeight, PaintPalette.fillMutedPaint);
+            canvas.drawRect(0, 0, PlanetView.maxRightX, PlanetView.screenHeight, PaintPalette.fillMutedPaint);
     }
 
     public void drawLabelFrame(Canvas cm, Rect area, int label_type, int choice) {
@@ -1066,7 +1066,7 @@ public class PlanetDrawer {
         if (!selection.isVisible()) {
 
             if (pointer.isBonusGranted())
-                canvas.drawRect(0, 0, PlanetView.screenWidth, PlanetView.screenHeight, PaintPalette.fillDimGreyPaint);
+                canvas.drawRect(0, 0, PlanetView.maxRightX, PlanetView.screenHeight, PaintPalette.fillDimGreyPaint);
             else if (!populationInfo.isConnected() || populationInfo.isChatVisible()) {
 
                 if (planetData.getStatusView() == 2) {
@@ -1111,7 +1111,7 @@ public class PlanetDrawer {
                                     break;
                                 case 13:
                                     if (selection.getDetail() != 5)
-                                        canvas.clipRect(0, PlanetLayout.row4Rect.bottom, PlanetView.screenWidth, PlanetLayout.footerRect.top);
+                                        canvas.clipRect(0, PlanetLayout.row4Rect.bottom, PlanetView.maxRightX, PlanetLayout.footerRect.top);
 
 
                                     break;
@@ -1125,7 +1125,7 @@ public class PlanetDrawer {
                                 if (selection.getLimit() != 25)
                                     canvas.clipRect(PlanetLayout.gridRect);
                                 else
-                                    canvas.clipRect(0, PlanetLayout.statusRect.bottom + PlanetView.imageInsetTop, PlanetView.screenWidth, PlanetLayout.gridRect.bottom);
+                                    canvas.clipRect(0, PlanetLayout.statusRect.bottom + PlanetView.imageInsetTop, PlanetView.maxRightX, PlanetLayout.gridRect.bottom);
 
 
                                 break;
@@ -1133,7 +1133,7 @@ public class PlanetDrawer {
                                 if (selection.getLimit() != 29)
                                     canvas.clipRect(PlanetLayout.gridRect);
                                 else
-                                    canvas.clipRect(0, PlanetLayout.statusRect.bottom + PlanetView.imageInsetTop, PlanetView.screenWidth, PlanetLayout.gridRect.bottom);
+                                    canvas.clipRect(0, PlanetLayout.statusRect.bottom + PlanetView.imageInsetTop, PlanetView.maxRightX, PlanetLayout.gridRect.bottom);
 
 
                                 break;
@@ -1141,7 +1141,7 @@ public class PlanetDrawer {
                                 if (selection.getLimit() != 43)
                                     canvas.clipRect(PlanetLayout.gridRect);
                                 else
-                                    canvas.clipRect(0, PlanetLayout.statusRect.bottom + PlanetView.imageInsetTop, PlanetView.screenWidth, PlanetLayout.gridRect.bottom);
+                                    canvas.clipRect(0, PlanetLayout.statusRect.bottom + PlanetView.imageInsetTop, PlanetView.maxRightX, PlanetLayout.gridRect.bottom);
 
 
                                 break;
@@ -1149,7 +1149,7 @@ public class PlanetDrawer {
                                 if (selection.getLimit() != 44)
                                     canvas.clipRect(PlanetLayout.gridRect);
                                 else
-                                    canvas.clipRect(0, PlanetLayout.statusRect.bottom + PlanetView.imageInsetTop, PlanetView.screenWidth, PlanetLayout.gridRect.bottom);
+                                    canvas.clipRect(0, PlanetLayout.statusRect.bottom + PlanetView.imageInsetTop, PlanetView.maxRightX, PlanetLayout.gridRect.bottom);
 
 
                                 break;
@@ -1229,7 +1229,7 @@ public class PlanetDrawer {
 
                     if (selection.getState() == 11) {
 
-                        canvas.clipRect(0, PlanetLayout.bannerRect.bottom, PlanetView.screenWidth, PlanetLayout.bottomPanelRect.top - PlanetView.bottomPanelGap);
+                        canvas.clipRect(0, PlanetLayout.bannerRect.bottom, PlanetView.maxRightX, PlanetLayout.bottomPanelRect.top - PlanetView.bottomPanelGap);
                         if (BackgroundCache.backgroundBitmap != null && !BackgroundCache.backgroundBitmap.isRecycled()) {
 
                             canvas.drawBitmap(BackgroundCache.backgroundBitmap, 0, PlanetLayout.topBarRect.bottom, null);
@@ -1238,9 +1238,9 @@ public class PlanetDrawer {
                         // With a positive scroll offset the full width stays visible. With a
                         // negative one the right edge moves left by the offset.
                         if (renderState.getOffset() > 0) {
-                            canvas.clipRect(0, 0, PlanetView.screenWidth, PlanetLayout.bottomPanelRect.top - PlanetView.bottomPanelGap);
+                            canvas.clipRect(0, 0, PlanetView.maxRightX, PlanetLayout.bottomPanelRect.top - PlanetView.bottomPanelGap);
                         } else
-                            canvas.clipRect(0, 0, PlanetView.screenWidth + renderState.getOffset(), PlanetLayout.bottomPanelRect.top - PlanetView.bottomPanelGap);
+                            canvas.clipRect(0, 0, PlanetView.maxRightX + renderState.getOffset(), PlanetLayout.bottomPanelRect.top - PlanetView.bottomPanelGap);
 
                         if (BackgroundCache.backgroundBitmap != null && !BackgroundCache.backgroundBitmap.isRecycled()) {
 
@@ -1478,7 +1478,7 @@ public class PlanetDrawer {
                     // Targets below 10 are planets, below 20 player ships, the rest enemy ships
                     if (messages.getTarget() < 10) {
                         c.save();
-                        c.clipRect(0, 0, PlanetView.screenWidth, PlanetLayout.hudRect.top);
+                        c.clipRect(0, 0, PlanetView.maxRightX, PlanetLayout.hudRect.top);
                         // The planet is clipped to the area above the hud so that at scale 1.8 it
                         // cannot overlap the buttons.
                         drawPlanet(targetX, textTop - PlanetView.bandHeight, messages.getTarget(), c, 1.8f);
@@ -1899,7 +1899,7 @@ public class PlanetDrawer {
      */
     public void drawFogBand(Canvas canvas) {
 
-        canvas.drawRect(0, PlanetLayout.closeRect.top, PlanetView.screenWidth, PlanetView.screenHeight, PaintPalette.dimOverlayPaint);
+        canvas.drawRect(0, PlanetLayout.closeRect.top, PlanetView.maxRightX, PlanetView.screenHeight, PaintPalette.dimOverlayPaint);
 
 
         if (planetData.getStatusView() == 1 && missions.isAdvancePending() && !missions.isPendingEnd() && (missions.getSteps()[missions.getStepIndex()][3] == 0 || missions.getSteps()[missions.getStepIndex()][3] == 1)) {

@@ -258,7 +258,7 @@ public class PlanetLayout
 		PaintPalette.lightPaint.setShader(lightShader);
 		PaintPalette.selectedLightPaint.setShader(lightShaderSelected);
 		
-		screenRect = new Rect(0, 0, PlanetView.screenWidth, PlanetView.screenHeight);
+		screenRect = new Rect(0, 0, PlanetView.maxRightX, PlanetView.screenHeight);
 		
 		// Install source 0 places the side buttons between buttonTop and buttonBottom. Every other
 		// value anchors them from the top bar down to the info rows.
@@ -267,12 +267,12 @@ public class PlanetLayout
 			leftButtonRect = new Rect(PlanetView.padding, PlanetView.buttonTop, PlanetView.listLeft, PlanetView.buttonBottom);
 			// The right button mirrors the left one around the screen width. For example, with a
 			// screen 480 wide and a left button spanning 10..90, the right button spans 390..470.
-			rightButtonRect = new Rect(PlanetView.screenWidth - leftButtonRect.right, PlanetView.buttonTop, PlanetView.screenWidth - leftButtonRect.left, PlanetView.buttonBottom);
+			rightButtonRect = new Rect(PlanetView.maxRightX - leftButtonRect.right, PlanetView.buttonTop, PlanetView.maxRightX - leftButtonRect.left, PlanetView.buttonBottom);
 		}
 		else
 		{
 			leftButtonRect = new Rect(PlanetView.padding, PlanetView.topBarHeight, PlanetView.listLeft, PlanetView.infoBaseY + PlanetView.rowOffset5);
-			rightButtonRect = new Rect(PlanetView.screenWidth - leftButtonRect.right, PlanetView.topBarHeight, PlanetView.screenWidth - leftButtonRect.left, PlanetView.infoBaseY + PlanetView.rowOffset5);
+			rightButtonRect = new Rect(PlanetView.maxRightX - leftButtonRect.right, PlanetView.topBarHeight, PlanetView.maxRightX - leftButtonRect.left, PlanetView.infoBaseY + PlanetView.rowOffset5);
 		}
 		
 		if(viewMode.getInstallSource() == 0)
@@ -330,7 +330,7 @@ public class PlanetLayout
 		bottomCell2 = new Rect(PlanetView.column1Right, PlanetView.bottomCellTop, PlanetView.column2Right, PlanetView.screenHeight);
 		bottomCell3 = new Rect(PlanetView.column2Right, PlanetView.bottomCellTop, PlanetView.column3Right, PlanetView.screenHeight);
 		bottomCell4 = new Rect(PlanetView.column3Right, PlanetView.bottomCellTop, PlanetView.column4Right, PlanetView.screenHeight);
-		bottomCell5 = new Rect(PlanetView.column4Right, PlanetView.bottomCellTop, PlanetView.screenWidth, PlanetView.screenHeight);
+		bottomCell5 = new Rect(PlanetView.column4Right, PlanetView.bottomCellTop, PlanetView.maxRightX, PlanetView.screenHeight);
 		
 		if(viewMode.getInstallSource() == 0)
 		{
@@ -377,18 +377,18 @@ public class PlanetLayout
 		// Row n spans rowsTop plus (n-1) to n row heights, shifted by that row's own offset. For
 		// example, with rowsTop 200, rowHeight 50 and rowOffset3 6, row 3 spans 306..356. Because
 		// each row has its own offset, rows can overlap or leave gaps.
-		row1Rect = new Rect(0, PlanetView.rowOffset1 + PlanetView.rowsTop + PlanetView.rowHeight * 0, PlanetView.screenWidth, PlanetView.rowOffset1 + PlanetView.rowsTop + PlanetView.rowHeight * 1);
-		row2Rect = new Rect(0, PlanetView.rowOffset2 + PlanetView.rowsTop + PlanetView.rowHeight * 1, PlanetView.screenWidth, PlanetView.rowOffset2 + PlanetView.rowsTop + PlanetView.rowHeight * 2);
-		row3Rect = new Rect(0, PlanetView.rowOffset3 + PlanetView.rowsTop + PlanetView.rowHeight * 2, PlanetView.screenWidth, PlanetView.rowOffset3 + PlanetView.rowsTop + PlanetView.rowHeight * 3);
-		row4Rect = new Rect(0, PlanetView.rowOffset4 + PlanetView.rowsTop + PlanetView.rowHeight * 3, PlanetView.screenWidth, PlanetView.rowOffset4 + PlanetView.rowsTop + PlanetView.rowHeight * 4);
-		row5Rect = new Rect(0, PlanetView.rowOffset5 + PlanetView.rowsTop + PlanetView.rowHeight * 4, PlanetView.screenWidth, PlanetView.rowOffset5 + PlanetView.rowsTop + PlanetView.rowHeight * 5);
-		row6Rect = new Rect(0, PlanetView.rowOffset6 + PlanetView.rowsTop + PlanetView.rowHeight * 5, PlanetView.screenWidth, PlanetView.rowOffset6 + PlanetView.rowsTop + PlanetView.rowHeight * 6);
-		row7Rect = new Rect(0, PlanetView.rowOffset7 + PlanetView.rowsTop + PlanetView.rowHeight * 6, PlanetView.screenWidth, PlanetView.rowOffset7 + PlanetView.rowsTop + PlanetView.rowHeight * 7);
-		row8Rect = new Rect(0, PlanetView.rowOffset8 + PlanetView.rowsTop + PlanetView.rowHeight * 7, PlanetView.screenWidth, PlanetView.rowOffset8 + PlanetView.rowsTop + PlanetView.rowHeight * 8);
+		row1Rect = new Rect(0, PlanetView.rowOffset1 + PlanetView.rowsTop + PlanetView.rowHeight * 0, PlanetView.maxRightX, PlanetView.rowOffset1 + PlanetView.rowsTop + PlanetView.rowHeight * 1);
+		row2Rect = new Rect(0, PlanetView.rowOffset2 + PlanetView.rowsTop + PlanetView.rowHeight * 1, PlanetView.maxRightX, PlanetView.rowOffset2 + PlanetView.rowsTop + PlanetView.rowHeight * 2);
+		row3Rect = new Rect(0, PlanetView.rowOffset3 + PlanetView.rowsTop + PlanetView.rowHeight * 2, PlanetView.maxRightX, PlanetView.rowOffset3 + PlanetView.rowsTop + PlanetView.rowHeight * 3);
+		row4Rect = new Rect(0, PlanetView.rowOffset4 + PlanetView.rowsTop + PlanetView.rowHeight * 3, PlanetView.maxRightX, PlanetView.rowOffset4 + PlanetView.rowsTop + PlanetView.rowHeight * 4);
+		row5Rect = new Rect(0, PlanetView.rowOffset5 + PlanetView.rowsTop + PlanetView.rowHeight * 4, PlanetView.maxRightX, PlanetView.rowOffset5 + PlanetView.rowsTop + PlanetView.rowHeight * 5);
+		row6Rect = new Rect(0, PlanetView.rowOffset6 + PlanetView.rowsTop + PlanetView.rowHeight * 5, PlanetView.maxRightX, PlanetView.rowOffset6 + PlanetView.rowsTop + PlanetView.rowHeight * 6);
+		row7Rect = new Rect(0, PlanetView.rowOffset7 + PlanetView.rowsTop + PlanetView.rowHeight * 6, PlanetView.maxRightX, PlanetView.rowOffset7 + PlanetView.rowsTop + PlanetView.rowHeight * 7);
+		row8Rect = new Rect(0, PlanetView.rowOffset8 + PlanetView.rowsTop + PlanetView.rowHeight * 7, PlanetView.maxRightX, PlanetView.rowOffset8 + PlanetView.rowsTop + PlanetView.rowHeight * 8);
 		
 		// This spans from the top of row 1 to the bottom of row 8. Its bottom also bounds the
 		// footer in non-zero modes, and its top bounds the column tab fill path.
-		allRowsRect = new Rect(0, row1Rect.top, PlanetView.screenWidth, row8Rect.bottom);
+		allRowsRect = new Rect(0, row1Rect.top, PlanetView.maxRightX, row8Rect.bottom);
 		
 		topPoint = new Point(PlanetView.contentLeft, PlanetView.topPointY);
 		
@@ -425,7 +425,7 @@ public class PlanetLayout
 		// The footer's top bounds the bottom of the three menu columns below, so it must be built
 		// before them.
 		if(viewMode.getInstallSource() == 0)
-			footerRect = new Rect(0, PlanetView.footerTop, PlanetView.screenWidth, PlanetView.footerBottom);
+			footerRect = new Rect(0, PlanetView.footerTop, PlanetView.maxRightX, PlanetView.footerBottom);
 		else
 			footerRect = new Rect(PlanetView.contentLeft, PlanetView.footerTop, PlanetView.listRight, allRowsRect.bottom - PlanetView.smallGap);
 		
@@ -529,7 +529,7 @@ public class PlanetLayout
 		leftSideRect = new Rect(PlanetView.inset, PlanetView.sideRectTop, PlanetView.sideRectRight, PlanetView.sideRectBottom);
 		// The right side rectangle mirrors the left one around the screen width, as the button
 		// rectangles do.
-		rightSideRect = new Rect(PlanetView.screenWidth - leftSideRect.right, leftSideRect.top, PlanetView.screenWidth - leftSideRect.left, leftSideRect.bottom);
+		rightSideRect = new Rect(PlanetView.maxRightX - leftSideRect.right, leftSideRect.top, PlanetView.maxRightX - leftSideRect.left, leftSideRect.bottom);
 		middleBoxRect = new Rect(PlanetView.middleBoxLeft, PlanetView.middleBoxTop, PlanetView.middleBoxRight, PlanetView.middleBoxBottom);
 		
 		tabRect1 = new Rect(PlanetView.tabLeft, PlanetView.tabTop, PlanetView.tabLeft + PlanetView.tabWidth, PlanetView.tabBottom);
@@ -543,8 +543,8 @@ public class PlanetLayout
 		
 		// The lower and upper right panels mirror their left counterparts. Since the left panels
 		// end at centerX, the mirrors start at screenWidth minus centerX.
-		lowerRightRect = new Rect(PlanetView.screenWidth - lowerLeftRect.right, lowerLeftRect.top, PlanetView.screenWidth - lowerLeftRect.left, lowerLeftRect.bottom);
-		upperRightRect = new Rect(PlanetView.screenWidth - upperLeftRect.right, upperLeftRect.top, PlanetView.screenWidth - upperLeftRect.left, upperLeftRect.bottom);
+		lowerRightRect = new Rect(PlanetView.maxRightX - lowerLeftRect.right, lowerLeftRect.top, PlanetView.maxRightX - lowerLeftRect.left, lowerLeftRect.bottom);
+		upperRightRect = new Rect(PlanetView.maxRightX - upperLeftRect.right, upperLeftRect.top, PlanetView.maxRightX - upperLeftRect.left, upperLeftRect.bottom);
 		captionRect = new Rect(lowerLeftRect.left + PlanetView.margin, lowerLeftRect.top - PlanetView.bandHeight, lowerLeftRect.left + PlanetView.captionWidth, lowerLeftRect.top - PlanetView.tinyGap);
 		
 		centerPanelRect = new Rect(PlanetView.wideBarWidth, PlanetView.listRow3Top, PlanetView.gridRight, PlanetView.altListRow4Top);
@@ -555,7 +555,7 @@ public class PlanetLayout
 		leftSliderRect4 = new RectF(leftSliderRect1.left, PlanetView.slider4Top, leftSliderRect1.right, PlanetView.slider4Top + PlanetView.sliderHeight);
 		// The right sliders mirror the first left slider around the screen width. Sliders 2 to 4
 		// then reuse that slider's horizontal extent.
-		rightSliderRect1 = new RectF(PlanetView.screenWidth - leftSliderRect1.right, PlanetView.slider1Top, PlanetView.screenWidth - leftSliderRect1.left, PlanetView.slider1Top + PlanetView.sliderHeight);
+		rightSliderRect1 = new RectF(PlanetView.maxRightX - leftSliderRect1.right, PlanetView.slider1Top, PlanetView.maxRightX - leftSliderRect1.left, PlanetView.slider1Top + PlanetView.sliderHeight);
 		rightSliderRect2 = new RectF(rightSliderRect1.left, PlanetView.centerLine1Y, rightSliderRect1.right, PlanetView.centerLine1Y + PlanetView.sliderHeight);
 		rightSliderRect3 = new RectF(rightSliderRect1.left, PlanetView.listRow3Top, rightSliderRect1.right, PlanetView.listRow3Top + PlanetView.sliderHeight);
 		rightSliderRect4 = new RectF(rightSliderRect1.left, PlanetView.slider4Top, rightSliderRect1.right, PlanetView.slider4Top + PlanetView.sliderHeight);
@@ -583,7 +583,7 @@ public class PlanetLayout
 		optionRect3 = new RectF(optionLeft, PlanetView.tabBottom + PlanetView.optionStep * 1, optionLeft + PlanetView.optionWidth, PlanetView.tabBottom - PlanetView.optionGap + PlanetView.optionStep * 2);
 		optionRect4 = new RectF(optionLeft, PlanetView.tabBottom + PlanetView.optionStep * 2, optionLeft + PlanetView.optionWidth, PlanetView.tabBottom - PlanetView.optionGap + PlanetView.optionStep * 3);
 		
-		rightHalfRect = new Rect(PlanetView.centerX, PlanetView.halfRectTop, PlanetView.screenWidth, PlanetView.halfRectBottom);
+		rightHalfRect = new Rect(PlanetView.centerX, PlanetView.halfRectTop, PlanetView.maxRightX, PlanetView.halfRectBottom);
 		leftHalfRect = new Rect(PlanetView.screenLeft, PlanetView.halfRectTop, PlanetView.centerX, PlanetView.halfRectBottom);
 		
 		entryRect1 = new RectF(PlanetView.entryLeft, PlanetView.entry1Top, PlanetView.entryRight, PlanetView.entry1Bottom);
@@ -628,7 +628,7 @@ public class PlanetLayout
 		// changes the other.
 		selectedEntryRect = entryRect1;
 		
-		headerBandRect = new RectF(PlanetView.screenLeft, PlanetView.headerBandTop, PlanetView.screenWidth, PlanetView.headerBandBottom);
+		headerBandRect = new RectF(PlanetView.screenLeft, PlanetView.headerBandTop, PlanetView.maxRightX, PlanetView.headerBandBottom);
 		sectionRect1 = new RectF(PlanetView.barWidth, PlanetView.cornerSideY, PlanetView.splitX, PlanetView.tabTop);
 		sectionRect2 = new RectF(PlanetView.barWidth, PlanetView.altListRow2Top, PlanetView.splitX, PlanetView.buttonPoint5Y);
 		sectionRect3 = new RectF(PlanetView.barWidth, PlanetView.entry6Bottom, PlanetView.splitX, PlanetView.upperPanelBottom);
@@ -640,7 +640,7 @@ public class PlanetLayout
 		
 		titleRect = new Rect(PlanetView.barWidth, PlanetView.topCurveY, PlanetView.splitX, PlanetView.titleBottom);
 		badgeRect = new Rect(PlanetView.badgeLeft, PlanetView.badgeTop, PlanetView.badgeRight, PlanetView.sliderHeight);
-		lowerScreenRect = new Rect(PlanetView.screenLeft, PlanetView.lowerAreaTop, PlanetView.screenWidth, PlanetView.screenHeight);
+		lowerScreenRect = new Rect(PlanetView.screenLeft, PlanetView.lowerAreaTop, PlanetView.maxRightX, PlanetView.screenHeight);
 		// Left and right grid cells share their row bands and split at splitX. The top of each row
 		// is the bottom of the row above.
 		leftGridCell1 = new Rect(PlanetView.screenLeft, PlanetView.gridTop, PlanetView.splitX, PlanetView.bandHeight);
@@ -648,17 +648,17 @@ public class PlanetLayout
 		leftGridCell3 = new Rect(PlanetView.screenLeft, PlanetView.lineBottomY, PlanetView.splitX, PlanetView.headerBandBottom);
 		leftGridCell4 = new Rect(PlanetView.screenLeft, PlanetView.headerBandBottom, PlanetView.splitX, PlanetView.gridRow4Bottom);
 		leftGridCell5 = new Rect(PlanetView.screenLeft, PlanetView.gridRow4Bottom, PlanetView.splitX, PlanetView.lowerAreaTop);
-		rightGridCell1 = new Rect(PlanetView.splitX, PlanetView.gridTop, PlanetView.screenWidth, PlanetView.bandHeight);
-		rightGridCell2 = new Rect(PlanetView.splitX, PlanetView.bandHeight, PlanetView.screenWidth, PlanetView.lineBottomY);
-		rightGridCell3 = new Rect(PlanetView.splitX, PlanetView.lineBottomY, PlanetView.screenWidth, PlanetView.headerBandBottom);
-		rightGridCell4 = new Rect(PlanetView.splitX, PlanetView.headerBandBottom, PlanetView.screenWidth, PlanetView.gridRow4Bottom);
-		rightGridCell5 = new Rect(PlanetView.splitX, PlanetView.gridRow4Bottom, PlanetView.screenWidth, PlanetView.lowerAreaTop);
+		rightGridCell1 = new Rect(PlanetView.splitX, PlanetView.gridTop, PlanetView.maxRightX, PlanetView.bandHeight);
+		rightGridCell2 = new Rect(PlanetView.splitX, PlanetView.bandHeight, PlanetView.maxRightX, PlanetView.lineBottomY);
+		rightGridCell3 = new Rect(PlanetView.splitX, PlanetView.lineBottomY, PlanetView.maxRightX, PlanetView.headerBandBottom);
+		rightGridCell4 = new Rect(PlanetView.splitX, PlanetView.headerBandBottom, PlanetView.maxRightX, PlanetView.gridRow4Bottom);
+		rightGridCell5 = new Rect(PlanetView.splitX, PlanetView.gridRow4Bottom, PlanetView.maxRightX, PlanetView.lowerAreaTop);
 		
 		// The grid area ends where leftGridCell5 ends, and the grid edge paths below start from
 		// the same line.
-		gridAreaRect = new RectF(0, 0, PlanetView.screenWidth, leftGridCell5.bottom);
+		gridAreaRect = new RectF(0, 0, PlanetView.maxRightX, leftGridCell5.bottom);
 		cornerTagRect = new Rect(PlanetView.cornerTagRight - PlanetView.sideWidth, PlanetView.titleY, PlanetView.cornerTagRight, PlanetView.titleY + PlanetView.tagHeight);
-		bottomBarRect = new Rect(0, PlanetView.screenHeight - PlanetView.titleBottom, PlanetView.screenWidth, PlanetView.screenHeight);
+		bottomBarRect = new Rect(0, PlanetView.screenHeight - PlanetView.titleBottom, PlanetView.maxRightX, PlanetView.screenHeight);
 		popupRect = new Rect(PlanetView.popupLeft, PlanetView.popupTop, PlanetView.popupRight, PlanetView.popupTop + PlanetView.menuLeft);
 		
 		cardRect1 = new Rect(PlanetView.barWidth, PlanetView.bannerTop, PlanetView.splitX, PlanetView.entry3Top);
@@ -680,7 +680,7 @@ public class PlanetLayout
 			leftBottomControlRect = new Rect(PlanetView.cornerGradientX, PlanetView.screenHeight - PlanetView.barWidth, PlanetView.controlBarRight, PlanetView.screenHeight);
 			rightControlRect = new Rect(PlanetView.rightControlX - PlanetView.controlRadius, PlanetView.controlY - PlanetView.controlRadius, PlanetView.rightControlX + PlanetView.controlRadius, PlanetView.controlY + PlanetView.controlRadius);
 			// The bottom controls mirror each other around the screen width.
-			rightBottomControlRect = new Rect(PlanetView.screenWidth - PlanetView.controlBarRight, PlanetView.screenHeight - PlanetView.barWidth, PlanetView.screenWidth - PlanetView.cornerGradientX, PlanetView.screenHeight);
+			rightBottomControlRect = new Rect(PlanetView.maxRightX - PlanetView.controlBarRight, PlanetView.screenHeight - PlanetView.barWidth, PlanetView.maxRightX - PlanetView.cornerGradientX, PlanetView.screenHeight);
 		}
 		else
 		{
@@ -688,7 +688,7 @@ public class PlanetLayout
 			centerControlRect = new Rect(PlanetView.centerX - PlanetView.contentLeft, PlanetView.controlBottom - PlanetView.barWidth, PlanetView.centerX + PlanetView.contentLeft, PlanetView.controlBottom);
 			leftBottomControlRect = new Rect(PlanetView.controlInset, PlanetView.screenHeight - PlanetView.wideBarWidth, PlanetView.sliderWidth, PlanetView.screenHeight);
 			rightControlRect = new Rect(PlanetView.rightControlX - PlanetView.controlRadius, PlanetView.controlY - PlanetView.controlRadius, PlanetView.rightControlX + PlanetView.controlRadius, PlanetView.controlY + PlanetView.controlRadius);
-			rightBottomControlRect = new Rect(PlanetView.screenWidth - PlanetView.sliderWidth, PlanetView.screenHeight - PlanetView.wideBarWidth, PlanetView.screenWidth - PlanetView.controlInset, PlanetView.screenHeight);
+			rightBottomControlRect = new Rect(PlanetView.maxRightX - PlanetView.sliderWidth, PlanetView.screenHeight - PlanetView.wideBarWidth, PlanetView.maxRightX - PlanetView.controlInset, PlanetView.screenHeight);
 		}
 		
 		// This area is centred on the right control's vertical centre. It reaches wideInset above
@@ -706,8 +706,8 @@ public class PlanetLayout
 		upperLabelLeftPoint = new Point(PlanetView.wideBarWidth, upperLeftRect.top - PlanetView.backButtonBottom);
 		upperLabelRightPoint = new Point(PlanetView.gridRight, upperLeftRect.top - PlanetView.backButtonBottom);
 		
-		topBarRect = new Rect(0, 0, PlanetView.screenWidth, PlanetView.topBarHeight);
-		bottomBandRect = new Rect(0, PlanetView.bottomBandTop, PlanetView.screenWidth, PlanetView.screenHeight);
+		topBarRect = new Rect(0, 0, PlanetView.maxRightX, PlanetView.topBarHeight);
+		bottomBandRect = new Rect(0, PlanetView.bottomBandTop, PlanetView.maxRightX, PlanetView.screenHeight);
 		bottomLeftSlotRect = new Rect(0, PlanetView.bottomBandTop, PlanetView.sideWidth, PlanetView.screenHeight);
 		// Each icon is a square of half-side iconRadius centred in its slot.
 		bottomLeftIconRect = new Rect(bottomLeftSlotRect.centerX() - PlanetView.iconRadius, bottomLeftSlotRect.centerY() - PlanetView.iconRadius, bottomLeftSlotRect.centerX() + PlanetView.iconRadius, bottomLeftSlotRect.centerY() + PlanetView.iconRadius);
@@ -759,7 +759,7 @@ public class PlanetLayout
 		linePath6.moveTo(PlanetView.line6StartX, PlanetView.badgeTop);
 		linePath6.lineTo(PlanetView.line6EndX, PlanetView.lineBottomY);
 		
-		topAreaRect = new Rect(0, 0, PlanetView.screenWidth, PlanetView.altMenuBaseline);
+		topAreaRect = new Rect(0, 0, PlanetView.maxRightX, PlanetView.altMenuBaseline);
 		bottomDialogRect = new Rect(PlanetView.leftColumnX, PlanetView.dialogTop, PlanetView.entryRight, PlanetView.controlBottom);
 		
 		// Both branches give the same tall frame. Only the dimming matrix differs.
@@ -849,8 +849,8 @@ public class PlanetLayout
 		gridEdgeFillPath.moveTo(0.0f, leftGridCell5.bottom);
 		gridEdgeFillPath.lineTo(PlanetView.curveStartX, leftGridCell5.bottom);
 		gridEdgeFillPath.cubicTo(PlanetView.curveControl2X, leftGridCell5.bottom, PlanetView.curveControl2X, leftGridCell5.bottom + PlanetView.bandHeight, PlanetView.listRight, leftGridCell5.bottom + PlanetView.bandHeight);
-		gridEdgeFillPath.lineTo(PlanetView.screenWidth, leftGridCell5.bottom + PlanetView.bandHeight);
-		gridEdgeFillPath.lineTo(PlanetView.screenWidth, leftGridCell5.bottom);
+		gridEdgeFillPath.lineTo(PlanetView.maxRightX, leftGridCell5.bottom + PlanetView.bandHeight);
+		gridEdgeFillPath.lineTo(PlanetView.maxRightX, leftGridCell5.bottom);
 		gridEdgeFillPath.lineTo(0.0f, leftGridCell5.bottom);
 		gridEdgeFillPath.close();
 		
@@ -858,7 +858,7 @@ public class PlanetLayout
 		gridEdgeLinePath.moveTo(0.0f, leftGridCell5.bottom);
 		gridEdgeLinePath.lineTo(PlanetView.curveStartX, leftGridCell5.bottom);
 		gridEdgeLinePath.cubicTo(PlanetView.curveControl2X, leftGridCell5.bottom, PlanetView.curveControl2X, leftGridCell5.bottom + PlanetView.bandHeight, PlanetView.listRight, leftGridCell5.bottom + PlanetView.bandHeight);
-		gridEdgeLinePath.lineTo(PlanetView.screenWidth, leftGridCell5.bottom + PlanetView.bandHeight);
+		gridEdgeLinePath.lineTo(PlanetView.maxRightX, leftGridCell5.bottom + PlanetView.bandHeight);
 		
 		// As with the grid edge, each top curve and band path has a closed fill version and an
 		// open line version that follow the same outline.
@@ -887,8 +887,8 @@ public class PlanetLayout
 		topBandFillPath.cubicTo(PlanetView.topCurveControlX, PlanetView.bandHeight, PlanetView.topCurveControlX, PlanetView.topCurveY, PlanetView.sideWidth, PlanetView.topCurveY);
 		topBandFillPath.lineTo(PlanetView.curveStartX, PlanetView.topCurveY);
 		topBandFillPath.cubicTo(PlanetView.curveControl2X, PlanetView.topCurveY, PlanetView.curveControl2X, PlanetView.bandHeight, PlanetView.listRight, PlanetView.bandHeight);
-		topBandFillPath.lineTo(PlanetView.screenWidth, PlanetView.bandHeight);
-		topBandFillPath.lineTo(PlanetView.screenWidth, 0.0f);
+		topBandFillPath.lineTo(PlanetView.maxRightX, PlanetView.bandHeight);
+		topBandFillPath.lineTo(PlanetView.maxRightX, 0.0f);
 		topBandFillPath.lineTo(0.0f, 0.0f);
 		topBandFillPath.close();
 		
@@ -898,7 +898,7 @@ public class PlanetLayout
 		topBandLinePath.cubicTo(PlanetView.topCurveControlX, PlanetView.bandHeight, PlanetView.topCurveControlX, PlanetView.topCurveY, PlanetView.sideWidth, PlanetView.topCurveY);
 		topBandLinePath.lineTo(PlanetView.curveStartX, PlanetView.topCurveY);
 		topBandLinePath.cubicTo(PlanetView.curveControl2X, PlanetView.topCurveY, PlanetView.curveControl2X, PlanetView.bandHeight, PlanetView.listRight, PlanetView.bandHeight);
-		topBandLinePath.lineTo(PlanetView.screenWidth, PlanetView.bandHeight);
+		topBandLinePath.lineTo(PlanetView.maxRightX, PlanetView.bandHeight);
 		
 		// One ColorMatrix is reused for both filters. The grayscale filter is created before
 		// saturation is reset to 1 for the full-colour filter, and swapping these steps would give
@@ -923,8 +923,8 @@ public class PlanetLayout
 		columnTabsFillPath.cubicTo(column3Slot1.left + PlanetView.margin, PlanetView.entry1Top, column3Slot1.left + PlanetView.margin, PlanetView.columnTabBottomY, column3Slot1.left + PlanetView.curveInset, PlanetView.columnTabBottomY);
 		columnTabsFillPath.lineTo(column3Slot1.right - PlanetView.curveInset, PlanetView.columnTabBottomY);
 		columnTabsFillPath.cubicTo(column3Slot1.right - PlanetView.margin, PlanetView.columnTabBottomY, column3Slot1.right - PlanetView.margin, PlanetView.entry1Top, column3Slot1.right + PlanetView.spacing, PlanetView.entry1Top);
-		columnTabsFillPath.lineTo(PlanetView.screenWidth, PlanetView.entry1Top);
-		columnTabsFillPath.lineTo(PlanetView.screenWidth, allRowsRect.top);
+		columnTabsFillPath.lineTo(PlanetView.maxRightX, PlanetView.entry1Top);
+		columnTabsFillPath.lineTo(PlanetView.maxRightX, allRowsRect.top);
 		columnTabsFillPath.lineTo(0.0f, allRowsRect.top);
 		columnTabsFillPath.close();
 		
@@ -940,7 +940,7 @@ public class PlanetLayout
 		columnTabsLinePath.cubicTo(column3Slot1.left + PlanetView.margin, PlanetView.entry1Top, column3Slot1.left + PlanetView.margin, PlanetView.columnTabBottomY, column3Slot1.left + PlanetView.curveInset, PlanetView.columnTabBottomY);
 		columnTabsLinePath.lineTo(column3Slot1.right - PlanetView.curveInset, PlanetView.columnTabBottomY);
 		columnTabsLinePath.cubicTo(column3Slot1.right - PlanetView.margin, PlanetView.columnTabBottomY, column3Slot1.right - PlanetView.margin, PlanetView.entry1Top, column3Slot1.right + PlanetView.spacing, PlanetView.entry1Top);
-		columnTabsLinePath.lineTo(PlanetView.screenWidth, PlanetView.entry1Top);
+		columnTabsLinePath.lineTo(PlanetView.maxRightX, PlanetView.entry1Top);
 		
 		// The marker gradient colours are fixed literals that depend on the install source, not on
 		// the theme.
@@ -977,7 +977,7 @@ public class PlanetLayout
 		cutoutRect = new Rect(headerRect.left - PlanetView.padding, headerRect.top - PlanetView.padding, headerRect.right + PlanetView.padding, hudBottomRect.bottom + PlanetView.padding);
 		// The accept button mirrors the back button around the screen width, as the side buttons
 		// do.
-		acceptButtonRect = new Rect(PlanetView.screenWidth - backButtonRect.right, backButtonRect.top, PlanetView.screenWidth - backButtonRect.left, backButtonRect.bottom);
+		acceptButtonRect = new Rect(PlanetView.maxRightX - backButtonRect.right, backButtonRect.top, PlanetView.maxRightX - backButtonRect.left, backButtonRect.bottom);
 		// The transport panel covers the three menu columns. The fleet type box takes rows 3 to 6
 		// of the middle column, so the slots of column 1 can point at its left edge.
 		fleetPanelRect = new Rect(menuColumnRect1.left, menuColumnRect1.top, menuColumnRect3.right, menuColumnRect3.bottom);

@@ -148,7 +148,7 @@ public class BuildingRenderer {
 
         // Background rect behind the icon
         canvas.drawRect(0, org.belnolix.SpaceSTG3.PlanetLayout.statusRect.top - org.belnolix.SpaceSTG3.PlanetView.panelMargin,
-                org.belnolix.SpaceSTG3.PlanetView.screenWidth, org.belnolix.SpaceSTG3.PlanetLayout.statusRect.bottom + org.belnolix.SpaceSTG3.PlanetView.lineOffset,
+                org.belnolix.SpaceSTG3.PlanetView.maxRightX, org.belnolix.SpaceSTG3.PlanetLayout.statusRect.bottom + org.belnolix.SpaceSTG3.PlanetView.lineOffset,
                 org.belnolix.SpaceSTG3.PaintPalette.fillAccentPaint);
 
         // Draw the item icon

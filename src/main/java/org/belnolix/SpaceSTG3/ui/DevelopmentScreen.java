@@ -115,14 +115,14 @@ public class DevelopmentScreen {
     public void initRects() {
         titlePoint = new Point(PlanetView.titleX, PlanetView.titleY);
         exitPoint = new Point(PlanetView.bottomDescY, PlanetView.bottomY);
-        rectTop = new Rect(PlanetView.centerX, PlanetView.topY, PlanetView.screenWidth, PlanetView.panelBottomA);
-        rectTopOutline = new Rect(PlanetView.centerX, PlanetView.topY, PlanetView.screenWidth, PlanetView.panelBottomB);
-        rectTopClip = new Rect(PlanetView.centerX, PlanetView.topY, PlanetView.screenWidth, PlanetView.panelBottomB);
+        rectTop = new Rect(PlanetView.centerX, PlanetView.topY, PlanetView.maxRightX, PlanetView.panelBottomA);
+        rectTopOutline = new Rect(PlanetView.centerX, PlanetView.topY, PlanetView.maxRightX, PlanetView.panelBottomB);
+        rectTopClip = new Rect(PlanetView.centerX, PlanetView.topY, PlanetView.maxRightX, PlanetView.panelBottomB);
         backPoint = new Point(PlanetView.cellVHalf, PlanetView.bottomY);
         rectMiddle = new Rect(PlanetView.anchorX, PlanetView.topY, PlanetView.centerX, PlanetView.panelBottomA);
         rectMiddleOutline = new Rect(PlanetView.anchorX, PlanetView.topY, PlanetView.centerX, PlanetView.panelBottomB);
         rectMiddleClip = new Rect(PlanetView.anchorX, PlanetView.topY, PlanetView.centerX, PlanetView.panelBottomB);
-        rectLegend = new Rect(PlanetView.anchorX, PlanetView.lowerTopY, PlanetView.screenWidth, PlanetView.lowerBottomY);
+        rectLegend = new Rect(PlanetView.anchorX, PlanetView.lowerTopY, PlanetView.maxRightX, PlanetView.lowerBottomY);
         zoltePoint = new Point(PlanetView.zolteX, PlanetView.emptyTop);
         niebieskiePoint = new Point(PlanetView.niebieskieX, PlanetView.emptyTop);
         valuePoint = new Point(PlanetView.valueX, PlanetView.valueRowY);
@@ -139,8 +139,8 @@ public class DevelopmentScreen {
         rectDecorMiddle = new Rect(PlanetView.buttonSecondCenterX - PlanetView.arrowPad, PlanetView.buttonCenterY - PlanetView.arrowPad,
                 PlanetView.buttonSecondCenterX + PlanetView.arrowPad, PlanetView.buttonCenterY + PlanetView.arrowPad);
         rectDecorLow = new Rect(PlanetView.anchorX, PlanetView.rowTopY, PlanetView.rowRightX, PlanetView.rowBottomY);
-        rectDecorTop = new Rect(PlanetView.planetIconHeight, PlanetView.lineTopY, PlanetView.screenWidth, PlanetView.bottomEdgeY);
-        rectBackground = new Rect(PlanetView.anchorX, PlanetView.frameTopY, PlanetView.screenWidth, PlanetView.frameBottomY);
+        rectDecorTop = new Rect(PlanetView.planetIconHeight, PlanetView.lineTopY, PlanetView.maxRightX, PlanetView.bottomEdgeY);
+        rectBackground = new Rect(PlanetView.anchorX, PlanetView.frameTopY, PlanetView.maxRightX, PlanetView.frameBottomY);
         rectClose = new Rect(PlanetView.sideLeftX, PlanetView.sideTopY, PlanetView.sideRightX, PlanetView.sideBottomY);
     }
 

@@ -92,7 +92,7 @@ public class SocialPanel {
      */
     public void layoutRects() {
         headerBounds = new Rect(PlanetView.anchorX, PlanetView.headerTop,
-                PlanetView.screenWidth, PlanetView.headerBottom);
+                PlanetView.maxRightX, PlanetView.headerBottom);
         yellowLabelPos = new Point(PlanetView.yellowLabelX, PlanetView.emptyTop);
         blueLabelPos = new Point(PlanetView.blueLabelX, PlanetView.emptyTop);
         leftValuePos = new Point(PlanetView.yellowValueX, PlanetView.valueLabelY);
@@ -123,9 +123,9 @@ public class SocialPanel {
         lowerIconBounds = new Rect(PlanetView.anchorX, PlanetView.lowerIconTop, PlanetView.lowerIconRight,
                 PlanetView.lowerIconBottom);
         headerIconBounds = new Rect(PlanetView.planetIconHeight, PlanetView.separatorY,
-                PlanetView.screenWidth, PlanetView.headerIconBottom);
+                PlanetView.maxRightX, PlanetView.headerIconBottom);
         panelBounds = new Rect(PlanetView.anchorX, PlanetView.panelTop,
-                PlanetView.screenWidth, PlanetView.panelBottom);
+                PlanetView.maxRightX, PlanetView.panelBottom);
         fbCountPos = new Point(PlanetView.rewardCountX, PlanetView.fbCountY);
         // The badge is centred on rewardBadgeX and fbBadgeY, with half-size arrowLeft on each
         // axis.
@@ -194,11 +194,11 @@ public class SocialPanel {
         // The button, shadow and sprite rects share the top edge. The button stops at
         // footerButtonBottom, while the shadow and sprite extend to footerBottom.
         rightBarBounds = new Rect(PlanetView.centerX, PlanetView.footerTop,
-                PlanetView.screenWidth, PlanetView.footerButtonBottom);
+                PlanetView.maxRightX, PlanetView.footerButtonBottom);
         rightBarShadowBounds = new Rect(PlanetView.centerX, PlanetView.footerTop,
-                PlanetView.screenWidth, PlanetView.footerBottom);
+                PlanetView.maxRightX, PlanetView.footerBottom);
         rightBarSpriteBounds = new Rect(PlanetView.centerX, PlanetView.footerTop,
-                PlanetView.screenWidth, PlanetView.footerBottom);
+                PlanetView.maxRightX, PlanetView.footerBottom);
         backLabelPos = new Point(PlanetView.cellVHalf, PlanetView.footerLabelY);
         leftBarBounds = new Rect(PlanetView.anchorX, PlanetView.footerTop,
                 PlanetView.centerX, PlanetView.footerButtonBottom);

@@ -165,7 +165,7 @@ public class TutorialOverlay {
             // save/restore keeps the DIFFERENCE clip from reaching the ring and text drawn next.
             canvas.save();
             canvas.clipPath(PlanetLayout.scratchPath, Region.Op.DIFFERENCE);
-            canvas.drawRect(0, 0, PlanetView.screenWidth, PlanetView.mapHeight, paints.dimOverlayPaint);
+            canvas.drawRect(0, 0, PlanetView.maxRightX, PlanetView.mapHeight, paints.dimOverlayPaint);
             canvas.restore();
         }
         canvas.drawCircle(x + offsetX, y, PlanetView.actionWidth, paints.outerRingPaint);
@@ -220,7 +220,7 @@ public class TutorialOverlay {
         canvas.save();
         // The DIFFERENCE clip leaves the rectangle itself undimmed so the target stays visible.
         canvas.clipRect(left, top, right, bottom, Region.Op.DIFFERENCE);
-        canvas.drawRect(0, 0, PlanetView.screenWidth, PlanetView.mapHeight, paints.dimOverlayPaint);
+        canvas.drawRect(0, 0, PlanetView.maxRightX, PlanetView.mapHeight, paints.dimOverlayPaint);
         canvas.restore();
         canvas.drawLine(PlanetView.centerX - paints.centerBodyPaint.measureText(context.getString(R.string.clickcontinue)) / 2, PlanetView.footerLineY, PlanetView.centerX + paints.centerBodyPaint.measureText(context.getString(R.string.clickcontinue)) / 2, PlanetView.footerLineY, paints.innerRingPaint);
         canvas.drawText(context.getString(R.string.clickcontinue), PlanetView.centerX, PlanetView.infoTextY, paints.centerBodyPaint);
@@ -274,7 +274,7 @@ public class TutorialOverlay {
      * argument is not read here.
      */
     private void drawBanner(Canvas canvas, int anchor, int messageRes) {
-        canvas.drawRect(0, 0, PlanetView.screenWidth, PlanetView.mapHeight, paints.dimOverlayPaint);
+        canvas.drawRect(0, 0, PlanetView.maxRightX, PlanetView.mapHeight, paints.dimOverlayPaint);
         hintBox.drawMessageBox(canvas, context.getString(messageRes), PlanetView.actionWidth, PlanetView.bottomDescY, paints.bodyTextWrap, true, false, false);
     }
 
@@ -292,10 +292,10 @@ public class TutorialOverlay {
             canvas.save();
             // Everything except the inner rectangle inset by pulse is tinted, so the border
             // thickens as pulse grows.
-            canvas.clipRect(pulse, pulse, PlanetView.screenWidth - pulse, PlanetView.mapHeight - pulse, Region.Op.DIFFERENCE);
-            canvas.drawRect(0, 0, PlanetView.screenWidth, PlanetView.mapHeight, paints.fillSwatchAltPaint);
+            canvas.clipRect(pulse, pulse, PlanetView.maxRightX - pulse, PlanetView.mapHeight - pulse, Region.Op.DIFFERENCE);
+            canvas.drawRect(0, 0, PlanetView.maxRightX, PlanetView.mapHeight, paints.fillSwatchAltPaint);
             canvas.restore();
-            canvas.drawRect(pulse, pulse, PlanetView.screenWidth - pulse, PlanetView.mapHeight - pulse, paints.strokeMidPaint);
+            canvas.drawRect(pulse, pulse, PlanetView.maxRightX - pulse, PlanetView.mapHeight - pulse, paints.strokeMidPaint);
         }
         if (tutorialState.isEnabled()) {
             if (pulse < PlanetView.buttonHalfSize) {
