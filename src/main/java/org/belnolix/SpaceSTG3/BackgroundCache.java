@@ -564,6 +564,51 @@ public class BackgroundCache {
     }
 
     /**
+     * Builds the shared drawable sets the screens index and nothing else fills: 69 plates and
+     * icons (colorFilteredDrawables, read up to index 68), 17 nine-patch frames (patchDrawables,
+     * up to 16), 13 ship images (markerDrawables, one per ship kind as PlanetDrawer.drawShip picks
+     * them) and 10 planet images (cellDrawables, one per planet of the map). Every entry is a
+     * drawable of its own, so the bounds, alpha and colour filter a screen sets stay with it; the
+     * image of each comes from resourceIds. A set already built is kept.
+     */
+    public void loadDrawableSets() {
+        if (colorFilteredDrawables == null) {
+            colorFilteredDrawables = loadSet(GameDataProvider.SET_PLATES, 69);
+        }
+        if (markerDrawables == null) {
+            markerDrawables = loadSet(GameDataProvider.SET_SHIPS, 13);
+        }
+        if (cellDrawables == null) {
+            cellDrawables = loadSet(GameDataProvider.SET_PLANETS, 10);
+        }
+        if (patchDrawables == null) {
+            patchDrawables = new NinePatchDrawable[17];
+            for (int i = 0; i < patchDrawables.length; i++) {
+                patchDrawables[i] = (NinePatchDrawable) context.getResources()
+                        .getDrawable(resourceIds.getFrameDrawable(i), null).mutate();
+            }
+        }
+    }
+
+    /**
+     * Entries with the same image as the one before share its decoded bitmap.
+     */
+    private BitmapDrawable[] loadSet(int set, int size) {
+        BitmapDrawable[] result = new BitmapDrawable[size];
+        Bitmap image = null;
+        int imageId = 0;
+        for (int i = 0; i < size; i++) {
+            int id = resourceIds.getSetDrawable(set, i);
+            if (image == null || id != imageId) {
+                image = BitmapFactory.decodeResource(context.getResources(), id);
+                imageId = id;
+            }
+            result[i] = new BitmapDrawable(context.getResources(), image);
+        }
+        return result;
+    }
+
+    /**
      * Only drops the references and recycles nothing. Because the fields are static, every
      * instance sees them cleared. Afterwards the loaders decode again, since they test for null.
      */

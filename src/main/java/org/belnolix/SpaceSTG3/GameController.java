@@ -45,9 +45,11 @@ public class GameController {
     private static final int MODE_ONLINE = 41;
 
     /** The speed that shows the game itself, with no panel over it. */
-    private static final int SPEED_GAME = 1;
+    static final int SPEED_GAME = 1;
+    /** The speed of the title menu (MainMenu). */
+    static final int SPEED_MENU = 100;
     /** The speed of the multiplayer lobby (MultiplayerPanel). */
-    private static final int SPEED_LOBBY = 104;
+    static final int SPEED_LOBBY = 104;
     /** Index, phase, planet mode and view mode 4: nothing selected and no panel open. */
     private static final int NOTHING_OPEN = 4;
 
@@ -246,6 +248,38 @@ public class GameController {
     }
 
     /**
+     * The start (PlanetView, on the first surface): the sound, music and graphics settings and the
+     * saved game, or a fresh one when there is none, so that Continue knows the view it resumes.
+     */
+    public void loadGame() {
+        synchronized (lock()) {
+            saveManager.startGame();
+            gameStarted = true;
+            checkSaveFiles();
+        }
+    }
+
+    /**
+     * Back to the title menu from the game or the lobby. A game on show is saved first, so
+     * Continue resumes it.
+     */
+    public void openMenu() {
+        synchronized (lock()) {
+            if (!gameState.isVisible()) {
+                saveManager.saveGame();
+                checkSaveFiles();
+            }
+            showMenu();
+        }
+    }
+
+    private void showMenu() {
+        gameState.setIndex(0);
+        gameState.setTargetSpeed(SPEED_MENU);
+        gameState.show();
+    }
+
+    /**
      * The lobby of the online game. MultiplayerController.startTurnPhase has locked the state and
      * saved the single-player game before this.
      */
@@ -297,6 +331,8 @@ public class GameController {
             gameState.setViewMode(NOTHING_OPEN);
         }
         gameState.setTargetSpeed(SPEED_GAME);
+        // The menus are drawn while the state is visible; every view of the game needs it hidden.
+        gameState.hide();
         // A fresh background unlocks a locked state itself; with no surface yet nothing is
         // decoded, so the lock the callers set for the switch is released here as well.
         backgroundCache.resetBackground(screenMode);
@@ -335,8 +371,9 @@ public class GameController {
             scrollController.setScale(scale);
             scrollController.configure(true, holder, width, height);
             scrollController.applyPlanetLayout();
-            planetLayout.buildLayout();
+            // buildLayout sizes text with the paints that applySizes makes, so the paints come first.
             paintPalette.applySizes();
+            planetLayout.buildLayout();
             shipState.loadScreenBounds();
 
             rescaleMap();
@@ -344,6 +381,10 @@ public class GameController {
             backgroundCache.recycleTiles();
             backgroundCache.prepareTiles();
             backgroundCache.resetBackground(screenMode);
+        }
+        // The screens copy the layout into their own rects when they are set up.
+        if (planetView != null) {
+            planetView.getThread().refresh();
         }
     }
 
@@ -372,8 +413,8 @@ public class GameController {
     /**
      * After a move to another single-player view there is nothing to do; after an online match
      * (MultiplayerController.leaveMatch) the battle effects and the selection are cleared, the
-     * game is single-player again and the next continue loads the single-player save, which the
-     * match's world replaced.
+     * game is single-player again, the title menu shows, and the next continue loads the
+     * single-player save, which the match's world replaced.
      */
     public void initMission(ShipState effects, ColonyController selection) {
         synchronized (lock()) {
@@ -381,6 +422,7 @@ public class GameController {
             selection.resetSelection();
             mode = MODE_LOCAL;
             gameStarted = false;
+            showMenu();
         }
     }
 

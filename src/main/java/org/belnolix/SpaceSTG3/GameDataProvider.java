@@ -2,7 +2,7 @@ package org.belnolix.SpaceSTG3;
 
 /**
  * Hands BackgroundCache the drawable ids it decodes into its shared bitmaps: the rank badge for an
- * experience value and the twenty tile images.
+ * experience value, the twenty tile images and the entries of the shared drawable sets.
  *
  * The resource list holds no separate art for each rank or for each tile, so every rank shows the
  * badge image (graphic54), tile 17 (the picture the mission panel shows for the tutorial mission)
@@ -32,6 +32,38 @@ public class GameDataProvider {
             R.drawable.google3, R.drawable.google3, R.drawable.google3, R.drawable.google3,
             R.drawable.google3, R.drawable.tut1, R.drawable.google3, R.drawable.google3
     };
+
+    /** The plates, buttons and icons of the screens (BackgroundCache.colorFilteredDrawables). */
+    public static final int SET_PLATES = 0;
+    /** The ship images of the map, one per ship kind (BackgroundCache.markerDrawables). */
+    public static final int SET_SHIPS = 1;
+    /** The planet images, one per planet of the map (BackgroundCache.cellDrawables). */
+    public static final int SET_PLANETS = 2;
+
+    /**
+     * The image of entry i of a drawable set that BackgroundCache.loadDrawableSets builds. The
+     * resource list holds no separate art for the entries, so each set shows one image: the
+     * button plate (graphic18) for the plates and icons, the station (as in TechnologyScreen) for
+     * the ships, and the round google3 for the planets.
+     */
+    public int getSetDrawable(int set, int i) {
+        switch (set) {
+            case SET_SHIPS:
+                return R.drawable.station;
+            case SET_PLANETS:
+                return R.drawable.google3;
+            default:
+                return R.drawable.graphic18;
+        }
+    }
+
+    /**
+     * The nine-patch frame i of BackgroundCache.patchDrawables: every frame is the card frame the
+     * panels draw themselves (nine2), as the resource list holds no other.
+     */
+    public int getFrameDrawable(int i) {
+        return R.drawable.nine2;
+    }
 
     /**
      * The badge for an experience value (DaneGracza.getDosGracza or getDosGraczaMulti). Values

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.inputmethod.InputMethodManager;
@@ -14,6 +15,55 @@ import java.util.ArrayList;
 
 import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
+import org.belnolix.SpaceSTG3.ui.BuildingInfoPanel;
+import org.belnolix.SpaceSTG3.ui.BuildingQueueRenderer;
+import org.belnolix.SpaceSTG3.ui.BuildingRenderer;
+import org.belnolix.SpaceSTG3.ui.BuyDialog;
+import org.belnolix.SpaceSTG3.ui.CargoDialog;
+import org.belnolix.SpaceSTG3.ui.CategoryPanel;
+import org.belnolix.SpaceSTG3.ui.DailyRewardScreen;
+import org.belnolix.SpaceSTG3.ui.DefencePanel;
+import org.belnolix.SpaceSTG3.ui.DevelopmentScreen;
+import org.belnolix.SpaceSTG3.ui.FaqPanel;
+import org.belnolix.SpaceSTG3.ui.FleetPanel;
+import org.belnolix.SpaceSTG3.ui.FleetPanel2;
+import org.belnolix.SpaceSTG3.ui.GameStage;
+import org.belnolix.SpaceSTG3.ui.LanguageScreen;
+import org.belnolix.SpaceSTG3.ui.LoadingScreen;
+import org.belnolix.SpaceSTG3.ui.MainMenu;
+import org.belnolix.SpaceSTG3.ui.MapLayoutHelper;
+import org.belnolix.SpaceSTG3.ui.MapView;
+import org.belnolix.SpaceSTG3.ui.MissionMapDrawer;
+import org.belnolix.SpaceSTG3.ui.MissionPanel;
+import org.belnolix.SpaceSTG3.ui.MissionPanelDrawer;
+import org.belnolix.SpaceSTG3.ui.MissionStatsPanel;
+import org.belnolix.SpaceSTG3.ui.MoreMenu;
+import org.belnolix.SpaceSTG3.ui.MultiplayerPanel;
+import org.belnolix.SpaceSTG3.ui.OptionsScreen;
+import org.belnolix.SpaceSTG3.ui.PlanetButtonsPanel;
+import org.belnolix.SpaceSTG3.ui.PlanetHudPanel;
+import org.belnolix.SpaceSTG3.ui.PlanetHudPanels;
+import org.belnolix.SpaceSTG3.ui.PlanetInfoDrawer;
+import org.belnolix.SpaceSTG3.ui.PlanetOverlay;
+import org.belnolix.SpaceSTG3.ui.PlanetOverlay2;
+import org.belnolix.SpaceSTG3.ui.PlanetPanel;
+import org.belnolix.SpaceSTG3.ui.PlanetPanel2;
+import org.belnolix.SpaceSTG3.ui.PlanetTargetOverlay;
+import org.belnolix.SpaceSTG3.ui.ResourcePanel;
+import org.belnolix.SpaceSTG3.ui.RewardDialog;
+import org.belnolix.SpaceSTG3.ui.RewardDialog2;
+import org.belnolix.SpaceSTG3.ui.ShipPanel;
+import org.belnolix.SpaceSTG3.ui.SignInOverlay;
+import org.belnolix.SpaceSTG3.ui.SocialPanel;
+import org.belnolix.SpaceSTG3.ui.SpeedupDialog;
+import org.belnolix.SpaceSTG3.ui.TechInfoPanel;
+import org.belnolix.SpaceSTG3.ui.TechPanel;
+import org.belnolix.SpaceSTG3.ui.TechnologyScreen;
+import org.belnolix.SpaceSTG3.ui.TransportDialog;
+import org.belnolix.SpaceSTG3.ui.TransportPanel;
+import org.belnolix.SpaceSTG3.ui.TransportState;
+import org.belnolix.SpaceSTG3.ui.TutorialOverlay;
+import org.belnolix.SpaceSTG3.ui.VersionDialog;
 
 /**
  * The game's surface: view spacePlanet of layout planet, found in Planet.onCreate. Planet hands it
@@ -847,6 +897,81 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     private MessageAdapter chatAdapter;
     private ArrayList<ChatMessage> chatMessages;
 
+    // The drawing helpers the screens share; PlanetView makes them, Planet does not.
+    private final PlanetDrawer planetDrawer = new PlanetDrawer();
+    private final PlanetInfoDrawer planetInfoDrawer = new PlanetInfoDrawer();
+
+    // Menus (GameState visible)
+    private final LoadingScreen loadingScreen = new LoadingScreen();
+    private final MainMenu mainMenu = new MainMenu();
+    private final VersionDialog versionDialog = new VersionDialog();
+    private final SignInOverlay signInOverlay = new SignInOverlay();
+    private final OptionsScreen optionsScreen = new OptionsScreen();
+    private final ShipPanel savePanel = new ShipPanel();
+    private final LanguageScreen languageScreen = new LanguageScreen();
+    private final MoreMenu moreMenu = new MoreMenu();
+    private final FaqPanel faqPanel = new FaqPanel();
+    private final MultiplayerPanel multiplayerPanel = new MultiplayerPanel();
+    private final GameStage lobbyLoading = new GameStage();
+
+    // The mission map (speed 1) and what shows over any game screen
+    private final PlanetOverlay planetOverlay = new PlanetOverlay();
+    private final FleetPanel2 messageBar = new FleetPanel2();
+    private final PlanetTargetOverlay targetOverlay = new PlanetTargetOverlay();
+    private final MapView speedupInfo = new MapView();
+    private final TechPanel techPanel = new TechPanel();
+    private final RewardDialog2 taskDialog = new RewardDialog2();
+    private final RewardDialog rewardDialog = new RewardDialog();
+    private final TransportState missionEnd = new TransportState();
+    private final DailyRewardScreen dailyRewardScreen = new DailyRewardScreen();
+    private final TutorialOverlay tutorialOverlay = new TutorialOverlay();
+
+    // The planet screen (speed 21)
+    private final FleetPanel fleetPanel = new FleetPanel();
+    private final DefencePanel defencePanel = new DefencePanel();
+    private final TechnologyScreen technologyScreen = new TechnologyScreen();
+    private final PlanetButtonsPanel planetButtons = new PlanetButtonsPanel();
+    private final ResourcePanel keypad = new ResourcePanel();
+    private final BuildingQueueRenderer buildList = new BuildingQueueRenderer();
+    private final BuildingRenderer buildItem = new BuildingRenderer();
+    private final CargoDialog cargoDialog = new CargoDialog();
+    private final TransportPanel transportPanel = new TransportPanel();
+    private final TransportDialog transportDialog = new TransportDialog();
+
+    // Development (speed 50), tasks (63), reinforcements (64) and the shop (phase 60)
+    private final PlanetHudPanels developmentOverview = new PlanetHudPanels();
+    private final DevelopmentScreen developmentScreen = new DevelopmentScreen();
+    private final CategoryPanel categoryPanel = new CategoryPanel();
+    private final TechInfoPanel techInfoPanel = new TechInfoPanel();
+    private final BuildingInfoPanel buildingInfoPanel = new BuildingInfoPanel();
+    private final SpeedupDialog speedupDialog = new SpeedupDialog();
+    private final MissionPanel missionPanel = new MissionPanel();
+    private final PlanetOverlay2 shipReinforcements = new PlanetOverlay2();
+    private final PlanetPanel techReinforcements = new PlanetPanel();
+    private final BuyDialog buyDialog = new BuyDialog();
+    private final PlanetPanel2 shopPanel = new PlanetPanel2();
+    private final SocialPanel earnPanel = new SocialPanel();
+    private final PlanetHudPanel buyPanel = new PlanetHudPanel();
+
+    // The campaign map (status view 1) and the mission result
+    private final MissionMapDrawer campaignMap = new MissionMapDrawer();
+    private final MissionPanelDrawer missionAttackPanel = new MissionPanelDrawer();
+    private final MapLayoutHelper mapLayoutHelper = new MapLayoutHelper();
+    private final MissionStatsPanel missionStatsPanel = new MissionStatsPanel();
+
+    /**
+     * The speed of the FAQ screen. FaqPanel goes back to the More menu (107), but no line of the
+     * game opens it: the number is this view's own, one that no other screen uses.
+     */
+    private static final int SPEED_FAQ = 101;
+
+    /** Set on the first surface, once the layout and the loading screen are ready. */
+    private boolean layoutReady = false;
+    /** Set once every screen has been set up with the shared objects. */
+    private boolean screensReady = false;
+    /** When the game clock next moves on (advanceTurn), in System.currentTimeMillis time. */
+    private long nextTurnMillis = 0;
+
     public PlanetView(Context context, AttributeSet attrs) {
         super(context, attrs);
         appContext = context;
@@ -948,11 +1073,54 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     /**
-     * The back key is handed to the render thread, which passes it to the screen on show at the
-     * start of its next frame, on its own thread like a tap.
+     * The back key goes to the back method of the screen on show, on the UI thread like a tap.
+     * On the title menu it closes the dialog over the menu, or else leaves the game.
      */
     public void handleBackPressed() {
-        thread.requestBack();
+        synchronized (thread.surfaceHolder) {
+            if (!screensReady || gameState.isLocked()) {
+                return;
+            }
+            if (gameState.isVisible()) {
+                switch (gameState.getSpeed()) {
+                    case GameController.SPEED_MENU:
+                        if (gameState.getIndex() == 102) {
+                            versionDialog.dismiss();
+                        } else if (gameState.getIndex() == 108) {
+                            signInOverlay.closeScreen();
+                        } else {
+                            mainMenu.exitGame();
+                        }
+                        break;
+                    case SPEED_FAQ:
+                        faqPanel.goBack();
+                        break;
+                    case 103:
+                        optionsScreen.goBack();
+                        break;
+                    case GameController.SPEED_LOBBY:
+                        gameController.openMenu();
+                        break;
+                    case 105:
+                        savePanel.leaveScreen();
+                        break;
+                    case 106:
+                        languageScreen.playEnterSound();
+                        break;
+                    case 107:
+                        moreMenu.goBack();
+                        break;
+                    default:
+                        break;
+                }
+            } else if (!multiplayerController.isConnected()) {
+                // The game's screens have no back method of their own (their back buttons go to
+                // ColonyController.handleTap); the back key leaves a single-player game for the
+                // title menu, saved.
+                gameController.openMenu();
+            }
+            battleManager.resetPlanetLimit();
+        }
     }
 
     /**
@@ -995,9 +1163,43 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         }
     }
 
+    /**
+     * The first surface sets the layout up and shows the loading screen; the game and the screens
+     * are loaded by a task posted to the UI thread, so the loading screen is on show meanwhile.
+     * Later calls (the fixed size that ScrollController.configure asks for fires this again) only
+     * note the size.
+     */
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         thread.setSurfaceSize(width, height);
+        if (layoutReady) {
+            return;
+        }
+        synchronized (thread.surfaceHolder) {
+            // Graphics on draws at the surface's size, off at half of it (OptionsScreen).
+            gameController.startLevel(saveManager.isGraphicsEnabled() ? 1.0f : 2.0f, width, height);
+            planetDrawer.injectDependencies(appContext, scrollController, installSourceChecker, gameState,
+                    gameDataProvider, messageLog, tutorial, fleetManager, shipState, battleController,
+                    paintPalette, battleManager, techManager, objectActions, missionManager, playerData,
+                    arrayData, planetList, multiplayerController, dailyBonus, backgroundCache, objectInfo,
+                    planetDrawer, planetInfoDrawer);
+            loadingScreen.initialize(appContext, backgroundCache, paintPalette, soundManager, battleController,
+                    gameState, gameController, saveManager, multiplayerController, battleManager, playerData);
+            gameState.setLocked(true);
+            layoutReady = true;
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (thread.surfaceHolder) {
+                    gameController.loadGame();
+                    backgroundCache.loadDrawableSets();
+                    setUpScreens();
+                    gameState.setLocked(false);
+                    battleManager.resetPlanetLimit();
+                }
+            }
+        });
     }
 
     @Override
@@ -1005,6 +1207,503 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         // A frame already in progress still holds the canvas; SurfaceView waits for its
         // unlockCanvasAndPost before it lets the surface go.
         thread.setSurfaceReady(false);
+    }
+
+    /**
+     * Hands every screen the shared objects. The screens copy the layout into their rects here,
+     * so this runs again after the layout or the objects change (RenderThread.refresh). Called
+     * with the surface holder's lock held.
+     */
+    private void setUpScreens() {
+        Context c = appContext;
+        planetDrawer.injectDependencies(c, scrollController, installSourceChecker, gameState, gameDataProvider,
+                messageLog, tutorial, fleetManager, shipState, battleController, paintPalette, battleManager,
+                techManager, objectActions, missionManager, playerData, arrayData, planetList,
+                multiplayerController, dailyBonus, backgroundCache, objectInfo, planetDrawer, planetInfoDrawer);
+        BackgroundCache bc = backgroundCache;
+        PaintPalette pp = paintPalette;
+        SoundManager sm = soundManager;
+        BattleController b = battleController;
+        GameState gs = gameState;
+        GameController gc = gameController;
+        SaveManager sv = saveManager;
+        MultiplayerController mc = multiplayerController;
+        BattleManager bm = battleManager;
+        DaneGracza pd = playerData;
+        ArrayData ad = arrayData;
+        PlanetDrawer dr = planetDrawer;
+
+        loadingScreen.initialize(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd);
+        mainMenu.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, ad);
+        versionDialog.a(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dr);
+        signInOverlay.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, rewardManager);
+        savePanel.initialize(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dr);
+        optionsScreen.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, scrollController, installSourceChecker, savePanel);
+        languageScreen.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, battleStats, optionsScreen);
+        moreMenu.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd);
+        faqPanel.initialize(c, bc, pp, sm, b, gs, gc, sv, mc, bm, dr);
+        multiplayerPanel.a(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, battleStats, dr);
+        lobbyLoading.initialize(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dr);
+
+        planetInfoDrawer.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, shipState, planetList, techManager, objectInfo, bc, dr);
+        planetOverlay.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, tutorial, missionManager, dailyBonus, fleetManager, ad, youTubeLauncher, dr);
+        messageBar.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, fleetManager, messageLog, ad, planetList, bc, dr);
+        targetOverlay.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, fleetManager, scrollController, missionManager, ad, techManager, colonyController, dr, messageBar);
+        speedupInfo.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, missionManager, dr);
+        techPanel.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, ad, objectInfo, tutorial, dr);
+        planetButtons.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dr);
+        keypad.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, calculator, techManager, shipState, objectInfo, dr, planetButtons);
+        taskDialog.attach(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, missionManager, tutorial, objectInfo, dr, techPanel, keypad);
+        rewardDialog.attach(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, premiumManager, dr);
+        missionEnd.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, shipState, dr);
+        dailyRewardScreen.bindDependencies(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dailyBonus, dr);
+        tutorialOverlay.attach(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, ad, tutorial, scrollController, missionManager, calculator, shipState, colonyController, bc, dr);
+
+        fleetPanel.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, colonyController, ad, objectInfo, dr);
+        defencePanel.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, colonyController, objectInfo, dr);
+        technologyScreen.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, objectInfo, planetList, techManager, dr);
+        buildList.bind(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, techManager, fleetGenerator, objectInfo, ad, dr, planetButtons);
+        buildItem.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, missionManager, objectInfo, ad, techManager, fleetGenerator, shipState, planetList, bc, dr, planetButtons, keypad);
+        cargoDialog.attach(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, bc, planetList, dr, keypad);
+        transportPanel.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, fleetGenerator, bc, techManager, dr, defencePanel);
+        transportDialog.attach(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dr);
+
+        developmentOverview.initialize(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, ad, colonyController, techManager, rewardManager, tutorial, dr);
+        developmentScreen.attach(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, ad, colonyController, messageLog, planetList, dr);
+        categoryPanel.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, ad, colonyController, messageLog, youTubeLauncher, dr, developmentScreen);
+        techInfoPanel.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, objectInfo, ad, colonyController, dr);
+        buildingInfoPanel.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, objectInfo, ad, colonyController, dr);
+        speedupDialog.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, missionManager, dr);
+        missionPanel.configure(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, missionManager, ad, objectInfo, colonyController, dr);
+        shipReinforcements.bindDependencies(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dailyBonus, objectInfo, colonyController, dr);
+        techReinforcements.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dailyBonus, objectInfo, colonyController, dr);
+        buyDialog.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dailyBonus, objectInfo, shipState, missionManager, dr);
+        shopPanel.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dailyBonus, rewardManager, premiumManager, objectInfo, colonyController, dr);
+        earnPanel.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, installSourceChecker, colonyController, dailyBonus, dr);
+        buyPanel.bindDependencies(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, objectInfo, premiumManager, colonyController, dr);
+
+        campaignMap.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, scrollController, ad, shipState, missionManager, dr);
+        missionAttackPanel.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, shipState, missionManager, ad, dr);
+        mapLayoutHelper.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dr);
+        missionStatsPanel.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, battleStats, objectInfo, ad, shipState, dr);
+
+        screensReady = true;
+        thread.clearRefresh();
+    }
+
+    /**
+     * The frame of the current state. While the state is locked (pause, loading, a switch
+     * between views) the loading screen shows; while GameState is visible the menus show, by
+     * speed, with the dialog of the index over the title menu; otherwise the game.
+     */
+    private void drawScreen(Canvas canvas) {
+        // A locked canvas keeps nothing of the frame before, so what no screen paints is black.
+        canvas.drawColor(Color.BLACK);
+        if (!layoutReady) {
+            return;
+        }
+        int speed = gameState.getSpeed();
+        if (!screensReady || gameState.isLocked()) {
+            if (screensReady && speed == GameController.SPEED_LOBBY) {
+                // Joining a room from the lobby: the lobby with the loading card over it.
+                multiplayerPanel.a(canvas);
+                lobbyLoading.draw(canvas);
+            } else {
+                loadingScreen.draw(canvas);
+            }
+            return;
+        }
+        if (gameState.isVisible()) {
+            switch (speed) {
+                case GameController.SPEED_MENU:
+                    mainMenu.draw9(canvas);
+                    if (gameState.getIndex() == 102) {
+                        versionDialog.a(canvas);
+                    } else if (gameState.getIndex() == 108) {
+                        signInOverlay.draw15(canvas);
+                    }
+                    break;
+                case SPEED_FAQ:
+                    faqPanel.draw(canvas);
+                    break;
+                case 103:
+                    optionsScreen.drawScreen(canvas);
+                    break;
+                case GameController.SPEED_LOBBY:
+                    multiplayerPanel.a(canvas);
+                    break;
+                case 105:
+                    savePanel.draw(canvas);
+                    break;
+                case 106:
+                    languageScreen.draw6(canvas);
+                    break;
+                case 107:
+                    moreMenu.draw(canvas);
+                    break;
+                default:
+                    break;
+            }
+            return;
+        }
+        drawGame(canvas, speed);
+    }
+
+    /**
+     * The game: the page of the view and speed, then the panels and dialogs the state opens over
+     * it, the daily reward and, last, the tutorial's hints.
+     */
+    private void drawGame(Canvas canvas, int speed) {
+        int view = arrayData.getStatusView();
+        if (view == 1) {
+            campaignMap.draw36(canvas);
+            missionAttackPanel.draw37(canvas);
+            if (gameState.getState() == 13 || gameState.getState() == 14) {
+                missionStatsPanel.draw(canvas);
+            }
+        } else if (view == 3) {
+            // No screen draws the manual battle's grid and ships yet: its background only.
+            planetDrawer.drawBackground(canvas, 0);
+        } else {
+            drawMission(canvas, speed);
+        }
+        if (gameState.getDetail() == 60) {
+            if (gameState.getRows() == 64) {
+                earnPanel.draw(canvas);
+            } else if (gameState.getRows() == 65) {
+                buyPanel.drawAll(canvas);
+            } else {
+                shopPanel.draw22(canvas);
+            }
+        }
+        if (dailyBonus.isBonusGranted()) {
+            dailyRewardScreen.drawScreen(canvas);
+        }
+        tutorialOverlay.draw(canvas);
+    }
+
+    /** A running mission (status view 2), by speed. */
+    private void drawMission(Canvas canvas, int speed) {
+        int index = gameState.getIndex();
+        int limit = gameState.getLimit();
+        int detail = gameState.getDetail();
+        switch (speed) {
+            case GameController.SPEED_GAME:
+                planetOverlay.draw(canvas);
+                drawMapObjects(canvas);
+                if (detail == 2) {
+                    messageBar.draw(canvas);
+                } else if (detail == 7) {
+                    targetOverlay.draw21(canvas);
+                }
+                if (gameState.getRows() == 67) {
+                    speedupInfo.draw(canvas);
+                }
+                break;
+            case 21:
+                drawPlanetScreen(canvas, index, limit, detail);
+                break;
+            case 50:
+                if (index == 59) {
+                    developmentOverview.drawAll(canvas);
+                } else if (index >= 51 && index <= 54) {
+                    developmentScreen.draw30(canvas);
+                } else if (index >= 55 && index <= 58) {
+                    categoryPanel.draw31(canvas);
+                }
+                if (detail == 61) {
+                    techInfoPanel.drawPanel(canvas);
+                } else if (detail == 62) {
+                    buildingInfoPanel.draw28(canvas);
+                }
+                if (limit == 66) {
+                    speedupDialog.draw24(canvas);
+                }
+                break;
+            case 63:
+                missionPanel.draw10(canvas);
+                break;
+            case 64:
+                if (dailyBonus.getSelectionMode() == 0) {
+                    shipReinforcements.drawPanel(canvas);
+                } else {
+                    techReinforcements.draw(canvas);
+                }
+                buyDialog.draw(canvas);
+                break;
+            default:
+                break;
+        }
+        if (gameState.getFrameCount() == 1) {
+            taskDialog.draw(canvas);
+        }
+        techPanel.draw(canvas);
+        rewardDialog.draw20(canvas);
+        if (battleController.getPhase() != 0) {
+            missionEnd.draw(canvas);
+        }
+    }
+
+    /**
+     * The planet screen: the page of the tab (index 11) or the build list of a kind (index 24,
+     * 26, 28, 32) with the item detail slid in over it, the keypad, then the dialog of the planet
+     * mode. The item details pair with the lists as PlanetDrawer.drawBackground clips them.
+     */
+    private void drawPlanetScreen(Canvas canvas, int index, int limit, int detail) {
+        if (index == 11) {
+            switch (limit) {
+                case 13:
+                    fleetPanel.draw4(canvas);
+                    break;
+                case 15:
+                    defencePanel.draw(canvas);
+                    break;
+                case 55:
+                    technologyScreen.draw5(canvas);
+                    break;
+                default:
+                    planetInfoDrawer.draw40(canvas);
+                    break;
+            }
+            planetButtons.draw(canvas);
+        } else if (index == 24 || index == 26 || index == 28 || index == 32) {
+            if ((index == 24 && limit == 25) || (index == 28 && limit == 29)
+                    || (index == 26 && limit == 43) || (index == 32 && limit == 44)) {
+                buildItem.draw(canvas);
+            } else {
+                buildList.draw3(canvas);
+            }
+        }
+        if (detail == 5) {
+            keypad.draw25(canvas);
+        }
+        if (gameState.getScore() < 10) {
+            if (limit == 54) {
+                cargoDialog.draw18(canvas);
+            } else if (limit == 56) {
+                transportPanel.draw16(canvas);
+            } else if (limit == 68) {
+                transportDialog.draw17(canvas);
+            }
+        }
+    }
+
+    /** The planets and both sides' fleets of the mission map, moved by the scroll offset. */
+    private void drawMapObjects(Canvas canvas) {
+        int offset = scrollController.getOffset();
+        for (int i = 0; i < PlanetList.planets.length; i++) {
+            planetDrawer.drawPlanet(PlanetList.planets[i].getWspx() + offset, PlanetList.planets[i].getWspy(),
+                    i, canvas, fleetManager.getSpeed());
+        }
+        for (int i = 0; i < FleetManager.playerFleets.length; i++) {
+            if (FleetManager.playerFleets[i] != null) {
+                planetDrawer.drawShip((int) FleetManager.playerFleets[i].getWsp_akt_poz_x() + offset,
+                        (int) FleetManager.playerFleets[i].getWsp_akt_poz_y(), i, canvas, fleetManager.getShipScale(),
+                        true, FleetManager.playerFleets, FleetManager.enemyFleets, true, BackgroundCache.markerDrawables);
+            }
+        }
+        for (int i = 0; i < FleetManager.enemyFleets.length; i++) {
+            if (FleetManager.enemyFleets[i] != null) {
+                planetDrawer.drawShip((int) FleetManager.enemyFleets[i].getWsp_akt_poz_x() + offset,
+                        (int) FleetManager.enemyFleets[i].getWsp_akt_poz_y(), i, canvas, fleetManager.getShipScale(),
+                        true, FleetManager.enemyFleets, FleetManager.playerFleets, false, BackgroundCache.markerDrawables);
+            }
+        }
+    }
+
+    /**
+     * Taps go to the screen on show, in the pixels the layout is built in: the surface's pixels
+     * divided by the scale of the drawing buffer (ScrollController.configure).
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        synchronized (thread.surfaceHolder) {
+            if (!screensReady || gameState.isLocked()) {
+                return true;
+            }
+            int x = (int) (event.getX() / scrollController.getScale());
+            int y = (int) (event.getY() / scrollController.getScale());
+            int action = event.getActionMasked();
+            if (gameState.isVisible()) {
+                touchMenu(x, y, action);
+            } else {
+                touchGame(x, y, action);
+            }
+            battleManager.resetPlanetLimit();
+            return true;
+        }
+    }
+
+    private void touchMenu(int x, int y, int action) {
+        switch (gameState.getSpeed()) {
+            case GameController.SPEED_MENU:
+                if (gameState.getIndex() == 102) {
+                    versionDialog.a(x, y, action);
+                } else if (gameState.getIndex() == 108) {
+                    signInOverlay.onTouch(x, y, action);
+                } else {
+                    mainMenu.onTouch(x, y, action);
+                }
+                break;
+            case SPEED_FAQ:
+                faqPanel.handleTouch(x, y, action);
+                break;
+            case 103:
+                optionsScreen.onTouch(x, y, action);
+                break;
+            case GameController.SPEED_LOBBY:
+                multiplayerPanel.a(x, y, action);
+                break;
+            case 105:
+                savePanel.onTouch(x, y, action);
+                break;
+            case 106:
+                languageScreen.onTouch(x, y, action);
+                break;
+            case 107:
+                moreMenu.onTouch(x, y, action);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The game's taps: none while a tutorial hint holds input; then the tutorial's step, the
+     * panels and dialogs over the page (first match wins), and last the page.
+     */
+    private void touchGame(int x, int y, int action) {
+        if (!battleController2.isInputEnabled()) {
+            return;
+        }
+        if (tutorial.isActive() && tutorial.isAdvancePending()) {
+            if (action == MotionEvent.ACTION_DOWN && tutorial.handleTap(x, y)) {
+                return;
+            }
+            if (action == MotionEvent.ACTION_UP && tutorial.handleRelease(x, y)) {
+                return;
+            }
+        }
+        int detail = gameState.getDetail();
+        if (dailyBonus.isBonusGranted()) {
+            dailyRewardScreen.onTouch(x, y, action);
+        } else if (detail == 60) {
+            if (gameState.getRows() == 64) {
+                earnPanel.onTouch(x, y, action);
+            } else if (gameState.getRows() == 65) {
+                buyPanel.handleTouch(x, y, action);
+            } else {
+                shopPanel.onTouch(x, y, action);
+            }
+        } else if (detail == 61) {
+            techInfoPanel.onTouch(x, y, action);
+        } else if (detail == 62) {
+            buildingInfoPanel.onTouchEvent(x, y, action);
+        } else if (detail == 5) {
+            if (action == MotionEvent.ACTION_UP) {
+                calculator.handleTouch(x, y);
+            }
+        } else if (battleManager.getLevelCounts()[0] > 0 || premiumManager.getIncreases()[0] != 0) {
+            // TechPanel and RewardDialog have one OK button across both lower rects; it closes them.
+            if (action == MotionEvent.ACTION_UP && (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)
+                    || PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y))) {
+                if (battleManager.getLevelCounts()[0] > 0) {
+                    battleManager.getLevelCounts()[0] = 0;
+                } else {
+                    premiumManager.getIncreases()[0] = 0;
+                }
+                soundManager.playSound(R.raw.enter);
+            }
+        } else {
+            touchPage(x, y, action);
+        }
+    }
+
+    /** The page under the panels: the campaign map, or the mission's screen of the speed. */
+    private void touchPage(int x, int y, int action) {
+        if (arrayData.getStatusView() != 2) {
+            if (action == MotionEvent.ACTION_UP && !colonyController.handleTap(x, y, false)) {
+                colonyController.isInsideCancelArea(x, y);
+            }
+            return;
+        }
+        int index = gameState.getIndex();
+        switch (gameState.getSpeed()) {
+            case GameController.SPEED_GAME:
+                planetOverlay.onAction(x, y, action);
+                break;
+            case 21:
+                if (gameState.getLimit() == 13) {
+                    colonyController.handleBuildTouch(x, y);
+                } else if (gameState.getLimit() == 15) {
+                    colonyController.handleDragTouch(x, y);
+                } else if (action == MotionEvent.ACTION_UP && !colonyController.handleTap(x, y, false)) {
+                    colonyController.isInsideCancelArea(x, y);
+                }
+                break;
+            case 50:
+                if (index == 59) {
+                    developmentOverview.handleTouch(x, y, action);
+                } else if (index >= 51 && index <= 54) {
+                    developmentScreen.handleTouch(x, y, action);
+                } else if (index >= 55 && index <= 58) {
+                    categoryPanel.onTouch(x, y, action);
+                }
+                break;
+            case 63:
+                missionPanel.onTouch(x, y, action);
+                break;
+            case 64:
+                if (dailyBonus.getSelectionMode() == 0) {
+                    shipReinforcements.onTouch(x, y, action);
+                } else {
+                    techReinforcements.onTouch(x, y, action);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * One frame's worth of the game's time, before the frame is drawn: the pending state becomes
+     * current, the map scrolls, a tutorial hint's hold on input ends at its deadline, the timers
+     * run, and in a running mission the turn moves on. Called with the surface holder's lock held.
+     */
+    private void advanceFrame() {
+        gameState.applyChanges();
+        if (!screensReady || gameState.isLocked()) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        scrollController.updateScroll();
+        if (!battleController2.isInputEnabled() && now > tutorial.getDeadline()) {
+            battleController2.setInputEnabled(true);
+        }
+        soundManager.updateAmbientTimer(now);
+        if (multiplayerController.isConnected()) {
+            multiplayerController.tickTimer();
+        }
+        if (!gameState.isVisible() && arrayData.getStatusView() == 2 && !battleManager.isPaused()
+                && now >= nextTurnMillis) {
+            nextTurnMillis = now + battleManager.applyDifficultyModifier(1000);
+            advanceTurn();
+        }
+    }
+
+    /**
+     * The one place where a running mission's turn (one second of game time, shortened by the
+     * game speed) moves on: the game clock, the tick counter, the tasks that the clock and the
+     * state reach, and the computer player's move.
+     */
+    private void advanceTurn() {
+        arrayData.setCzasGry(arrayData.getCzasGry() + 1);
+        battleManager.incrementTickCounter();
+        missionManager.checkTasks();
+        enemyAi.execute(PlanetList.planets, objectInfo.getBuildingRows(), objectInfo.getShipRows(),
+                objectInfo.getDefenceRows(), objectInfo.getTechnologyRows(), arrayData.getCzasGry(),
+                colonyController.getGameSpeed(), arrayData.getStatusView(), arrayData.getNumerMisji(),
+                arrayData.getZakTechCOMP());
     }
 
     /**
@@ -1024,7 +1723,6 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         private boolean surfaceReady = false;
         private boolean renderingStopped = false;
         private boolean inputEnabled = false;
-        private boolean backPending = false;
         private boolean refreshPending = false;
         private boolean autosavesEnabled = false;
         private boolean accountsGranted = false;
@@ -1057,9 +1755,14 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 Canvas canvas = null;
                 try {
                     canvas = surfaceHolder.lockCanvas();
-                    if (canvas != null) {
-                        synchronized (surfaceHolder) {
-                            drawFrame(canvas);
+                    synchronized (surfaceHolder) {
+                        nextFrame();
+                        if (canvas != null) {
+                            drawScreen(canvas);
+                        }
+                        // The redraw request counts down with each frame drawn.
+                        if (battleManager.getPlanetLimit() > 0) {
+                            battleManager.addPlanetLimit(-1);
                         }
                     }
                 } finally {
@@ -1082,15 +1785,20 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         }
 
         /**
-         * One frame: takes the requests the UI thread left (back key, refresh) and clears the
-         * canvas. Called with the surface holder's lock held.
+         * Takes the refresh Planet asked for (the screens are set up again with the objects and
+         * the layout of now), then moves the game on by a frame. Called with the surface holder's
+         * lock held.
          */
-        private void drawFrame(Canvas canvas) {
+        private void nextFrame() {
+            boolean refresh;
             synchronized (monitor) {
-                backPending = false;
+                refresh = refreshPending;
                 refreshPending = false;
             }
-            canvas.drawColor(Color.BLACK);
+            if (refresh && screensReady) {
+                setUpScreens();
+            }
+            advanceFrame();
         }
 
         /**
@@ -1111,7 +1819,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             synchronized (surfaceHolder) {
-                drawFrame(canvas);
+                drawScreen(canvas);
             }
             return bitmap;
         }
@@ -1143,8 +1851,9 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         }
 
         /**
-         * The storage permission (request 8574) was granted: autosaves can be written from now on,
-         * and the first one is written at once.
+         * The storage permission (request 8574, asked by the options' load button) was granted:
+         * autosaves can be written from now on, the first one at once, and the options screen
+         * opens the save list on its next tap.
          */
         public void enableAutosaves() {
             synchronized (monitor) {
@@ -1154,6 +1863,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 if (battleController != null) {
                     battleController.sendSaveGame();
                 }
+                optionsScreen.setStoragePermission(true);
             }
         }
 
@@ -1169,12 +1879,13 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 if (rewardManager != null) {
                     rewardManager.checkSpecialAccounts(appContext);
                 }
+                faqPanel.setAccountsGranted(true);
             }
         }
 
         /**
          * Asks for a fresh frame with the objects attached now (Planet.refreshRenderThread, after
-         * reattachViewObjects).
+         * reattachViewObjects) and the layout of now (GameController.startLevel).
          */
         public void refresh() {
             synchronized (monitor) {
@@ -1183,10 +1894,9 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             }
         }
 
-        void requestBack() {
+        void clearRefresh() {
             synchronized (monitor) {
-                backPending = true;
-                monitor.notifyAll();
+                refreshPending = false;
             }
         }
 

@@ -1,6 +1,7 @@
 package org.belnolix.SpaceSTG3;
 
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -16,13 +17,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: does the host's part, as Android would, and no more. Robolectric builds Planet through
  * create, start and resume; the surface callbacks a device would call are called with a phone-sized
  * surface; the game runs frames; each tap of -Dtaps="x,y;x,y;..." (screen pixels of the 720x1280
- * surface) reaches PlanetView as a down and an up MotionEvent, and the frame after each tap is written
- * as a PNG under target/screens/. Not named like a test, so the test run skips it (README: how to run).
+ * surface) reaches PlanetView as a down and an up MotionEvent ("back" presses the back key), and the
+ * frame after each is written as a PNG under target/screens/ (00-loading.png: the frame before the
+ * game has loaded). -Dlater=true starts Planet once before, so the frames show a later start. Not
+ * named like a test, so the test run skips it (README: how to run).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,23 +35,34 @@ public class PlayFromStart {
 
     static final int WIDTH = 720;
     static final int HEIGHT = 1280;
+    static int bufferWidth = WIDTH;
 
     @Test
     public void play() throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
+        if (Boolean.getBoolean("later")) {
+            Robolectric.buildActivity(Planet.class).create().start().resume().pause().stop().destroy();
+        }
         ActivityController<Planet> controller = Robolectric.buildActivity(Planet.class).create().start().resume().visible();
         Planet planet = controller.get();
         PlanetView view = planet.findViewById(R.id.spacePlanet);
         SurfaceHolder holder = view.getHolder();
         view.surfaceCreated(holder);
-        view.surfaceChanged(holder, android.graphics.PixelFormat.RGBA_8888, WIDTH, HEIGHT);
+        view.surfaceChanged(holder, PixelFormat.RGBA_8888, WIDTH, HEIGHT);
+        save(view, dir, "00-loading.png");
         run(Integer.getInteger("startFrames", 30));
         save(view, dir, "00-start.png");
         String taps = System.getProperty("taps", "");
         int n = 1;
         for (String tap : taps.split(";")) {
             if (tap.trim().isEmpty()) continue;
+            if (tap.trim().equals("back")) {
+                planet.onBackPressed();
+                run(Integer.getInteger("tapFrames", 15));
+                save(view, dir, String.format("%02d-back.png", n++));
+                continue;
+            }
             String[] xy = tap.split(",");
             float x = Float.parseFloat(xy[0].trim());
             float y = Float.parseFloat(xy[1].trim());
@@ -70,8 +85,21 @@ public class PlayFromStart {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * A device answers SurfaceHolder.setFixedSize (ScrollController.configure) with surfaceChanged at
+     * the buffer's size and stretches the buffer over the view; Robolectric's holder does neither.
+     */
+    static void followFixedSize(PlanetView view) {
+        ScrollController screen = ReflectionHelpers.getField(view, "scrollController");
+        if (screen.getViewWidth() > 0 && screen.getViewWidth() != bufferWidth) {
+            bufferWidth = screen.getViewWidth();
+            view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, bufferWidth, screen.getViewHeight());
+        }
+    }
+
     static void save(PlanetView view, File dir, String name) throws Exception {
-        Bitmap frame = view.getThread().renderBitmap();
+        followFixedSize(view);
+        Bitmap frame = Bitmap.createScaledBitmap(view.getThread().renderBitmap(), WIDTH, HEIGHT, true);
         try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
             frame.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

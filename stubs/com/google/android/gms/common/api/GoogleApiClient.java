@@ -102,7 +102,10 @@ public class GoogleApiClient {
             return;
         }
         connecting = false;
-        connected = true;
+        synchronized (this) {
+            connected = true;
+            notifyAll();
+        }
         Stats.recordSessionStart(context, System.currentTimeMillis());
         for (ConnectionCallbacks callbacks : new ArrayList<>(connectionCallbacks)) {
             // A callback may disconnect again; the rest are told only while still connected.
@@ -123,6 +126,13 @@ public class GoogleApiClient {
 
     public boolean isConnected() {
         return connected;
+    }
+
+    /** A call made off the main thread before connect() waits here, as a queued call would, until the client connects. */
+    public synchronized void awaitConnected() throws InterruptedException {
+        while (!connected) {
+            wait();
+        }
     }
 
     public boolean isConnecting() {

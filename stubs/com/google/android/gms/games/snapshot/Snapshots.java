@@ -5,6 +5,7 @@ package com.google.android.gms.games.snapshot;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
@@ -166,6 +167,13 @@ public final class Snapshots {
 
     /** The stored snapshots; they are read from the store each time, so forceReload changes nothing. */
     public PendingResult<LoadSnapshotsResult> load(GoogleApiClient client, boolean forceReload) {
+        if (!client.isConnected() && Looper.myLooper() != Looper.getMainLooper()) {
+            try {
+                client.awaitConnected();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         Games.requireConnected(client);
         return new PendingResult<>(new LoadSnapshotsResult(new Status(GamesStatusCodes.STATUS_OK),
                 list(client.getContext())));
