@@ -1424,6 +1424,8 @@ public class Planet extends Activity implements
                             float _HighSpenderProbability = player_stats.getHighSpenderProbability();
 
                             statsTracker.configure(_AverageSessionLength,_ChurnProbability,_DaysSinceLastPlayed,_NumberOfPurchases,_NumberOfSessions,_SessionPercentile,_SpendPercentile,_SpendProbability,_TotalSpendNext28Days,_HighSpenderProbability);
+                            // The sessions just counted are the level the translation prompt asks for.
+                            dialogManager.showTranslateQuestion();
 
 						}
 

@@ -143,7 +143,7 @@ public class TranslateI extends Activity {
         keys = getResources().getStringArray(index);
         englishTexts = new String[keys.length];
         for (int i = 0; i < keys.length; i++) {
-            int stringId = getResources().getIdentifier("@string/" + keys[i], "string", getPackageName());
+            int stringId = getResources().getIdentifier(keys[i], "string", getPackageName());
             englishTexts[i] = getResources().getString(stringId);
         }
 
@@ -162,7 +162,7 @@ public class TranslateI extends Activity {
             keys = getResources().getStringArray(index);
             translations = new String[keys.length];
             for (int i = 0; i < keys.length; i++) {
-                int stringId = getResources().getIdentifier("@string/" + keys[i], "string", getPackageName());
+                int stringId = getResources().getIdentifier(keys[i], "string", getPackageName());
                 translations[i] = getResources().getString(stringId);
             }
             saveArray(translations, category);

@@ -77,7 +77,7 @@ public class TranslateII extends Activity {
         keys = getResources().getStringArray(index);
         englishTexts = new String[keys.length];
         for (int i = 0; i < keys.length; i++) {
-            int stringId = getResources().getIdentifier("@string/" + keys[i], "string", getPackageName());
+            int stringId = getResources().getIdentifier(keys[i], "string", getPackageName());
             englishTexts[i] = getResources().getString(stringId);
         }
 
@@ -93,7 +93,7 @@ public class TranslateII extends Activity {
             keys = getResources().getStringArray(index);
             translations = new String[keys.length];
             for (int i = 0; i < keys.length; i++) {
-                int stringId = getResources().getIdentifier("@string/" + keys[i], "string", getPackageName());
+                int stringId = getResources().getIdentifier(keys[i], "string", getPackageName());
                 translations[i] = getResources().getString(stringId);
             }
             saveArray(translations, categoryName);
