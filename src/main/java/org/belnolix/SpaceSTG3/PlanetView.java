@@ -960,10 +960,10 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     private final MissionStatsPanel missionStatsPanel = new MissionStatsPanel();
 
     /**
-     * The speed of the FAQ screen. FaqPanel goes back to the More menu (107), but no line of the
-     * game opens it: the number is this view's own, one that no other screen uses.
+     * The speed of the FAQ screen. FaqPanel goes back to the More menu (107), which opens it
+     * (MoreMenu's FAQ row): the number is this view's own, one that no other screen uses.
      */
-    private static final int SPEED_FAQ = 101;
+    public static final int SPEED_FAQ = 101;
 
     /** Set on the first surface, once the layout and the loading screen are ready. */
     private boolean layoutReady = false;

@@ -56,6 +56,9 @@ public class MoreMenu {
     private Rect backRect;
     private Rect menuBackgroundRect;
     private Rect menuDefaultRect;
+    /** The FAQ row, one row step below the free-game row; FaqPanel's back returns here (107). */
+    private Point faqPos;
+    private Rect faqRect;
 
     /**
      * initRects must run before prepareImages, because the background is decoded at
@@ -103,6 +106,9 @@ public class MoreMenu {
                 PlanetView.backgroundRight, PlanetView.mapHeight);
         menuDefaultRect = new Rect(PlanetView.defaultLeft, PlanetView.defaultTop,
                 PlanetView.defaultRight, PlanetView.defaultBottom);
+        int rowStep = adRect.top - feedbackRect.top;
+        faqRect = new Rect(adRect.left, adRect.top + rowStep, adRect.right, adRect.bottom + rowStep);
+        faqPos = new Point(freeGamePos.x, freeGamePos.y + rowStep);
     }
 
     /**
@@ -130,6 +136,8 @@ public class MoreMenu {
         canvas.drawRect(adRect, PaintPalette.fillMutedPaint);
         canvas.drawRect(feedbackRect, PaintPalette.fillMutedPaint);
         canvas.drawRect(translateRect, PaintPalette.fillMutedPaint);
+        canvas.drawRect(faqRect, PaintPalette.fillMutedPaint);
+        canvas.drawText(context.getString(R.string.title_activity_faq), faqPos.x, faqPos.y, PaintPalette.shadowLeftPaint);
         canvas.drawText(context.getString(R.string.more), titlePos.x, titlePos.y, PaintPalette.bigWhiteCenterPaint);
         canvas.drawText(context.getString(R.string.translate), translatePos.x, translatePos.y, PaintPalette.shadowLeftPaint);
         canvas.drawText(context.getString(R.string.feedback), feedbackPos.x, feedbackPos.y, PaintPalette.shadowLeftPaint);
@@ -188,7 +196,14 @@ public class MoreMenu {
             onAdTap(x, y);
         } else if(PlanetLayout.containsPoint(backRect, x, y)) {
             onBackTap(x, y);
+        } else if(PlanetLayout.containsPoint(faqRect, x, y)) {
+            onFaqTap();
         }
+    }
+
+    private void onFaqTap() {
+        soundPlayer.playSound(R.raw.enter);
+        notifier.setTargetSpeed(PlanetView.SPEED_FAQ);
     }
 
     private void onBackTap(int x, int y) {

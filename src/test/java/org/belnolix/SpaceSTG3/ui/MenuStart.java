@@ -1,0 +1,87 @@
+package org.belnolix.SpaceSTG3.ui;
+
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import org.belnolix.SpaceSTG3.GameState;
+import org.belnolix.SpaceSTG3.Planet;
+import org.belnolix.SpaceSTG3.PlanetLayout;
+import org.belnolix.SpaceSTG3.PlanetView;
+import org.belnolix.SpaceSTG3.R;
+import org.belnolix.SpaceSTG3.ScrollController;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Planet as it starts (the surface callbacks a device calls, frames run), and taps on the screens'
+ * own rects delivered to PlanetView as a player's down and up.
+ */
+final class MenuStart {
+
+    final ActivityController<Planet> controller;
+    final Planet planet;
+    final PlanetView view;
+    final GameState state;
+
+    MenuStart() throws InterruptedException {
+        controller = Robolectric.buildActivity(Planet.class).create().start().resume().visible();
+        planet = controller.get();
+        view = planet.findViewById(R.id.spacePlanet);
+        SurfaceHolder holder = view.getHolder();
+        view.surfaceCreated(holder);
+        view.surfaceChanged(holder, PixelFormat.RGBA_8888, 720, 1280);
+        frames(10);
+        state = ReflectionHelpers.getField(planet, "planetControl");
+    }
+
+    /** OK of the version dialog that a first start shows over the title menu. */
+    MenuStart closeVersionDialog() throws InterruptedException {
+        tapAt(PlanetLayout.upperRightRect.centerX(), PlanetLayout.upperRightRect.centerY());
+        return this;
+    }
+
+    /** The object Planet keeps under that field name. */
+    <T> T planetField(String field) {
+        return ReflectionHelpers.getField(planet, field);
+    }
+
+    /** The screen object PlanetView holds under that field name. */
+    <T> T screen(String field) {
+        return ReflectionHelpers.getField(view, field);
+    }
+
+    /** Taps the middle of the rect the screen keeps under that name. */
+    void tap(String screenField, String rectField) throws InterruptedException {
+        Rect r = ReflectionHelpers.getField(screen(screenField), rectField);
+        tapAt(r.centerX(), r.centerY());
+    }
+
+    /** A tap at layout pixels, turned into the surface's pixels the way a finger gives them. */
+    void tapAt(int x, int y) throws InterruptedException {
+        ScrollController scroll = ReflectionHelpers.getField(view, "scrollController");
+        float sx = x * scroll.getScale();
+        float sy = y * scroll.getScale();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sx, sy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, sx, sy, 0));
+        frames(3);
+    }
+
+    void back() throws InterruptedException {
+        planet.onBackPressed();
+        frames(3);
+    }
+
+    static void frames(int n) throws InterruptedException {
+        for (int i = 0; i < n; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(33);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
