@@ -2757,7 +2757,7 @@ public class ScrollController {
         PlanetView.tinyTextSize = toWidthPixels(8);
         PlanetView.titleBottom = toHeightPixels(130);
         PlanetView.titlePointRightAltX = toWidthPixels(592);
-        PlanetView.titleY = toHeightPixels(50);
+        PlanetView.titleY = toHeightPixels(85);
         PlanetView.topBarHeight = toHeightPixels(150);
         PlanetView.topCurveControl3X = toWidthPixels(760);
         PlanetView.topCurveControlX = toWidthPixels(100);
@@ -4205,7 +4205,7 @@ public class ScrollController {
         PlanetView.statusViewCenterX = toWidthPixels(161);
         PlanetView.statusViewHalfHeight = toHeightPixels(38);
         PlanetView.subtitleX = toWidthPixels(752);
-        PlanetView.subtitleY = toHeightPixels(95);
+        PlanetView.subtitleY = toHeightPixels(130);
         PlanetView.versionTextY = toHeightPixels(1095);
         PlanetView.versionY = toHeightPixels(1125);
         PlanetView.autosaveRowBottom = toHeightPixels(780);
