@@ -56,6 +56,20 @@ public class MainMenuTest {
     }
 
     @Test
+    public void continueResumesTheViewTheSavedGameWasIn() throws Exception {
+        MenuStart s = new MenuStart().closeVersionDialog();
+        s.tap("mainMenu", "continueRect");
+        ArrayData data = s.planetField("arrayData");
+        // The game was left in a mission (view 2): Continue goes on there, not to the campaign map.
+        data.setStatusView(2);
+        s.back();
+        assertTrue(s.state.isVisible());
+        s.tap("mainMenu", "continueRect");
+        assertFalse(s.state.isVisible());
+        assertEquals(2, ((ArrayData) s.planetField("arrayData")).getStatusView());
+    }
+
+    @Test
     public void signedInPlayGamesButtonsStartTheirIntentsAndMultiplayerOpensTheLobby() throws Exception {
         MenuStart s = new MenuStart().closeVersionDialog();
         assertTrue(s.planet.apiClient.isConnected());
