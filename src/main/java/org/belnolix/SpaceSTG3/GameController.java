@@ -76,6 +76,7 @@ public class GameController {
     private PlanetLayout planetLayout;
     private PaintPalette paintPalette;
     private ArrayData arrayData;
+    private Tutorial tutorial;
 
     /** MODE_LOCAL or MODE_ONLINE. */
     private int mode = MODE_LOCAL;
@@ -132,6 +133,7 @@ public class GameController {
         this.planetLayout = planetLayout;
         this.paintPalette = paintPalette;
         this.arrayData = arrayData;
+        this.tutorial = tutorial;
     }
 
     public void setPlanetView(PlanetView planetView) {
@@ -316,6 +318,14 @@ public class GameController {
      */
     private void enterView(int view, boolean clearSelection) {
         arrayData.setStatusView(view);
+        // A mission entered before its clock has run is a mission beginning: the first two run
+        // the tutorial (Tutorial.begin). Back on the mission map no tutorial runs; a continued
+        // mission does not bring it back.
+        if (view == VIEW_MISSION && arrayData.getCzasGry() == 0) {
+            tutorial.begin(arrayData.getNumerMisji(), PlanetList.planets);
+        } else if (view == VIEW_MISSION_MAP) {
+            tutorial.reset();
+        }
         if (view == VIEW_MISSION_MAP) {
             screenMode = SCREEN_GALACTIC;
             battleManager.markReachable(cellFlags, arrayData.getWlasnosciPol());
@@ -377,6 +387,13 @@ public class GameController {
             shipState.loadScreenBounds();
 
             rescaleMap();
+            // Tutorial.buildSteps reads the layout and the planets' places: a running table is
+            // filled again at the new scale.
+            if (tutorial.isActive() && tutorial.isAdvancePending()) {
+                tutorial.buildSteps(PlanetList.planets);
+            } else if (tutorial.isPendingEnd()) {
+                tutorial.buildSecondSteps();
+            }
 
             backgroundCache.recycleTiles();
             backgroundCache.prepareTiles();

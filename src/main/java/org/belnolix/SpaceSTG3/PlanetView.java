@@ -1576,10 +1576,14 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         if (!battleController2.isInputEnabled()) {
             return;
         }
+        // The first table (Tutorial.buildSteps) runs with the tutorial on and reads touch-downs;
+        // the second (buildSecondSteps) runs as a pending end and reads releases, whose target
+        // ids it numbers on its own.
         if (tutorial.isActive() && tutorial.isAdvancePending()) {
             if (action == MotionEvent.ACTION_DOWN && tutorial.handleTap(x, y)) {
                 return;
             }
+        } else if (tutorial.isPendingEnd()) {
             if (action == MotionEvent.ACTION_UP && tutorial.handleRelease(x, y)) {
                 return;
             }
@@ -1677,6 +1681,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         }
         long now = System.currentTimeMillis();
         scrollController.updateScroll();
+        tutorial.update(now);
         if (!battleController2.isInputEnabled() && now > tutorial.getDeadline()) {
             battleController2.setInputEnabled(true);
         }

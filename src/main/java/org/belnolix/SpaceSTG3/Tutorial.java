@@ -945,4 +945,46 @@ public class Tutorial {
 
     public void release() {
     }
+
+    /**
+     * A mission begins (GameController, on entering a running mission that has not started yet).
+     * The tutorial mission (0) runs the first table with the tutorial on, which also blocks the
+     * controls that check isActive; mission 1 runs the second table as a pending end, which leaves
+     * those controls free; later missions run none. The planets must already be placed.
+     */
+    public void begin(int mission, DanePlanet[] planets) {
+        reset();
+        if (mission == 0) {
+            buildSteps(planets);
+            setActive(true);
+        } else if (mission == 1) {
+            buildSecondSteps();
+            pendingEnd = true;
+        }
+    }
+
+    /**
+     * Called once a frame. After advance, a step's timed hint (hintShown) holds until its deadline
+     * passes; then the hint flag is cleared and TutorialOverlay draws the next step. On the first
+     * step of the first table the hint is the opening sequence TutorialOverlay plays (progress 0 to
+     * 2, with the scripted fleets): the deadline is held back while it runs, and once it has passed
+     * the tutorial moves on to step 1.
+     */
+    public void update(long now) {
+        if (!hintShown || !(advancePending || pendingEnd)) {
+            return;
+        }
+        if (active && stepIndex == 0) {
+            if (progress < 2) {
+                deadline = now + engine.applyDifficultyModifier(OPENING_HOLD);
+            } else if (now > deadline) {
+                advance(0);
+            }
+        } else if (now > deadline) {
+            hintShown = false;
+        }
+    }
+
+    /** How long the last picture of the opening sequence stays before step 1, in ms. */
+    private static final int OPENING_HOLD = 3000;
 }
