@@ -62,6 +62,7 @@ public class GameController {
     private static final int SCREEN_MANUAL = 12;
 
     private PlanetView planetView;
+    private Tutorial tutorial;
 
     private PlanetList planetList;
     private GameState gameState;
@@ -76,7 +77,6 @@ public class GameController {
     private PlanetLayout planetLayout;
     private PaintPalette paintPalette;
     private ArrayData arrayData;
-    private Tutorial tutorial;
 
     /** MODE_LOCAL or MODE_ONLINE. */
     private int mode = MODE_LOCAL;
@@ -120,6 +120,7 @@ public class GameController {
                                 ShipState shipState, ColonyController colonyController, PremiumManager premiumManager,
                                 YouTubeLauncher youTubeLauncher, PlanetLayout planetLayout, PaintPalette paintPalette,
                                 ObjectInfo objectInfo, DaneGracza playerData, ArrayData arrayData) {
+        this.tutorial = tutorial;
         this.planetList = planetList;
         this.gameState = gameState;
         this.battleController2 = battleController2;
@@ -133,7 +134,6 @@ public class GameController {
         this.planetLayout = planetLayout;
         this.paintPalette = paintPalette;
         this.arrayData = arrayData;
-        this.tutorial = tutorial;
     }
 
     public void setPlanetView(PlanetView planetView) {
