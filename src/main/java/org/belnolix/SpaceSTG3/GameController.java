@@ -62,6 +62,7 @@ public class GameController {
     private static final int SCREEN_MANUAL = 12;
 
     private PlanetView planetView;
+    private Tutorial tutorial;
 
     private PlanetList planetList;
     private GameState gameState;
@@ -119,6 +120,7 @@ public class GameController {
                                 ShipState shipState, ColonyController colonyController, PremiumManager premiumManager,
                                 YouTubeLauncher youTubeLauncher, PlanetLayout planetLayout, PaintPalette paintPalette,
                                 ObjectInfo objectInfo, DaneGracza playerData, ArrayData arrayData) {
+        this.tutorial = tutorial;
         this.planetList = planetList;
         this.gameState = gameState;
         this.battleController2 = battleController2;
@@ -316,6 +318,14 @@ public class GameController {
      */
     private void enterView(int view, boolean clearSelection) {
         arrayData.setStatusView(view);
+        // A mission entered before its clock has run is a mission beginning: the first two run
+        // the tutorial (Tutorial.begin). Back on the mission map no tutorial runs; a continued
+        // mission does not bring it back.
+        if (view == VIEW_MISSION && arrayData.getCzasGry() == 0) {
+            tutorial.begin(arrayData.getNumerMisji(), PlanetList.planets);
+        } else if (view == VIEW_MISSION_MAP) {
+            tutorial.reset();
+        }
         if (view == VIEW_MISSION_MAP) {
             screenMode = SCREEN_GALACTIC;
             battleManager.markReachable(cellFlags, arrayData.getWlasnosciPol());
@@ -377,6 +387,13 @@ public class GameController {
             shipState.loadScreenBounds();
 
             rescaleMap();
+            // Tutorial.buildSteps reads the layout and the planets' places: a running table is
+            // filled again at the new scale.
+            if (tutorial.isActive() && tutorial.isAdvancePending()) {
+                tutorial.buildSteps(PlanetList.planets);
+            } else if (tutorial.isPendingEnd()) {
+                tutorial.buildSecondSteps();
+            }
 
             backgroundCache.recycleTiles();
             backgroundCache.prepareTiles();
