@@ -25,6 +25,8 @@ import java.util.Arrays;
  * <li>12, 22, 32 continue: the loaded game (loaded here first if nothing is loaded yet), opened in
  * view 1, 2 or 3.</li>
  * <li>41 online: the multiplayer lobby, in online mode.</li>
+ * <li>42 online: the room's game (Planet, when the waiting room closes with the room ready), shown
+ * in view 2 while the two sides exchange their set-up (MultiplayerController.syncMatch).</li>
  * <li>51 a manual battle starts (BattleController2.launchBattle), 52 it ends (endBattle) and the
  * game goes back to the view the battle was started from.</li>
  * </ul>
@@ -190,6 +192,9 @@ public class GameController {
                 case 41:
                     openLobby();
                     break;
+                case 42:
+                    startMatch();
+                    break;
                 case 51:
                     startManualBattle();
                     break;
@@ -285,8 +290,21 @@ public class GameController {
      */
     private void openLobby() {
         mode = MODE_ONLINE;
+        // A match can end (MultiplayerController.leaveMatch: BattleController2.finishBattle) before
+        // any manual battle has laid out the battle grid, so the grid is laid out on the way in.
+        battleController2.initGridIfNeeded();
         gameState.setTargetSpeed(SPEED_LOBBY);
         gameState.setLocked(false);
+    }
+
+    /**
+     * The room's game: the world on hand is the match's map, shown as a running mission with
+     * nothing selected. Until both sides are ready (MultiplayerController.isChatVisible) the view
+     * stays blank (PlanetDrawer.drawBackground); the seed exchange then gives each side its planet.
+     */
+    private void startMatch() {
+        mode = MODE_ONLINE;
+        enterView(VIEW_MISSION, true);
     }
 
     /**

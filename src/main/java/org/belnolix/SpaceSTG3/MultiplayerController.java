@@ -97,6 +97,8 @@ public class MultiplayerController {
     private boolean leftRoom = false;
     private int chatSeq = 0;
     private int readySeq = 0;
+    /** The host's map has arrived (its last planet, 8), so the lower side knows its planet. */
+    private boolean sidesReceived = false;
     public MultiplayerController(Context ctx) { context = ctx; }
     public void resetGame() { clearSession(); }
     public void clearSession() {
@@ -160,7 +162,7 @@ public class MultiplayerController {
             case 15: battleMath.showProbeReport(toByte(data[1]),true); afterLayoutChange(data); break;
             // Type 16 carries 16 loss values starting at data[2]. A first value of 99 marks a
             // different notice, and then the loss report is not built.
-            case 16: int[] lh=new int[16]; for(int p=0;p<16;p++) lh[p]=data[p+2]; if(toUnsigned(data[2])==99) hud.pushMessage(context.getString(R.string.layer_their),Integer.valueOf(toUnsigned(data[1])),true); else hud.pushMessage(context.getString(R.string.missile_explode_our)+" \n"+fleetCalc.buildLossReport(lh),Integer.valueOf(toUnsigned(data[1])),true); afterLossList(data); break;
+            case 16: int[] lh=new int[16]; for(int p=0;p<16;p++) lh[p]=toUnsigned(data[p+2]); if(toUnsigned(data[2])==99) hud.pushMessage(context.getString(R.string.layer_their),Integer.valueOf(toUnsigned(data[1])),true); else hud.pushMessage(context.getString(R.string.missile_explode_our)+" \n"+fleetCalc.buildLossReport(lh),Integer.valueOf(toUnsigned(data[1])),true); afterLossList(data); break;
             // Type 17: data[1] indexes the building name rows and data[2] is passed on both as the
             // message tag and as the pool index.
             case 17: handleDestroyedBuilding(data,fleetCalc.getBuildingRows()); battle.addEnemyFromPool(toUnsigned(data[2])); break;
@@ -233,7 +235,7 @@ public class MultiplayerController {
     public boolean isMatchActive() { return matchActive; }
     public void setMatchActive(boolean v) { matchActive = v; }
     public boolean isOffline() { return offline; }
-    public void setOffline(boolean v) { offline = v; display.resetPlanetLimit(); }
+    public void setOffline(boolean v) { offline = v; connected = !v; showChatToggle(!v); display.resetPlanetLimit(); }
     public boolean isChatVisible() { return chatVisible; }
     public boolean isSessionFlag() { return sessionFlag; }
     public void setSessionFlag(boolean v) { sessionFlag = v; }
@@ -404,7 +406,7 @@ public class MultiplayerController {
      * After the host's map arrives, a planet index of 8 triggers the ownership swap of planetA and
      * planetB. The score is set from planetB, mirroring the host's use of planetA.
      */
-    private void handleSideChange(byte[] data, DanePlanet[] planets) { readPlanet(data); if(toUnsigned(data[1])==8){ planets[planetA].setWlasnosc(1); planets[planetB].setWlasnosc(0); } turnTimer.setScore(planetB); mapScale.setScrolling(true); }
+    private void handleSideChange(byte[] data, DanePlanet[] planets) { readPlanet(data); if(toUnsigned(data[1])==8){ sidesReceived=true; planets[planetA].setWlasnosc(1); planets[planetB].setWlasnosc(0); } turnTimer.setScore(planetB); mapScale.setScrolling(true); }
     /**
      * Decodes the 60-byte planet layout, undoing the +800 shift and the scaling. Ownership goes
      * through flipSide because the sender's "mine" is our "theirs". Only the base ship counts are
@@ -456,6 +458,31 @@ public class MultiplayerController {
      * Only planet kinds 1 and 2 are taken over as the opponent's. Other kinds are left unchanged.
      */
     private void handlePlanetOwnership(byte[] data, DanePlanet[] planets) { int planet=toUnsigned(data[1]); if(planets[planet].getCotojest()==2){ planets[planet].setWlasnosc(1); planets[planet].setMain_base(1); } else if(planets[planet].getCotojest()==1){ planets[planet].setWlasnosc(1); planets[planet].setMain_base(1); } }
+    /**
+     * Called by PlanetView each frame while connected. Our seed, tech grid and build number go out
+     * once, and again after the opponent's reset request (type 58 sets both sync flags). Once the
+     * opponent's three have arrived (isSent 0, 1 and 2) and the sides are settled (we won the seed
+     * exchange and sent the map, or the host's map has arrived), we are ready and say so with type
+     * 1; the side that hears the other's type 1 while ready opens the match (handleInvisible), and
+     * so does the side that gets ready after hearing it.
+     */
+    public void syncMatch() {
+        if (!connected) return;
+        if (firstSyncFlag) { firstSyncFlag = false; applySetup(planetData.getZakTech()); }
+        if (secondSyncFlag && sentFlags[0] && sentFlags[1] && sentFlags[2] && (battleStarted || sidesReceived)) {
+            secondSyncFlag = false; sidesReceived = false; enemyReady = true;
+            sendInvisibleNotice();
+            if (enemyWantsStart) setChatVisible(true);
+        }
+    }
+    /**
+     * The chat toggle (R.id.buttonChatOnOff, beside the chat panel) shows only while connected.
+     */
+    private void showChatToggle(boolean shown) {
+        if (layout == null) return;
+        android.view.View toggle = layout.getRootView().findViewById(org.belnolix.SpaceSTG3.R.id.buttonChatOnOff);
+        if (toggle != null) toggle.setVisibility(shown ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
     public void bindViews(RelativeLayout layout, MessageAdapter chatAdapter, ArrayList<ChatMessage> messages) { this.layout=layout; this.chatAdapter=chatAdapter; this.messages=messages; }
     public boolean isLayoutShown() { return layout.isShown(); }
     public void setLayoutVisibility(int visibility) { layout.setVisibility(visibility); }

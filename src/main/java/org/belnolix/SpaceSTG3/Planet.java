@@ -733,6 +733,8 @@ public class Planet extends Activity implements
 		 if (requestCode == RC_WAITING_ROOM) {
 			 if (resultCode == Activity.RESULT_OK) {
 			 syncManager.setRoomActive(true);
+			 // The room is ready: its game shows while the sides exchange their set-up.
+			 renderController.handleState(42);
 			 renderThread.setInputEnabled(false);
 			 } else if (resultCode == Activity.RESULT_CANCELED) {
 				 syncManager.leaveRoom(true);

@@ -1682,7 +1682,21 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         }
         soundManager.updateAmbientTimer(now);
         if (multiplayerController.isConnected()) {
+            multiplayerController.syncMatch();
             multiplayerController.tickTimer();
+        }
+        // The opponent left a running match (Planet.onDisconnectedFromRoom: BattleController phase 5,
+        // the surrender notice, for the time BattleController.beginTurn gives it): then the match
+        // ends and the title menu shows. Views change on the UI thread only.
+        if (battleController.getPhase() == 5 && multiplayerController.isConnected()
+                && now > battleManager.getTotalPlayTime()) {
+            battleController.resetState();
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    multiplayerController.disconnect();
+                }
+            });
         }
         if (!gameState.isVisible() && arrayData.getStatusView() == 2 && !battleManager.isPaused()
                 && now >= nextTurnMillis) {

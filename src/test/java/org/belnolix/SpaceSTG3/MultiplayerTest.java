@@ -1,0 +1,468 @@
+package org.belnolix.SpaceSTG3;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.SurfaceHolder;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesActivityResultCodes;
+import com.google.android.gms.games.Player;
+import com.google.android.gms.games.multiplayer.Multiplayer;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMultiplayer;
+import com.google.android.gms.games.multiplayer.realtime.Room;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * A real-time match as a player plays it: Planet starts, the title menu's Multiplayer button opens
+ * the lobby, its buttons open a room through the Play Games stand-in, the waiting room's answer
+ * comes back to Planet, and the opponent's messages arrive through the stand-in's deliver call.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MultiplayerTest {
+
+    private static final String OPPONENT = "p2";
+
+    private ActivityController<Planet> controller;
+    private Planet planet;
+    private PlanetView view;
+    private MultiplayerController match;
+    private GameState state;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void quickMatchOpensARoomAndTheSeedExchangeGivesEachSideItsPlanet() throws Exception {
+        openLobby();
+        assertEquals(GameController.SPEED_LOBBY, state.getSpeed());
+        assertTrue(state.isVisible());
+
+        Intent waitingRoom = quickMatch();
+        assertEquals(RealTimeMultiplayer.ACTION_SHOW_WAITING_ROOM, waitingRoom.getAction());
+        Room room = Games.RealTimeMultiplayer.getActiveRoom();
+        assertEquals(2, room.getParticipants().size());
+        assertEquals("Opponent", room.getParticipants().get(1).getDisplayName());
+        // Nothing goes out before the waiting room says the room is ready.
+        assertTrue(Games.RealTimeMultiplayer.getSentMessages().isEmpty());
+        assertFalse(match.isConnected());
+
+        ReflectionHelpers.setField(match, "randomSeed", 200);
+        waitingRoomAnswers(waitingRoom, Activity.RESULT_OK);
+        assertTrue(match.isConnected());
+        assertFalse(state.isVisible());
+        assertEquals(1, state.getSpeed());
+        // Our seed, tech grid and build number, once.
+        assertEquals(list(20, 0, 6), sentTypes());
+        assertEquals(200, Games.RealTimeMultiplayer.getSentMessages().get(0).getMessageData()[1] & 0xff);
+        assertEquals(225, Games.RealTimeMultiplayer.getSentMessages().get(1).getMessageData().length);
+
+        // The opponent's lower seed: we take planet 5, give it planet 3 and send the map.
+        Games.RealTimeMultiplayer.getSentMessages().clear();
+        deliver(20, 100);
+        assertEquals(0, PlanetList.planets[5].getWlasnosc());
+        assertEquals(1, PlanetList.planets[3].getWlasnosc());
+        assertEquals(5, state.getScore());
+        assertEquals(9, countSent(21));
+        assertFalse(match.isChatVisible());
+
+        // The opponent's tech grid and build number complete the set-up: we are ready (type 1).
+        deliver(opponentSetup());
+        deliver(6, 0, 42);
+        PlayFromStart.run(3);
+        assertEquals(42, match.getOpponentShipCount());
+        assertEquals(1, countSent(1));
+        // The opponent's ready notice opens the match.
+        deliver(1);
+        assertTrue(match.isChatVisible());
+    }
+
+    @Test
+    public void aTiedSeedIsDrawnAgainAndTheLowerSideTakesItsPlanetFromTheHostsMap() throws Exception {
+        openLobby();
+        Intent waitingRoom = quickMatch();
+        ReflectionHelpers.setField(match, "randomSeed", 100);
+        waitingRoomAnswers(waitingRoom, Activity.RESULT_OK);
+        Games.RealTimeMultiplayer.getSentMessages().clear();
+
+        // A tie: a new seed goes out and nothing else changes.
+        deliver(20, 100);
+        assertEquals(list(20), sentTypes());
+        assertEquals(match.getRandomSeed(), sentSeed());
+
+        // Won on the next draw: the map as this side sends it (planet 5 ours, 3 theirs).
+        Games.RealTimeMultiplayer.getSentMessages().clear();
+        PlanetList.planets[2].setMetal(1234);
+        int x = PlanetList.planets[2].getWspx();
+        ReflectionHelpers.setField(match, "randomSeed", 200);
+        deliver(20, 100);
+        List<byte[]> map = new ArrayList<>();
+        for (RealTimeMultiplayer.SentMessage m : Games.RealTimeMultiplayer.getSentMessages()) {
+            map.add(m.getMessageData());
+        }
+        assertEquals(PlanetList.planets.length, map.size());
+
+        // Had the other side won, that map comes to us: its planet 5 is theirs, 3 ours.
+        Games.RealTimeMultiplayer.getSentMessages().clear();
+        ReflectionHelpers.setField(match, "randomSeed", 50);
+        deliver(20, 150);
+        assertEquals(list(), sentTypes());
+        deliver(opponentSetup());
+        deliver(6, 0, 7);
+        deliver(1);
+        PlayFromStart.run(3);
+        // Not ready before the map has come.
+        assertEquals(0, countSent(1));
+        assertFalse(match.isChatVisible());
+        for (byte[] planetMessage : map) {
+            deliver(planetMessage);
+        }
+        assertEquals(1, PlanetList.planets[5].getWlasnosc());
+        assertEquals(0, PlanetList.planets[3].getWlasnosc());
+        assertEquals(1234, PlanetList.planets[2].getMetal());
+        assertEquals(x, PlanetList.planets[2].getWspx());
+        assertEquals(3, state.getScore());
+        PlayFromStart.run(3);
+        assertEquals(1, countSent(1));
+        assertTrue(match.isChatVisible());
+    }
+
+    @Test
+    public void theInviteAndInvitationButtonsOpenThePickerAndTheInboxAndTheirRoomsConnect() throws Exception {
+        openLobby();
+        tap(panelRect("opponentBounds"));
+        ShadowActivity.IntentForResult picker = shadowOf(planet).getNextStartedActivityForResult();
+        assertEquals(3002, picker.requestCode);
+        answer(picker.intent, Activity.RESULT_OK, picker.intent);
+        ShadowActivity.IntentForResult waitingRoom = shadowOf(planet).getNextStartedActivityForResult();
+        assertEquals(3004, waitingRoom.requestCode);
+        assertEquals(2, Games.RealTimeMultiplayer.getActiveRoom().getParticipants().size());
+        answer(waitingRoom.intent, GamesActivityResultCodes.RESULT_LEFT_ROOM, null);
+        assertNull(Games.RealTimeMultiplayer.getActiveRoom());
+        assertFalse(match.isConnected());
+
+        // An invitation waits in the inbox; accepting it joins the inviter's room.
+        Games.Invitations.deliver(new Player("friend", "Friend", null));
+        PlayFromStart.run(2);
+        tap(panelRect("invitationBounds"));
+        ShadowActivity.IntentForResult inbox = shadowOf(planet).getNextStartedActivityForResult();
+        assertEquals(3003, inbox.requestCode);
+        assertNotNull(inbox.intent.getParcelableExtra(Multiplayer.EXTRA_INVITATION));
+        answer(inbox.intent, Activity.RESULT_OK, inbox.intent);
+        waitingRoom = shadowOf(planet).getNextStartedActivityForResult();
+        assertEquals(3004, waitingRoom.requestCode);
+        assertEquals("Friend", Games.RealTimeMultiplayer.getActiveRoom().getParticipants().get(0).getDisplayName());
+        waitingRoomAnswers(waitingRoom.intent, Activity.RESULT_OK);
+        assertTrue(match.isConnected());
+        assertEquals("p1", Games.RealTimeMultiplayer.getSentMessages().get(0).getRecipientParticipantId());
+    }
+
+    @Test
+    public void theOpponentsMessagesChangeTheGameAndAMalformedOneIsIgnored() throws Exception {
+        startMatch();
+        MessageLog log = ReflectionHelpers.getField(planet, "questManager");
+
+        PlanetList.planets[4].setWlasnosc(0);
+        deliver(2, 4);
+        assertEquals(1, PlanetList.planets[4].getWlasnosc());
+
+        deliver(10, 6, 77);
+        assertEquals(77, PlanetList.planets[6].getPowloka_czas());
+
+        PlanetList.planets[7].setCotojest(2);
+        PlanetList.planets[7].setWlasnosc(0);
+        PlanetList.planets[7].setMain_base(0);
+        deliver(14, 7);
+        assertEquals(1, PlanetList.planets[7].getWlasnosc());
+        assertEquals(1, PlanetList.planets[7].getMain_base());
+
+        // A loss report of 130 of building row 0: every unit counts (0..255 on the wire). The
+        // definition tables are not in the sources; eight named rows each stand in.
+        ObjectInfo definitions = ReflectionHelpers.getField(planet, "shipManager");
+        String[][] rows = new String[8][1];
+        for (String[] row : rows) {
+            row[0] = "Mine";
+        }
+        definitions.setBuildingRows(rows);
+        definitions.setDefenceRows(rows);
+        byte[] losses = new byte[18];
+        losses[0] = 16;
+        losses[1] = 4;
+        losses[2] = (byte) 130;
+        deliver(losses);
+        String report = log.getLog()[0][0];
+        assertEquals(130, report.split("\\(-1\\)", -1).length - 1);
+
+        // Too short for its type: logged and dropped, the game goes on.
+        deliver(2);
+        deliver(10, 6);
+        assertEquals(77, PlanetList.planets[6].getPowloka_czas());
+        deliver(200, 1, 2);
+        assertTrue(match.isConnected());
+    }
+
+    @Test
+    public void chatSendsTypedLinesShowsTheOpponentsAndTheToggleShowsThePanelOnlyInAMatch() throws Exception {
+        openLobby();
+        View toggle = planet.findViewById(R.id.buttonChatOnOff);
+        View panel = planet.findViewById(R.id.chat);
+        assertEquals(View.GONE, toggle.getVisibility());
+        startMatchFromLobby();
+        assertEquals(View.VISIBLE, toggle.getVisibility());
+
+        toggle.performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        EditText edit = planet.findViewById(R.id.editText);
+        ListView list = planet.findViewById(R.id.listMessages);
+        Games.RealTimeMultiplayer.getSentMessages().clear();
+        edit.setText("Hi ż");
+        planet.findViewById(R.id.buttonChat).performClick();
+        assertEquals("", edit.getText().toString());
+        assertEquals(list(56), sentTypes());
+        byte[] sent = Games.RealTimeMultiplayer.getSentMessages().get(0).getMessageData();
+        assertArrayEquals(new byte[]{56, 0, 'H', 0, 'i', 0, ' ', 0x01, 0x7c}, sent);
+        assertEquals(1, list.getAdapter().getCount());
+        ChatMessage mine = (ChatMessage) list.getAdapter().getItem(0);
+        assertTrue(mine.isMine());
+        assertEquals("Hi ż", mine.getText());
+
+        // Blank text is not sent.
+        edit.setText("   ");
+        planet.findViewById(R.id.buttonChat).performClick();
+        assertEquals(1, Games.RealTimeMultiplayer.getSentMessages().size());
+
+        // The opponent's answer: our own bytes come back under the opponent's name.
+        deliver(sent);
+        ChatMessage theirs = (ChatMessage) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
+        assertFalse(theirs.isMine());
+        assertEquals("Opponent", theirs.getSender());
+        assertEquals("Hi ż", theirs.getText());
+        assertEquals("HI Ż", match.getChatText());
+
+        toggle.performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void theOpponentLeavingIsReportedAndTheGameReturnsToTheMenu() throws Exception {
+        openLobby();
+        Intent waitingRoom = quickMatch();
+        Room room = Games.RealTimeMultiplayer.getActiveRoom();
+        waitingRoomAnswers(waitingRoom, Activity.RESULT_OK);
+        View toggle = planet.findViewById(R.id.buttonChatOnOff);
+        toggle.performClick();
+        assertEquals(View.VISIBLE, planet.findViewById(R.id.chat).getVisibility());
+
+        planet.onDisconnectedFromRoom(room);
+        PlayFromStart.run(2);
+        assertFalse(match.isConnected());
+        assertNull(Games.RealTimeMultiplayer.getActiveRoom());
+        View toast = ShadowToast.getLatestToast().getView();
+        assertEquals(planet.getString(R.string.surrenderenem), ((TextView) toast.findViewById(R.id.text)).getText().toString());
+        assertTrue(state.isVisible());
+        assertEquals(GameController.SPEED_MENU, state.getSpeed());
+        assertEquals(View.GONE, toggle.getVisibility());
+        assertEquals(View.GONE, planet.findViewById(R.id.chat).getVisibility());
+        // Back in single-player, nothing more goes out.
+        Games.RealTimeMultiplayer.getSentMessages().clear();
+        match.sendChat("still there?");
+        assertTrue(Games.RealTimeMultiplayer.getSentMessages().isEmpty());
+
+        // Once the match runs, the opponent's leaving is the surrender notice, and when its time
+        // is up the title menu shows.
+        tap(360, 413);
+        room = startMatchFromLobby();
+        BattleController turn = ReflectionHelpers.getField(planet, "purchaseManager");
+        BattleManager clock = ReflectionHelpers.getField(planet, "profileManager");
+        planet.onDisconnectedFromRoom(room);
+        PlayFromStart.run(2);
+        assertEquals(5, turn.getPhase());
+        assertFalse(state.isVisible());
+        assertNull(Games.RealTimeMultiplayer.getActiveRoom());
+        clock.setTotalPlayTime(System.currentTimeMillis());
+        PlayFromStart.run(5);
+        assertEquals(0, turn.getPhase());
+        assertFalse(match.isConnected());
+        assertTrue(state.isVisible());
+        assertEquals(GameController.SPEED_MENU, state.getSpeed());
+        assertEquals(View.GONE, toggle.getVisibility());
+    }
+
+    @Test
+    public void cancellingTheWaitingRoomLeavesTheRoomAndTheLobbyStays() throws Exception {
+        openLobby();
+        Intent waitingRoom = quickMatch();
+        waitingRoomAnswers(waitingRoom, Activity.RESULT_CANCELED);
+        assertNull(Games.RealTimeMultiplayer.getActiveRoom());
+        assertFalse(match.isConnected());
+        assertTrue(state.isVisible());
+        assertFalse(state.isLocked());
+        assertEquals(GameController.SPEED_LOBBY, state.getSpeed());
+        assertTrue(Games.RealTimeMultiplayer.getSentMessages().isEmpty());
+    }
+
+    // --- the way there, as a player goes ---
+
+    private void openLobby() throws Exception {
+        if (TechManager.techStats == null) {
+            // The technology table (levels 0..4 of 4 x 8 x 7 technologies) is not in the sources;
+            // the opponent's tech grid is rated against a table of that shape.
+            TechManager.techStats = new int[4][8][7][5][6];
+        }
+        controller = Robolectric.buildActivity(Planet.class).create().start().resume().visible();
+        planet = controller.get();
+        view = planet.findViewById(R.id.spacePlanet);
+        SurfaceHolder holder = view.getHolder();
+        view.surfaceCreated(holder);
+        view.surfaceChanged(holder, PixelFormat.RGBA_8888, PlayFromStart.WIDTH, PlayFromStart.HEIGHT);
+        PlayFromStart.run(30);
+        PlayFromStart.followFixedSize(view);
+        match = ReflectionHelpers.getField(planet, "syncManager");
+        state = ReflectionHelpers.getField(planet, "planetControl");
+        Games.RealTimeMultiplayer.getSentMessages().clear();
+        if (state.getIndex() == 102) {
+            tap(513, 951);
+        }
+        tap(360, 413);
+    }
+
+    /** The lobby's quick match: the room is made and the waiting room (3004) is asked for. */
+    private Intent quickMatch() throws Exception {
+        tap(panelRect("quickMatchBounds"));
+        ShadowActivity.IntentForResult started = shadowOf(planet).getNextStartedActivityForResult();
+        assertEquals(3004, started.requestCode);
+        return started.intent;
+    }
+
+    private void waitingRoomAnswers(Intent waitingRoom, int resultCode) throws Exception {
+        answer(waitingRoom, resultCode, null);
+    }
+
+    /** A screen of Play Games covers Planet and closes with resultCode, as Android hands it back. */
+    private void answer(Intent request, int resultCode, Intent result) throws Exception {
+        controller.pause();
+        shadowOf(planet).receiveResult(request, resultCode, result);
+        controller.resume();
+        PlayFromStart.run(3);
+    }
+
+    private Room startMatchFromLobby() throws Exception {
+        Intent waitingRoom = quickMatch();
+        Room room = Games.RealTimeMultiplayer.getActiveRoom();
+        ReflectionHelpers.setField(match, "randomSeed", 200);
+        waitingRoomAnswers(waitingRoom, Activity.RESULT_OK);
+        deliver(20, 100);
+        deliver(opponentSetup());
+        deliver(6, 0, 1);
+        PlayFromStart.run(3);
+        deliver(1);
+        assertTrue(match.isChatVisible());
+        return room;
+    }
+
+    private void startMatch() throws Exception {
+        openLobby();
+        startMatchFromLobby();
+    }
+
+    private Rect panelRect(String name) {
+        Object panel = ReflectionHelpers.getField(view, "multiplayerPanel");
+        return ReflectionHelpers.getField(panel, name);
+    }
+
+    private void tap(Rect r) throws Exception {
+        tap(r.centerX(), r.centerY());
+    }
+
+    private void tap(int x, int y) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        PlayFromStart.run(2);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        PlayFromStart.run(3);
+    }
+
+    // --- the opponent's side, through the stand-in ---
+
+    private void deliver(int... bytes) {
+        byte[] data = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            data[i] = (byte) bytes[i];
+        }
+        deliver(data);
+    }
+
+    private void deliver(byte[] data) {
+        String sender = Games.RealTimeMultiplayer.getActiveRoom().getParticipants().get(0).getParticipantId()
+                .equals(match.myParticipantId) ? OPPONENT : "p1";
+        assertTrue(Games.RealTimeMultiplayer.deliver(sender, data));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Type 0: a tech grid of 4 x 8 x 7 levels, all 1. */
+    private static byte[] opponentSetup() {
+        byte[] data = new byte[225];
+        for (int i = 1; i < data.length; i++) {
+            data[i] = 1;
+        }
+        return data;
+    }
+
+    private int sentSeed() {
+        return Games.RealTimeMultiplayer.getSentMessages().get(0).getMessageData()[1] & 0xff;
+    }
+
+    private static List<Integer> sentTypes() {
+        List<Integer> types = new ArrayList<>();
+        for (RealTimeMultiplayer.SentMessage m : Games.RealTimeMultiplayer.getSentMessages()) {
+            types.add(m.getMessageData()[0] & 0xff);
+        }
+        return types;
+    }
+
+    private static int countSent(int type) {
+        int n = 0;
+        for (int t : sentTypes()) {
+            if (t == type) n++;
+        }
+        return n;
+    }
+
+    private static List<Integer> list(Integer... values) {
+        return java.util.Arrays.asList(values);
+    }
+}
