@@ -1714,6 +1714,10 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         arrayData.setCzasGry(arrayData.getCzasGry() + 1);
         battleManager.incrementTickCounter();
         missionManager.checkTasks();
+        // In a match the other side is the opponent, whose moves come as messages.
+        if (multiplayerController.isConnected()) {
+            return;
+        }
         enemyAi.execute(PlanetList.planets, objectInfo.getBuildingRows(), objectInfo.getShipRows(),
                 objectInfo.getDefenceRows(), objectInfo.getTechnologyRows(), arrayData.getCzasGry(),
                 colonyController.getGameSpeed(), arrayData.getStatusView(), arrayData.getNumerMisji(),
