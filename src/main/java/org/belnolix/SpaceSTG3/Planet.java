@@ -964,6 +964,9 @@ public class Planet extends Activity implements
 		// before the disconnect.
 		if (syncManager.isConnected()) {
             syncManager.leaveRoom(true);
+            // The match ends with its room: the title menu shows, and the match's world is never
+            // saved over the single-player game.
+            syncManager.disconnect();
         }
         else {
 

@@ -323,6 +323,23 @@ public class MultiplayerTest {
     }
 
     @Test
+    public void leavingTheGameInAMatchEndsTheMatch() throws Exception {
+        openLobby();
+        startMatchFromLobby();
+        controller.pause().stop();
+        assertNull(Games.RealTimeMultiplayer.getActiveRoom());
+        assertFalse(match.isConnected());
+        controller.restart().resume();
+        // A device makes the surface again when the activity comes back.
+        view.surfaceCreated(view.getHolder());
+        view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, PlayFromStart.WIDTH, PlayFromStart.HEIGHT);
+        PlayFromStart.run(3);
+        assertTrue(state.isVisible());
+        assertEquals(GameController.SPEED_MENU, state.getSpeed());
+        assertEquals(View.GONE, planet.findViewById(R.id.buttonChatOnOff).getVisibility());
+    }
+
+    @Test
     public void cancellingTheWaitingRoomLeavesTheRoomAndTheLobbyStays() throws Exception {
         openLobby();
         Intent waitingRoom = quickMatch();
