@@ -468,7 +468,7 @@ public class MultiplayerController {
      */
     public void syncMatch() {
         if (!connected) return;
-        if (firstSyncFlag) { firstSyncFlag = false; applySetup(planetData.getZakTech()); }
+        if (firstSyncFlag) { firstSyncFlag = false; sidesReceived = false; applySetup(planetData.getZakTech()); }
         if (secondSyncFlag && sentFlags[0] && sentFlags[1] && sentFlags[2] && (battleStarted || sidesReceived)) {
             secondSyncFlag = false; sidesReceived = false; enemyReady = true;
             sendInvisibleNotice();

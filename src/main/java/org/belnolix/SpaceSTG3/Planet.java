@@ -732,8 +732,11 @@ public class Planet extends Activity implements
 
 		 if (requestCode == RC_WAITING_ROOM) {
 			 if (resultCode == Activity.RESULT_OK) {
+			 // The room is ready: the sides' set-up exchange starts afresh for every match, and
+			 // the room's game shows while it runs.
+			 syncManager.setFirstSyncFlag(true);
+			 syncManager.setSecondSyncFlag(true);
 			 syncManager.setRoomActive(true);
-			 // The room is ready: its game shows while the sides exchange their set-up.
 			 renderController.handleState(42);
 			 renderThread.setInputEnabled(false);
 			 } else if (resultCode == Activity.RESULT_CANCELED) {

@@ -1630,6 +1630,13 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         int index = gameState.getIndex();
         switch (gameState.getSpeed()) {
             case GameController.SPEED_GAME:
+                // In a match PlanetOverlay draws only its close button (PlanetLayout.closeRectDP)
+                // and the chat line: the button leaves the match.
+                if (multiplayerController.isConnected() && action == MotionEvent.ACTION_UP
+                        && PlanetLayout.containsPoint(PlanetLayout.closeRectDP, x, y)) {
+                    multiplayerController.disconnect();
+                    break;
+                }
                 planetOverlay.onAction(x, y, action);
                 break;
             case 21:

@@ -323,8 +323,16 @@ public class MultiplayerTest {
     }
 
     @Test
-    public void leavingTheGameInAMatchEndsTheMatch() throws Exception {
+    public void theCloseButtonOrStoppingTheGameEndsTheMatch() throws Exception {
         openLobby();
+        startMatchFromLobby();
+        tap(PlanetLayout.closeRectDP);
+        assertNull(Games.RealTimeMultiplayer.getActiveRoom());
+        assertFalse(match.isConnected());
+        assertTrue(state.isVisible());
+        assertEquals(GameController.SPEED_MENU, state.getSpeed());
+
+        tap(360, 413);
         startMatchFromLobby();
         controller.pause().stop();
         assertNull(Games.RealTimeMultiplayer.getActiveRoom());
