@@ -732,7 +732,12 @@ public class Planet extends Activity implements
 
 		 if (requestCode == RC_WAITING_ROOM) {
 			 if (resultCode == Activity.RESULT_OK) {
+			 // The room is ready: the sides' set-up exchange starts afresh for every match, and
+			 // the room's game shows while it runs.
+			 syncManager.setFirstSyncFlag(true);
+			 syncManager.setSecondSyncFlag(true);
 			 syncManager.setRoomActive(true);
+			 renderController.handleState(42);
 			 renderThread.setInputEnabled(false);
 			 } else if (resultCode == Activity.RESULT_CANCELED) {
 				 syncManager.leaveRoom(true);
@@ -962,6 +967,9 @@ public class Planet extends Activity implements
 		// before the disconnect.
 		if (syncManager.isConnected()) {
             syncManager.leaveRoom(true);
+            // The match ends with its room: the title menu shows, and the match's world is never
+            // saved over the single-player game.
+            syncManager.disconnect();
         }
         else {
 

@@ -1634,6 +1634,13 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         int index = gameState.getIndex();
         switch (gameState.getSpeed()) {
             case GameController.SPEED_GAME:
+                // In a match PlanetOverlay draws only its close button (PlanetLayout.closeRectDP)
+                // and the chat line: the button leaves the match.
+                if (multiplayerController.isConnected() && action == MotionEvent.ACTION_UP
+                        && PlanetLayout.containsPoint(PlanetLayout.closeRectDP, x, y)) {
+                    multiplayerController.disconnect();
+                    break;
+                }
                 planetOverlay.onAction(x, y, action);
                 break;
             case 21:
@@ -1687,7 +1694,21 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         }
         soundManager.updateAmbientTimer(now);
         if (multiplayerController.isConnected()) {
+            multiplayerController.syncMatch();
             multiplayerController.tickTimer();
+        }
+        // The opponent left a running match (Planet.onDisconnectedFromRoom: BattleController phase 5,
+        // the surrender notice, for the time BattleController.beginTurn gives it): then the match
+        // ends and the title menu shows. Views change on the UI thread only.
+        if (battleController.getPhase() == 5 && multiplayerController.isConnected()
+                && now > battleManager.getTotalPlayTime()) {
+            battleController.resetState();
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    multiplayerController.disconnect();
+                }
+            });
         }
         if (!gameState.isVisible() && arrayData.getStatusView() == 2 && !battleManager.isPaused()
                 && now >= nextTurnMillis) {
@@ -1705,6 +1726,10 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         arrayData.setCzasGry(arrayData.getCzasGry() + 1);
         battleManager.incrementTickCounter();
         missionManager.checkTasks();
+        // In a match the other side is the opponent, whose moves come as messages.
+        if (multiplayerController.isConnected()) {
+            return;
+        }
         enemyAi.execute(PlanetList.planets, objectInfo.getBuildingRows(), objectInfo.getShipRows(),
                 objectInfo.getDefenceRows(), objectInfo.getTechnologyRows(), arrayData.getCzasGry(),
                 colonyController.getGameSpeed(), arrayData.getStatusView(), arrayData.getNumerMisji(),
