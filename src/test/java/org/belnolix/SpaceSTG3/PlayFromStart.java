@@ -1,7 +1,9 @@
 package org.belnolix.SpaceSTG3;
 
 import android.graphics.Bitmap;
+import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -13,9 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,6 +46,8 @@ public class PlayFromStart {
     public void play() throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
+        // A device's shared storage is mounted; Robolectric's starts out removed.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         if (Boolean.getBoolean("later")) {
             Robolectric.buildActivity(Planet.class).create().start().resume().pause().stop().destroy();
         }
@@ -71,10 +78,27 @@ public class PlayFromStart {
             run(2);
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
             run(Integer.getInteger("tapFrames", 15));
+            allowRequestedPermissions(planet);
             save(view, dir, String.format("%02d-tap-%d-%d.png", n++, (int) x, (int) y));
         }
         controller.pause().stop().destroy();
     }
+
+    /**
+     * A permission the game asked for after a tap is allowed, as the player would answer the
+     * system's dialog, and the answer goes back to the activity.
+     */
+    static void allowRequestedPermissions(Planet planet) {
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(planet).getLastRequestedPermission();
+        if (request == null || request == answered) return;
+        answered = request;
+        Shadows.shadowOf(planet.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        planet.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private static ShadowActivity.PermissionsRequest answered;
 
     /** Lets the render thread run about the given number of frames while the main looper runs what was posted. */
     static void run(int frames) throws InterruptedException {
