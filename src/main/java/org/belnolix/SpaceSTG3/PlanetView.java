@@ -1126,7 +1126,8 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     /**
      * Request 3001 is the friend invitation SocialPanel sends; RESULT_OK means it went out. Like the
      * like and rate rows there, the invite bonus is marked once, only while it is still 0 and the
-     * network is available, and the game is saved so the mark stays.
+     * network is available; its reward (5 blue, the row's badge) is given and shown by RewardDialog,
+     * and the game is saved so the mark stays.
      */
     public void handleResultOk() {
         synchronized (thread.surfaceHolder) {
@@ -1136,6 +1137,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             if (battleManager.getBonuses().getInvite() == 0
                     && battleController != null && battleController.isNetworkAvailable()) {
                 battleManager.getBonuses().setInvite(1);
+                grantReward(-95, 0, 5);
                 if (saveManager != null) {
                     saveManager.saveGame();
                 }
@@ -1361,6 +1363,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             if (gameState.getState() == 13 || gameState.getState() == 14) {
                 missionStatsPanel.draw(canvas);
             }
+            rewardDialog.draw20(canvas);
         } else if (view == 3) {
             // No screen draws the manual battle's grid and ships yet: its background only.
             planetDrawer.drawBackground(canvas, 0);
@@ -1589,7 +1592,10 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             dailyRewardScreen.onTouch(x, y, action);
         } else if (detail == 60) {
             if (gameState.getRows() == 64) {
+                int fb = battleManager.getBonuses().getFb();
+                int rate = battleManager.getBonuses().getRate();
                 earnPanel.onTouch(x, y, action);
+                grantSocialBonus(fb, rate);
             } else if (gameState.getRows() == 65) {
                 buyPanel.handleTouch(x, y, action);
             } else {
@@ -1614,8 +1620,97 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 }
                 soundManager.playSound(R.raw.enter);
             }
+        } else if (gameState.getSpeed() == 64 && dailyBonus.getPendingRequest()[0] > 0) {
+            if (action == MotionEvent.ACTION_UP) {
+                touchBuyDialog(x, y);
+            }
+        } else if (gameState.getSpeed() == GameController.SPEED_GAME && gameState.getRows() == 67) {
+            if (action == MotionEvent.ACTION_UP) {
+                touchSpeedupDialog(x, y);
+            }
         } else {
             touchPage(x, y, action);
+        }
+    }
+
+    /**
+     * SocialPanel's like and rate rows mark their bonus once (0 to 1); the reward the row shows is
+     * given then (like: 5 blue, rate: 10 yellow) and RewardDialog shows it (-1 like, -3 rate).
+     */
+    private void grantSocialBonus(int fbBefore, int rateBefore) {
+        if (fbBefore == 0 && battleManager.getBonuses().getFb() != 0) {
+            grantReward(-1, 0, 5);
+        } else if (rateBefore == 0 && battleManager.getBonuses().getRate() != 0) {
+            grantReward(-3, 10, 0);
+        }
+    }
+
+    /**
+     * Adds a bonus's currency, opens RewardDialog with its code and the amount it shows, and saves.
+     */
+    private void grantReward(int code, int yellow, int blue) {
+        playerData.setZolteIncrease(yellow);
+        playerData.setNiebieskieIncrease(blue);
+        premiumManager.getIncreases()[0] = code;
+        premiumManager.getIncreases()[1] = yellow > 0 ? yellow : blue;
+        battleController.sendSaveGame();
+    }
+
+    /**
+     * BuyDialog's Buy and Cancel (it has no touch method). Buy pays the price DailyBonus looked up
+     * for the request (getLastResult: [0] yellow, [1] blue, as the dialog shows them) and stores one
+     * reinforcement of the requested kind (1 ship, 3 technology) and slot, which the next tap on it
+     * uses; with too little of either the shop opens, as ColonyController.tryResearchTech does.
+     * Cancel drops the request.
+     */
+    private void touchBuyDialog(int x, int y) {
+        int[] request = dailyBonus.getPendingRequest();
+        int[] price = dailyBonus.getLastResult();
+        if (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)) {
+            if (playerData.getZolte() >= price[0] && playerData.getNiebieskie() >= price[1]) {
+                playerData.setZolteIncrease(-price[0]);
+                playerData.setNiebieskieIncrease(-price[1]);
+                if (request[1] == 1) {
+                    dailyBonus.getReinforcements().setReturnFunctionStatkiIncrease(request[2], 1);
+                } else {
+                    dailyBonus.getReinforcements().setReturnFunctionTechIncrease(request[2], 1);
+                }
+                request[0] = 0;
+                soundManager.playSound(R.raw.dzwi);
+                battleController.sendSaveGame();
+            } else {
+                soundManager.playSound(R.raw.canc);
+                gameState.setPhase(60);
+                gameState.setViewMode(4);
+            }
+        } else if (PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y)) {
+            request[0] = 0;
+            soundManager.playSound(R.raw.dzwi);
+        }
+    }
+
+    /**
+     * The game-speed dialog of ui.MapView (view mode 67, PlanetOverlay.onEnterTap without a
+     * speed-up left): OK buys a full speed-up (the 360 degrees a new player starts with) for the
+     * blue price in BattleManager.getFleetSlots()[1], or opens the shop when the player has too
+     * little; cancel closes it.
+     */
+    private void touchSpeedupDialog(int x, int y) {
+        int price = battleManager.getFleetSlots()[1];
+        if (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)) {
+            if (playerData.getNiebieskie() >= price) {
+                playerData.setNiebieskieIncrease(-price);
+                playerData.setSpeedAngle(360.0F);
+                soundManager.playSound(R.raw.activate1);
+                battleController.sendSaveGame();
+            } else {
+                soundManager.playSound(R.raw.canc);
+                gameState.setPhase(60);
+            }
+            gameState.setViewMode(4);
+        } else if (PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y)) {
+            soundManager.playSound(R.raw.dzwi);
+            gameState.setViewMode(4);
         }
     }
 
@@ -1674,6 +1769,10 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         gameState.applyChanges();
         if (!screensReady || gameState.isLocked()) {
             return;
+        }
+        int adReward = thread.takeAdLevel();
+        if (adReward > 0) {
+            grantReward(-97, 0, adReward);
         }
         long now = System.currentTimeMillis();
         scrollController.updateScroll();
@@ -1847,6 +1946,15 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         public void setAdLevel(int level) {
             synchronized (monitor) {
                 adLevel = level;
+            }
+        }
+
+        /** The rewarded video's amount not yet given, once: it is cleared. */
+        int takeAdLevel() {
+            synchronized (monitor) {
+                int level = adLevel;
+                adLevel = 0;
+                return level;
             }
         }
 

@@ -730,7 +730,7 @@ public class PlanetPanel2
         else
         {
             // When the ad is not offered, the tap switches the game to state 64 instead.
-            this.gameState.setState( 64 );
+            this.gameState.setViewMode( 64 );
         }
         // A redraw is requested on both branches so the new state or returned screen is painted.
         this.battleManager.resetPlanetLimit();
@@ -803,7 +803,7 @@ public class PlanetPanel2
     private void onExitTouch( int x, int y )
     {
         this.soundManager.playSound( R.raw.enter );
-        this.gameState.setState( 65 );
+        this.gameState.setViewMode( 65 );
         this.battleManager.resetPlanetLimit();
     }
 
