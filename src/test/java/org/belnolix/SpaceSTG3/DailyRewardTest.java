@@ -1,0 +1,78 @@
+package org.belnolix.SpaceSTG3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
+import org.belnolix.SpaceSTG3.ui.DailyRewardScreen;
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The daily reward: a mission entered on the day after the last one continues the streak and
+ * grants that day's reward; DailyRewardScreen picks today's card and its OK returns to the game.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DailyRewardTest {
+
+    private static void lastLaunch(int daysAgo, int streak) {
+        Calendar day = Calendar.getInstance();
+        Assume.assumeTrue(day.get(Calendar.DAY_OF_YEAR) > daysAgo);
+        day.add(Calendar.DATE, -daysAgo);
+        RuntimeEnvironment.getApplication().getSharedPreferences("Ustawienia", Context.MODE_PRIVATE).edit()
+                .putString("dailyDate", new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()))
+                .putInt("dailyIncrement", streak).commit();
+    }
+
+    @Test
+    public void theNextDayGrantsTheStreakDayAndTodaysCardIsClaimed() throws Exception {
+        lastLaunch(1, 1);
+        GameRun run = GameRun.inMission();
+        DailyBonus bonus = run.get("dailyBonus");
+        assertTrue(bonus.isBonusGranted());
+        assertEquals(2, bonus.getDailyIncrement());
+        assertEquals(1, bonus.getReinforcements().getWarr());
+
+        run.tap(PlanetLayout.statRowRect1);
+        assertEquals("only today's card is picked", 0, bonus.getPendingReward());
+        run.tap(PlanetLayout.statRowRect2);
+        assertEquals(2, bonus.getPendingReward());
+        DailyRewardScreen screen = run.get("dailyRewardScreen");
+        run.tap((android.graphics.Rect) GameRun.rect(screen, "rectFrameTop"));
+        assertFalse(bonus.isBonusGranted());
+        assertEquals(1, ((GameState) run.get("gameState")).getSpeed());
+    }
+
+    @Test
+    public void aSkippedDayRestartsTheStreakAndTheSameDayGrantsNothingMore() throws Exception {
+        lastLaunch(3, 4);
+        GameRun run = GameRun.inMission();
+        DailyBonus bonus = run.get("dailyBonus");
+        DaneGracza player = run.get("playerData");
+        assertTrue(bonus.isBonusGranted());
+        assertEquals(1, bonus.getDailyIncrement());
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Ustawienia", Context.MODE_PRIVATE);
+        assertEquals(1, prefs.getInt("dailyIncrement", 0));
+
+        bonus.setBonusGranted(false);
+        float angle = player.getSpeedAngle();
+        run.controller.pause().resume();
+        run.frames(3);
+        assertFalse(bonus.isBonusGranted());
+        assertEquals(angle, player.getSpeedAngle(), 0f);
+    }
+}

@@ -1,0 +1,93 @@
+package org.belnolix.SpaceSTG3;
+
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Planet started as Android starts it (as PlayFromStart does), for the tests: the game's own
+ * objects are read from PlanetView, taps are given in the layout's pixels and reach PlanetView as
+ * MotionEvents, and the render thread runs frames in between.
+ */
+final class GameRun {
+
+    final ActivityController<Planet> controller;
+    final Planet planet;
+    final PlanetView view;
+
+    private GameRun() throws InterruptedException {
+        controller = Robolectric.buildActivity(Planet.class).create().start().resume().visible();
+        planet = controller.get();
+        view = planet.findViewById(R.id.spacePlanet);
+        view.surfaceCreated(view.getHolder());
+        view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, 720, 1280);
+        frames(10);
+        ScrollController screen = get("scrollController");
+        view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, screen.getViewWidth(), screen.getViewHeight());
+        frames(5);
+    }
+
+    static GameRun start() throws InterruptedException {
+        return new GameRun();
+    }
+
+    /** A running mission (status view 2) over the game loaded at the start: MainMenu's Continue. */
+    static GameRun inMission() throws InterruptedException {
+        GameRun run = start();
+        run.locked(() -> ((GameController) run.get("gameController")).handleState(22));
+        run.frames(3);
+        return run;
+    }
+
+    /** A field of PlanetView: the objects Planet handed it and the screens it made. */
+    <T> T get(String field) {
+        return ReflectionHelpers.getField(view, field);
+    }
+
+    /** Runs a change of the game's state the way the render thread's holder lock guards it. */
+    void locked(Runnable change) {
+        Object holder = ReflectionHelpers.getField(view.getThread(), "surfaceHolder");
+        synchronized (holder) {
+            change.run();
+        }
+    }
+
+    /** A tap at the centre of a rect of the layout. */
+    void tap(Rect rect) throws InterruptedException {
+        tap(rect.centerX(), rect.centerY());
+    }
+
+    void tap(RectF rect) throws InterruptedException {
+        tap((int) rect.centerX(), (int) rect.centerY());
+    }
+
+    /** A tap at layout pixels, given to PlanetView in the surface's pixels. */
+    void tap(int x, int y) throws InterruptedException {
+        float scale = ((ScrollController) get("scrollController")).getScale();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * scale, y * scale, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x * scale, y * scale, 0));
+        frames(3);
+    }
+
+    /** A rect field of a screen, where the screen keeps its buttons. */
+    static <T> T rect(Object screen, String field) {
+        return ReflectionHelpers.getField(screen, field);
+    }
+
+    /** Lets the render thread run about that many frames while the main looper runs what was posted. */
+    void frames(int n) throws InterruptedException {
+        for (int i = 0; i < n; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(33);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
