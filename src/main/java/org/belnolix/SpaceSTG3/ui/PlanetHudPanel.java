@@ -224,7 +224,7 @@ public class PlanetHudPanel {
         slotRect56 = new Rect(PlanetView.planetIconHeight, PlanetView.sectionTop, PlanetView.maxRightX, PlanetView.planetIconBottom);
 
 
-        slotRect57 = new Rect(PlanetView.screenWidth, PlanetView.dockTop, PlanetView.maxRightX, PlanetView.footerBottom);
+        slotRect57 = new Rect(PlanetView.screenWidth, PlanetView.dockTop, PlanetView.maxRightX, PlanetView.bottomBoxBottomY);
 
 
         labelPoint29 = new Point(PlanetView.statusX, PlanetView.pivotY);

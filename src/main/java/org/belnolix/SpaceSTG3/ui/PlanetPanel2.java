@@ -152,12 +152,12 @@ public class PlanetPanel2
         this.buyCellBorder = new Rect( PlanetView.lowerRightCellLeftX, PlanetView.topRightCellTopY, PlanetView.lowerRightCellRightX, PlanetView.topRightCellBottomY );
         this.exitLabelPos = new Point( PlanetView.bottomDescY, PlanetView.bottomRowY );
         this.rightButtonIcon = new Rect( PlanetView.centerX, PlanetView.bottomRightPanelTopY, PlanetView.maxRightX, PlanetView.bottomRightPanelBottomY );
-        this.rightButtonArea = new Rect( PlanetView.centerX, PlanetView.bottomRightPanelTopY, PlanetView.maxRightX, PlanetView.bottomPanelBottomY );
-        this.rightButtonFrame = new Rect( PlanetView.centerX, PlanetView.bottomRightPanelTopY, PlanetView.maxRightX, PlanetView.bottomPanelBottomY );
+        this.rightButtonArea = new Rect( PlanetView.centerX, PlanetView.bottomRightPanelTopY, PlanetView.maxRightX, PlanetView.footerBottom );
+        this.rightButtonFrame = new Rect( PlanetView.centerX, PlanetView.bottomRightPanelTopY, PlanetView.maxRightX, PlanetView.footerBottom );
         this.backLabelPos = new Point( PlanetView.cellVHalf, PlanetView.bottomRowY );
         this.leftButtonIcon = new Rect( PlanetView.screenWidth, PlanetView.bottomRightPanelTopY, PlanetView.centerX, PlanetView.bottomRightPanelBottomY );
-        this.leftButtonArea = new Rect( PlanetView.screenWidth, PlanetView.bottomRightPanelTopY, PlanetView.centerX, PlanetView.bottomPanelBottomY );
-        this.leftButtonFrame = new Rect( PlanetView.screenWidth, PlanetView.bottomRightPanelTopY, PlanetView.centerX, PlanetView.bottomPanelBottomY );
+        this.leftButtonArea = new Rect( PlanetView.screenWidth, PlanetView.bottomRightPanelTopY, PlanetView.centerX, PlanetView.footerBottom );
+        this.leftButtonFrame = new Rect( PlanetView.screenWidth, PlanetView.bottomRightPanelTopY, PlanetView.centerX, PlanetView.footerBottom );
         this.costLabelPos = new Point( PlanetView.centerX, PlanetView.costLabelY );
         this.defaultBounds = new Rect( PlanetView.defaultLeftX, PlanetView.defaultTopY, PlanetView.defaultRightX, PlanetView.defaultBottomY );
     }

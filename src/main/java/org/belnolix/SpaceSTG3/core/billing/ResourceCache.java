@@ -135,6 +135,9 @@ public class ResourceCache implements PurchasesUpdatedListener {
                     @Override
                     public void onConsumeResponse(int responseCode, String token) {
                         consuming.remove(token);
+                        if (responseCode == BillingClient.OK) {
+                            forget(token);
+                        }
                         listener.onConsume(token, responseCode);
                     }
                 });
@@ -195,6 +198,15 @@ public class ResourceCache implements PurchasesUpdatedListener {
         }
         Log.d(TAG, "Got a verified purchase: " + purchase);
         purchases.add(purchase);
+    }
+
+    /** A consumed purchase is no longer owned: later reports leave it out. */
+    private void forget(String token) {
+        for (int i = purchases.size() - 1; i >= 0; i--) {
+            if (token.equals(purchases.get(i).b())) {
+                purchases.remove(i);
+            }
+        }
     }
 
     /** Runs the request now when connected, otherwise after connecting. */

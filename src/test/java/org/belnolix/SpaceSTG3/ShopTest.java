@@ -1,0 +1,80 @@
+package org.belnolix.SpaceSTG3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.h;
+
+import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The shop (phase 60, PlanetPanel2) and its buy page (view mode 65, PlanetHudPanel): each option
+ * goes to PremiumManager.purchase and the billing stand-in, which answers unpaid; only purchases the
+ * test itself reports are granted, and RewardDialog shows the payment until its OK.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ShopTest {
+
+    @After
+    public void forgetPurchases() {
+        BillingClient.reset();
+    }
+
+    @Test
+    public void optionsAreUnpaidUntilTheBillingClientReportsAPurchase() throws Exception {
+        GameRun run = GameRun.inMission();
+        GameState state = run.get("gameState");
+        DaneGracza player = run.get("playerData");
+        PremiumManager premium = run.get("premiumManager");
+        Object shop = run.get("shopPanel");
+        Object buy = run.get("buyPanel");
+        int yellow = player.getZolte();
+        int blue = player.getNiebieskie();
+
+        run.tap(GameRun.<Rect>rect(run.get("planetOverlay"), "lowerBounds"));
+        assertEquals(60, state.getDetail());
+        run.tap(GameRun.<Rect>rect(shop, "buyCellBorder"));
+        run.tap(GameRun.<Rect>rect(shop, "enterCellBorder"));
+        assertEquals(65, state.getRows());
+        run.tap(GameRun.<Rect>rect(buy, "slotRect24"));
+        run.tap(GameRun.<Rect>rect(buy, "slotRect39"));
+        run.frames(3);
+        assertEquals(yellow, player.getZolte());
+        assertEquals(blue, player.getNiebieskie());
+        assertEquals(0, premium.getIncreases()[0]);
+        assertFalse(player.isSpeedupPremium());
+
+        BillingClient.deliverPurchase(BillingClient.SKU_TYPE_INAPP, new h("opcja1", "token-1"));
+        run.frames(3);
+        assertEquals(yellow + 200, player.getZolte());
+        assertEquals(blue + 100, player.getNiebieskie());
+        assertEquals(200, premium.getIncreases()[0]);
+        assertEquals(100, premium.getIncreases()[1]);
+
+        // A later purchase grants only itself: the consumed one is not reported again.
+        BillingClient.deliverPurchase(BillingClient.SKU_TYPE_INAPP, new h("speed", "token-2"));
+        run.frames(3);
+        assertTrue(player.isSpeedupPremium());
+        assertEquals(yellow + 200, player.getZolte());
+
+        // Back twice (buy page, shop) to the game, where RewardDialog shows the payment until its OK.
+        run.tap(PlanetLayout.bottomLeftSlotRect);
+        assertEquals(4, state.getRows());
+        run.tap(PlanetLayout.bottomLeftSlotRect);
+        assertEquals(4, state.getDetail());
+        run.tap(PlanetLayout.lowerLeftRect);
+        assertEquals(0, premium.getIncreases()[0]);
+    }
+}
