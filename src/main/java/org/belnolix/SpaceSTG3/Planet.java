@@ -1450,6 +1450,9 @@ public class Planet extends Activity implements
 
                     AdRequest adRequest = new AdRequest.Builder().build();
                     rewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID", adRequest);
+                } else if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
+                    // Loaded before a game set-up cleared the flag (DailyBonus.reset): ready again.
+                    rewardTimer.setDirty(true);
                 }
             }
         }

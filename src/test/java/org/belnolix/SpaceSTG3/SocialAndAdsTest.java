@@ -1,0 +1,88 @@
+package org.belnolix.SpaceSTG3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+
+import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The shop's earn page (SocialPanel, view mode 64): the like and rate rows open their pages and
+ * give their bonus once, the invite row starts the invitation (request 3001) whose OK gives its
+ * bonus, and the watch-ad row shows the loaded rewarded video whose reward reaches the player;
+ * RewardDialog shows each. The banner and the interstitial load for a player without the ad-free
+ * premium.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SocialAndAdsTest {
+
+    @Test
+    public void eachEarnRowGivesItsBonusOnceAndRewardDialogShowsIt() throws Exception {
+        GameRun run = GameRun.inMission();
+        DaneGracza player = run.get("playerData");
+        BattleManager battle = run.get("battleManager");
+        DailyBonus bonus = run.get("dailyBonus");
+        PremiumManager premium = run.get("premiumManager");
+        ShadowActivity activity = shadowOf(run.planet);
+        Object earn = run.get("earnPanel");
+        assertFalse(player.isReklamaPremium());
+        assertTrue(((android.view.ViewGroup) run.planet.findViewById(R.id.lyt)).getChildAt(0)
+                instanceof com.google.android.gms.ads.AdView);
+        assertNotNull(Planet.interstitial);
+
+        run.tap(GameRun.<Rect>rect(run.get("planetOverlay"), "lowerBounds"));
+        run.tap(GameRun.<Rect>rect(run.get("shopPanel"), "rewardCellBorder"));
+        assertEquals(64, ((GameState) run.get("gameState")).getRows());
+        int yellow = player.getZolte();
+        int blue = player.getNiebieskie();
+
+        run.tap(GameRun.<Rect>rect(earn, "likeRowHighlightBounds"));
+        assertEquals(Intent.ACTION_VIEW, activity.getNextStartedActivity().getAction());
+        assertEquals(1, battle.getBonuses().getFb());
+        assertEquals(blue + 5, player.getNiebieskie());
+        assertEquals(-1, premium.getIncreases()[0]);
+        run.tap(GameRun.<Rect>rect(earn, "likeRowHighlightBounds"));
+        assertEquals("once", blue + 5, player.getNiebieskie());
+
+        run.tap(GameRun.<Rect>rect(earn, "rateRowHighlightBounds"));
+        assertEquals("market", activity.getNextStartedActivity().getData().getScheme());
+        assertEquals(1, battle.getBonuses().getRate());
+        assertEquals(yellow + 10, player.getZolte());
+        assertEquals(-3, premium.getIncreases()[0]);
+        assertEquals(10, premium.getIncreases()[1]);
+
+        run.tap(GameRun.<Rect>rect(earn, "exitRowHighlightBounds"));
+        ShadowActivity.IntentForResult invite = activity.getNextStartedActivityForResult();
+        assertEquals(3001, invite.requestCode);
+        activity.receiveResult(invite.intent, Activity.RESULT_OK, null);
+        run.frames(2);
+        assertEquals(1, battle.getBonuses().getInvite());
+        assertEquals(blue + 10, player.getNiebieskie());
+        assertEquals(-95, premium.getIncreases()[0]);
+
+        // The video loaded before the game was set up, whose reset forgot it; the row's first tap
+        // finds it loaded and marks it ready, the second shows it.
+        run.tap(GameRun.<Rect>rect(earn, "inviteRowHighlightBounds"));
+        assertTrue(bonus.isDirty());
+        run.tap(GameRun.<Rect>rect(earn, "inviteRowHighlightBounds"));
+        run.frames(3);
+        assertEquals(blue + 15, player.getNiebieskie());
+        assertEquals(-97, premium.getIncreases()[0]);
+        assertEquals(5, premium.getIncreases()[1]);
+        assertFalse(bonus.isDirty());
+    }
+}

@@ -1,0 +1,64 @@
+package org.belnolix.SpaceSTG3;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Rect;
+
+import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The map's speed button: without a speed-up left and without the premium one, the dialog of
+ * ui.MapView (view mode 67) sells one for blue gems; with one, the button toggles the game speed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SpeedupTest {
+
+    @Test
+    public void theSpeedUpIsBoughtWithBlueGemsThenTheButtonTogglesTheSpeed() throws Exception {
+        GameRun run = GameRun.inMission();
+        GameState state = run.get("gameState");
+        BattleManager battle = run.get("battleManager");
+        DaneGracza player = run.get("playerData");
+        Rect speedButton = GameRun.rect(run.get("planetOverlay"), "upperRightBounds");
+        player.setSpeedAngle(0);
+        player.setNiebieskie(6);
+
+        // Too few blue gems for the price of 20: OK opens the shop instead.
+        run.tap(speedButton);
+        assertEquals(67, state.getRows());
+        run.tap(PlanetLayout.lowerLeftRect);
+        assertEquals(60, state.getDetail());
+        assertEquals(4, state.getRows());
+        assertEquals(6, player.getNiebieskie());
+        assertEquals(0f, player.getSpeedAngle(), 0f);
+        run.tap(PlanetLayout.bottomLeftSlotRect);
+        assertEquals(4, state.getDetail());
+
+        player.setNiebieskie(30);
+        run.tap(speedButton);
+        run.tap(PlanetLayout.lowerRightRect);
+        assertEquals(4, state.getRows());
+        assertEquals(30, player.getNiebieskie());
+        run.tap(speedButton);
+        run.tap(PlanetLayout.lowerLeftRect);
+        assertEquals(4, state.getRows());
+        assertEquals(10, player.getNiebieskie());
+        assertEquals(360f, player.getSpeedAngle(), 0f);
+
+        // Now the button toggles the speed, and so it does with the premium speed-up alone.
+        run.tap(speedButton);
+        assertEquals(0, battle.getDifficulty());
+        player.setSpeedAngle(0);
+        player.setSpeedupPremium(true);
+        run.tap(speedButton);
+        assertEquals(2, battle.getDifficulty());
+        assertEquals(4, state.getRows());
+    }
+}
