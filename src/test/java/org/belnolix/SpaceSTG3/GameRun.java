@@ -6,6 +6,8 @@ import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.android.billingclient.api.BillingClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -23,6 +25,8 @@ final class GameRun {
     final PlanetView view;
 
     private GameRun() throws InterruptedException {
+        // The billing stand-in's store is static: the Planets of earlier tests leave it.
+        BillingClient.reset();
         controller = Robolectric.buildActivity(Planet.class).create().start().resume().visible();
         planet = controller.get();
         view = planet.findViewById(R.id.spacePlanet);

@@ -10,7 +10,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.h;
 
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShopTest {
-
-    @After
-    public void forgetPurchases() {
-        BillingClient.reset();
-    }
 
     @Test
     public void optionsAreUnpaidUntilTheBillingClientReportsAPurchase() throws Exception {

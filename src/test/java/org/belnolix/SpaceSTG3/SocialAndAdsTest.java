@@ -3,12 +3,16 @@ package org.belnolix.SpaceSTG3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.h;
 
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.junit.Test;
@@ -84,5 +88,20 @@ public class SocialAndAdsTest {
         assertEquals(-97, premium.getIncreases()[0]);
         assertEquals(5, premium.getIncreases()[1]);
         assertFalse(bonus.isDirty());
+    }
+
+    @Test
+    public void theAdFreePremiumBoughtLoadsNoBannerOrInterstitialAtTheNextStart() throws Exception {
+        GameRun run = GameRun.inMission();
+        BillingClient.deliverPurchase(BillingClient.SKU_TYPE_INAPP, new h("reklama", "token-ads"));
+        run.frames(3);
+        assertTrue(((DaneGracza) run.get("playerData")).isReklamaPremium());
+        run.controller.pause().stop().destroy();
+        Planet.interstitial = null;
+
+        GameRun next = GameRun.start();
+        assertTrue(((DaneGracza) next.get("playerData")).isReklamaPremium());
+        assertEquals(0, ((android.view.ViewGroup) next.planet.findViewById(R.id.lyt)).getChildCount());
+        assertNull(Planet.interstitial);
     }
 }
