@@ -152,12 +152,12 @@ public class PlanetPanel2
         this.buyCellBorder = new Rect( PlanetView.lowerRightCellLeftX, PlanetView.topRightCellTopY, PlanetView.lowerRightCellRightX, PlanetView.topRightCellBottomY );
         this.exitLabelPos = new Point( PlanetView.bottomDescY, PlanetView.bottomRowY );
         this.rightButtonIcon = new Rect( PlanetView.centerX, PlanetView.bottomRightPanelTopY, PlanetView.maxRightX, PlanetView.bottomRightPanelBottomY );
-        this.rightButtonArea = new Rect( PlanetView.centerX, PlanetView.bottomRightPanelTopY, PlanetView.maxRightX, PlanetView.bottomPanelBottomY );
-        this.rightButtonFrame = new Rect( PlanetView.centerX, PlanetView.bottomRightPanelTopY, PlanetView.maxRightX, PlanetView.bottomPanelBottomY );
+        this.rightButtonArea = new Rect( PlanetView.centerX, PlanetView.bottomRightPanelTopY, PlanetView.maxRightX, PlanetView.footerBottom );
+        this.rightButtonFrame = new Rect( PlanetView.centerX, PlanetView.bottomRightPanelTopY, PlanetView.maxRightX, PlanetView.footerBottom );
         this.backLabelPos = new Point( PlanetView.cellVHalf, PlanetView.bottomRowY );
         this.leftButtonIcon = new Rect( PlanetView.screenWidth, PlanetView.bottomRightPanelTopY, PlanetView.centerX, PlanetView.bottomRightPanelBottomY );
-        this.leftButtonArea = new Rect( PlanetView.screenWidth, PlanetView.bottomRightPanelTopY, PlanetView.centerX, PlanetView.bottomPanelBottomY );
-        this.leftButtonFrame = new Rect( PlanetView.screenWidth, PlanetView.bottomRightPanelTopY, PlanetView.centerX, PlanetView.bottomPanelBottomY );
+        this.leftButtonArea = new Rect( PlanetView.screenWidth, PlanetView.bottomRightPanelTopY, PlanetView.centerX, PlanetView.footerBottom );
+        this.leftButtonFrame = new Rect( PlanetView.screenWidth, PlanetView.bottomRightPanelTopY, PlanetView.centerX, PlanetView.footerBottom );
         this.costLabelPos = new Point( PlanetView.centerX, PlanetView.costLabelY );
         this.defaultBounds = new Rect( PlanetView.defaultLeftX, PlanetView.defaultTopY, PlanetView.defaultRightX, PlanetView.defaultBottomY );
     }
@@ -730,7 +730,7 @@ public class PlanetPanel2
         else
         {
             // When the ad is not offered, the tap switches the game to state 64 instead.
-            this.gameState.setState( 64 );
+            this.gameState.setViewMode( 64 );
         }
         // A redraw is requested on both branches so the new state or returned screen is painted.
         this.battleManager.resetPlanetLimit();
@@ -803,7 +803,7 @@ public class PlanetPanel2
     private void onExitTouch( int x, int y )
     {
         this.soundManager.playSound( R.raw.enter );
-        this.gameState.setState( 65 );
+        this.gameState.setViewMode( 65 );
         this.battleManager.resetPlanetLimit();
     }
 
