@@ -1,5 +1,7 @@
 package org.belnolix.SpaceSTG3;
 
+import android.graphics.Rect;
+
 import android.content.Context;
 import android.graphics.RectF;
 
@@ -999,6 +1001,81 @@ public class ColonyController
         gameStatus.setIndex(4);
         gameStatus.setPlanetMode(4);
         gameStatus.setPhase(4);
+    }
+
+    /**
+     * A tap on the mission map at (x, y), with the map scrolled by offset: the planet under it
+     * (within its drawn size, PlanetDrawer.drawPlanet) becomes the selection. A planet the player
+     * owns opens its planet screen (speed 21) on the main page (index 11, tab 51); another shows
+     * its name in the message bar. Returns false when no planet is there.
+     */
+    public boolean selectPlanetAt(int x, int y, int offset)
+    {
+        for(int i = 0; i < PlanetList.planets.length; i++)
+        {
+            int half = Math.max(PlanetList.planets[i].getWielkosc() / 2, PlanetView.nodeRadius);
+            if(Math.abs(x - PlanetList.planets[i].getWspx() - offset) <= half && Math.abs(y - PlanetList.planets[i].getWspy()) <= half)
+            {
+                gameStatus.setScore(i);
+                soundPlayer.playSound(R.raw.click3);
+                if(PlanetList.planets[i].getWlasnosc() == 0)
+                {
+                    gameStatus.setTargetSpeed(21);
+                    gameStatus.setIndex(11);
+                    gameStatus.setPlanetMode(51);
+                    gameStatus.setPhase(4);
+                }
+                else
+                    dialogManager.showMessage(moveController.getShipNames()[i], i, false);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The planet screen's own taps. On the main page (index 11, tab 51) the four list rows open
+     * the build list of their kind: buildings (index 24), ships (32), defence (28) and technology
+     * (26). On a build list, a row picks its item (BattleManager warning count, which
+     * BuildingRenderer shows) and slides in the item's order screen, the planet mode that
+     * PlanetDrawer pairs with the list (24-25, 32-44, 28-29, 26-43). Returns false for any other
+     * tap.
+     */
+    public boolean handlePlanetPageTap(int x, int y)
+    {
+        int index = gameStatus.getIndex();
+        if(index == 11 && gameStatus.getLimit() == 51)
+        {
+            Rect[] rows = {PlanetLayout.listRow1Rect, PlanetLayout.listRow2Rect, PlanetLayout.listRow3Rect, PlanetLayout.listRow4Rect};
+            int[] lists = {24, 32, 28, 26};
+            for(int i = 0; i < rows.length; i++)
+            {
+                if(rows[i] != null && PlanetLayout.containsPoint(rows[i], x, y))
+                {
+                    soundPlayer.playSound(R.raw.enter1);
+                    gameStatus.setIndex(lists[i]);
+                    return true;
+                }
+            }
+        }
+        else if((index == 24 || index == 26 || index == 28 || index == 32) && gameStatus.getLimit() != 25
+                && gameStatus.getLimit() != 29 && gameStatus.getLimit() != 43 && gameStatus.getLimit() != 44)
+        {
+            Rect[] rows = {PlanetLayout.row1Rect, PlanetLayout.row2Rect, PlanetLayout.row3Rect, PlanetLayout.row4Rect,
+                    PlanetLayout.row5Rect, PlanetLayout.row6Rect, PlanetLayout.row7Rect, PlanetLayout.row8Rect};
+            int count = index == 28 ? 6 : 8;
+            for(int i = 0; i < count; i++)
+            {
+                if(PlanetLayout.containsPoint(rows[i], x, y))
+                {
+                    soundPlayer.playSound(R.raw.enter1);
+                    buildingState.setWarningCount(i);
+                    gameStatus.setPlanetMode(index == 24 ? 25 : index == 28 ? 29 : index == 26 ? 43 : 44);
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

@@ -76,6 +76,8 @@ public class GameController {
     private PlanetLayout planetLayout;
     private PaintPalette paintPalette;
     private ArrayData arrayData;
+    private MissionManager missionManager;
+    private TechManager techManager;
 
     /** MODE_LOCAL or MODE_ONLINE. */
     private int mode = MODE_LOCAL;
@@ -132,6 +134,8 @@ public class GameController {
         this.planetLayout = planetLayout;
         this.paintPalette = paintPalette;
         this.arrayData = arrayData;
+        this.missionManager = missionManager;
+        this.techManager = techManager;
     }
 
     public void setPlanetView(PlanetView planetView) {
@@ -219,6 +223,30 @@ public class GameController {
         enterView(VIEW_MISSION_MAP, true);
         saveManager.restoreState();
         checkSaveFiles();
+    }
+
+    /**
+     * The mission map's Attack (MissionPanelDrawer): the mission becomes the current one, its
+     * tasks and timed events are loaded, the clock starts at 0, the map is set up with both
+     * sides' home planets and no fleets in flight, the computer's tech follows the mission, and
+     * the mission view opens.
+     */
+    public void startMission(int mission) {
+        synchronized (lock()) {
+            arrayData.setNumerMisji(mission);
+            arrayData.setCzasGry(0);
+            missionManager.reset();
+            missionManager.loadMissionTable(mission);
+            missionManager.loadEventTable(mission);
+            planetList.startMission(mission);
+            FleetManager.playerFleets = new Statki[13];
+            FleetManager.enemyFleets = new Statki[13];
+            techManager.setupTechLevel(mission);
+            gameState.setColumns(11);
+            Arrays.fill(statCounters, 0);
+            enterView(VIEW_MISSION, true);
+            gameState.setScore(planetList.planetIndexAt(PlanetList.OWNER_PLAYER));
+        }
     }
 
     /**

@@ -13,6 +13,45 @@ public class ObjectInfo {
 
     public ObjectInfo(Context context) {
         this.context = context;
+        loadTables();
+    }
+
+    /**
+     * The definition rows of the four kinds, eight items each, in the columns the screens and
+     * ColonyController.startBuilding read: 0 name, 1 description, 2 metal, 3 crystal and 4
+     * graphene cost, 5 fields used, 6 energy used per level, 7 population per unit. Costs are per
+     * level for buildings and per unit for the others (TechManager.getTechCost scales them).
+     * Planet names (getShipNames) follow the map's bodies, PlanetList.PLANET_COUNT of them.
+     */
+    public void loadTables() {
+        buildingRows = rows(0, new int[][]{
+                {200, 100, 0, 1, 0, 0}, {60, 15, 0, 1, 10, 0}, {48, 24, 0, 1, 10, 0}, {225, 75, 0, 1, 20, 0},
+                {75, 30, 0, 1, 0, 0}, {400, 200, 100, 1, 15, 0}, {300, 200, 100, 1, 15, 0}, {200, 400, 200, 1, 15, 0}});
+        shipRows = rows(1, new int[][]{
+                {40, 20, 0, 0, 0, 1}, {100, 50, 20, 0, 0, 2}, {30, 10, 0, 0, 0, 1}, {60, 30, 10, 0, 0, 1},
+                {80, 60, 20, 0, 0, 2}, {200, 120, 60, 0, 0, 3}, {300, 200, 100, 0, 0, 4}, {800, 600, 300, 0, 0, 8}});
+        defenceRows = rows(2, new int[][]{
+                {20, 5, 0, 0, 0, 1}, {40, 20, 0, 0, 0, 1}, {80, 40, 10, 0, 0, 1}, {150, 100, 30, 0, 0, 2},
+                {300, 200, 80, 0, 0, 3}, {500, 400, 200, 0, 0, 4}, {0, 0, 0, 0, 0, 0}, {0, 0, 0, 0, 0, 0}});
+        technologyRows = rows(3, new int[][]{
+                {300, 200, 100, 0, 0, 0}, {200, 300, 100, 0, 0, 0}, {100, 200, 200, 0, 0, 0}, {50, 50, 20, 0, 0, 0},
+                {150, 100, 50, 0, 0, 0}, {200, 200, 150, 0, 0, 0}, {100, 150, 100, 0, 0, 0}, {400, 300, 200, 0, 0, 0}});
+        shipNames = new String[PlanetList.PLANET_COUNT];
+        for (int i = 0; i < shipNames.length; i++) {
+            shipNames[i] = context.getString(R.string.planet) + " " + (i + 1);
+        }
+    }
+
+    private String[][] rows(int category, int[][] values) {
+        String[][] table = new String[values.length][8];
+        for (int i = 0; i < values.length; i++) {
+            table[i][0] = getCategoryLabel(category, i);
+            table[i][1] = table[i][0];
+            for (int c = 0; c < 6; c++) {
+                table[i][c + 2] = String.valueOf(values[i][c]);
+            }
+        }
+        return table;
     }
 
     private final Context context;

@@ -117,6 +117,122 @@ public class PlanetList {
         clearTransport();
     }
 
+    /**
+     * The map of a campaign mission, in design pixels (800 x 1280, scaled by ScrollController):
+     * the player's home planet (index 0) and the computer's (the last index) start colonised with
+     * a main base, mines and a power plant; the bodies between are free planets (owner 2) with no
+     * base, every third one an asteroid. Later missions give the computer more levels and
+     * stock. The mission tables (MissionManager.loadMissionTable) name the planets by these
+     * indices.
+     */
+    public void startMission(int mission) {
+        clearTransport();
+        DanePlanet[] list = createPlanets();
+        for (int i = 0; i < list.length; i++) {
+            DanePlanet planet = list[i];
+            planet.setWspx(Math.round((130 + (i % 3) * 270 + (i / 3 % 2) * 60) * ScrollController.scaleX));
+            planet.setWspy(Math.round((330 + (i / 3) * 260) * ScrollController.scaleY));
+            planet.setCotojest(i % 3 == 1 ? DanePlanet.P_COTOJEST_ASTEROID : DanePlanet.P_COTOJEST_PLANET);
+            planet.setWielkosc(Math.round((i % 3 == 1 ? 70 : 100) * ScrollController.scaleX));
+            planet.setPola_dost(i % 3 == 1 ? 6 : 14);
+            planet.setWlasnosc(2);
+        }
+        int enemyLevel = 1 + Math.min(mission, 40) / 10;
+        colonise(list[0], OWNER_PLAYER, 1, 500);
+        colonise(list[list.length - 1], OWNER_ENEMY, enemyLevel, 500 + 50 * Math.min(mission, 40));
+        setPlanets(list);
+    }
+
+    private static void colonise(DanePlanet planet, int owner, int level, int stock) {
+        planet.setWlasnosc(owner);
+        planet.setMain_base(level);
+        planet.setKop_metal(level);
+        planet.setKop_krysztal(level);
+        planet.setElektrownia(level + 1);
+        planet.setMetal(stock);
+        planet.setKrysztal(stock * 3 / 5);
+        planet.setGraphen(stock / 5);
+    }
+
+    /**
+     * One turn of the economy on every colonised planet: each mine adds
+     * PlanetDrawer.calculateProduction of its level with its owner's tech (the "+n" the planet
+     * screen shows, doubled in an online match), and each running job moves on one step
+     * (advanceJobs).
+     */
+    public void produce(PlanetDrawer production, boolean online, ColonyController colony) {
+        for (int i = 0; i < planets.length; i++) {
+            DanePlanet planet = planets[i];
+            if (planet.getMain_base() <= 0 || planet.getWlasnosc() > OWNER_ENEMY) {
+                continue;
+            }
+            boolean player = planet.getWlasnosc() == OWNER_PLAYER;
+            int factor = online ? 2 : 1;
+            if (planet.getCotojest() == DanePlanet.P_COTOJEST_PLANET) {
+                planet.setMetalIncrease(production.calculateProduction(planet.getKop_metal(), 1, player) * factor);
+                planet.setKrysztalIncrease(production.calculateProduction(planet.getKop_krysztal(), 2, player) * factor);
+                planet.setGraphenIncrease(production.calculateProduction(planet.getKop_graphen(), 3, player) * factor);
+            }
+            advanceJobs(i, colony);
+        }
+    }
+
+    /**
+     * The running job of each kind (Budowanie entries 0 item, 1 amount, 2 progress, 3 duration)
+     * moves on one step; at its duration it is done: a building goes up one level (slot 20 +
+     * item), ships join the planet (12 + item), defence units fill the slot that holds the same
+     * type or the first empty one, a technology adds to its slot (28 + item). The job is cleared,
+     * and a queued request (entries 4 and 5) starts through ColonyController.startBuilding.
+     */
+    public void advanceJobs(int planetIndex, ColonyController colony) {
+        DanePlanet planet = planets[planetIndex];
+        for (int kind = 0; kind < 4; kind++) {
+            if (planet.getReturnFunctionBudowanie(kind, 1) <= 0) {
+                continue;
+            }
+            planet.setReturnFunctionBudowanie(kind, 2, planet.getReturnFunctionBudowanie(kind, 2) + 1);
+            if (planet.getReturnFunctionBudowanie(kind, 2) < planet.getReturnFunctionBudowanie(kind, 3)) {
+                continue;
+            }
+            int item = planet.getReturnFunctionBudowanie(kind, 0);
+            int amount = planet.getReturnFunctionBudowanie(kind, 1);
+            if (kind == 0) {
+                planet.setReturnFunctionIncrease(20 + item, 1);
+            } else if (kind == 1) {
+                planet.setReturnFunctionIncrease(12 + item, amount);
+            } else if (kind == 2) {
+                addDefence(planet, item, amount);
+            } else {
+                planet.setReturnFunctionIncrease(28 + item, amount);
+            }
+            for (int entry = 0; entry < 4; entry++) {
+                planet.setReturnFunctionBudowanie(kind, entry, 0);
+            }
+            if (planet.getReturnFunctionBudowanie(kind, 5) > 0 && colony != null
+                    && planet.getWlasnosc() == OWNER_PLAYER) {
+                colony.startBuilding(planetIndex, kind, 0, true, true);
+            }
+            recalculatePlanet(planetIndex);
+        }
+    }
+
+    private static void addDefence(DanePlanet planet, int type, int amount) {
+        int free = -1;
+        for (int slot = 0; slot < 8; slot++) {
+            if (planet.getReturnFunctionIlosc(slot) > 0 && planet.getReturnFunctionTyp(slot) == type) {
+                planet.setReturnFunctionIloscIncrease(slot, amount);
+                return;
+            }
+            if (free == -1 && planet.getReturnFunctionIlosc(slot) <= 0) {
+                free = slot;
+            }
+        }
+        if (free != -1) {
+            planet.setReturnFunctionTyp(free, type);
+            planet.setReturnFunctionIlosc(free, amount);
+        }
+    }
+
     public void pause() {
         clearTransport();
     }

@@ -1621,6 +1621,13 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
 
     /** The page under the panels: the campaign map, or the mission's screen of the speed. */
     private void touchPage(int x, int y, int action) {
+        if (arrayData.getStatusView() == 1 && gameState.getColumns() == 12) {
+            missionAttackPanel.onTouch(x, y, action);
+            return;
+        }
+        if (arrayData.getStatusView() == 1 && campaignMap.onTouch(x, y, action)) {
+            return;
+        }
         if (arrayData.getStatusView() != 2) {
             if (action == MotionEvent.ACTION_UP && !colonyController.handleTap(x, y, false)) {
                 colonyController.isInsideCancelArea(x, y);
@@ -1630,6 +1637,10 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         int index = gameState.getIndex();
         switch (gameState.getSpeed()) {
             case GameController.SPEED_GAME:
+                if (action == MotionEvent.ACTION_UP && gameState.getDetail() != 7
+                        && colonyController.selectPlanetAt(x, y, scrollController.getOffset())) {
+                    break;
+                }
                 planetOverlay.onAction(x, y, action);
                 break;
             case 21:
@@ -1637,6 +1648,8 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                     colonyController.handleBuildTouch(x, y);
                 } else if (gameState.getLimit() == 15) {
                     colonyController.handleDragTouch(x, y);
+                } else if (action == MotionEvent.ACTION_UP && colonyController.handlePlanetPageTap(x, y)) {
+                    break;
                 } else if (action == MotionEvent.ACTION_UP && !colonyController.handleTap(x, y, false)) {
                     colonyController.isInsideCancelArea(x, y);
                 }
@@ -1700,6 +1713,13 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         arrayData.setCzasGry(arrayData.getCzasGry() + 1);
         battleManager.incrementTickCounter();
         missionManager.checkTasks();
+        planetList.produce(planetDrawer, multiplayerController.isConnected(), colonyController);
+        int[][] events = missionManager.getEventTable();
+        for (int i = 0; i < events.length; i++) {
+            if (events[i][0] > 0 && events[i][0] == arrayData.getCzasGry()) {
+                missionManager.applyEvent(i);
+            }
+        }
         enemyAi.execute(PlanetList.planets, objectInfo.getBuildingRows(), objectInfo.getShipRows(),
                 objectInfo.getDefenceRows(), objectInfo.getTechnologyRows(), arrayData.getCzasGry(),
                 colonyController.getGameSpeed(), arrayData.getStatusView(), arrayData.getNumerMisji(),

@@ -48,6 +48,71 @@ public class TechManager
         this.gameCore = gameCore;
         this.techData = techData;
         this.appContext = appContext;
+        if (techStats == null) {
+            techStats = buildStats();
+        }
+    }
+
+    /** The names of the entries, by table: buildings, ships, defence, technologies. */
+    private static final int[][] ENTRY_NAMES = {
+            {R.string.main_base, R.string.metal_mine, R.string.crystal_mine, R.string.graphen_mine,
+                    R.string.power_plant, R.string.ship_yard, R.string.defence_building, R.string.laboratory},
+            {R.string.transporter, R.string.colonizer, R.string.light_fighter, R.string.warrior,
+                    R.string.rocketer, R.string.warship, R.string.protector, R.string.mother_ship},
+            {R.string.defence1, R.string.defence2, R.string.defence3, R.string.defence4,
+                    R.string.defence5, R.string.defence6, R.string.defence_shield, R.string.station_defence},
+            {R.string.station, R.string.station_merchan, R.string.invisibilyty, R.string.probe,
+                    R.string.missile, R.string.defence_shield, R.string.electrical, R.string.station_defence}};
+
+    /**
+     * The development table techStats[table][entry][stage][level][column]: levels 0 to 4 (the cap
+     * ColonyController.tryResearchTech keeps) and a row 5 of -1 that marks "no next level".
+     * Columns: 0 the entry's name (string resource, level row 0 only, -1 elsewhere), 1 the
+     * development time, 2 yellow and 3 blue currency cost, 4 the player level needed, 5 the value
+     * the rules read (getTechValue). Values by what they are read as: stage 0 unlocks (the level
+     * itself); percentages of build time and cost (table 0, entries 5 to 7, stages 1 and 2) fall
+     * with the level; the research factor base (3, 1, 2) and transporter capacity (1, 0, 2) are
+     * percentages and capacities; mine output, power and population per level (table 0, stage 1)
+     * and unit stats grow with it.
+     */
+    static int[][][][][] buildStats() {
+        int[][][][][] stats = new int[4][8][7][6][6];
+        for (int t = 0; t < 4; t++) {
+            for (int e = 0; e < 8; e++) {
+                for (int s = 0; s < 7; s++) {
+                    for (int l = 0; l < 5; l++) {
+                        int[] row = stats[t][e][s][l];
+                        row[0] = l == 0 ? ENTRY_NAMES[t][e] : -1;
+                        row[1] = 30 * l;
+                        row[2] = 5 * l;
+                        row[3] = l > 2 ? l : 0;
+                        row[4] = l > 0 ? l - 1 : 0;
+                        row[5] = statValue(t, e, s, l);
+                    }
+                    java.util.Arrays.fill(stats[t][e][s][5], -1);
+                }
+            }
+        }
+        return stats;
+    }
+
+    private static int statValue(int table, int entry, int stage, int level) {
+        if (stage == 0) {
+            return level;
+        }
+        if (table == 0 && entry >= 5 && (stage == 1 || stage == 2)) {
+            return 100 - 10 * level;
+        }
+        if (table == 3 && entry == 1 && stage == 2) {
+            return 100 + 10 * level;
+        }
+        if (table == 1 && entry == 0 && stage == 2) {
+            return 100 + 50 * level;
+        }
+        if (table == 0) {
+            return 10 + 5 * level;
+        }
+        return 10 + 10 * level;
     }
 
     /**

@@ -346,6 +346,35 @@ public class MissionMapDrawer {
     }
 
     /**
+     * A tap on a node the map offers (the tutorial, a completed mission or one that can be
+     * attacked now, the same nodes draw36 labels) opens its attack panel: the node becomes
+     * GameController.lastMission and the state's columns 12 show MissionPanelDrawer, fading in
+     * from alpha 0. Returns true when a node was hit.
+     */
+    public boolean onTouch(int x, int y, int action) {
+        if (action != android.view.MotionEvent.ACTION_UP) {
+            return false;
+        }
+        int reach = Math.max(PlanetView.nodeRadius, PlanetView.beamAccentColor / 2);
+        for (int i = 0; i < 71; i++) {
+            if (i != 0 && ownershipData.getWlasnosciPol()[i] <= 0 && progressStore.getCellFlags()[i] == 0) {
+                continue;
+            }
+            int dx = x - (layoutHelper.getShipRoutes()[i][0] + scrollProvider.getOffset());
+            int dy = y - layoutHelper.getShipRoutes()[i][1];
+            if (Math.abs(dx) <= reach && Math.abs(dy) <= Math.max(reach / 2, PlanetView.nodeRadius)) {
+                GameController.lastMission = i;
+                missionState.setAlpha2(0);
+                stateTracker.setColumns(12);
+                infoPanel.playSound(R.raw.enter);
+                layoutHelper.resetPlanetLimit();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * True if any neighbour in the route table is owned. The scan stops at the first -1 slot, so
      * later slots are never read. Node 0 also counts when all three slots are filled.
      */

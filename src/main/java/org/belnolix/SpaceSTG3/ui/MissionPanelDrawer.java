@@ -169,6 +169,26 @@ public class MissionPanelDrawer {
 
 
     /**
+     * The attack panel's buttons, where drawRectPair labels them: Attack (its first label, drawn
+     * in lowerRightRect) starts GameController.lastMission, Cancel (lowerLeftRect) closes the
+     * panel back to the map (columns 11). Taps elsewhere are taken too, so nothing under the
+     * panel reacts while it is open.
+     */
+    public void onTouch(int x, int y, int action) {
+        if (action != android.view.MotionEvent.ACTION_UP) {
+            return;
+        }
+        if (PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y)) {
+            hud.playSound(R.raw.enter);
+            progressStore.startMission(GameController.lastMission);
+        } else if (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)) {
+            hud.playSound(R.raw.canc);
+            stateTracker.setColumns(11);
+        }
+        layoutHelper.resetPlanetLimit();
+    }
+
+    /**
      * Clears the flag so the next ensureLoaded or draw37 runs loadContent again.
      */
     public void reset() {

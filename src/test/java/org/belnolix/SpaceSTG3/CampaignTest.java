@@ -1,0 +1,130 @@
+package org.belnolix.SpaceSTG3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.PixelFormat;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
+import org.belnolix.SpaceSTG3.ObjectsMy.DanePlanet;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The campaign from the start, by taps through PlanetView as Planet wires it: New game opens the
+ * mission map, a mission node opens its attack panel, Attack starts the mission, a tap on the
+ * home planet opens its planet screen and its build list; an ordered building completes with the
+ * turns, while the mines produce.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CampaignTest {
+
+    private PlanetView view;
+
+    private <T> T field(String name) {
+        return ReflectionHelpers.getField(view, name);
+    }
+
+    private void start() throws Exception {
+        Planet planet = Robolectric.buildActivity(Planet.class).create().start().resume().visible().get();
+        view = planet.findViewById(R.id.spacePlanet);
+        view.surfaceCreated(view.getHolder());
+        view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, PlayFromStart.WIDTH, PlayFromStart.HEIGHT);
+        PlayFromStart.run(10);
+        PlayFromStart.followFixedSize(view);
+        PlayFromStart.run(5);
+        GameState state = field("gameState");
+        // The version dialog of a first start stands over the menu; its OK closes it.
+        if (state.getIndex() == 102) {
+            tapScreen(513, 951);
+        }
+    }
+
+    /** A tap at a point of the drawing buffer (the layout's pixels). */
+    private void tap(int x, int y) throws Exception {
+        ScrollController screen = field("scrollController");
+        tapScreen(x * screen.getScale(), y * screen.getScale());
+    }
+
+    private void tapScreen(float x, float y) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        PlayFromStart.run(3);
+    }
+
+    private void turns(int count) {
+        synchronized (view.getHolder()) {
+            for (int i = 0; i < count; i++) {
+                ReflectionHelpers.callInstanceMethod(view, "advanceTurn");
+            }
+        }
+    }
+
+    @Test
+    public void newGameMissionPlanetScreenAndABuildThatCompletes() throws Exception {
+        start();
+        GameState state = field("gameState");
+        ArrayData data = field("arrayData");
+        BattleManager battle = field("battleManager");
+        ScrollController screen = field("scrollController");
+
+        tapScreen(360, 197);
+        assertEquals(1, data.getStatusView());
+        assertEquals(1, state.getSpeed());
+
+        int[] node = battle.getShipRoutes()[1];
+        tap(node[0] + screen.getOffset(), node[1]);
+        assertEquals(1, GameController.lastMission);
+        assertEquals(12, state.getColumns());
+
+        tap(PlanetLayout.lowerRightRect.centerX(), PlanetLayout.lowerRightRect.centerY());
+        assertEquals(2, data.getStatusView());
+        assertEquals(1, data.getNumerMisji());
+        assertTrue(data.getCzasGry() < 5);
+
+        DanePlanet home = PlanetList.planets[0];
+        assertEquals(PlanetList.OWNER_PLAYER, home.getWlasnosc());
+        tap(home.getWspx() + screen.getOffset(), home.getWspy());
+        assertEquals(21, state.getSpeed());
+        assertEquals(0, state.getScore());
+        assertEquals(11, state.getIndex());
+
+        tap(PlanetLayout.listRow1Rect.centerX(), PlanetLayout.listRow1Rect.centerY());
+        assertEquals(24, state.getIndex());
+        tap(PlanetLayout.row2Rect.centerX(), PlanetLayout.row2Rect.centerY());
+        assertEquals(25, state.getLimit());
+
+        // The metal mine (building 1) is ordered; its cost is taken and the job runs.
+        ColonyController colony = field("colonyController");
+        int duration;
+        int mine = home.getKop_metal();
+        int before;
+        int clock;
+        synchronized (view.getHolder()) {
+            int metal = home.getMetal();
+            colony.startBuilding(0, 0, 1, false, true);
+            assertEquals(metal - 60, home.getMetal());
+            assertEquals(1, home.getReturnFunctionBudowanie(0, 1));
+            duration = home.getReturnFunctionBudowanie(0, 3);
+            assertTrue(duration > 0);
+            before = home.getMetal();
+            clock = data.getCzasGry();
+            turns(duration);
+            assertEquals(clock + duration, data.getCzasGry());
+        }
+        assertEquals(mine + 1, home.getKop_metal());
+        assertEquals(0, home.getReturnFunctionBudowanie(0, 1));
+        assertTrue(home.getMetal() > before);
+    }
+}
