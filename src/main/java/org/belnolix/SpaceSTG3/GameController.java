@@ -245,7 +245,11 @@ public class GameController {
             gameState.setColumns(11);
             Arrays.fill(statCounters, 0);
             enterView(VIEW_MISSION, true);
-            gameState.setScore(planetList.planetIndexAt(PlanetList.OWNER_PLAYER));
+            int home = planetList.planetIndexAt(PlanetList.OWNER_PLAYER);
+            gameState.setScore(home);
+            // The map opens on the home planet, within the scroll range ScrollController keeps.
+            scrollController.setOffset(Math.max(0, Math.min(PlanetView.maxRightX,
+                    PlanetView.centerX - PlanetList.planets[home].getWspx())));
         }
     }
 

@@ -118,8 +118,9 @@ public class PlanetList {
     }
 
     /**
-     * The map of a campaign mission, in design pixels (800 x 1280, scaled by ScrollController):
-     * the player's home planet (index 0) and the computer's (the last index) start colonised with
+     * The map of a campaign mission, in design pixels (scaled by ScrollController) across the two
+     * screens the map scrolls over (x from -800 to 800, as the online map sends them): the
+     * player's home planet (index 0) and the computer's (the last index) start colonised with
      * a main base, mines and a power plant; the bodies between are free planets (owner 2) with no
      * base, every third one an asteroid. Later missions give the computer more levels and
      * stock. The mission tables (MissionManager.loadMissionTable) name the planets by these
@@ -130,8 +131,8 @@ public class PlanetList {
         DanePlanet[] list = createPlanets();
         for (int i = 0; i < list.length; i++) {
             DanePlanet planet = list[i];
-            planet.setWspx(Math.round((130 + (i % 3) * 270 + (i / 3 % 2) * 60) * ScrollController.scaleX));
-            planet.setWspy(Math.round((330 + (i / 3) * 260) * ScrollController.scaleY));
+            planet.setWspx(Math.round((-680 + i * 170) * ScrollController.scaleX));
+            planet.setWspy(Math.round((380 + (i % 3) * 220) * ScrollController.scaleY));
             planet.setCotojest(i % 3 == 1 ? DanePlanet.P_COTOJEST_ASTEROID : DanePlanet.P_COTOJEST_PLANET);
             planet.setWielkosc(Math.round((i % 3 == 1 ? 70 : 100) * ScrollController.scaleX));
             planet.setPola_dost(i % 3 == 1 ? 6 : 14);
