@@ -1039,7 +1039,8 @@ public class ColonyController
      * (26). On a build list, a row picks its item (BattleManager warning count, which
      * BuildingRenderer shows) and slides in the item's order screen, the planet mode that
      * PlanetDrawer pairs with the list (24-25, 32-44, 28-29, 26-43). Returns false for any other
-     * tap.
+     * tap. On the order screen, Accept orders the item (a building at once, units through the
+     * keypad) and Back returns to the list.
      */
     public boolean handlePlanetPageTap(int x, int y)
     {
@@ -1058,8 +1059,32 @@ public class ColonyController
                 }
             }
         }
-        else if((index == 24 || index == 26 || index == 28 || index == 32) && gameStatus.getLimit() != 25
-                && gameStatus.getLimit() != 29 && gameStatus.getLimit() != 43 && gameStatus.getLimit() != 44)
+        else if((index == 24 && gameStatus.getLimit() == 25) || (index == 32 && gameStatus.getLimit() == 44)
+                || (index == 28 && gameStatus.getLimit() == 29) || (index == 26 && gameStatus.getLimit() == 43))
+        {
+            int kind = index == 24 ? 0 : index == 32 ? 1 : index == 28 ? 2 : 3;
+            if(PlanetLayout.containsPoint(PlanetLayout.acceptButtonRect, x, y))
+            {
+                // A building goes up one level at once; units ask for the amount on the keypad,
+                // whose confirm (Calculator.submit, planet modes 33, 43, 44) starts the job.
+                if(kind == 0)
+                    startBuilding(gameStatus.getScore(), 0, buildingState.getWarningCount(), false, true);
+                else
+                {
+                    gameStatus.setPlanetMode(kind == 1 ? 33 : kind == 2 ? 43 : 44);
+                    textInput.selectOption(-1, gameStatus.getScore());
+                    soundPlayer.playSound(R.raw.enter1);
+                }
+                return true;
+            }
+            if(PlanetLayout.containsPoint(PlanetLayout.backButtonRect, x, y))
+            {
+                soundPlayer.playSound(R.raw.enter1);
+                gameStatus.setPlanetMode(4);
+                return true;
+            }
+        }
+        else if(index == 24 || index == 26 || index == 28 || index == 32)
         {
             Rect[] rows = {PlanetLayout.row1Rect, PlanetLayout.row2Rect, PlanetLayout.row3Rect, PlanetLayout.row4Rect,
                     PlanetLayout.row5Rect, PlanetLayout.row6Rect, PlanetLayout.row7Rect, PlanetLayout.row8Rect};

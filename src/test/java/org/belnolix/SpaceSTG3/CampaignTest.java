@@ -100,31 +100,44 @@ public class CampaignTest {
         assertEquals(0, state.getScore());
         assertEquals(11, state.getIndex());
 
-        tap(PlanetLayout.listRow1Rect.centerX(), PlanetLayout.listRow1Rect.centerY());
+        tapRect(PlanetLayout.listRow1Rect);
         assertEquals(24, state.getIndex());
-        tap(PlanetLayout.row2Rect.centerX(), PlanetLayout.row2Rect.centerY());
+        tapRect(PlanetLayout.row2Rect);
         assertEquals(25, state.getLimit());
 
-        // The metal mine (building 1) is ordered; its cost is taken and the job runs.
-        ColonyController colony = field("colonyController");
-        int duration;
+        // Accept orders the metal mine (building 1): its cost is taken and the job runs.
+        int metal = home.getMetal();
+        tapRect(PlanetLayout.acceptButtonRect);
+        assertEquals(1, home.getReturnFunctionBudowanie(0, 1));
+        assertEquals(1, home.getReturnFunctionBudowanie(0, 0));
+        assertTrue(home.getMetal() <= metal - 60 + 30);
+        assertEquals(4, state.getLimit());
+
+        // A second building ordered while one runs waits in the queue: the shipyard (5).
+        tapRect(PlanetLayout.row6Rect);
+        tapRect(PlanetLayout.acceptButtonRect);
+        assertEquals(5, home.getReturnFunctionBudowanie(0, 4));
+        assertEquals(1, home.getReturnFunctionBudowanie(0, 0));
+
         int mine = home.getKop_metal();
-        int before;
-        int clock;
         synchronized (view.getHolder()) {
-            int metal = home.getMetal();
-            colony.startBuilding(0, 0, 1, false, true);
-            assertEquals(metal - 60, home.getMetal());
-            assertEquals(1, home.getReturnFunctionBudowanie(0, 1));
-            duration = home.getReturnFunctionBudowanie(0, 3);
-            assertTrue(duration > 0);
-            before = home.getMetal();
-            clock = data.getCzasGry();
+            int duration = home.getReturnFunctionBudowanie(0, 3) - home.getReturnFunctionBudowanie(0, 2);
+            int before = home.getMetal();
+            int clock = data.getCzasGry();
             turns(duration);
             assertEquals(clock + duration, data.getCzasGry());
+            assertEquals(mine + 1, home.getKop_metal());
+            // The mines produced while it ran, and the queued shipyard has started.
+            assertTrue(home.getMetal() > before);
+            assertEquals(5, home.getReturnFunctionBudowanie(0, 0));
+            assertEquals(0, home.getReturnFunctionBudowanie(0, 5));
+            turns(home.getReturnFunctionBudowanie(0, 3));
+            assertEquals(1, home.getStocznia());
+            assertEquals(0, home.getReturnFunctionBudowanie(0, 1));
         }
-        assertEquals(mine + 1, home.getKop_metal());
-        assertEquals(0, home.getReturnFunctionBudowanie(0, 1));
-        assertTrue(home.getMetal() > before);
+    }
+
+    private void tapRect(android.graphics.Rect rect) throws Exception {
+        tap(rect.centerX(), rect.centerY());
     }
 }
