@@ -137,6 +137,59 @@ public class CampaignTest {
         }
     }
 
+    @Test
+    public void unitsAreOrderedOnTheKeypadAndTooFewResourcesBuildNothing() throws Exception {
+        start();
+        GameState state = field("gameState");
+        ScrollController screen = field("scrollController");
+        BattleManager battle = field("battleManager");
+        MessageLog log = field("messageLog");
+        tapScreen(360, 197);
+        int[] node = battle.getShipRoutes()[1];
+        tap(node[0] + screen.getOffset(), node[1]);
+        tapRect(PlanetLayout.lowerRightRect);
+        DanePlanet home = PlanetList.planets[0];
+        synchronized (view.getHolder()) {
+            // The game clock stands still (no real-time turns) while the test counts resources.
+            battle.setPaused(true);
+            home.setStocznia(1);
+        }
+        tap(home.getWspx() + screen.getOffset(), home.getWspy());
+
+        // Ships list, light fighter (2), Accept: the keypad asks for the amount.
+        tapRect(PlanetLayout.listRow2Rect);
+        assertEquals(32, state.getIndex());
+        tapRect(PlanetLayout.row3Rect);
+        assertEquals(44, state.getLimit());
+        tapRect(PlanetLayout.acceptButtonRect);
+        assertEquals(5, state.getDetail());
+        assertEquals(33, state.getLimit());
+        tapRect(PlanetLayout.hudRow4Cell2);
+        int metal = home.getMetal();
+        tapRect(PlanetLayout.leftSideRect);
+        assertEquals(2, home.getReturnFunctionBudowanie(1, 0));
+        assertEquals(2, home.getReturnFunctionBudowanie(1, 1));
+        assertEquals(metal - 60, home.getMetal());
+        synchronized (view.getHolder()) {
+            turns(home.getReturnFunctionBudowanie(1, 3));
+        }
+        assertEquals(2, home.getLekki());
+        assertEquals(0, home.getReturnFunctionBudowanie(1, 1));
+
+        // 999 fighters cost more metal than the planet has: the warning shows, nothing starts.
+        tapRect(PlanetLayout.row3Rect);
+        tapRect(PlanetLayout.acceptButtonRect);
+        tapRect(PlanetLayout.hudRow2Cell3);
+        tapRect(PlanetLayout.hudRow2Cell3);
+        tapRect(PlanetLayout.hudRow2Cell3);
+        metal = home.getMetal();
+        tapRect(PlanetLayout.leftSideRect);
+        assertEquals(metal, home.getMetal());
+        assertEquals(view.getContext().getString(R.string.no_metal), log.getMessage());
+        assertEquals(0, home.getReturnFunctionBudowanie(1, 1));
+        assertEquals(2, home.getLekki());
+    }
+
     private void tapRect(android.graphics.Rect rect) throws Exception {
         tap(rect.centerX(), rect.centerY());
     }
