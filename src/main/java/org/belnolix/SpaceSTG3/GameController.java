@@ -238,7 +238,7 @@ public class GameController {
             missionManager.reset();
             missionManager.loadMissionTable(mission);
             missionManager.loadEventTable(mission);
-            planetList.startMission(mission);
+            planetList.startMission(mission, homePlanet(), enemyPlanet());
             FleetManager.playerFleets = new Statki[13];
             FleetManager.enemyFleets = new Statki[13];
             techManager.setupTechLevel(mission);
@@ -251,6 +251,38 @@ public class GameController {
             scrollController.setOffset(Math.max(0, Math.min(PlanetView.maxRightX,
                     PlanetView.centerX - PlanetList.planets[home].getWspx())));
         }
+    }
+
+    /**
+     * The tasks name the planets of the mission (column 2): the player's home is the planet of the
+     * first task that asks for something built or gathered there (condition types other than 3,
+     * 4, 5 and 10, which ask to take or hold a planet); without one, planet 0.
+     */
+    private int homePlanet() {
+        for (int i = 0; i < missionManager.getMissionCount(); i++) {
+            int type = missionManager.getMissionValue(i, 1);
+            int planet = missionManager.getMissionValue(i, 2);
+            if (type != 3 && type != 4 && type != 5 && type != 10 && planet >= 0 && planet < PlanetList.PLANET_COUNT) {
+                return planet;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * The computer's home: the planet of the last task that asks to take a planet (types 3, 4 and
+     * 10) other than the player's home; without one, the farthest index from it.
+     */
+    private int enemyPlanet() {
+        int home = homePlanet();
+        for (int i = missionManager.getMissionCount() - 1; i >= 0; i--) {
+            int type = missionManager.getMissionValue(i, 1);
+            int planet = missionManager.getMissionValue(i, 2);
+            if ((type == 3 || type == 4 || type == 10) && planet != home && planet >= 0 && planet < PlanetList.PLANET_COUNT) {
+                return planet;
+            }
+        }
+        return home < PlanetList.PLANET_COUNT / 2 ? PlanetList.PLANET_COUNT - 1 : 0;
     }
 
     /**

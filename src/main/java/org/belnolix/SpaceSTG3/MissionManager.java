@@ -714,6 +714,21 @@ public class MissionManager {
     }
 
     /**
+     * The OK of the task dialog (RewardDialog2, frame count 1): the reached task is done (its
+     * status becomes 1, so checkTasks tests the next one), its reward is applied and the dialog
+     * closes.
+     */
+    public void claimTask() {
+        if (started) {
+            taskProgress.setZadanieStatus(currentTask, 1);
+            completeMission(currentTask);
+            started = false;
+        }
+        playerState.setLevelCount(4);
+        worldUpdater.resetPlanetLimit();
+    }
+
+    /**
      * Applies the reward in column 5, using column 7 as the amount and column 8 as the item.
      * Bonuses land on the planet stored in progress. The status of the row is not changed here.
      */

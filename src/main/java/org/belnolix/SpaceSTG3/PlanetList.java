@@ -120,13 +120,14 @@ public class PlanetList {
     /**
      * The map of a campaign mission, in design pixels (scaled by ScrollController) across the two
      * screens the map scrolls over (x from -800 to 800, as the online map sends them): the
-     * player's home planet (index 0) and the computer's (the last index) start colonised with
+     * player's home planet and the computer's (indices the caller takes from the mission's tasks)
+     * start colonised with
      * a main base, mines and a power plant; the bodies between are free planets (owner 2) with no
      * base, every third one an asteroid. Later missions give the computer more levels and
      * stock. The mission tables (MissionManager.loadMissionTable) name the planets by these
      * indices.
      */
-    public void startMission(int mission) {
+    public void startMission(int mission, int home, int enemy) {
         clearTransport();
         DanePlanet[] list = createPlanets();
         for (int i = 0; i < list.length; i++) {
@@ -139,8 +140,10 @@ public class PlanetList {
             planet.setWlasnosc(2);
         }
         int enemyLevel = 1 + Math.min(mission, 40) / 10;
-        colonise(list[0], OWNER_PLAYER, 1, 500);
-        colonise(list[list.length - 1], OWNER_ENEMY, enemyLevel, 500 + 50 * Math.min(mission, 40));
+        colonise(list[home], OWNER_PLAYER, 1, 500);
+        if (enemy != home) {
+            colonise(list[enemy], OWNER_ENEMY, enemyLevel, 500 + 50 * Math.min(mission, 40));
+        }
         setPlanets(list);
     }
 

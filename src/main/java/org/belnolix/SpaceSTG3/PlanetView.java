@@ -1603,6 +1603,13 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             if (action == MotionEvent.ACTION_UP) {
                 calculator.handleTouch(x, y);
             }
+        } else if (gameState.getFrameCount() == 1) {
+            // RewardDialog2's one OK button spans both lower rects.
+            if (action == MotionEvent.ACTION_UP && (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)
+                    || PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y))) {
+                missionManager.claimTask();
+                soundManager.playSound(R.raw.enter);
+            }
         } else if (battleManager.getLevelCounts()[0] > 0 || premiumManager.getIncreases()[0] != 0) {
             // TechPanel and RewardDialog have one OK button across both lower rects; it closes them.
             if (action == MotionEvent.ACTION_UP && (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)

@@ -93,11 +93,14 @@ public class CampaignTest {
         assertEquals(1, data.getNumerMisji());
         assertTrue(data.getCzasGry() < 5);
 
-        DanePlanet home = PlanetList.planets[0];
+        // Mission 1's tasks are on planet 6: that is the player's home.
+        int homeIndex = state.getScore();
+        assertEquals(6, homeIndex);
+        DanePlanet home = PlanetList.planets[homeIndex];
         assertEquals(PlanetList.OWNER_PLAYER, home.getWlasnosc());
         tap(home.getWspx() + screen.getOffset(), home.getWspy());
         assertEquals(21, state.getSpeed());
-        assertEquals(0, state.getScore());
+        assertEquals(homeIndex, state.getScore());
         assertEquals(11, state.getIndex());
 
         tapRect(PlanetLayout.listRow1Rect);
@@ -148,7 +151,7 @@ public class CampaignTest {
         int[] node = battle.getShipRoutes()[1];
         tap(node[0] + screen.getOffset(), node[1]);
         tapRect(PlanetLayout.lowerRightRect);
-        DanePlanet home = PlanetList.planets[0];
+        DanePlanet home = PlanetList.planets[state.getScore()];
         synchronized (view.getHolder()) {
             // The game clock stands still (no real-time turns) while the test counts resources.
             battle.setPaused(true);
@@ -188,6 +191,38 @@ public class CampaignTest {
         assertEquals(view.getContext().getString(R.string.no_metal), log.getMessage());
         assertEquals(0, home.getReturnFunctionBudowanie(1, 1));
         assertEquals(2, home.getLekki());
+    }
+
+    @Test
+    public void aReachedTaskShowsItsDialogAndOkGrantsTheReward() throws Exception {
+        start();
+        GameState state = field("gameState");
+        MissionManager missions = field("missionManager");
+        GameController controller = field("gameController");
+        BattleManager battle = field("battleManager");
+        tapScreen(360, 197);
+        DanePlanet home;
+        synchronized (view.getHolder()) {
+            // Mission 5, task 1: the metal mine of planet 0 at level 5; reward: a laboratory level.
+            controller.startMission(5);
+            battle.setPaused(true);
+            home = PlanetList.planets[0];
+            assertEquals(PlanetList.OWNER_PLAYER, home.getWlasnosc());
+            turns(1);
+            assertEquals(0, missions.getTaskProgress().getZadanieStatus(0));
+            home.setKop_metal(5);
+            turns(1);
+        }
+        PlayFromStart.run(3);
+        assertEquals(1, state.getFrameCount());
+        assertTrue(missions.isStarted());
+        assertEquals(0, missions.getCurrentTask());
+
+        int lab = home.getLabolatory();
+        tapRect(PlanetLayout.lowerLeftRect);
+        assertEquals(1, missions.getTaskProgress().getZadanieStatus(0));
+        assertEquals(lab + 1, home.getLabolatory());
+        assertEquals(4, state.getFrameCount());
     }
 
     private void tapRect(android.graphics.Rect rect) throws Exception {
