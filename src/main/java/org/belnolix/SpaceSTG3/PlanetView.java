@@ -1721,6 +1721,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         battleManager.incrementTickCounter();
         missionManager.checkTasks();
         planetList.produce(planetDrawer, multiplayerController.isConnected(), colonyController);
+        techManager.advanceDevelopment();
         int[][] events = missionManager.getEventTable();
         for (int i = 0; i < events.length; i++) {
             if (events[i][0] > 0 && events[i][0] == arrayData.getCzasGry()) {

@@ -372,6 +372,24 @@ public class TechManager
     }
 
     /**
+     * One turn of development: each category with a development running (its max non-zero) moves
+     * on by getDevIncrement, up to its max. At the max it waits for the player to activate it
+     * (PlanetHudPanels.finishIfMaxed).
+     */
+    public void advanceDevelopment()
+    {
+        for (int group = 0; group < 4; group++)
+        {
+            int max = techData.getReturnFunctionWybudowaneMax(group);
+            int current = techData.getReturnFunctionAktualneWybudowane(group);
+            if (max != 0 && current < max)
+            {
+                techData.setReturnFunctionAktualneWybudowane(group, Math.min(max, current + getDevIncrement(group)));
+            }
+        }
+    }
+
+    /**
      * True only when devIndex is 0..3 and the matching max is non-zero. Current values are not
      * checked.
      */

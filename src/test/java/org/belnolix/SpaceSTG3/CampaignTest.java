@@ -225,6 +225,46 @@ public class CampaignTest {
         assertEquals(4, state.getFrameCount());
     }
 
+    @Test
+    public void developmentChargesItsCostRunsWithTheTurnsAndChecksCurrency() throws Exception {
+        start();
+        GameState state = field("gameState");
+        GameController controller = field("gameController");
+        BattleManager battle = field("battleManager");
+        ColonyController colony = field("colonyController");
+        org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza player = field("playerData");
+        ArrayData data = field("arrayData");
+        tapScreen(360, 197);
+        synchronized (view.getHolder()) {
+            controller.startMission(2);
+            battle.setPaused(true);
+            // Too little yellow currency for the metal mine's output (buildings 1, stage 1): the
+            // shop opens and nothing is charged or started.
+            player.setZolte(0);
+            battle.setMode(1);
+            assertTrue(!colony.tryResearchTech(0, 1));
+            assertEquals(0, data.getDevBudynekMax());
+        }
+        PlayFromStart.run(3);
+        assertEquals(60, state.getDetail());
+
+        synchronized (view.getHolder()) {
+            player.setZolte(100);
+            assertTrue(colony.tryResearchTech(0, 1));
+            int cost = TechManager.techStats[0][1][1][1][2];
+            assertEquals(100 - cost, player.getZolte());
+            int time = TechManager.techStats[0][1][1][1][1];
+            assertEquals(time, data.getDevBudynekMax());
+            assertEquals(1, data.getDevBudynek1z8());
+            assertEquals(1, data.getDevBudynek1z7());
+            turns(time - 1);
+            assertTrue(data.getDevBudynek() < time);
+            turns(5);
+            // Done: it waits at its maximum until the player activates it.
+            assertEquals(time, data.getDevBudynek());
+        }
+    }
+
     private void tapRect(android.graphics.Rect rect) throws Exception {
         tap(rect.centerX(), rect.centerY());
     }
