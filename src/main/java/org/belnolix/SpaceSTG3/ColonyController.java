@@ -1034,7 +1034,8 @@ public class ColonyController
     }
 
     /**
-     * The planet screen's own taps. On the main page (index 11, tab 51) the four list rows open
+     * The planet screen's own taps. On the main page the tab strip switches the tab or leaves the
+     * screen (Exit). On the main page (index 11, tab 51) the four list rows open
      * the build list of their kind: buildings (index 24), ships (32), defence (28) and technology
      * (26). On a build list, a row picks its item (BattleManager warning count, which
      * BuildingRenderer shows) and slides in the item's order screen, the planet mode that
@@ -1045,6 +1046,20 @@ public class ColonyController
     public boolean handlePlanetPageTap(int x, int y)
     {
         int index = gameStatus.getIndex();
+        if(index == 11 && y >= PlanetView.panelTop && y <= PlanetView.panelBottom)
+        {
+            // PlanetButtonsPanel's tab strip over the main page, columns split at chHalf,
+            // winnerX, dividerX2 and dividerX3: Building, Ships, Defence, Technology, Exit.
+            soundPlayer.playSound(R.raw.enter1);
+            if(x >= PlanetView.dividerX3)
+                resetBuildState();
+            else
+            {
+                gameStatus.setIndex(11);
+                gameStatus.setPlanetMode(x < PlanetView.chHalf ? 51 : x < PlanetView.winnerX ? 13 : x < PlanetView.dividerX2 ? 15 : 55);
+            }
+            return true;
+        }
         if(index == 11 && gameStatus.getLimit() == 51)
         {
             Rect[] rows = {PlanetLayout.listRow1Rect, PlanetLayout.listRow2Rect, PlanetLayout.listRow3Rect, PlanetLayout.listRow4Rect};

@@ -1651,12 +1651,14 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 planetOverlay.onAction(x, y, action);
                 break;
             case 21:
+                if (action == MotionEvent.ACTION_UP && gameState.getDetail() != 5
+                        && colonyController.handlePlanetPageTap(x, y)) {
+                    break;
+                }
                 if (gameState.getLimit() == 13) {
                     colonyController.handleBuildTouch(x, y);
                 } else if (gameState.getLimit() == 15) {
                     colonyController.handleDragTouch(x, y);
-                } else if (action == MotionEvent.ACTION_UP && colonyController.handlePlanetPageTap(x, y)) {
-                    break;
                 } else if (action == MotionEvent.ACTION_UP && !colonyController.handleTap(x, y, false)) {
                     colonyController.isInsideCancelArea(x, y);
                 }

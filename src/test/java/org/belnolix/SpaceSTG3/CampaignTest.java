@@ -103,6 +103,18 @@ public class CampaignTest {
         assertEquals(homeIndex, state.getScore());
         assertEquals(11, state.getIndex());
 
+        // The tab strip: Ships, then Building back to the main page.
+        int tabY = (PlanetView.panelTop + PlanetView.panelBottom) / 2;
+        tap((PlanetView.chHalf + PlanetView.winnerX) / 2, tabY);
+        assertEquals(13, state.getLimit());
+        tap(PlanetView.chHalf / 2, tabY);
+        assertEquals(51, state.getLimit());
+        // Exit leaves for the map; the planet opens again with a tap.
+        tap((PlanetView.dividerX3 + PlanetView.maxRightX) / 2, tabY);
+        assertEquals(1, state.getSpeed());
+        tap(home.getWspx() + screen.getOffset(), home.getWspy());
+        assertEquals(21, state.getSpeed());
+
         tapRect(PlanetLayout.listRow1Rect);
         assertEquals(24, state.getIndex());
         tapRect(PlanetLayout.row2Rect);
