@@ -79,6 +79,8 @@ public class GameController {
     private PlanetLayout planetLayout;
     private PaintPalette paintPalette;
     private ArrayData arrayData;
+    private MissionManager missionManager;
+    private TechManager techManager;
 
     /** MODE_LOCAL or MODE_ONLINE. */
     private int mode = MODE_LOCAL;
@@ -136,6 +138,8 @@ public class GameController {
         this.planetLayout = planetLayout;
         this.paintPalette = paintPalette;
         this.arrayData = arrayData;
+        this.missionManager = missionManager;
+        this.techManager = techManager;
     }
 
     public void setPlanetView(PlanetView planetView) {
@@ -226,6 +230,66 @@ public class GameController {
         enterView(VIEW_MISSION_MAP, true);
         saveManager.restoreState();
         checkSaveFiles();
+    }
+
+    /**
+     * The mission map's Attack (MissionPanelDrawer): the mission becomes the current one, its
+     * tasks and timed events are loaded, the clock starts at 0, the map is set up with both
+     * sides' home planets and no fleets in flight, the computer's tech follows the mission, and
+     * the mission view opens.
+     */
+    public void startMission(int mission) {
+        synchronized (lock()) {
+            arrayData.setNumerMisji(mission);
+            arrayData.setCzasGry(0);
+            missionManager.reset();
+            missionManager.loadMissionTable(mission);
+            missionManager.loadEventTable(mission);
+            planetList.startMission(mission, homePlanet(), enemyPlanet());
+            FleetManager.playerFleets = new Statki[13];
+            FleetManager.enemyFleets = new Statki[13];
+            techManager.setupTechLevel(mission);
+            gameState.setColumns(11);
+            Arrays.fill(statCounters, 0);
+            enterView(VIEW_MISSION, true);
+            int home = planetList.planetIndexAt(PlanetList.OWNER_PLAYER);
+            gameState.setScore(home);
+            // The map opens on the home planet, within the scroll range ScrollController keeps.
+            scrollController.setOffset(Math.max(0, Math.min(PlanetView.maxRightX,
+                    PlanetView.centerX - PlanetList.planets[home].getWspx())));
+        }
+    }
+
+    /**
+     * The tasks name the planets of the mission (column 2): the player's home is the planet of the
+     * first task that asks for something built or gathered there (condition types other than 3,
+     * 4, 5 and 10, which ask to take or hold a planet); without one, planet 0.
+     */
+    private int homePlanet() {
+        for (int i = 0; i < missionManager.getMissionCount(); i++) {
+            int type = missionManager.getMissionValue(i, 1);
+            int planet = missionManager.getMissionValue(i, 2);
+            if (type != 3 && type != 4 && type != 5 && type != 10 && planet >= 0 && planet < PlanetList.PLANET_COUNT) {
+                return planet;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * The computer's home: the planet of the last task that asks to take a planet (types 3, 4 and
+     * 10) other than the player's home; without one, the farthest index from it.
+     */
+    private int enemyPlanet() {
+        int home = homePlanet();
+        for (int i = missionManager.getMissionCount() - 1; i >= 0; i--) {
+            int type = missionManager.getMissionValue(i, 1);
+            int planet = missionManager.getMissionValue(i, 2);
+            if ((type == 3 || type == 4 || type == 10) && planet != home && planet >= 0 && planet < PlanetList.PLANET_COUNT) {
+                return planet;
+            }
+        }
+        return home < PlanetList.PLANET_COUNT / 2 ? PlanetList.PLANET_COUNT - 1 : 0;
     }
 
     /**

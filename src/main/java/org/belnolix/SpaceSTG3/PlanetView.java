@@ -1613,6 +1613,13 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             if (action == MotionEvent.ACTION_UP) {
                 calculator.handleTouch(x, y);
             }
+        } else if (gameState.getFrameCount() == 1) {
+            // RewardDialog2's one OK button spans both lower rects.
+            if (action == MotionEvent.ACTION_UP && (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)
+                    || PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y))) {
+                missionManager.claimTask();
+                soundManager.playSound(R.raw.enter);
+            }
         } else if (battleManager.getLevelCounts()[0] > 0 || premiumManager.getIncreases()[0] != 0) {
             // TechPanel and RewardDialog have one OK button across both lower rects; it closes them.
             if (action == MotionEvent.ACTION_UP && (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)
@@ -1720,6 +1727,13 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
 
     /** The page under the panels: the campaign map, or the mission's screen of the speed. */
     private void touchPage(int x, int y, int action) {
+        if (arrayData.getStatusView() == 1 && gameState.getColumns() == 12) {
+            missionAttackPanel.onTouch(x, y, action);
+            return;
+        }
+        if (arrayData.getStatusView() == 1 && campaignMap.onTouch(x, y, action)) {
+            return;
+        }
         if (arrayData.getStatusView() != 2) {
             if (action == MotionEvent.ACTION_UP && !colonyController.handleTap(x, y, false)) {
                 colonyController.isInsideCancelArea(x, y);
@@ -1736,9 +1750,17 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                     multiplayerController.disconnect();
                     break;
                 }
+                if (action == MotionEvent.ACTION_UP && gameState.getDetail() != 7
+                        && colonyController.selectPlanetAt(x, y, scrollController.getOffset())) {
+                    break;
+                }
                 planetOverlay.onAction(x, y, action);
                 break;
             case 21:
+                if (action == MotionEvent.ACTION_UP && gameState.getDetail() != 5
+                        && colonyController.handlePlanetPageTap(x, y)) {
+                    break;
+                }
                 if (gameState.getLimit() == 13) {
                     colonyController.handleBuildTouch(x, y);
                 } else if (gameState.getLimit() == 15) {
@@ -1825,6 +1847,14 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         arrayData.setCzasGry(arrayData.getCzasGry() + 1);
         battleManager.incrementTickCounter();
         missionManager.checkTasks();
+        planetList.produce(planetDrawer, multiplayerController.isConnected(), colonyController);
+        techManager.advanceDevelopment();
+        int[][] events = missionManager.getEventTable();
+        for (int i = 0; i < events.length; i++) {
+            if (events[i][0] > 0 && events[i][0] == arrayData.getCzasGry()) {
+                missionManager.applyEvent(i);
+            }
+        }
         // In a match the other side is the opponent, whose moves come as messages.
         if (multiplayerController.isConnected()) {
             return;

@@ -1,0 +1,283 @@
+package org.belnolix.SpaceSTG3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.PixelFormat;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
+import org.belnolix.SpaceSTG3.ObjectsMy.DanePlanet;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The campaign from the start, by taps through PlanetView as Planet wires it: New game opens the
+ * mission map, a mission node opens its attack panel, Attack starts the mission, a tap on the
+ * home planet opens its planet screen and its build list; an ordered building completes with the
+ * turns, while the mines produce.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CampaignTest {
+
+    private PlanetView view;
+
+    private <T> T field(String name) {
+        return ReflectionHelpers.getField(view, name);
+    }
+
+    private void start() throws Exception {
+        Planet planet = Robolectric.buildActivity(Planet.class).create().start().resume().visible().get();
+        view = planet.findViewById(R.id.spacePlanet);
+        view.surfaceCreated(view.getHolder());
+        view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, PlayFromStart.WIDTH, PlayFromStart.HEIGHT);
+        PlayFromStart.run(10);
+        PlayFromStart.followFixedSize(view);
+        PlayFromStart.run(5);
+        GameState state = field("gameState");
+        // The version dialog of a first start stands over the menu; its OK closes it.
+        if (state.getIndex() == 102) {
+            tapScreen(513, 951);
+        }
+    }
+
+    /** A tap at a point of the drawing buffer (the layout's pixels). */
+    private void tap(int x, int y) throws Exception {
+        ScrollController screen = field("scrollController");
+        tapScreen(x * screen.getScale(), y * screen.getScale());
+    }
+
+    private void tapScreen(float x, float y) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        PlayFromStart.run(3);
+    }
+
+    private void turns(int count) {
+        synchronized (view.getHolder()) {
+            for (int i = 0; i < count; i++) {
+                ReflectionHelpers.callInstanceMethod(view, "advanceTurn");
+            }
+        }
+    }
+
+    @Test
+    public void newGameMissionPlanetScreenAndABuildThatCompletes() throws Exception {
+        start();
+        GameState state = field("gameState");
+        ArrayData data = field("arrayData");
+        BattleManager battle = field("battleManager");
+        ScrollController screen = field("scrollController");
+
+        tapScreen(360, 197);
+        assertEquals(1, data.getStatusView());
+        assertEquals(1, state.getSpeed());
+
+        int[] node = battle.getShipRoutes()[1];
+        tap(node[0] + screen.getOffset(), node[1]);
+        assertEquals(1, GameController.lastMission);
+        assertEquals(12, state.getColumns());
+
+        tap(PlanetLayout.lowerRightRect.centerX(), PlanetLayout.lowerRightRect.centerY());
+        assertEquals(2, data.getStatusView());
+        assertEquals(1, data.getNumerMisji());
+        assertTrue(data.getCzasGry() < 5);
+
+        // Mission 1's tasks are on planet 6: that is the player's home.
+        int homeIndex = state.getScore();
+        assertEquals(6, homeIndex);
+        DanePlanet home = PlanetList.planets[homeIndex];
+        assertEquals(PlanetList.OWNER_PLAYER, home.getWlasnosc());
+        tap(home.getWspx() + screen.getOffset(), home.getWspy());
+        assertEquals(21, state.getSpeed());
+        assertEquals(homeIndex, state.getScore());
+        assertEquals(11, state.getIndex());
+
+        // The tab strip: Ships, then Building back to the main page.
+        int tabY = (PlanetView.panelTop + PlanetView.panelBottom) / 2;
+        tap((PlanetView.chHalf + PlanetView.winnerX) / 2, tabY);
+        assertEquals(13, state.getLimit());
+        tap(PlanetView.chHalf / 2, tabY);
+        assertEquals(51, state.getLimit());
+        // Exit leaves for the map; the planet opens again with a tap.
+        tap((PlanetView.dividerX3 + PlanetView.maxRightX) / 2, tabY);
+        assertEquals(1, state.getSpeed());
+        tap(home.getWspx() + screen.getOffset(), home.getWspy());
+        assertEquals(21, state.getSpeed());
+
+        tapRect(PlanetLayout.listRow1Rect);
+        assertEquals(24, state.getIndex());
+        tapRect(PlanetLayout.row2Rect);
+        assertEquals(25, state.getLimit());
+
+        // Accept orders the metal mine (building 1): its cost is taken and the job runs.
+        int metal = home.getMetal();
+        tapRect(PlanetLayout.acceptButtonRect);
+        assertEquals(1, home.getReturnFunctionBudowanie(0, 1));
+        assertEquals(1, home.getReturnFunctionBudowanie(0, 0));
+        assertTrue(home.getMetal() <= metal - 60 + 30);
+        assertEquals(4, state.getLimit());
+
+        // A second building ordered while one runs waits in the queue: the shipyard (5).
+        tapRect(PlanetLayout.row6Rect);
+        tapRect(PlanetLayout.acceptButtonRect);
+        assertEquals(5, home.getReturnFunctionBudowanie(0, 4));
+        assertEquals(1, home.getReturnFunctionBudowanie(0, 0));
+
+        int mine = home.getKop_metal();
+        synchronized (view.getHolder()) {
+            int duration = home.getReturnFunctionBudowanie(0, 3) - home.getReturnFunctionBudowanie(0, 2);
+            int before = home.getMetal();
+            int clock = data.getCzasGry();
+            turns(duration);
+            assertEquals(clock + duration, data.getCzasGry());
+            assertEquals(mine + 1, home.getKop_metal());
+            // The mines produced while it ran, and the queued shipyard has started.
+            assertTrue(home.getMetal() > before);
+            assertEquals(5, home.getReturnFunctionBudowanie(0, 0));
+            assertEquals(0, home.getReturnFunctionBudowanie(0, 5));
+            turns(home.getReturnFunctionBudowanie(0, 3));
+            assertEquals(1, home.getStocznia());
+            assertEquals(0, home.getReturnFunctionBudowanie(0, 1));
+        }
+    }
+
+    @Test
+    public void unitsAreOrderedOnTheKeypadAndTooFewResourcesBuildNothing() throws Exception {
+        start();
+        GameState state = field("gameState");
+        ScrollController screen = field("scrollController");
+        BattleManager battle = field("battleManager");
+        MessageLog log = field("messageLog");
+        tapScreen(360, 197);
+        int[] node = battle.getShipRoutes()[1];
+        tap(node[0] + screen.getOffset(), node[1]);
+        tapRect(PlanetLayout.lowerRightRect);
+        DanePlanet home = PlanetList.planets[state.getScore()];
+        synchronized (view.getHolder()) {
+            // The game clock stands still (no real-time turns) while the test counts resources.
+            battle.setPaused(true);
+            home.setStocznia(1);
+        }
+        tap(home.getWspx() + screen.getOffset(), home.getWspy());
+
+        // Ships list, light fighter (2), Accept: the keypad asks for the amount.
+        tapRect(PlanetLayout.listRow2Rect);
+        assertEquals(32, state.getIndex());
+        tapRect(PlanetLayout.row3Rect);
+        assertEquals(44, state.getLimit());
+        tapRect(PlanetLayout.acceptButtonRect);
+        assertEquals(5, state.getDetail());
+        assertEquals(33, state.getLimit());
+        tapRect(PlanetLayout.hudRow4Cell2);
+        int metal = home.getMetal();
+        tapRect(PlanetLayout.leftSideRect);
+        assertEquals(2, home.getReturnFunctionBudowanie(1, 0));
+        assertEquals(2, home.getReturnFunctionBudowanie(1, 1));
+        assertEquals(metal - 60, home.getMetal());
+        synchronized (view.getHolder()) {
+            turns(home.getReturnFunctionBudowanie(1, 3));
+        }
+        assertEquals(2, home.getLekki());
+        assertEquals(0, home.getReturnFunctionBudowanie(1, 1));
+
+        // 999 fighters cost more metal than the planet has: the warning shows, nothing starts.
+        tapRect(PlanetLayout.row3Rect);
+        tapRect(PlanetLayout.acceptButtonRect);
+        tapRect(PlanetLayout.hudRow2Cell3);
+        tapRect(PlanetLayout.hudRow2Cell3);
+        tapRect(PlanetLayout.hudRow2Cell3);
+        metal = home.getMetal();
+        tapRect(PlanetLayout.leftSideRect);
+        assertEquals(metal, home.getMetal());
+        assertEquals(view.getContext().getString(R.string.no_metal), log.getMessage());
+        assertEquals(0, home.getReturnFunctionBudowanie(1, 1));
+        assertEquals(2, home.getLekki());
+    }
+
+    @Test
+    public void aReachedTaskShowsItsDialogAndOkGrantsTheReward() throws Exception {
+        start();
+        GameState state = field("gameState");
+        MissionManager missions = field("missionManager");
+        GameController controller = field("gameController");
+        BattleManager battle = field("battleManager");
+        tapScreen(360, 197);
+        DanePlanet home;
+        synchronized (view.getHolder()) {
+            // Mission 5, task 1: the metal mine of planet 0 at level 5; reward: a laboratory level.
+            controller.startMission(5);
+            battle.setPaused(true);
+            home = PlanetList.planets[0];
+            assertEquals(PlanetList.OWNER_PLAYER, home.getWlasnosc());
+            turns(1);
+            assertEquals(0, missions.getTaskProgress().getZadanieStatus(0));
+            home.setKop_metal(5);
+            turns(1);
+        }
+        PlayFromStart.run(3);
+        assertEquals(1, state.getFrameCount());
+        assertTrue(missions.isStarted());
+        assertEquals(0, missions.getCurrentTask());
+
+        int lab = home.getLabolatory();
+        tapRect(PlanetLayout.lowerLeftRect);
+        assertEquals(1, missions.getTaskProgress().getZadanieStatus(0));
+        assertEquals(lab + 1, home.getLabolatory());
+        assertEquals(4, state.getFrameCount());
+    }
+
+    @Test
+    public void developmentChargesItsCostRunsWithTheTurnsAndChecksCurrency() throws Exception {
+        start();
+        GameState state = field("gameState");
+        GameController controller = field("gameController");
+        BattleManager battle = field("battleManager");
+        ColonyController colony = field("colonyController");
+        org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza player = field("playerData");
+        ArrayData data = field("arrayData");
+        tapScreen(360, 197);
+        synchronized (view.getHolder()) {
+            controller.startMission(2);
+            battle.setPaused(true);
+            // Too little yellow currency for the metal mine's output (buildings 1, stage 1): the
+            // shop opens and nothing is charged or started.
+            player.setZolte(0);
+            battle.setMode(1);
+            assertTrue(!colony.tryResearchTech(0, 1));
+            assertEquals(0, data.getDevBudynekMax());
+        }
+        PlayFromStart.run(3);
+        assertEquals(60, state.getDetail());
+
+        synchronized (view.getHolder()) {
+            player.setZolte(100);
+            assertTrue(colony.tryResearchTech(0, 1));
+            int cost = TechManager.techStats[0][1][1][1][2];
+            assertEquals(100 - cost, player.getZolte());
+            int time = TechManager.techStats[0][1][1][1][1];
+            assertEquals(time, data.getDevBudynekMax());
+            assertEquals(1, data.getDevBudynek1z8());
+            assertEquals(1, data.getDevBudynek1z7());
+            turns(time - 1);
+            assertTrue(data.getDevBudynek() < time);
+            turns(5);
+            // Done: it waits at its maximum until the player activates it.
+            assertEquals(time, data.getDevBudynek());
+        }
+    }
+
+    private void tapRect(android.graphics.Rect rect) throws Exception {
+        tap(rect.centerX(), rect.centerY());
+    }
+}
