@@ -1750,7 +1750,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                     multiplayerController.disconnect();
                     break;
                 }
-                if (action == MotionEvent.ACTION_UP && gameState.getDetail() != 7
+                if (action == MotionEvent.ACTION_UP && gameState.getDetail() != 7 && !planetOverlay.isOnButton(x, y)
                         && colonyController.selectPlanetAt(x, y, scrollController.getOffset())) {
                     break;
                 }

@@ -406,6 +406,13 @@ public class PlanetOverlay {
         }
     }
 
+    /** Whether a tap falls on one of the buttons handleTap serves, which lie over the map. */
+    public boolean isOnButton(int x, int y) {
+        return PlanetLayout.containsPoint(leftBounds, x, y) || PlanetLayout.containsPoint(rightBounds, x, y)
+                || PlanetLayout.containsPoint(upperRightBounds, x, y) || PlanetLayout.containsPoint(lowerBounds, x, y)
+                || PlanetLayout.containsPoint(this.cornerBounds, x, y) || PlanetLayout.containsPoint(recordBounds, x, y);
+    }
+
     /**
      * Rectangles are tested in a fixed order and only the first match fires. Where rectangles
      * overlap, the earlier one wins.
