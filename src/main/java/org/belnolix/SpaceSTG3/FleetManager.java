@@ -3,6 +3,7 @@ package org.belnolix.SpaceSTG3;
 import android.content.Context;
 import android.util.Log;
 
+import org.belnolix.SpaceSTG3.ObjectsMy.DanePlanet;
 import org.belnolix.SpaceSTG3.ObjectsMy.Statki;
 
 public class FleetManager {
@@ -1494,6 +1495,141 @@ public class FleetManager {
 		}
 
 		return total;
+	}
+
+	/**
+	 * One step of every flight, called once a frame while a mission runs. A flying fleet (leci 1)
+	 * moves by its per-step lengths (dlugoscx, dlugoscy, set by moveFleet) towards its target; a
+	 * fleet that hunts another fleet (docelowa 10 and above) follows that fleet's position. On
+	 * arrival the fleet does what its type says; a defence station (type 8), a fleet that beat
+	 * another fleet, or one whose target fleet is gone stays in space (leci 1, step 0), where
+	 * moveFleet can redirect it.
+	 */
+	public void advanceFleets() {
+		if (playerFleets == null || enemyFleets == null || PlanetList.planets == null) {
+			return;
+		}
+		for (int i = 0; i < playerFleets.length; i++) {
+			advanceFleet(playerFleets, enemyFleets, i, true);
+		}
+		for (int i = 0; i < enemyFleets.length; i++) {
+			advanceFleet(enemyFleets, playerFleets, i, false);
+		}
+	}
+
+	private void advanceFleet(Statki[] flota, Statki[] flota2, int i, boolean czyGracza) {
+		Statki s = flota[i];
+		if (s == null || s.getLeci() != 1 || (s.getDlugoscx() == 0 && s.getDlugoscy() == 0)) {
+			return;
+		}
+		int docelowa = s.getDocelowa();
+		if (docelowa >= 10 && s.getTechnologia_leci() != 8) {
+			if (docelowa - 10 >= flota2.length || flota2[docelowa - 10] == null) {
+				stop(s);
+				return;
+			}
+			s.setWspxdoc(flota2[docelowa - 10].getWsp_akt_poz_x());
+			s.setWspydoc(flota2[docelowa - 10].getWsp_akt_poz_y());
+		}
+		float dx = s.getWspxdoc() - s.getWsp_akt_poz_x();
+		float dy = s.getWspydoc() - s.getWsp_akt_poz_y();
+		if (Math.abs(dx) > s.getDlugoscx() || Math.abs(dy) > s.getDlugoscy()) {
+			s.setWsp_akt_poz_x(s.getWsp_akt_poz_x() + Math.signum(dx) * Math.min(Math.abs(dx), s.getDlugoscx()));
+			s.setWsp_akt_poz_y(s.getWsp_akt_poz_y() + Math.signum(dy) * Math.min(Math.abs(dy), s.getDlugoscy()));
+			return;
+		}
+		s.setWsp_akt_poz_x(s.getWspxdoc());
+		s.setWsp_akt_poz_y(s.getWspydoc());
+		arrive(flota, flota2, i, czyGracza);
+	}
+
+	private void stop(Statki s) {
+		s.setDlugoscx(0f);
+		s.setDlugoscy(0f);
+	}
+
+	/**
+	 * A fleet at its target. Technology objects: a probe reports the planet (the player's probe
+	 * only), a missile explodes on it, a space or merchant station is established on the mine or
+	 * station it was sent to, a defence station stays where it is. Ships: against a fleet they
+	 * fight it (BattleManager.evaluateFleetBattle, the player's fleet first); at a planet of their
+	 * own side they reinforce it and unload the cargo and the defence they carry; a colonizer takes
+	 * a free, uncolonised planet; anything else is an attack (BattleManager.evaluateAttack), which
+	 * captures the planet or loses the fleet.
+	 */
+	private void arrive(Statki[] flota, Statki[] flota2, int i, boolean czyGracza) {
+		Statki s = flota[i];
+		int typ = s.getTechnologia_leci();
+		int docelowa = s.getDocelowa();
+		int owner = czyGracza ? PlanetList.OWNER_PLAYER : PlanetList.OWNER_ENEMY;
+		if (typ == 8) {
+			stop(s);
+		} else if (docelowa >= 10) {
+			if (typ == 0 && flota2[docelowa - 10].getTechnologia_leci() == 0) {
+				if (czyGracza) {
+					gameSettings.evaluateFleetBattle(i, docelowa - 10);
+				} else {
+					gameSettings.evaluateFleetBattle(docelowa - 10, i);
+				}
+			}
+			if (flota[i] != null) {
+				stop(flota[i]);
+			}
+		} else if (typ == 4) {
+			if (czyGracza) {
+				settings.showProbeReport(docelowa, true);
+			}
+			clearSlot(i, czyGracza);
+		} else if (typ == 5) {
+			soundPlayer.playSound(R.raw.missile_wybucha);
+			settings.explodeMissile(docelowa, !czyGracza);
+			clearSlot(i, czyGracza);
+		} else if (typ == 1 || typ == 2) {
+			planetList.setOwner(PlanetList.planets, docelowa, czyGracza);
+			if (PlanetList.planets[docelowa].getMain_base() == 0) {
+				PlanetList.planets[docelowa].setMain_base(1);
+			}
+			messageBox.pushMessage(context.getString(typ == 1 ? R.string.station : R.string.station_merchan),
+					docelowa, czyGracza);
+			planetList.refreshPlanet(docelowa);
+			clearSlot(i, czyGracza);
+		} else if (PlanetList.planets[docelowa].getWlasnosc() == owner
+				|| (s.getKolonizator() > 0 && PlanetList.planets[docelowa].getWlasnosc() != 1 - owner
+						&& !planetList.isColonised(docelowa))) {
+			if (PlanetList.planets[docelowa].getWlasnosc() != owner) {
+				s.setKolonizator(s.getKolonizator() - 1);
+				planetList.setOwner(PlanetList.planets, docelowa, czyGracza);
+				PlanetList.planets[docelowa].setMain_base(1);
+				messageBox.pushMessage(context.getString(R.string.colonizer), docelowa, czyGracza);
+			}
+			land(s, docelowa);
+			clearSlot(i, czyGracza);
+		} else {
+			gameSettings.evaluateAttack(czyGracza, i);
+			if (flota[i] != null && PlanetList.planets[docelowa].getWlasnosc() == owner) {
+				clearSlot(i, czyGracza);
+			}
+		}
+	}
+
+	/** The fleet's ships join the planet's base, and its cargo and transported defence are unloaded. */
+	private void land(Statki s, int docelowa) {
+		DanePlanet p = PlanetList.planets[docelowa];
+		p.setTransporterIncrease(s.getTransporter());
+		p.setKolonizatorIncrease(s.getKolonizator());
+		p.setLekkiIncrease(s.getLekki());
+		p.setWarriorIncrease(s.getWarrior());
+		p.setRocketerIncrease(s.getRocketer());
+		p.setWarshipIncrease(s.getWarship());
+		p.setProtectorIncrease(s.getProtector());
+		p.setMothershipIncrease(s.getMothership());
+		p.setMetalIncrease(s.getMetal_transport());
+		p.setKrysztalIncrease(s.getKrystal_transport());
+		p.setGraphenIncrease(s.getGraphen_transport());
+		if (s.getLicz_obr_trans() > 0) {
+			transportState.addItem(docelowa, s.getTyp_obr_trans(), s.getLicz_obr_trans());
+		}
+		planetList.refreshPlanet(docelowa);
 	}
 
 	void clearSlot(int i, boolean czyGracza) {

@@ -310,6 +310,40 @@ public class GameController {
     }
 
     /**
+     * The mission is over: won (state 13) or lost (state 14; a surrender on the pause screen is a
+     * loss). BattleStats books the result: a won mission its points, experience, level, the
+     * field's mark on the mission map (which opens the next fields) and the achievements and
+     * leaderboard through RewardManager; a lost one no points. The mission map then shows
+     * MissionStatsPanel, whose counters start again from 0.
+     */
+    public void endMission(boolean won) {
+        synchronized (lock()) {
+            int mission = arrayData.getNumerMisji();
+            boolean onMap = mission >= 0 && mission < arrayData.getWlasnosciPol().length;
+            battleStats.applyMissionResult(won && onMap, won ? 1 : 0);
+            Arrays.fill(statCounters, 0);
+            battleManager.setPaused(false);
+            gameState.setState(won ? 13 : 14);
+            enterView(VIEW_MISSION_MAP, true);
+            saveManager.saveGame();
+        }
+    }
+
+    /**
+     * OK on MissionStatsPanel: the result is closed and the mission map shows the fields that can
+     * be attacked now.
+     */
+    public void finishMission() {
+        synchronized (lock()) {
+            battleManager.setPaused(false);
+            gameState.setState(0);
+            battleStats.updateExperienceText();
+            enterView(VIEW_MISSION_MAP, true);
+            saveManager.saveGame();
+        }
+    }
+
+    /**
      * Shows a view: its status, its background and the game screen. The mission map also gets the
      * fields that can be attacked now. With clearSelection the view opens with nothing selected;
      * the battle moves keep what BattleController2 selected.

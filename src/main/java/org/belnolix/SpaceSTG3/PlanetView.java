@@ -15,6 +15,8 @@ import java.util.ArrayList;
 
 import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
+import org.belnolix.SpaceSTG3.ObjectsMy.DanePlanet;
+import org.belnolix.SpaceSTG3.ObjectsMy.Statki;
 import org.belnolix.SpaceSTG3.ui.BuildingInfoPanel;
 import org.belnolix.SpaceSTG3.ui.BuildingQueueRenderer;
 import org.belnolix.SpaceSTG3.ui.BuildingRenderer;
@@ -40,6 +42,7 @@ import org.belnolix.SpaceSTG3.ui.MissionStatsPanel;
 import org.belnolix.SpaceSTG3.ui.MoreMenu;
 import org.belnolix.SpaceSTG3.ui.MultiplayerPanel;
 import org.belnolix.SpaceSTG3.ui.OptionsScreen;
+import org.belnolix.SpaceSTG3.ui.PauseScreen;
 import org.belnolix.SpaceSTG3.ui.PlanetButtonsPanel;
 import org.belnolix.SpaceSTG3.ui.PlanetHudPanel;
 import org.belnolix.SpaceSTG3.ui.PlanetHudPanels;
@@ -925,6 +928,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     private final TransportState missionEnd = new TransportState();
     private final DailyRewardScreen dailyRewardScreen = new DailyRewardScreen();
     private final TutorialOverlay tutorialOverlay = new TutorialOverlay();
+    private final PauseScreen pauseScreen = new PauseScreen();
 
     // The planet screen (speed 21)
     private final FleetPanel fleetPanel = new FleetPanel();
@@ -1116,8 +1120,13 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             } else if (!multiplayerController.isConnected()) {
                 // The game's screens have no back method of their own (their back buttons go to
                 // ColonyController.handleTap); the back key leaves a single-player game for the
-                // title menu, saved.
-                gameController.openMenu();
+                // title menu, saved; in a mission or a battle it pauses the game (PauseScreen) or
+                // ends the pause.
+                if (arrayData.getStatusView() == 1) {
+                    gameController.openMenu();
+                } else {
+                    battleManager.setPaused(!battleManager.isPaused());
+                }
             }
             battleManager.resetPlanetLimit();
         }
@@ -1258,6 +1267,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         missionEnd.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, shipState, dr);
         dailyRewardScreen.bindDependencies(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dailyBonus, dr);
         tutorialOverlay.attach(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, ad, tutorial, scrollController, missionManager, calculator, shipState, colonyController, bc, dr);
+        pauseScreen.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dr, installSourceChecker);
 
         fleetPanel.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, colonyController, ad, objectInfo, dr);
         defencePanel.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, colonyController, objectInfo, dr);
@@ -1380,6 +1390,9 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             dailyRewardScreen.drawScreen(canvas);
         }
         tutorialOverlay.draw(canvas);
+        if (battleManager.isPaused() && view != 1) {
+            pauseScreen.drawScreen(canvas);
+        }
     }
 
     /** A running mission (status view 2), by speed. */
@@ -1576,6 +1589,10 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         if (!battleController2.isInputEnabled()) {
             return;
         }
+        if (battleManager.isPaused() && arrayData.getStatusView() != 1) {
+            pauseScreen.onTouch(x, y, action, scrollController);
+            return;
+        }
         if (tutorial.isActive() && tutorial.isAdvancePending()) {
             if (action == MotionEvent.ACTION_DOWN && tutorial.handleTap(x, y)) {
                 return;
@@ -1622,6 +1639,9 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     /** The page under the panels: the campaign map, or the mission's screen of the speed. */
     private void touchPage(int x, int y, int action) {
         if (arrayData.getStatusView() != 2) {
+            if (missionStatsPanel.onTouch(x, y, action)) {
+                return;
+            }
             if (action == MotionEvent.ACTION_UP && !colonyController.handleTap(x, y, false)) {
                 colonyController.isInsideCancelArea(x, y);
             }
@@ -1630,6 +1650,12 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         int index = gameState.getIndex();
         switch (gameState.getSpeed()) {
             case GameController.SPEED_GAME:
+                if (gameState.getDetail() == 7) {
+                    if (action == MotionEvent.ACTION_UP) {
+                        pickTarget(x, y);
+                    }
+                    break;
+                }
                 planetOverlay.onAction(x, y, action);
                 break;
             case 21:
@@ -1666,6 +1692,53 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     /**
+     * A tap while the target of a send is picked (phase 7, PlanetTargetOverlay): Cancel clears the
+     * pick (ColonyController.resetState); otherwise the tapped target gets the fleet or the
+     * technology object of FleetManager.getSelected() from the selected planet (GameState score):
+     * a defence station (8) the tapped point, an interceptor (7) the enemy fleet under the tap,
+     * anything else the planet under the tap. A fleet (0) is the group that the fleet panel shows
+     * (BattleManager spawn counter: base, squad I or II). FleetManager.moveFleet checks the target
+     * and ends the pick when the send goes out; a tap on nothing, or on the planet the send comes
+     * from, leaves the pick open.
+     */
+    private void pickTarget(int x, int y) {
+        if (PlanetLayout.containsPoint(PlanetLayout.footerRect, x, y)) {
+            colonyController.resetState(true);
+            return;
+        }
+        int source = gameState.getScore();
+        int type = fleetManager.getSelected();
+        if (source < 0 || source >= PlanetList.planets.length) {
+            return;
+        }
+        int offset = scrollController.getOffset();
+        int reach = PlanetView.leftBarWidth + PlanetView.barWidth2;
+        if (type == 8) {
+            fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, source, source, 8, 0,
+                    true, null, x, y, -1, false, 0, 0, 0, -1);
+        } else if (type == 7) {
+            for (int i = 0; i < FleetManager.enemyFleets.length; i++) {
+                Statki fleet = FleetManager.enemyFleets[i];
+                if (fleet != null && Math.hypot(fleet.getWsp_akt_poz_x() + offset - x, fleet.getWsp_akt_poz_y() - y) <= reach) {
+                    fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, i, source, 7, 0,
+                            false, null, 0, 0, 0, false, 0, 0, 0, -1);
+                    return;
+                }
+            }
+        } else {
+            for (int i = 0; i < PlanetList.planets.length; i++) {
+                DanePlanet planet = PlanetList.planets[i];
+                if (i != source && Math.hypot(planet.getWspx() + offset - x, planet.getWspy() - y)
+                        <= Math.max(planet.getWielkosc(), reach)) {
+                    fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, i, source, type,
+                            type == 0 ? battleManager.getSpawnCounter() : 0, true, null, 0, 0, 0, false, 0, 0, 0, -1);
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
      * One frame's worth of the game's time, before the frame is drawn: the pending state becomes
      * current, the map scrolls, a tutorial hint's hold on input ends at its deadline, the timers
      * run, and in a running mission the turn moves on. Called with the surface holder's lock held.
@@ -1683,6 +1756,9 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         soundManager.updateAmbientTimer(now);
         if (multiplayerController.isConnected()) {
             multiplayerController.tickTimer();
+        }
+        if (!gameState.isVisible() && arrayData.getStatusView() == 2 && !battleManager.isPaused()) {
+            fleetManager.advanceFleets();
         }
         if (!gameState.isVisible() && arrayData.getStatusView() == 2 && !battleManager.isPaused()
                 && now >= nextTurnMillis) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.NinePatchDrawable;
@@ -392,6 +393,32 @@ public class MissionStatsPanel {
                 battleStats.updateExperienceText();
             }
         }
+    }
+
+    /**
+     * Taps on the result (states 13 and 14), on release. The statistics close with the mission
+     * button at the top; a won mission with a reward shows the reward first (BattleManager's
+     * paused flag, which drawOverlay reads), and its OK or cancel closes it. Closing goes back to
+     * the mission map (GameController.finishMission).
+     */
+    public boolean onTouch(int x, int y, int action) {
+        if (action != MotionEvent.ACTION_UP || (missionData.getState() != 13 && missionData.getState() != 14)) {
+            return false;
+        }
+        if (fleetInfo.isPaused()) {
+            if (PlanetLayout.lowerLeftRect.contains(x, y) || PlanetLayout.lowerRightRect.contains(x, y)) {
+                planetState.playSound(R.raw.enter);
+                animProgress.finishMission();
+            }
+        } else if (missionButtonRect.contains(x, y)) {
+            planetState.playSound(R.raw.enter);
+            if (missionData.getState() == 13 && fleetInfo.getReward() != null) {
+                fleetInfo.setPaused(true);
+            } else {
+                animProgress.finishMission();
+            }
+        }
+        return true;
     }
 
     /**

@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.NinePatchDrawable;
+import android.view.MotionEvent;
 import android.support.v4.content.ContextCompat;
 
 import org.belnolix.SpaceSTG3.BackgroundCache;
@@ -21,6 +22,7 @@ import org.belnolix.SpaceSTG3.PlanetDrawer;
 import org.belnolix.SpaceSTG3.PlanetView;
 import org.belnolix.SpaceSTG3.R;
 import org.belnolix.SpaceSTG3.SaveManager;
+import org.belnolix.SpaceSTG3.ScrollController;
 import org.belnolix.SpaceSTG3.SoundManager;
 
 /**
@@ -116,7 +118,7 @@ public class PauseScreen {
                 PlanetView.centerY + PlanetView.pauseIconHalfHeight);
         graphicsIndicatorBounds = new Rect(PlanetView.minX,
                 PlanetView.graphicsIndicatorTop,
-                PlanetView.buttonTextOffset,
+                PlanetView.maxRightX,
                 PlanetView.graphicsIndicatorBottom);
         soundIndicatorBounds = new Rect(PlanetView.indicatorLeftX,
                 PlanetView.lowerRowTop,
@@ -138,21 +140,21 @@ public class PauseScreen {
                 PlanetView.bottomButtonBottom);
         soundButtonBounds = new Rect(PlanetView.minX,
                 PlanetView.upperRowTop,
-                PlanetView.buttonTextOffset,
+                PlanetView.maxRightX,
                 PlanetView.upperButtonBottom);
         soundIconBounds = new Rect(PlanetView.minX,
                 PlanetView.middleRowTop,
-                PlanetView.buttonTextOffset,
+                PlanetView.maxRightX,
                 PlanetView.middleButtonBottom);
         // Each row and its icon share identical bounds, so the nine-patch frame is drawn first and
         // then filled with fillBlankPaint over the same area.
         graphicsRowBounds = new Rect(PlanetView.minX,
                 PlanetView.graphicsRowTop,
-                PlanetView.buttonTextOffset,
+                PlanetView.maxRightX,
                 PlanetView.graphicsRowBottom);
         graphicsIconBounds = new Rect(PlanetView.minX,
                 PlanetView.graphicsRowTop,
-                PlanetView.buttonTextOffset,
+                PlanetView.maxRightX,
                 PlanetView.graphicsRowBottom);
         musicRowBounds = new Rect(PlanetView.centerX,
                 PlanetView.lowerRowTop,
@@ -164,11 +166,11 @@ public class PauseScreen {
                 PlanetView.lowerRowBottom);
         menuRowBounds = new Rect(PlanetView.minX,
                 PlanetView.middleRowTop,
-                PlanetView.buttonTextOffset,
+                PlanetView.maxRightX,
                 PlanetView.middleRowBottom);
         menuIconBounds = new Rect(PlanetView.minX,
                 PlanetView.middleRowTop,
-                PlanetView.buttonTextOffset,
+                PlanetView.maxRightX,
                 PlanetView.middleRowBottom);
         continueRowBounds = new Rect(PlanetView.leftColumnLeft,
                 PlanetView.lowerRowTop,
@@ -188,11 +190,11 @@ public class PauseScreen {
                 PlanetView.upperRowBottom);
         settingsRowBounds = new Rect(PlanetView.minX,
                 PlanetView.bottomRowTop,
-                PlanetView.buttonTextOffset,
+                PlanetView.maxRightX,
                 PlanetView.bottomRowBottom);
         settingsIconBounds = new Rect(PlanetView.minX,
                 PlanetView.bottomRowTop,
-                PlanetView.buttonTextOffset,
+                PlanetView.maxRightX,
                 PlanetView.bottomRowBottom);
         headerBounds = new Rect(PlanetView.menuButtonOuterInset,
                 PlanetView.headerTop,
@@ -355,6 +357,48 @@ public class PauseScreen {
         canvas.drawText(appContext.getString(R.string.surrender),
                 surrenderLabelPos.x, surrenderLabelPos.y,
                 paints.centerBodyAltPaint);
+    }
+
+    /**
+     * The rows act on release: music and sound share the row under the graphics row (sound on
+     * the left, music on the right), then graphics, continue and, over the lower part of the
+     * continue frame, surrender; go to menu is the row at the top. Sound, music and graphics
+     * switch and save their setting as the options screen does (graphics restarts the layout at
+     * the new scale, with the surface size of screenSize). Continue ends the pause, go to menu
+     * saves and shows the title menu, surrender gives the mission up as lost.
+     */
+    public boolean onTouch(int x, int y, int action, ScrollController screenSize) {
+        if (action != MotionEvent.ACTION_UP) {
+            return true;
+        }
+        if (soundIndicatorBounds.contains(x, y)) {
+            menuSettings.playSound(R.raw.enter);
+            menuSettings.setSoundEnabled(!menuSettings.isSoundEnabled());
+            prefs.saveSoundEnabled(menuSettings.isSoundEnabled());
+        } else if (musicIndicatorBounds.contains(x, y)) {
+            menuSettings.playSound(R.raw.enter);
+            menuSettings.setMusicEnabled(!menuSettings.isMusicEnabled());
+            prefs.saveMusicEnabled(menuSettings.isMusicEnabled());
+        } else if (graphicsRowBounds.contains(x, y)) {
+            menuSettings.playSound(R.raw.enter);
+            graphicsSettings.setEnabled(!graphicsSettings.isEnabled());
+            prefs.saveGraphicsEnabled(graphicsSettings.isEnabled());
+            gameSpeed.startLevel(graphicsSettings.isEnabled() ? 1.0f : 2.0f,
+                    screenSize.getSurfaceWidth(), screenSize.getSurfaceHeight());
+        } else if (surrenderRowBounds.contains(x, y)) {
+            menuSettings.playSound(R.raw.enter);
+            gameView.setPaused(false);
+            gameSpeed.endMission(false);
+        } else if (settingsRowBounds.contains(x, y)) {
+            menuSettings.playSound(R.raw.enter);
+            gameView.setPaused(false);
+        } else if (menuRowBounds.contains(x, y)) {
+            menuSettings.playSound(R.raw.enter);
+            gameView.setPaused(false);
+            gameSpeed.openMenu();
+        }
+        gameView.resetPlanetLimit();
+        return true;
     }
 
     private void drawIndicators(Canvas canvas) {

@@ -1,0 +1,197 @@
+package org.belnolix.SpaceSTG3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
+import org.belnolix.SpaceSTG3.ObjectsMy.DanePlanet;
+import org.belnolix.SpaceSTG3.ObjectsMy.Statki;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Fleets, the pause screen and the end of a mission, tried in a running mission: Planet starts as
+ * Android starts it, New game is tapped on the title menu, the mission view is entered as the
+ * menu's Continue enters it (GameController.handleState(22)), and two planets get positions,
+ * owners and ships through their own setters.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class FleetsAndPauseTest {
+
+    private Planet planet;
+    private PlanetView view;
+    private GameState state;
+    private BattleManager battleManager;
+    private FleetManager fleetManager;
+    private GameController gameController;
+    private ArrayData arrayData;
+    private MessageLog messageLog;
+    private boolean ownStats;
+
+    @After
+    public void dropStats() {
+        if (ownStats) {
+            TechManager.techStats = null;
+        }
+    }
+
+    @Before
+    public void startMission() throws Exception {
+        planet = Robolectric.buildActivity(Planet.class).create().start().resume().visible().get();
+        view = planet.findViewById(R.id.spacePlanet);
+        SurfaceHolder holder = view.getHolder();
+        view.surfaceCreated(holder);
+        view.surfaceChanged(holder, PixelFormat.RGBA_8888, 720, 1280);
+        run(20);
+        state = field("gameState");
+        battleManager = field("battleManager");
+        fleetManager = field("fleetManager");
+        gameController = field("gameController");
+        arrayData = field("arrayData");
+        messageLog = field("messageLog");
+        tapScreen(513, 951);   // the version dialog's OK
+        tapScreen(360, 197);   // New game
+        assertEquals(1, arrayData.getStatusView());
+        // No code starts a mission yet (the campaign's mission start is another issue's): the
+        // mission's planet names are the one piece of its set-up that the screens read here.
+        ObjectInfo objectInfo = field("objectInfo");
+        String[] names = new String[PlanetList.PLANET_COUNT];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = "P" + i;
+        }
+        objectInfo.setShipNames(names);
+        // Nor does any code load the development table the rules read (TechManager.getTechValue):
+        // every value 8 here, below FleetManager.speedDivisor (9), as travel times must be.
+        if (TechManager.techStats == null) {
+            int[][][][][] stats = new int[4][8][7][6][6];
+            for (int[][][][] table : stats) for (int[][][] entry : table) for (int[][] stage : entry)
+                for (int[] level : stage) java.util.Arrays.fill(level, 8);
+            TechManager.techStats = stats;
+            ownStats = true;
+        }
+        gameController.handleState(22);
+        run(3);
+        assertEquals(2, arrayData.getStatusView());
+        assertFalse(state.isVisible());
+    }
+
+    /**
+     * Planet i shown at (x, y) of the buffer (the map's scroll offset taken off), owned by owner,
+     * colonised, with the given light ships.
+     */
+    private DanePlanet place(int i, int x, int y, int owner, int lekki) {
+        ScrollController screen = field("scrollController");
+        DanePlanet p = PlanetList.planets[i];
+        p.setWspx(x - screen.getOffset());
+        p.setWspy(y);
+        p.setWlasnosc(owner);
+        p.setMain_base(1);
+        p.setLekki(lekki);
+        return p;
+    }
+
+    @Test
+    public void aFleetPicksItsTargetByTapsTravelsAndTakesThePlanet() throws Exception {
+        place(0, 150, 500, 0, 20);
+        place(1, 450, 500, 1, 1);
+        place(2, 150, 800, 0, 0);
+        // The send of the selected planet's base fleet waits for its target (phase 7).
+        state.setScore(0);
+        state.setPhase(7);
+        run(3);
+        save("pick");
+        tap(300, 300);                      // nothing there: the pick stays open
+        assertEquals(7, state.getDetail());
+        tap(450, 500);                      // the enemy planet
+        run(2);
+        assertEquals(4, state.getDetail());
+        Statki fleet = FleetManager.playerFleets[0];
+        assertNotNull(fleet);
+        assertEquals(1, fleet.getLeci());
+        assertEquals(20, fleet.getLekki());
+        assertEquals(0, PlanetList.planets[0].getLekki());
+        save("flying");
+        float start = fleet.getWsp_akt_poz_x();
+        run(10);
+        assertTrue(fleet.getWsp_akt_poz_x() > start);   // the frames move it
+        fly(FleetManager.playerFleets, 0);
+        save("arrived");
+        assertNull(FleetManager.playerFleets[0]);
+        assertEquals(PlanetList.OWNER_PLAYER, PlanetList.planets[1].getWlasnosc());
+        assertTrue(PlanetList.planets[1].getLekki_1() > 0);
+    }
+
+    /**
+     * The rest of a flight at once: the frame loop's own step (FleetManager.advanceFleets), taken
+     * under the render thread's lock until the fleet's slot is free or it stops in space.
+     */
+    private void fly(Statki[] fleets, int slot) throws InterruptedException {
+        for (int i = 0; i < 5000 && fleets[slot] != null
+                && (fleets[slot].getDlugoscx() != 0 || fleets[slot].getDlugoscy() != 0); i++) {
+            synchronized (view.getHolder()) {
+                fleetManager.advanceFleets();
+            }
+        }
+        run(2);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T field(String name) {
+        return (T) ReflectionHelpers.getField(view, name);
+    }
+
+    private void save(String name) throws Exception {
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        Bitmap frame = view.getThread().renderBitmap();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "fleets-" + name + ".png"))) {
+            frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** A tap at screen pixels of the 720 x 1280 surface. */
+    private void tapScreen(float x, float y) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        run(2);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        run(4);
+    }
+
+    /** A tap at buffer pixels (the layout's rects), as the surface delivers it. */
+    private void tap(int x, int y) throws InterruptedException {
+        ScrollController screen = field("scrollController");
+        tapScreen(x * screen.getScale(), y * screen.getScale());
+    }
+
+    private static void run(int frames) throws InterruptedException {
+        for (int i = 0; i < frames; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(33);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
