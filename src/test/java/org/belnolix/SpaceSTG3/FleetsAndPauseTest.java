@@ -144,6 +144,70 @@ public class FleetsAndPauseTest {
         assertTrue(PlanetList.planets[1].getLekki_1() > 0);
     }
 
+    @Test
+    public void backPausesTheMissionAndSurrenderLosesIt() throws Exception {
+        planet.onBackPressed();
+        run(3);
+        assertTrue(battleManager.isPaused());
+        save("pause");
+        int clock = arrayData.getCzasGry();
+        run(40);
+        assertEquals(clock, arrayData.getCzasGry());      // no turn while paused
+        SoundManager sound = field("soundManager");
+        boolean soundOn = sound.isSoundEnabled();
+        tap((PlanetView.indicatorLeftX + PlanetView.centerX) / 2, (PlanetView.lowerRowTop + PlanetView.indicatorRowBottom) / 2);
+        assertEquals(!soundOn, sound.isSoundEnabled());
+        boolean musicOn = sound.isMusicEnabled();
+        tap((PlanetView.centerX + PlanetView.indicatorRightX) / 2, (PlanetView.lowerRowTop + PlanetView.indicatorRowBottom) / 2);
+        assertEquals(!musicOn, sound.isMusicEnabled());
+        tap(PlanetView.centerX, (PlanetView.bottomRowTop + PlanetView.upperRowTop) / 2);   // continue
+        assertFalse(battleManager.isPaused());
+        assertEquals(2, arrayData.getStatusView());
+
+        planet.onBackPressed();
+        run(3);
+        tap(PlanetView.centerX, (PlanetView.upperRowTop + PlanetView.upperRowBottom) / 2);  // surrender
+        assertFalse(battleManager.isPaused());
+        assertEquals(1, arrayData.getStatusView());
+        assertEquals(14, state.getState());
+        run(5);
+        save("lost");
+        tap(PlanetView.centerX, (PlanetView.missionHeaderTop + PlanetView.missionHeaderBottom) / 2);
+        assertEquals(0, state.getState());
+        assertEquals(1, arrayData.getStatusView());
+        // The lost mission opened no field: only the start fields stay owned.
+        assertEquals(0, arrayData.getWlasnosciPol()[1]);
+    }
+
+    @Test
+    public void aWonMissionRaisesExperienceAndOpensTheNextFields() throws Exception {
+        arrayData.setNumerMisji(1);          // the mission the map started (the campaign's part)
+        gameController.endMission(true);
+        run(3);
+        assertEquals(13, state.getState());
+        assertEquals(1, arrayData.getStatusView());
+        assertTrue(arrayData.getWlasnosciPol()[1] > 0);
+        int[] reachable = gameController.getCellFlags();
+        int open = 0;
+        for (int flag : reachable) open += flag;
+        assertTrue(open > 0);
+        BattleStats stats = field("battleStats");
+        assertTrue(stats.getPendingPoints() > 0);
+        org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza player = field("playerData");
+        // The panel counts up as it is drawn (the host's surface gives the loop no canvas).
+        for (int i = 0; i < 200 && player.getDosGracza() < stats.getExperience(); i++) {
+            view.getThread().renderBitmap();
+        }
+        save("won");
+        assertEquals(stats.getExperience(), player.getDosGracza());   // counted up by the panel
+        tap(PlanetView.centerX, (PlanetView.missionHeaderTop + PlanetView.missionHeaderBottom) / 2);
+        assertTrue(battleManager.isPaused());                           // the reward shows
+        save("reward");
+        tap(PlanetLayout.lowerLeftRect.centerX(), PlanetLayout.lowerLeftRect.centerY());
+        assertFalse(battleManager.isPaused());
+        assertEquals(0, state.getState());
+    }
+
     /**
      * The rest of a flight at once: the frame loop's own step (FleetManager.advanceFleets), taken
      * under the render thread's lock until the fleet's slot is free or it stops in space.

@@ -396,8 +396,8 @@ public class MissionStatsPanel {
     }
 
     /**
-     * Taps on the result (states 13 and 14), on release. The statistics close with the mission
-     * button at the top; a won mission with a reward shows the reward first (BattleManager's
+     * Taps on the result (states 13 and 14), on release. The statistics close with the Mission
+     * button at the bottom (the header drawable); a won mission with a reward shows the reward first (BattleManager's
      * paused flag, which drawOverlay reads), and its OK or cancel closes it. Closing goes back to
      * the mission map (GameController.finishMission).
      */
@@ -410,7 +410,7 @@ public class MissionStatsPanel {
                 planetState.playSound(R.raw.enter);
                 animProgress.finishMission();
             }
-        } else if (missionButtonRect.contains(x, y)) {
+        } else if (headerRect.contains(x, y)) {
             planetState.playSound(R.raw.enter);
             if (missionData.getState() == 13 && fleetInfo.getReward() != null) {
                 fleetInfo.setPaused(true);
