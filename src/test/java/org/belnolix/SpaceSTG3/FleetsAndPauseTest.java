@@ -145,6 +145,78 @@ public class FleetsAndPauseTest {
     }
 
     @Test
+    public void arrivalsFightReinforceUnloadProbeAndExplode() throws Exception {
+        DanePlanet home = place(0, 150, 500, 0, 5);
+        DanePlanet enemy = place(1, 450, 500, 1, 30);
+        DanePlanet colony = place(2, 150, 800, 0, 0);
+        PlanetList planetList = field("planetList");
+
+        // A transport to the player's own planet: staged cargo (CargoDialog's part) rides along
+        // and is unloaded there with the ships.
+        home.setTransporter(2);
+        home.setMetal(500);
+        planetList.setMetalTransport(100);
+        int colonyMetal = colony.getMetal();
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 2, 0, 0, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        assertEquals(400, home.getMetal());
+        fly(FleetManager.playerFleets, 0);
+        assertNull(FleetManager.playerFleets[0]);
+        assertEquals(colonyMetal + 100, colony.getMetal());
+        assertEquals(2, colony.getTransporter());
+        assertEquals(5, colony.getLekki());
+
+        // Five light ships against thirty: the attack fails and the fleet is lost.
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 2, 0, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        fly(FleetManager.playerFleets, 0);
+        assertNull(FleetManager.playerFleets[0]);
+        assertEquals(1, enemy.getWlasnosc());
+        assertEquals(0, colony.getLekki());
+
+        // The enemy's whole garrison (EnemyAi's send, button 0) takes the now empty colony.
+        assertTrue(fleetManager.moveFleet(FleetManager.enemyFleets, FleetManager.playerFleets, false, 2, 1, 0, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        fly(FleetManager.enemyFleets, 0);
+        assertNull(FleetManager.enemyFleets[0]);
+        assertEquals(PlanetList.OWNER_ENEMY, colony.getWlasnosc());
+
+        // A probe reports the enemy planet; a missile explodes on it. Each uses one from the stock.
+        home.setReturnFunctionIncrease(4 + 27, 1);
+        home.setReturnFunctionIncrease(5 + 27, 1);
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 0, 4, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        fly(FleetManager.playerFleets, 0);
+        assertNull(FleetManager.playerFleets[0]);
+        assertTrue(messageLog.getLog()[0][0].startsWith(planet.getString(R.string.probe_raport)));
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 0, 5, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        fly(FleetManager.playerFleets, 0);
+        assertNull(FleetManager.playerFleets[0]);
+        assertTrue(messageLog.getLog()[0][0].startsWith(planet.getString(R.string.missile_explode_their)));
+        assertEquals(0, home.getReturnFunctionBudowanie(4 + 27) + home.getReturnFunctionBudowanie(5 + 27));
+    }
+
+    @Test
+    public void fleetsMeetInSpaceAndTheStrongerOneStaysThere() throws Exception {
+        place(0, 150, 500, 0, 10);
+        place(1, 450, 500, 1, 4);
+        assertTrue(fleetManager.moveFleet(FleetManager.enemyFleets, FleetManager.playerFleets, false, 0, 1, 0, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        // The player's fleet hunts the enemy's (a fleet target, not a planet).
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 0, 0, 0, 0,
+                false, null, 0, 0, 0, true, 0, 0, 0, -1));
+        assertEquals(10, FleetManager.playerFleets[0].getDocelowa());
+        fly(FleetManager.playerFleets, 0);
+        assertNull(FleetManager.enemyFleets[0]);
+        Statki winner = FleetManager.playerFleets[0];
+        assertNotNull(winner);
+        assertEquals(1, winner.getLeci());
+        assertEquals(0f, winner.getDlugoscx(), 0f);
+        assertTrue(winner.getLekki() > 0 && winner.getLekki() <= 10);
+    }
+
+    @Test
     public void backPausesTheMissionAndSurrenderLosesIt() throws Exception {
         planet.onBackPressed();
         run(3);
