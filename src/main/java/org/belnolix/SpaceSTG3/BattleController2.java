@@ -2916,7 +2916,7 @@ class BattleController2 {
     public void launchBattle(int winnerKind, int playerSlot, int enemySlot, int planetSlot) {
         planetScreen.setLocked(true);
         planetScreen.drawAll();
-        planetScreen.refreshAll();
+        planetScreen.clearSelection();
 
         FleetStats fleetStats = new FleetStats();
 
@@ -2968,6 +2968,7 @@ class BattleController2 {
                             (int) Math.round(Math.random() * 7)));
         }
 
+        updateShipPositions();
         for (AsteroidManual a : state.getAsterManual()) {
             grid[a.getX()][a.getY()][3] = 3;
         }

@@ -299,6 +299,13 @@ public class GameController {
             returnView = view;
         }
         enterView(VIEW_BATTLE, false);
+        // On this device the battle opens with the player's first ship on its move (the online
+        // battle is started by the messages of both sides).
+        if (mode == MODE_LOCAL) {
+            arrayData.setAktualnyStatek(-1);
+            battleController2.selectNextShip(true);
+            battleController2.handleClick(3);
+        }
     }
 
     /**

@@ -441,6 +441,18 @@ public class GameState {
     }
     
     /**
+     * Nothing selected and no panel open (index, planet mode, phase and view mode 4), as a battle
+     * starts (BattleController2.launchBattle). The selected planet (score) stays, so the battle's
+     * end can show a conquered planet that was selected.
+     */
+    public void clearSelection() {
+        setIndex(4);
+        setPlanetMode(4);
+        setPhase(4);
+        setViewMode(4);
+    }
+
+    /**
      * Wywołuje końcową procedurę na wszystkich komponentach
      */
     public void drawAll() {

@@ -929,6 +929,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     private final DailyRewardScreen dailyRewardScreen = new DailyRewardScreen();
     private final TutorialOverlay tutorialOverlay = new TutorialOverlay();
     private final PauseScreen pauseScreen = new PauseScreen();
+    private final BattleScreen battleScreen = new BattleScreen();
 
     // The planet screen (speed 21)
     private final FleetPanel fleetPanel = new FleetPanel();
@@ -1268,6 +1269,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         dailyRewardScreen.bindDependencies(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dailyBonus, dr);
         tutorialOverlay.attach(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, ad, tutorial, scrollController, missionManager, calculator, shipState, colonyController, bc, dr);
         pauseScreen.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dr, installSourceChecker);
+        battleScreen.init(c, battleController2, colonyController, bm, ad, scrollController, dr, mc);
 
         fleetPanel.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, colonyController, ad, objectInfo, dr);
         defencePanel.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, colonyController, objectInfo, dr);
@@ -1372,8 +1374,9 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 missionStatsPanel.draw(canvas);
             }
         } else if (view == 3) {
-            // No screen draws the manual battle's grid and ships yet: its background only.
+            // The manual battle: its background, then the grid and the ships (BattleScreen).
             planetDrawer.drawBackground(canvas, 0);
+            battleScreen.draw(canvas);
         } else {
             drawMission(canvas, speed);
         }
@@ -1640,6 +1643,10 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     private void touchPage(int x, int y, int action) {
         if (arrayData.getStatusView() != 2) {
             if (missionStatsPanel.onTouch(x, y, action)) {
+                return;
+            }
+            if (arrayData.getStatusView() == 3) {
+                battleScreen.onTouch(x, y, action);
                 return;
             }
             if (action == MotionEvent.ACTION_UP && !colonyController.handleTap(x, y, false)) {

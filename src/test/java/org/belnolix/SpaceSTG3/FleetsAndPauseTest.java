@@ -181,7 +181,7 @@ public class FleetsAndPauseTest {
         assertNull(FleetManager.enemyFleets[0]);
         assertEquals(PlanetList.OWNER_ENEMY, colony.getWlasnosc());
 
-        // A probe reports the enemy planet; a missile explodes on it. Each uses one from the stock.
+        // A probe reports the enemy planet; a missile is sent at it. Each uses one from the stock.
         home.setReturnFunctionIncrease(4 + 27, 1);
         home.setReturnFunctionIncrease(5 + 27, 1);
         assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 0, 4, 0,
@@ -189,11 +189,12 @@ public class FleetsAndPauseTest {
         fly(FleetManager.playerFleets, 0);
         assertNull(FleetManager.playerFleets[0]);
         assertTrue(messageLog.getLog()[0][0].startsWith(planet.getString(R.string.probe_raport)));
+        enemy.setPowloka_czas(30);           // its shield stops the missile
         assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 0, 5, 0,
                 true, null, 0, 0, 0, true, 0, 0, 0, -1));
         fly(FleetManager.playerFleets, 0);
         assertNull(FleetManager.playerFleets[0]);
-        assertTrue(messageLog.getLog()[0][0].startsWith(planet.getString(R.string.missile_explode_their)));
+        assertTrue(messageLog.getLog()[0][0].startsWith(planet.getString(R.string.layer_our)));
         assertEquals(0, home.getReturnFunctionBudowanie(4 + 27) + home.getReturnFunctionBudowanie(5 + 27));
     }
 
@@ -214,6 +215,58 @@ public class FleetsAndPauseTest {
         assertEquals(1, winner.getLeci());
         assertEquals(0f, winner.getDlugoscx(), 0f);
         assertTrue(winner.getLekki() > 0 && winner.getLekki() <= 10);
+    }
+
+    @Test
+    public void aManualBattleIsPlayedByTapsToItsEnd() throws Exception {
+        place(0, 150, 500, 0, 0).setWarrior(6);
+        place(1, 450, 500, 1, 1);
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 0, 0, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        BattleController2 battle = field("battleController2");
+        synchronized (view.getHolder()) {
+            battle.launchBattle(0, 0, 0, 1);   // the player's fleet 0 fights planet 1 by hand
+        }
+        run(3);
+        assertEquals(3, arrayData.getStatusView());
+        // The first stack in slot order is on turn: the player's (status 3) or the enemy's (5).
+        assertTrue(arrayData.getStatusManual() == 3 || arrayData.getStatusManual() == 5);
+        save("battle");
+        ScrollController screen = field("scrollController");
+        BattleScreen battleScreen = field("battleScreen");
+        android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        int steps = 0;
+        for (; steps < 80 && battleManager.getBonusCounter() == 0; steps++) {
+            int[][][] grid = battle.getGrid();
+            int[] pick = null;
+            int want = arrayData.getStatusManual() == 3 ? 1 : 2;
+            for (int x = 0; x < grid.length; x++) {
+                for (int y = 0; y < grid[0].length; y++) {
+                    if (grid[x][y][2] == want && (pick == null || x > pick[0])) {
+                        pick = new int[]{x, y};
+                    }
+                }
+            }
+            boolean playersStep = (arrayData.getStatusManual() == 3 || arrayData.getStatusManual() == 4)
+                    && !battle.getShips()[arrayData.getAktualnyStatek()].isFlight();
+            if (playersStep && pick != null) {
+                tap(grid[pick[0]][pick[1]][0] + screen.getOffset(), grid[pick[0]][pick[1]][1]);
+            } else if (playersStep) {
+                tap(PlanetLayout.lowerLeftRect.centerX(), PlanetLayout.lowerLeftRect.centerY());
+            }
+            for (int f = 0; f < 30; f++) {
+                synchronized (view.getHolder()) {
+                    battleScreen.draw(canvas);      // the flights move as the battle is drawn
+                }
+            }
+        }
+        save("battle-end");
+        assertTrue("battle undecided: status " + arrayData.getStatusManual() + " ship " + arrayData.getAktualnyStatek()
+                + " flying " + (arrayData.getAktualnyStatek() >= 0 && battle.getShips()[arrayData.getAktualnyStatek()].isFlight()),
+                battleManager.getBonusCounter() != 0);
+        tap(PlanetView.centerX, PlanetView.centerY);
+        run(3);
+        assertEquals(2, arrayData.getStatusView());
     }
 
     @Test
