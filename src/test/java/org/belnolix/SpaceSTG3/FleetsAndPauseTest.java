@@ -270,6 +270,32 @@ public class FleetsAndPauseTest {
     }
 
     @Test
+    public void draggingBaseShipsOntoSquadOneOpensTheKeypad() throws Exception {
+        place(0, 150, 500, 0, 10);
+        // The planet's ship page (speed 21, planet mode 13) of the selected planet 0.
+        state.setScore(0);
+        state.setTargetSpeed(21);
+        state.setIndex(11);
+        state.setPlanetMode(13);
+        run(3);
+        // The light ships' slot of the base is dragged onto squad I's column.
+        ScrollController screen = field("scrollController");
+        float scale = screen.getScale();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN,
+                PlanetLayout.column1Slot3.centerX() * scale, PlanetLayout.column1Slot3.centerY() * scale, 0));
+        run(2);
+        assertEquals(3, battleManager.getReserveCount());
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP,
+                PlanetLayout.menuColumnRect2.centerX() * scale, PlanetLayout.menuColumnRect2.centerY() * scale, 0));
+        run(3);
+        // The drop opens the keypad (phase 5) for the number to move; nothing moves before it.
+        assertEquals(5, state.getDetail());
+        assertEquals(10, PlanetList.planets[0].getLekki());
+        assertEquals(0, PlanetList.planets[0].getLekki_1());
+    }
+
+    @Test
     public void backPausesTheMissionAndSurrenderLosesIt() throws Exception {
         planet.onBackPressed();
         run(3);
