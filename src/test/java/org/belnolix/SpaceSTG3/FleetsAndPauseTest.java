@@ -270,7 +270,7 @@ public class FleetsAndPauseTest {
     }
 
     @Test
-    public void draggingBaseShipsOntoSquadOneOpensTheKeypad() throws Exception {
+    public void draggingBaseShipsOntoSquadOneMovesTheNumberTypedOnTheKeypad() throws Exception {
         place(0, 150, 500, 0, 10);
         // The planet's ship page (speed 21, planet mode 13) of the selected planet 0.
         state.setScore(0);
@@ -289,10 +289,15 @@ public class FleetsAndPauseTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP,
                 PlanetLayout.menuColumnRect2.centerX() * scale, PlanetLayout.menuColumnRect2.centerY() * scale, 0));
         run(3);
-        // The drop opens the keypad (phase 5) for the number to move; nothing moves before it.
+        // The drop opens the keypad (phase 5) for the number to move; nothing moves before OK.
         assertEquals(5, state.getDetail());
         assertEquals(10, PlanetList.planets[0].getLekki());
         assertEquals(0, PlanetList.planets[0].getLekki_1());
+        tap(PlanetLayout.hudRow3Cell1.centerX(), PlanetLayout.hudRow3Cell1.centerY());      // 4
+        tap(PlanetLayout.leftSideRect.centerX(), PlanetLayout.leftSideRect.centerY());      // OK
+        assertEquals(4, state.getDetail());
+        assertEquals(6, PlanetList.planets[0].getLekki());
+        assertEquals(4, PlanetList.planets[0].getLekki_1());
     }
 
     @Test
