@@ -383,6 +383,13 @@ public class GameController {
             returnView = view;
         }
         enterView(VIEW_BATTLE, false);
+        // On this device the battle opens with the player's first ship on its move (the online
+        // battle is started by the messages of both sides).
+        if (mode == MODE_LOCAL) {
+            arrayData.setAktualnyStatek(-1);
+            battleController2.selectNextShip(true);
+            battleController2.handleClick(3);
+        }
     }
 
     /**
@@ -391,6 +398,40 @@ public class GameController {
      */
     private void endManualBattle() {
         enterView(returnView, false);
+    }
+
+    /**
+     * The mission is over: won (state 13) or lost (state 14; a surrender on the pause screen is a
+     * loss). BattleStats books the result: a won mission its points, experience, level, the
+     * field's mark on the mission map (which opens the next fields) and the achievements and
+     * leaderboard through RewardManager; a lost one no points. The mission map then shows
+     * MissionStatsPanel, whose counters start again from 0.
+     */
+    public void endMission(boolean won) {
+        synchronized (lock()) {
+            int mission = arrayData.getNumerMisji();
+            boolean onMap = mission >= 0 && mission < arrayData.getWlasnosciPol().length;
+            battleStats.applyMissionResult(won && onMap, won ? 1 : 0);
+            Arrays.fill(statCounters, 0);
+            battleManager.setPaused(false);
+            gameState.setState(won ? 13 : 14);
+            enterView(VIEW_MISSION_MAP, true);
+            saveManager.saveGame();
+        }
+    }
+
+    /**
+     * OK on MissionStatsPanel: the result is closed and the mission map shows the fields that can
+     * be attacked now.
+     */
+    public void finishMission() {
+        synchronized (lock()) {
+            battleManager.setPaused(false);
+            gameState.setState(0);
+            battleStats.updateExperienceText();
+            enterView(VIEW_MISSION_MAP, true);
+            saveManager.saveGame();
+        }
     }
 
     /**

@@ -1,0 +1,417 @@
+package org.belnolix.SpaceSTG3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
+import org.belnolix.SpaceSTG3.ObjectsMy.DanePlanet;
+import org.belnolix.SpaceSTG3.ObjectsMy.Statki;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Fleets, the pause screen and the end of a mission, tried in a running mission: Planet starts as
+ * Android starts it, New game is tapped on the title menu, the mission view is entered as the
+ * menu's Continue enters it (GameController.handleState(22)), and two planets get positions,
+ * owners and ships through their own setters.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class FleetsAndPauseTest {
+
+    private Planet planet;
+    private PlanetView view;
+    private GameState state;
+    private BattleManager battleManager;
+    private FleetManager fleetManager;
+    private GameController gameController;
+    private ArrayData arrayData;
+    private MessageLog messageLog;
+    private boolean ownStats;
+
+    @After
+    public void dropStats() {
+        if (ownStats) {
+            TechManager.techStats = null;
+        }
+    }
+
+    @Before
+    public void startMission() throws Exception {
+        planet = Robolectric.buildActivity(Planet.class).create().start().resume().visible().get();
+        view = planet.findViewById(R.id.spacePlanet);
+        SurfaceHolder holder = view.getHolder();
+        view.surfaceCreated(holder);
+        view.surfaceChanged(holder, PixelFormat.RGBA_8888, 720, 1280);
+        run(20);
+        state = field("gameState");
+        battleManager = field("battleManager");
+        fleetManager = field("fleetManager");
+        gameController = field("gameController");
+        arrayData = field("arrayData");
+        messageLog = field("messageLog");
+        tapScreen(513, 951);   // the version dialog's OK
+        tapScreen(360, 197);   // New game
+        assertEquals(1, arrayData.getStatusView());
+        // No code starts a mission yet (the campaign's mission start is another issue's): the
+        // mission's planet names are the one piece of its set-up that the screens read here.
+        ObjectInfo objectInfo = field("objectInfo");
+        String[] names = new String[PlanetList.PLANET_COUNT];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = "P" + i;
+        }
+        objectInfo.setShipNames(names);
+        // Nor does any code load the development table the rules read (TechManager.getTechValue):
+        // every value 8 here, below FleetManager.speedDivisor (9), as travel times must be.
+        if (TechManager.techStats == null) {
+            int[][][][][] stats = new int[4][8][7][6][6];
+            for (int[][][][] table : stats) for (int[][][] entry : table) for (int[][] stage : entry)
+                for (int[] level : stage) java.util.Arrays.fill(level, 8);
+            TechManager.techStats = stats;
+            ownStats = true;
+        }
+        gameController.handleState(22);
+        run(3);
+        assertEquals(2, arrayData.getStatusView());
+        assertFalse(state.isVisible());
+    }
+
+    /**
+     * Planet i shown at (x, y) of the buffer (the map's scroll offset taken off), owned by owner,
+     * colonised, with the given light ships.
+     */
+    private DanePlanet place(int i, int x, int y, int owner, int lekki) {
+        ScrollController screen = field("scrollController");
+        DanePlanet p = PlanetList.planets[i];
+        p.setWspx(x - screen.getOffset());
+        p.setWspy(y);
+        p.setWlasnosc(owner);
+        p.setMain_base(1);
+        p.setLekki(lekki);
+        return p;
+    }
+
+    @Test
+    public void aFleetPicksItsTargetByTapsTravelsAndTakesThePlanet() throws Exception {
+        place(0, 150, 500, 0, 20);
+        place(1, 450, 500, 1, 1);
+        place(2, 150, 800, 0, 0);
+        // The send of the selected planet's base fleet waits for its target (phase 7).
+        state.setScore(0);
+        state.setPhase(7);
+        run(3);
+        save("pick");
+        tap(300, 300);                      // nothing there: the pick stays open
+        assertEquals(7, state.getDetail());
+        tap(450, 500);                      // the enemy planet
+        run(2);
+        assertEquals(4, state.getDetail());
+        Statki fleet = FleetManager.playerFleets[0];
+        assertNotNull(fleet);
+        assertEquals(1, fleet.getLeci());
+        assertEquals(20, fleet.getLekki());
+        assertEquals(0, PlanetList.planets[0].getLekki());
+        save("flying");
+        float start = fleet.getWsp_akt_poz_x();
+        run(10);
+        assertTrue(fleet.getWsp_akt_poz_x() > start);   // the frames move it
+        fly(FleetManager.playerFleets, 0);
+        save("arrived");
+        assertNull(FleetManager.playerFleets[0]);
+        assertEquals(PlanetList.OWNER_PLAYER, PlanetList.planets[1].getWlasnosc());
+        assertTrue(PlanetList.planets[1].getLekki_1() > 0);
+    }
+
+    @Test
+    public void arrivalsFightReinforceUnloadProbeAndExplode() throws Exception {
+        DanePlanet home = place(0, 150, 500, 0, 5);
+        DanePlanet enemy = place(1, 450, 500, 1, 30);
+        DanePlanet colony = place(2, 150, 800, 0, 0);
+        PlanetList planetList = field("planetList");
+
+        // A transport to the player's own planet: staged cargo (CargoDialog's part) rides along
+        // and is unloaded there with the ships.
+        home.setTransporter(2);
+        home.setMetal(500);
+        planetList.setMetalTransport(100);
+        int colonyMetal = colony.getMetal();
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 2, 0, 0, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        assertEquals(400, home.getMetal());
+        fly(FleetManager.playerFleets, 0);
+        assertNull(FleetManager.playerFleets[0]);
+        assertEquals(colonyMetal + 100, colony.getMetal());
+        assertEquals(2, colony.getTransporter());
+        assertEquals(5, colony.getLekki());
+
+        // Five light ships against thirty: the attack fails and the fleet is lost.
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 2, 0, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        fly(FleetManager.playerFleets, 0);
+        assertNull(FleetManager.playerFleets[0]);
+        assertEquals(1, enemy.getWlasnosc());
+        assertEquals(0, colony.getLekki());
+
+        // The enemy's whole garrison (EnemyAi's send, button 0) takes the now empty colony.
+        assertTrue(fleetManager.moveFleet(FleetManager.enemyFleets, FleetManager.playerFleets, false, 2, 1, 0, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        fly(FleetManager.enemyFleets, 0);
+        assertNull(FleetManager.enemyFleets[0]);
+        assertEquals(PlanetList.OWNER_ENEMY, colony.getWlasnosc());
+
+        // A probe reports the enemy planet; a missile is sent at it. Each uses one from the stock.
+        home.setReturnFunctionIncrease(4 + 27, 1);
+        home.setReturnFunctionIncrease(5 + 27, 1);
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 0, 4, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        fly(FleetManager.playerFleets, 0);
+        assertNull(FleetManager.playerFleets[0]);
+        assertTrue(messageLog.getLog()[0][0].startsWith(planet.getString(R.string.probe_raport)));
+        enemy.setPowloka_czas(30);           // its shield stops the missile
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 0, 5, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        fly(FleetManager.playerFleets, 0);
+        assertNull(FleetManager.playerFleets[0]);
+        assertTrue(messageLog.getLog()[0][0].startsWith(planet.getString(R.string.layer_our)));
+        assertEquals(0, home.getReturnFunctionBudowanie(4 + 27) + home.getReturnFunctionBudowanie(5 + 27));
+    }
+
+    @Test
+    public void fleetsMeetInSpaceAndTheStrongerOneStaysThere() throws Exception {
+        place(0, 150, 500, 0, 10);
+        place(1, 450, 500, 1, 4);
+        assertTrue(fleetManager.moveFleet(FleetManager.enemyFleets, FleetManager.playerFleets, false, 0, 1, 0, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        // The player's fleet hunts the enemy's (a fleet target, not a planet).
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 0, 0, 0, 0,
+                false, null, 0, 0, 0, true, 0, 0, 0, -1));
+        assertEquals(10, FleetManager.playerFleets[0].getDocelowa());
+        fly(FleetManager.playerFleets, 0);
+        assertNull(FleetManager.enemyFleets[0]);
+        Statki winner = FleetManager.playerFleets[0];
+        assertNotNull(winner);
+        assertEquals(1, winner.getLeci());
+        assertEquals(0f, winner.getDlugoscx(), 0f);
+        assertTrue(winner.getLekki() > 0 && winner.getLekki() <= 10);
+    }
+
+    @Test
+    public void aManualBattleIsPlayedByTapsToItsEnd() throws Exception {
+        place(0, 150, 500, 0, 0).setWarrior(6);
+        place(1, 450, 500, 1, 1);
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 0, 0, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        BattleController2 battle = field("battleController2");
+        synchronized (view.getHolder()) {
+            battle.launchBattle(0, 0, 0, 1);   // the player's fleet 0 fights planet 1 by hand
+        }
+        run(3);
+        assertEquals(3, arrayData.getStatusView());
+        // The first stack in slot order is on turn: the player's (status 3) or the enemy's (5).
+        assertTrue(arrayData.getStatusManual() == 3 || arrayData.getStatusManual() == 5);
+        save("battle");
+        ScrollController screen = field("scrollController");
+        BattleScreen battleScreen = field("battleScreen");
+        android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        int steps = 0;
+        for (; steps < 80 && battleManager.getBonusCounter() == 0; steps++) {
+            int[][][] grid = battle.getGrid();
+            int[] pick = null;
+            int want = arrayData.getStatusManual() == 3 ? 1 : 2;
+            for (int x = 0; x < grid.length; x++) {
+                for (int y = 0; y < grid[0].length; y++) {
+                    if (grid[x][y][2] == want && (pick == null || x > pick[0])) {
+                        pick = new int[]{x, y};
+                    }
+                }
+            }
+            boolean playersStep = (arrayData.getStatusManual() == 3 || arrayData.getStatusManual() == 4)
+                    && !battle.getShips()[arrayData.getAktualnyStatek()].isFlight();
+            if (playersStep && pick != null) {
+                tap(grid[pick[0]][pick[1]][0] + screen.getOffset(), grid[pick[0]][pick[1]][1]);
+            } else if (playersStep) {
+                tap(PlanetLayout.lowerLeftRect.centerX(), PlanetLayout.lowerLeftRect.centerY());
+            }
+            for (int f = 0; f < 30; f++) {
+                synchronized (view.getHolder()) {
+                    battleScreen.draw(canvas);      // the flights move as the battle is drawn
+                }
+            }
+        }
+        save("battle-end");
+        assertTrue("battle undecided: status " + arrayData.getStatusManual() + " ship " + arrayData.getAktualnyStatek()
+                + " flying " + (arrayData.getAktualnyStatek() >= 0 && battle.getShips()[arrayData.getAktualnyStatek()].isFlight()),
+                battleManager.getBonusCounter() != 0);
+        tap(PlanetView.centerX, PlanetView.centerY);
+        run(3);
+        assertEquals(2, arrayData.getStatusView());
+    }
+
+    @Test
+    public void draggingBaseShipsOntoSquadOneMovesTheNumberTypedOnTheKeypad() throws Exception {
+        place(0, 150, 500, 0, 10);
+        // The planet's ship page (speed 21, planet mode 13) of the selected planet 0.
+        state.setScore(0);
+        state.setTargetSpeed(21);
+        state.setIndex(11);
+        state.setPlanetMode(13);
+        run(3);
+        // The light ships' slot of the base is dragged onto squad I's column.
+        ScrollController screen = field("scrollController");
+        float scale = screen.getScale();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN,
+                PlanetLayout.column1Slot3.centerX() * scale, PlanetLayout.column1Slot3.centerY() * scale, 0));
+        run(2);
+        assertEquals(3, battleManager.getReserveCount());
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP,
+                PlanetLayout.menuColumnRect2.centerX() * scale, PlanetLayout.menuColumnRect2.centerY() * scale, 0));
+        run(3);
+        // The drop opens the keypad (phase 5) for the number to move; nothing moves before OK.
+        assertEquals(5, state.getDetail());
+        assertEquals(10, PlanetList.planets[0].getLekki());
+        assertEquals(0, PlanetList.planets[0].getLekki_1());
+        tap(PlanetLayout.hudRow3Cell1.centerX(), PlanetLayout.hudRow3Cell1.centerY());      // 4
+        tap(PlanetLayout.leftSideRect.centerX(), PlanetLayout.leftSideRect.centerY());      // OK
+        assertEquals(4, state.getDetail());
+        assertEquals(6, PlanetList.planets[0].getLekki());
+        assertEquals(4, PlanetList.planets[0].getLekki_1());
+    }
+
+    @Test
+    public void backPausesTheMissionAndSurrenderLosesIt() throws Exception {
+        planet.onBackPressed();
+        run(3);
+        assertTrue(battleManager.isPaused());
+        save("pause");
+        int clock = arrayData.getCzasGry();
+        run(40);
+        assertEquals(clock, arrayData.getCzasGry());      // no turn while paused
+        SoundManager sound = field("soundManager");
+        boolean soundOn = sound.isSoundEnabled();
+        tap((PlanetView.indicatorLeftX + PlanetView.centerX) / 2, (PlanetView.lowerRowTop + PlanetView.indicatorRowBottom) / 2);
+        assertEquals(!soundOn, sound.isSoundEnabled());
+        boolean musicOn = sound.isMusicEnabled();
+        tap((PlanetView.centerX + PlanetView.indicatorRightX) / 2, (PlanetView.lowerRowTop + PlanetView.indicatorRowBottom) / 2);
+        assertEquals(!musicOn, sound.isMusicEnabled());
+        tap(PlanetView.centerX, (PlanetView.bottomRowTop + PlanetView.upperRowTop) / 2);   // continue
+        assertFalse(battleManager.isPaused());
+        assertEquals(2, arrayData.getStatusView());
+
+        planet.onBackPressed();
+        run(3);
+        tap(PlanetView.centerX, (PlanetView.upperRowTop + PlanetView.upperRowBottom) / 2);  // surrender
+        assertFalse(battleManager.isPaused());
+        assertEquals(1, arrayData.getStatusView());
+        assertEquals(14, state.getState());
+        run(5);
+        save("lost");
+        tap(PlanetView.centerX, (PlanetView.missionHeaderTop + PlanetView.missionHeaderBottom) / 2);
+        assertEquals(0, state.getState());
+        assertEquals(1, arrayData.getStatusView());
+        // The lost mission opened no field: only the start fields stay owned.
+        assertEquals(0, arrayData.getWlasnosciPol()[1]);
+    }
+
+    @Test
+    public void aWonMissionRaisesExperienceAndOpensTheNextFields() throws Exception {
+        arrayData.setNumerMisji(1);          // the mission the map started (the campaign's part)
+        gameController.endMission(true);
+        run(3);
+        assertEquals(13, state.getState());
+        assertEquals(1, arrayData.getStatusView());
+        assertTrue(arrayData.getWlasnosciPol()[1] > 0);
+        int[] reachable = gameController.getCellFlags();
+        int open = 0;
+        for (int flag : reachable) open += flag;
+        assertTrue(open > 0);
+        BattleStats stats = field("battleStats");
+        assertTrue(stats.getPendingPoints() > 0);
+        org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza player = field("playerData");
+        // The panel counts up as it is drawn (the host's surface gives the loop no canvas).
+        for (int i = 0; i < 200 && player.getDosGracza() < stats.getExperience(); i++) {
+            view.getThread().renderBitmap();
+        }
+        save("won");
+        assertEquals(stats.getExperience(), player.getDosGracza());   // counted up by the panel
+        tap(PlanetView.centerX, (PlanetView.missionHeaderTop + PlanetView.missionHeaderBottom) / 2);
+        assertTrue(battleManager.isPaused());                           // the reward shows
+        save("reward");
+        tap(PlanetLayout.lowerLeftRect.centerX(), PlanetLayout.lowerLeftRect.centerY());
+        assertFalse(battleManager.isPaused());
+        assertEquals(0, state.getState());
+    }
+
+    /**
+     * The rest of a flight at once: the frame loop's own step (FleetManager.advanceFleets), taken
+     * under the render thread's lock until the fleet's slot is free or it stops in space.
+     */
+    private void fly(Statki[] fleets, int slot) throws InterruptedException {
+        for (int i = 0; i < 5000 && fleets[slot] != null
+                && (fleets[slot].getDlugoscx() != 0 || fleets[slot].getDlugoscy() != 0); i++) {
+            synchronized (view.getHolder()) {
+                fleetManager.advanceFleets();
+            }
+        }
+        run(2);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T field(String name) {
+        return (T) ReflectionHelpers.getField(view, name);
+    }
+
+    private void save(String name) throws Exception {
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        Bitmap frame = view.getThread().renderBitmap();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "fleets-" + name + ".png"))) {
+            frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** A tap at screen pixels of the 720 x 1280 surface. */
+    private void tapScreen(float x, float y) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        run(2);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        run(4);
+    }
+
+    /** A tap at buffer pixels (the layout's rects), as the surface delivers it. */
+    private void tap(int x, int y) throws InterruptedException {
+        ScrollController screen = field("scrollController");
+        tapScreen(x * screen.getScale(), y * screen.getScale());
+    }
+
+    private static void run(int frames) throws InterruptedException {
+        for (int i = 0; i < frames; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(33);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
