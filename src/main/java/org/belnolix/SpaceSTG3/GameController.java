@@ -257,6 +257,8 @@ public class GameController {
             // The map opens on the home planet, within the scroll range ScrollController keeps.
             scrollController.setOffset(Math.max(0, Math.min(PlanetView.maxRightX,
                     PlanetView.centerX - PlanetList.planets[home].getWspx())));
+            // As a continued mission does (continueGame), an entered one checks the daily bonus.
+            applyBonuses();
         }
     }
 

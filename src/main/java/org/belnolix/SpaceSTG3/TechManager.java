@@ -109,6 +109,11 @@ public class TechManager
         if (table == 1 && entry == 0 && stage == 2) {
             return 100 + 50 * level;
         }
+        // Travel values (ships: stage 4; station, merchant station, probe, missile and station
+        // defence: stage 1) stay below FleetManager.speedDivisor (9), as its flight step needs.
+        if ((table == 1 && stage == 4) || (table == 3 && stage == 1 && entry != 2 && entry != 6)) {
+            return 4 + level;
+        }
         if (table == 0) {
             return 10 + 5 * level;
         }

@@ -166,7 +166,7 @@ public class CampaignTest {
         DanePlanet home = PlanetList.planets[state.getScore()];
         synchronized (view.getHolder()) {
             // The game clock stands still (no real-time turns) while the test counts resources.
-            battle.setPaused(true);
+            GameRun.stopTurns(view);
             home.setStocznia(1);
         }
         tap(home.getWspx() + screen.getOffset(), home.getWspy());
@@ -217,7 +217,7 @@ public class CampaignTest {
         synchronized (view.getHolder()) {
             // Mission 5, task 1: the metal mine of planet 0 at level 5; reward: a laboratory level.
             controller.startMission(5);
-            battle.setPaused(true);
+            GameRun.stopTurns(view);
             home = PlanetList.planets[0];
             assertEquals(PlanetList.OWNER_PLAYER, home.getWlasnosc());
             turns(1);

@@ -16,7 +16,6 @@ import android.view.SurfaceHolder;
 import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
 import org.belnolix.SpaceSTG3.ObjectsMy.DanePlanet;
 import org.belnolix.SpaceSTG3.ObjectsMy.Statki;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +31,8 @@ import java.io.FileOutputStream;
 
 /**
  * Fleets, the pause screen and the end of a mission, tried in a running mission: Planet starts as
- * Android starts it, New game is tapped on the title menu, the mission view is entered as the
- * menu's Continue enters it (GameController.handleState(22)), and two planets get positions,
+ * Android starts it, New game is tapped on the title menu, a mission is started as the mission
+ * map's Attack starts it (GameController.startMission), and two planets get positions,
  * owners and ships through their own setters.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,14 +48,6 @@ public class FleetsAndPauseTest {
     private GameController gameController;
     private ArrayData arrayData;
     private MessageLog messageLog;
-    private boolean ownStats;
-
-    @After
-    public void dropStats() {
-        if (ownStats) {
-            TechManager.techStats = null;
-        }
-    }
 
     @Before
     public void startMission() throws Exception {
@@ -75,24 +66,9 @@ public class FleetsAndPauseTest {
         tapScreen(513, 951);   // the version dialog's OK
         tapScreen(360, 197);   // New game
         assertEquals(1, arrayData.getStatusView());
-        // No code starts a mission yet (the campaign's mission start is another issue's): the
-        // mission's planet names are the one piece of its set-up that the screens read here.
-        ObjectInfo objectInfo = field("objectInfo");
-        String[] names = new String[PlanetList.PLANET_COUNT];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = "P" + i;
-        }
-        objectInfo.setShipNames(names);
-        // Nor does any code load the development table the rules read (TechManager.getTechValue):
-        // every value 8 here, below FleetManager.speedDivisor (9), as travel times must be.
-        if (TechManager.techStats == null) {
-            int[][][][][] stats = new int[4][8][7][6][6];
-            for (int[][][][] table : stats) for (int[][][] entry : table) for (int[][] stage : entry)
-                for (int[] level : stage) java.util.Arrays.fill(level, 8);
-            TechManager.techStats = stats;
-            ownStats = true;
-        }
-        gameController.handleState(22);
+        // The mission starts as the mission map's Attack starts it, with the shipped development
+        // table (TechManager.buildStats), whose travel values stay below FleetManager.speedDivisor.
+        gameController.startMission(2);
         run(3);
         assertEquals(2, arrayData.getStatusView());
         assertFalse(state.isVisible());

@@ -42,12 +42,23 @@ final class GameRun {
         return new GameRun();
     }
 
-    /** A running mission (status view 2) over the game loaded at the start: MainMenu's Continue. */
+    /**
+     * A running mission (status view 2) as the mission map's Attack starts it: mission 2, set up
+     * with its tasks and home planets, past the two that run the tutorial.
+     */
     static GameRun inMission() throws InterruptedException {
         GameRun run = start();
-        run.locked(() -> ((GameController) run.get("gameController")).handleState(22));
+        run.locked(() -> ((GameController) run.get("gameController")).startMission(2));
         run.frames(3);
         return run;
+    }
+
+    /**
+     * No real-time turns from now on (the next one is due never), so a test gives the turns
+     * itself. A pause would not do: in a mission it opens the pause screen, which takes the taps.
+     */
+    static void stopTurns(PlanetView view) {
+        ReflectionHelpers.setField(view, "nextTurnMillis", Long.MAX_VALUE);
     }
 
     /** A field of PlanetView: the objects Planet handed it and the screens it made. */

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Reinforcements (speed 64), opened by the map's reinforcement button: with none left BuyDialog
  * asks to buy one, and its Buy and Cancel work; a stored technology is used as DailyBonus places it
  * (the target pick on the map). A stored ship is sent by FleetManager.sendFleet, which needs
- * TechManager.techStats, and nothing loads that table yet.
+ * TechManager.techStats (TechManager.buildStats).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

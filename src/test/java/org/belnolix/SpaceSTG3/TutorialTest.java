@@ -172,8 +172,8 @@ public class TutorialTest {
                 PlanetList.planets[i].setWspx(Math.round((130 + (i % 3) * 270) * ScrollController.scaleX));
                 PlanetList.planets[i].setWspy(Math.round((330 + (i / 3) * 260) * ScrollController.scaleY));
             }
+            GameRun.stopTurns(view);
             BattleManager battle = ReflectionHelpers.getField(view, "battleManager");
-            battle.setPaused(true);
             // The fast game speed (the HUD's speed button) shortens the tutorial's waits to a quarter.
             battle.setDifficulty(0);
         }

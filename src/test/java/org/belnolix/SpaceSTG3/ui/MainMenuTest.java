@@ -61,8 +61,10 @@ public class MainMenuTest {
         s.tap("mainMenu", "continueRect");
         ArrayData data = s.planetField("arrayData");
         // The game was left in a mission (view 2): Continue goes on there, not to the campaign map.
+        // In a mission the back key pauses; the pause screen's menu row leaves it, saved.
         data.setStatusView(2);
         s.back();
+        s.tap("pauseScreen", "menuRowBounds");
         assertTrue(s.state.isVisible());
         s.tap("mainMenu", "continueRect");
         assertFalse(s.state.isVisible());
