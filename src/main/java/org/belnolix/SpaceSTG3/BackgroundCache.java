@@ -581,6 +581,14 @@ public class BackgroundCache {
         if (cellDrawables == null) {
             cellDrawables = loadSet(GameDataProvider.SET_PLANETS, 10);
         }
+        // The eight entries of each build list and development category (BuildingQueueRenderer,
+        // DevelopmentScreen, FleetPanel): buildings, ships, defence and technologies.
+        if (buttonDrawables == null) {
+            buttonDrawables = loadSet(GameDataProvider.SET_PLATES, 8);
+            iconDrawables = loadSet(GameDataProvider.SET_PLATES, 8);
+            panelDrawables = loadSet(GameDataProvider.SET_PLATES, 8);
+            labelDrawables = loadSet(GameDataProvider.SET_PLATES, 8);
+        }
         if (patchDrawables == null) {
             patchDrawables = new NinePatchDrawable[17];
             for (int i = 0; i < patchDrawables.length; i++) {

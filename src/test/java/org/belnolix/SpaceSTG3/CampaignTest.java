@@ -117,6 +117,8 @@ public class CampaignTest {
 
         tapRect(PlanetLayout.listRow1Rect);
         assertEquals(24, state.getIndex());
+        // The list draws its entries' images (BackgroundCache's sets of the build lists).
+        assertTrue(view.getThread().renderBitmap().getWidth() > 0);
         tapRect(PlanetLayout.row2Rect);
         assertEquals(25, state.getLimit());
 
