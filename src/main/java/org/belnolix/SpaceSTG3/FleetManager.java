@@ -1498,6 +1498,39 @@ public class FleetManager {
 	}
 
 	/**
+	 * A turn of the defence stations (type 8, standing in space): each fires at the first opposing
+	 * fleet within its range (development 3/7, column 2, in map pixels); BattleController.attackPlanet
+	 * rolls the hit with the station owner's fire power (in the tutorial mission it only counts it).
+	 */
+	public void fireStations() {
+		fireStations(playerFleets, enemyFleets, true);
+		fireStations(enemyFleets, playerFleets, false);
+	}
+
+	private void fireStations(Statki[] flota, Statki[] flota2, boolean czyGracza) {
+		float range = randomGen.getTechValue(3, 7, 2, czyGracza) * ScrollController.scaleX;
+		for (int i = 0; i < flota.length; i++) {
+			Statki s = flota[i];
+			if (s == null || s.getLeci() != 1 || s.getTechnologia_leci() != 8 || s.getDlugoscx() != 0 || s.getDlugoscy() != 0) {
+				continue;
+			}
+			for (int j = 0; j < flota2.length; j++) {
+				Statki t = flota2[j];
+				if (t == null || t.getLeci() != 1 || t.getTechnologia_leci() == 8) {
+					continue;
+				}
+				float dx = t.getWsp_akt_poz_x() - s.getWsp_akt_poz_x();
+				float dy = t.getWsp_akt_poz_y() - s.getWsp_akt_poz_y();
+				if (dx * dx + dy * dy <= range * range) {
+					soundPlayer.playSound(R.raw.ele);
+					settings.attackPlanet(j, czyGracza, flota2);
+					break;
+				}
+			}
+		}
+	}
+
+	/**
 	 * One step of every flight, called once a frame while a mission runs. A flying fleet (leci 1)
 	 * moves by its per-step lengths (dlugoscx, dlugoscy, set by moveFleet) towards its target; a
 	 * fleet that hunts another fleet (docelowa 10 and above) follows that fleet's position. On

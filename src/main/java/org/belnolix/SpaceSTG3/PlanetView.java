@@ -1942,6 +1942,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         if (multiplayerController.isConnected()) {
             return;
         }
+        fleetManager.fireStations();
         enemyAi.execute(PlanetList.planets, objectInfo.getBuildingRows(), objectInfo.getShipRows(),
                 objectInfo.getDefenceRows(), objectInfo.getTechnologyRows(), arrayData.getCzasGry(),
                 colonyController.getGameSpeed(), arrayData.getStatusView(), arrayData.getNumerMisji(),
