@@ -54,6 +54,18 @@ public class TutorialTest {
         frames(10);
         assertFalse(input.isInputEnabled());
         assertEquals(0, tutorial.getStepIndex());
+        // The scripted player fleets are defence stations: once they stand at planet 3, each
+        // turn they fire at the enemy fleet in range, and in the tutorial mission a hit only
+        // counts (the count ends the sequence's second picture).
+        for (int i = 0; i < 150 && FleetManager.playerFleets[1].getDlugoscx() != 0; i++) {
+            frames(1);
+        }
+        synchronized (view.getHolder()) {
+            FleetManager.enemyFleets[0].setWsp_akt_poz_x(FleetManager.playerFleets[1].getWsp_akt_poz_x());
+            FleetManager.enemyFleets[0].setWsp_akt_poz_y(FleetManager.playerFleets[1].getWsp_akt_poz_y());
+            ReflectionHelpers.callInstanceMethod(view, "advanceTurn");
+        }
+        assertTrue(tutorial.getHintCount() > 0);
         // TutorialOverlay ends the sequence at its last picture (progress 2), once the fleets
         // have met; then the tutorial moves on by itself and step 1's hint shows.
         tutorial.setProgress(2);
