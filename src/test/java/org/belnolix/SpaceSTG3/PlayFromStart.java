@@ -41,6 +41,7 @@ public class PlayFromStart {
     static final int WIDTH = 720;
     static final int HEIGHT = 1280;
     static int bufferWidth = WIDTH;
+    static PlanetView shown;
 
     @Test
     public void play() throws Exception {
@@ -55,6 +56,7 @@ public class PlayFromStart {
         Planet planet = controller.get();
         PlanetView view = planet.findViewById(R.id.spacePlanet);
         SurfaceHolder holder = view.getHolder();
+        shown = view;
         view.surfaceCreated(holder);
         view.surfaceChanged(holder, PixelFormat.RGBA_8888, WIDTH, HEIGHT);
         save(view, dir, "00-loading.png");
@@ -104,6 +106,11 @@ public class PlayFromStart {
     static void run(int frames) throws InterruptedException {
         for (int i = 0; i < frames; i++) {
             ShadowLooper.idleMainLooper();
+            // Robolectric's holder hands the render thread no canvas: each frame is drawn here, as a
+            // device's surface would be, so what the screens advance while drawing moves on.
+            if (shown != null) {
+                shown.getThread().renderBitmap();
+            }
             Thread.sleep(33);
         }
         ShadowLooper.idleMainLooper();
