@@ -45,6 +45,8 @@ public class GameController {
     private static final int MODE_LOCAL = 1;
     /** Online mode, entered with state 41. */
     private static final int MODE_ONLINE = 41;
+    /** The mission number of a match: a fresh game's (BattleManager.startNewGame), on no field. */
+    private static final int MATCH_MISSION = 999;
 
     /** The speed that shows the game itself, with no panel over it. */
     static final int SPEED_GAME = 1;
@@ -81,6 +83,8 @@ public class GameController {
     private ArrayData arrayData;
     private MissionManager missionManager;
     private TechManager techManager;
+    private MultiplayerController multiplayerController;
+    private Context context;
 
     /** MODE_LOCAL or MODE_ONLINE. */
     private int mode = MODE_LOCAL;
@@ -106,6 +110,7 @@ public class GameController {
      * setDependencies.
      */
     public GameController(Context context) {
+        this.context = context;
     }
 
     /**
@@ -140,6 +145,7 @@ public class GameController {
         this.arrayData = arrayData;
         this.missionManager = missionManager;
         this.techManager = techManager;
+        this.multiplayerController = multiplayerController;
     }
 
     public void setPlanetView(PlanetView planetView) {
@@ -152,6 +158,17 @@ public class GameController {
      */
     public void setMode(int mode) {
         this.mode = mode;
+    }
+
+    /**
+     * Planet's own mode (Planet.gameMode): 41 from the lobby on, through the match, until the game
+     * is back at the title menu; Planet's onStop leaves it alone, so a Play Games screen that covered
+     * the lobby (picker, inbox, waiting room) comes back to it in online mode.
+     */
+    private void setGameMode(int gameMode) {
+        if (context instanceof Planet) {
+            ((Planet) context).setGameMode(gameMode);
+        }
     }
 
     /**
@@ -347,6 +364,7 @@ public class GameController {
     }
 
     private void showMenu() {
+        setGameMode(MODE_LOCAL);
         gameState.setIndex(0);
         gameState.setTargetSpeed(SPEED_MENU);
         gameState.show();
@@ -358,6 +376,7 @@ public class GameController {
      */
     private void openLobby() {
         mode = MODE_ONLINE;
+        setGameMode(MODE_ONLINE);
         // A match can end (MultiplayerController.leaveMatch: BattleController2.finishBattle) before
         // any manual battle has laid out the battle grid, so the grid is laid out on the way in.
         battleController2.initGridIfNeeded();
@@ -366,12 +385,29 @@ public class GameController {
     }
 
     /**
-     * The room's game: the world on hand is the match's map, shown as a running mission with
-     * nothing selected. Until both sides are ready (MultiplayerController.isChatVisible) the view
-     * stays blank (PlanetDrawer.drawBackground); the seed exchange then gives each side its planet.
+     * The room's game, on the match's own world: the map of the seed exchange with its two home
+     * planets (MultiplayerController.getHomePlanet, getOpponentPlanet), equal as on the first
+     * mission, and no fleets, tasks or timed events; the mission number is 999, a fresh game's,
+     * which is no field of the mission map (no tutorial, no field mark at its end). The player's own
+     * technology stays; the opponent's comes with its set-up message. It is shown as a running
+     * mission with nothing selected. Until both sides are ready (MultiplayerController.isChatVisible)
+     * the view stays blank (PlanetDrawer.drawBackground); the seed exchange then gives each side its
+     * planet (the lower seed takes the host's map).
      */
     private void startMatch() {
         mode = MODE_ONLINE;
+        setGameMode(MODE_ONLINE);
+        arrayData.setNumerMisji(MATCH_MISSION);
+        arrayData.setCzasGry(0);
+        missionManager.reset();
+        missionManager.loadEventTable(MATCH_MISSION);
+        planetList.startMission(0, multiplayerController.getHomePlanet(), multiplayerController.getOpponentPlanet());
+        FleetManager.playerFleets = new Statki[13];
+        FleetManager.enemyFleets = new Statki[13];
+        battleManager.setPaused(false);
+        gameState.setColumns(11);
+        gameState.setScore(multiplayerController.getHomePlanet());
+        Arrays.fill(statCounters, 0);
         enterView(VIEW_MISSION, true);
     }
 

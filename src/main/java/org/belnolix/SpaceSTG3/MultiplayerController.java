@@ -395,6 +395,10 @@ public class MultiplayerController {
      */
     private void handleInvisible() { sound.playSound(R.raw.niewidz); enemyWantsStart=true; if(enemyReady&&enemyWantsStart) setChatVisible(true); display.resetPlanetLimit(); }
     public int getRandomSeed() { return randomSeed; }
+    /** The planet the side with the higher seed takes (handleSelection); the match's map starts with it colonised. */
+    public int getHomePlanet() { return planetA; }
+    /** The planet that side gives the other. */
+    public int getOpponentPlanet() { return planetB; }
     public int getFirstPlanet() { return firstPlanet; }
     /**
      * Seed exchange. On a tie a new random seed is sent and the exchange repeats. The side with

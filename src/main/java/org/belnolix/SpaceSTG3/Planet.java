@@ -1091,6 +1091,18 @@ public class Planet extends Activity implements
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
+    /**
+     * GameController's mode change: 41 in the lobby and a match (online), 1 back at the title
+     * menu. onConnected registers for invitations in mode 41; entering it while already signed in
+     * does the same, so an invitation reaches the lobby.
+     */
+    void setGameMode(int mode) {
+        gameMode = mode;
+        if (gameMode == 41 && apiClient != null && apiClient.isConnected()) {
+            Games.Invitations.registerInvitationListener(apiClient, this);
+        }
+    }
+
 	@Override
 	public void onInvitationReceived(Invitation invitation) {
 

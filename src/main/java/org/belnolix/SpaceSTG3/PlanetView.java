@@ -1911,6 +1911,23 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 }
             });
         }
+        // A lost mission (phases 2 and 4, "lost mission" on TransportState): when the same six
+        // seconds (BattleController.beginTurn) are up, a match ends as above and a mission on this
+        // device ends lost (the result on the mission map).
+        final int lostPhase = battleController.getPhase();
+        if ((lostPhase == 2 || lostPhase == 4) && now > battleManager.getTotalPlayTime()) {
+            battleController.resetState();
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (multiplayerController.isConnected()) {
+                        multiplayerController.disconnect();
+                    } else {
+                        gameController.endMission(false);
+                    }
+                }
+            });
+        }
         if (!gameState.isVisible() && arrayData.getStatusView() == 2 && !battleManager.isPaused()) {
             fleetManager.advanceFleets();
         }

@@ -27,6 +27,8 @@ import com.google.android.gms.games.multiplayer.Multiplayer;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMultiplayer;
 import com.google.android.gms.games.multiplayer.realtime.Room;
 
+import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -360,9 +362,94 @@ public class MultiplayerTest {
         assertTrue(Games.RealTimeMultiplayer.getSentMessages().isEmpty());
     }
 
+    @Test
+    public void aMatchFromTheLobbyPlaysOnItsOwnWorldAndContinueBringsTheCampaignBack() throws Exception {
+        // A campaign mission runs on this device, with a fleet out and its own planets.
+        startPlanet();
+        GameController game = ReflectionHelpers.getField(planet, "renderController");
+        ArrayData data = ReflectionHelpers.getField(planet, "arrayData");
+        Tutorial tutorial = ReflectionHelpers.getField(planet, "mapManager");
+        game.startMission(3);
+        PlayFromStart.run(3);
+        data.setCzasGry(250);
+        FleetManager.enemyFleets[2] = new org.belnolix.SpaceSTG3.ObjectsMy.Statki();
+        PlanetList.planets[5].setWlasnosc(1);
+        PlanetList.planets[3].setWlasnosc(2);
+        PlanetList.planets[3].setMain_base(0);
+        // The pause screen's menu row: the mission is saved and the title menu shows.
+        game.openMenu();
+        PlayFromStart.run(3);
+
+        tap(360, 413);
+        startMatchFromLobby();
+        assertEquals(999, data.getNumerMisji());
+        assertTrue(data.getCzasGry() < 250);
+        assertNull(FleetManager.enemyFleets[2]);
+        assertFalse(tutorial.isActive());
+        // The seed exchange's two planets are the sides' homes, everything else is free.
+        assertEquals(0, PlanetList.planets[5].getWlasnosc());
+        assertEquals(1, PlanetList.planets[3].getWlasnosc());
+        assertTrue(PlanetList.planets[5].getMain_base() > 0);
+        assertEquals(PlanetList.planets[5].getMain_base(), PlanetList.planets[3].getMain_base());
+        assertEquals(PlanetList.planets[5].getMetal(), PlanetList.planets[3].getMetal());
+        for (int i = 0; i < PlanetList.planets.length; i++) {
+            if (i != 5 && i != 3) assertEquals(2, PlanetList.planets[i].getWlasnosc());
+        }
+        assertEquals(5, state.getScore());
+
+        // After the match, Continue opens the saved mission, not the match's world.
+        tap(PlanetLayout.closeRectDP);
+        assertEquals(GameController.SPEED_MENU, state.getSpeed());
+        tap(360, 197);
+        // The load replaces the game's data objects.
+        data = ReflectionHelpers.getField(planet, "arrayData");
+        assertEquals(3, data.getNumerMisji());
+        assertTrue(data.getCzasGry() >= 250);
+        assertEquals(1, PlanetList.planets[5].getWlasnosc());
+        assertNotNull(FleetManager.enemyFleets[2]);
+    }
+
+    @Test
+    public void anInvitationWaitsInTheMenuAndOpensTheInboxInTheLobby() throws Exception {
+        startPlanet();
+        // At the title menu the game is not listening: the invitation waits in the inbox.
+        Games.Invitations.deliver(new Player("friend", "Friend", null));
+        PlayFromStart.run(2);
+        assertNull(shadowOf(planet).getNextStartedActivityForResult());
+
+        // In the lobby the next one opens the inbox at once; accepting it joins the room.
+        tap(360, 413);
+        Games.Invitations.deliver(new Player("friend2", "Friend 2", null));
+        PlayFromStart.run(2);
+        ShadowActivity.IntentForResult inbox = shadowOf(planet).getNextStartedActivityForResult();
+        assertNotNull(inbox);
+        assertEquals(3003, inbox.requestCode);
+        answer(inbox.intent, Activity.RESULT_OK, inbox.intent);
+        ShadowActivity.IntentForResult waitingRoom = shadowOf(planet).getNextStartedActivityForResult();
+        assertEquals(3004, waitingRoom.requestCode);
+        assertEquals("Friend 2", Games.RealTimeMultiplayer.getActiveRoom().getParticipants().get(0).getDisplayName());
+
+        // A Play Games screen covering the lobby stops the game and signs in again: still listening.
+        waitingRoomAnswers(waitingRoom.intent, Activity.RESULT_CANCELED);
+        controller.pause().stop();
+        controller.restart().resume();
+        view.surfaceCreated(view.getHolder());
+        view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, PlayFromStart.WIDTH, PlayFromStart.HEIGHT);
+        PlayFromStart.run(3);
+        Games.Invitations.deliver(new Player("friend3", "Friend 3", null));
+        assertEquals(3003, shadowOf(planet).getNextStartedActivityForResult().requestCode);
+
+    }
+
     // --- the way there, as a player goes ---
 
     private void openLobby() throws Exception {
+        startPlanet();
+        tap(360, 413);
+    }
+
+    /** Planet as it starts, at the title menu (the version dialog answered). */
+    private void startPlanet() throws Exception {
         if (TechManager.techStats == null) {
             // The technology table (levels 0..4 of 4 x 8 x 7 technologies) is not in the sources;
             // the opponent's tech grid is rated against a table of that shape.
@@ -382,7 +469,6 @@ public class MultiplayerTest {
         if (state.getIndex() == 102) {
             tap(513, 951);
         }
-        tap(360, 413);
     }
 
     /** The lobby's quick match: the room is made and the waiting room (3004) is asked for. */

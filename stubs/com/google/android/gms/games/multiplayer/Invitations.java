@@ -22,12 +22,17 @@ public final class Invitations {
 
     private final List<Invitation> pending = new ArrayList<>();
     private OnInvitationReceivedListener listener;
+    private GoogleApiClient listenerClient;
     private int nextId = 1;
 
-    /** Registers the listener told of new invitations; it replaces the one registered before. */
+    /**
+     * Registers the listener told of new invitations; it replaces the one registered before, and
+     * holds while client stays connected (a disconnect drops it, as the service does).
+     */
     public synchronized void registerInvitationListener(GoogleApiClient client, OnInvitationReceivedListener listener) {
         Games.requireConnected(client);
         this.listener = listener;
+        this.listenerClient = client;
     }
 
     /**
@@ -53,7 +58,7 @@ public final class Invitations {
         synchronized (this) {
             invitation = new Invitation("invitation-" + nextId++, inviter);
             pending.add(invitation);
-            current = listener;
+            current = listenerClient != null && listenerClient.isConnected() ? listener : null;
         }
         if (current != null) {
             current.onInvitationReceived(invitation);
