@@ -401,6 +401,7 @@ public class GameController {
         arrayData.setCzasGry(0);
         missionManager.reset();
         missionManager.loadEventTable(MATCH_MISSION);
+        // Level and stock of the first mission: both homes start alike.
         planetList.startMission(0, multiplayerController.getHomePlanet(), multiplayerController.getOpponentPlanet());
         FleetManager.playerFleets = new Statki[13];
         FleetManager.enemyFleets = new Statki[13];
@@ -591,8 +592,9 @@ public class GameController {
     /**
      * After a move to another single-player view there is nothing to do; after an online match
      * (MultiplayerController.leaveMatch) the battle effects and the selection are cleared, the
-     * game is single-player again, the title menu shows, and the next continue loads the
-     * single-player save, which the match's world replaced.
+     * game is single-player again, the title menu shows, and the single-player save comes back in
+     * place of the match's world, so no later save (Planet.onPause, the cloud save on onStop)
+     * writes the match over it.
      */
     public void initMission(ShipState effects, ColonyController selection) {
         synchronized (lock()) {
@@ -600,6 +602,9 @@ public class GameController {
             selection.resetSelection();
             mode = MODE_LOCAL;
             gameStarted = false;
+            if (arrayData.getNumerMisji() == MATCH_MISSION) {
+                loadGame();
+            }
             showMenu();
         }
     }

@@ -28,6 +28,8 @@ import com.google.android.gms.games.multiplayer.realtime.RealTimeMultiplayer;
 import com.google.android.gms.games.multiplayer.realtime.Room;
 
 import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
+import org.belnolix.SpaceSTG3.ObjectsMy.DanePlanet;
+import org.belnolix.SpaceSTG3.ObjectsMy.Statki;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -372,7 +374,7 @@ public class MultiplayerTest {
         game.startMission(3);
         PlayFromStart.run(3);
         data.setCzasGry(250);
-        FleetManager.enemyFleets[2] = new org.belnolix.SpaceSTG3.ObjectsMy.Statki();
+        FleetManager.enemyFleets[2] = new Statki();
         PlanetList.planets[5].setWlasnosc(1);
         PlanetList.planets[3].setWlasnosc(2);
         PlanetList.planets[3].setMain_base(0);
@@ -397,11 +399,13 @@ public class MultiplayerTest {
         }
         assertEquals(5, state.getScore());
 
-        // After the match, Continue opens the saved mission, not the match's world.
+        // After the match the saved mission is back at once (the load replaces the game's data
+        // objects): leaving the game now saves it, not the match's world, and Continue opens it.
         tap(PlanetLayout.closeRectDP);
         assertEquals(GameController.SPEED_MENU, state.getSpeed());
+        assertEquals(3, ((ArrayData) ReflectionHelpers.getField(planet, "arrayData")).getNumerMisji());
+        controller.pause().resume();
         tap(360, 197);
-        // The load replaces the game's data objects.
         data = ReflectionHelpers.getField(planet, "arrayData");
         assertEquals(3, data.getNumerMisji());
         assertTrue(data.getCzasGry() >= 250);
@@ -439,6 +443,130 @@ public class MultiplayerTest {
         Games.Invitations.deliver(new Player("friend3", "Friend 3", null));
         assertEquals(3003, shadowOf(planet).getNextStartedActivityForResult().requestCode);
 
+    }
+
+    @Test
+    public void aLostMissionEndsWhenItsSixSecondsAreUpTheMatchOrTheMission() throws Exception {
+        startMatch();
+        BattleController turn = ReflectionHelpers.getField(planet, "purchaseManager");
+        BattleManager clock = ReflectionHelpers.getField(planet, "profileManager");
+        GameController game = ReflectionHelpers.getField(planet, "renderController");
+        turn.beginTurn(2, false);
+        PlayFromStart.run(3);
+        // The banner stays while its time runs.
+        assertEquals(2, turn.getPhase());
+        assertTrue(match.isConnected());
+        clock.setTotalPlayTime(System.currentTimeMillis());
+        PlayFromStart.run(5);
+        assertEquals(0, turn.getPhase());
+        assertFalse(match.isConnected());
+        assertNull(Games.RealTimeMultiplayer.getActiveRoom());
+        assertTrue(state.isVisible());
+        assertEquals(GameController.SPEED_MENU, state.getSpeed());
+
+        // On this device the mission ends lost: the result shows on the mission map.
+        game.startMission(3);
+        PlayFromStart.run(3);
+        turn.beginTurn(2, false);
+        clock.setTotalPlayTime(System.currentTimeMillis());
+        PlayFromStart.run(5);
+        assertEquals(0, turn.getPhase());
+        assertEquals(14, state.getState());
+        assertEquals(1, ((ArrayData) ReflectionHelpers.getField(planet, "arrayData")).getStatusView());
+    }
+
+    @Test
+    public void whatTheSendMethodsBuildIsWhatTheOpponentsSideReads() throws Exception {
+        startMatch();
+        DanePlanet[] planets = PlanetList.planets;
+
+        // A planet (type 22): left of the map's middle, stock above one byte, ship variants summed.
+        DanePlanet p = planets[2];
+        p.setWspx(Math.round(-120 * ScrollController.scaleX));
+        p.setWspy(Math.round(610 * ScrollController.scaleY));
+        p.setWlasnosc(0);
+        p.setMetal(1234);
+        p.setKrysztal(300);
+        p.setGraphen(7);
+        p.setPola_dost(14);
+        p.setLekki(3);
+        p.setLekki_1(4);
+        p.setLekki_2(5);
+        p.setMain_base(2);
+        p.setKop_krysztal(3);
+        p.setReturnFunctionTyp(7, 4);
+        p.setReturnFunctionIlosc(7, 9);
+        byte[] sent = sentBy(() -> match.sendPlanet(2, planets));
+        assertEquals(22, sent[0]);
+        int x = p.getWspx();
+        int y = p.getWspy();
+        planets[2] = new DanePlanet();
+        deliver(sent);
+        DanePlanet read = PlanetList.planets[2];
+        assertEquals(x, read.getWspx());
+        assertEquals(y, read.getWspy());
+        // Ours on the sender's side is the opponent's on ours.
+        assertEquals(1, read.getWlasnosc());
+        assertEquals(1234, read.getMetal());
+        assertEquals(300, read.getKrysztal());
+        assertEquals(7, read.getGraphen());
+        assertEquals(14, read.getPola_dost());
+        assertEquals(12, read.getLekki());
+        assertEquals(2, read.getMain_base());
+        assertEquals(3, read.getKop_krysztal());
+        assertEquals(4, read.getReturnFunctionTyp(7));
+        assertEquals(9, read.getReturnFunctionIlosc(7));
+
+        // A fleet (type 4) sent to planet 5 comes out as the opponent's fleet in the same slot.
+        Statki fleet = new Statki();
+        fleet.setLekki(6);
+        fleet.setWarship(2);
+        fleet.setMetal_transport(700);
+        fleet.setWspx(Math.round(-300 * ScrollController.scaleX));
+        fleet.setWspy(Math.round(400 * ScrollController.scaleY));
+        fleet.setWsp_akt_poz_x(fleet.getWspx());
+        fleet.setWsp_akt_poz_y(fleet.getWspy());
+        fleet.setWspxdoc(planets[5].getWspx());
+        fleet.setWspydoc(planets[5].getWspy());
+        fleet.setTechnologia_leci(1);
+        fleet.setDocelowa(5);
+        FleetManager.playerFleets[4] = fleet;
+        sent = sentBy(() -> match.sendShip(4, FleetManager.playerFleets));
+        assertEquals(4, sent[0]);
+        FleetManager.enemyFleets[4] = null;
+        deliver(sent);
+        Statki theirs = FleetManager.enemyFleets[4];
+        assertNotNull(theirs);
+        assertEquals(6, theirs.getLekki());
+        assertEquals(2, theirs.getWarship());
+        assertEquals(700, theirs.getMetal_transport());
+        assertEquals(fleet.getWspx(), theirs.getWsp_akt_poz_x(), 1f);
+        assertEquals(fleet.getWspy(), theirs.getWsp_akt_poz_y(), 1f);
+        assertEquals(planets[5].getWspx(), theirs.getWspxdoc(), 1f);
+        assertEquals(5, theirs.getDocelowa());
+        assertEquals(1, theirs.getLeci());
+        assertEquals(0f, theirs.getDlugoscx(), 0f);
+        // Under way, the receiver works the step out itself: towards the target, as fast as ours.
+        fleet.setDlugoscx(1f);
+        deliver(sentBy(() -> match.sendShip(4, FleetManager.playerFleets)));
+        theirs = FleetManager.enemyFleets[4];
+        assertTrue(theirs.getDlugoscx() > 0 && !Float.isInfinite(theirs.getDlugoscx()));
+        assertTrue(theirs.getDlugoscy() > 0 && !Float.isInfinite(theirs.getDlugoscy()));
+
+        // Our tech grid (type 0, sent as the match opened) is the opponent's grid on the other side.
+        ArrayData data = ReflectionHelpers.getField(planet, "arrayData");
+        data.getZakTech()[2][5][3] = 3;
+        data.getZakTech()[3][7][6] = 2;
+        byte[] setup = sentBy(() -> match.refreshZakTech());
+        assertEquals(225, setup.length);
+        deliver(setup);
+        for (int i = 0; i < 4; i++)
+            for (int j = 0; j < 8; j++)
+                assertArrayEquals(data.getZakTech()[i][j], data.getZakTechCOMP()[i][j]);
+
+        // The build number (type 6), two bytes.
+        deliver(sentBy(() -> match.sendSyncState()));
+        assertEquals(Planet.buildNumber & 0xffff, match.getOpponentShipCount());
     }
 
     // --- the way there, as a player goes ---
@@ -551,6 +679,14 @@ public class MultiplayerTest {
             data[i] = 1;
         }
         return data;
+    }
+
+    /** The one message a send call builds, as it goes out to the opponent. */
+    private static byte[] sentBy(Runnable send) {
+        Games.RealTimeMultiplayer.getSentMessages().clear();
+        send.run();
+        assertEquals(1, Games.RealTimeMultiplayer.getSentMessages().size());
+        return Games.RealTimeMultiplayer.getSentMessages().get(0).getMessageData();
     }
 
     private int sentSeed() {
