@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -237,6 +238,11 @@ public class MultiplayerTest {
         assertEquals(77, PlanetList.planets[6].getPowloka_czas());
         deliver(200, 1, 2);
         assertTrue(match.isConnected());
+        int logged = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("INFO")) {
+            if (item.msg.startsWith("Ignoring malformed message")) logged++;
+        }
+        assertEquals(2, logged);
     }
 
     @Test
@@ -546,6 +552,12 @@ public class MultiplayerTest {
         assertEquals(5, theirs.getDocelowa());
         assertEquals(1, theirs.getLeci());
         assertEquals(0f, theirs.getDlugoscx(), 0f);
+        // Its position on the way (type 3, unreliable) moves that fleet.
+        fleet.setWsp_akt_poz_x(Math.round(-200 * ScrollController.scaleX));
+        fleet.setWsp_akt_poz_y(Math.round(500 * ScrollController.scaleY));
+        deliver(sentBy(() -> match.sendShipPosition(4, FleetManager.playerFleets)));
+        assertEquals(fleet.getWsp_akt_poz_x(), FleetManager.enemyFleets[4].getWsp_akt_poz_x(), 1f);
+        assertEquals(fleet.getWsp_akt_poz_y(), FleetManager.enemyFleets[4].getWsp_akt_poz_y(), 1f);
         // Under way, the receiver works the step out itself: towards the target, as fast as ours.
         fleet.setDlugoscx(1f);
         deliver(sentBy(() -> match.sendShip(4, FleetManager.playerFleets)));
