@@ -58,11 +58,12 @@ public class GameDataProvider {
     }
 
     /**
-     * The nine-patch frame i of BackgroundCache.patchDrawables: every frame is the card frame the
-     * panels draw themselves (nine2), as the resource list holds no other.
+     * The nine-patch frame i of BackgroundCache.patchDrawables: the dialogs and map nodes draw
+     * their text over it, so every frame is the filled panel frame (nine3); the card (nine2) is
+     * an open frame that panels draw over their content.
      */
     public int getFrameDrawable(int i) {
-        return R.drawable.nine2;
+        return R.drawable.nine3;
     }
 
     /**

@@ -638,7 +638,7 @@ public class PlanetLayout
 		
 		backButtonRect = new Rect(PlanetView.wideInset, PlanetView.backButtonTop, PlanetView.backButtonRight, PlanetView.backButtonBottom);
 		
-		titleRect = new Rect(PlanetView.barWidth, PlanetView.topCurveY, PlanetView.splitX, PlanetView.titleBottom);
+		titleRect = new Rect(PlanetView.leftBarWidth, PlanetView.topCurveY, PlanetView.splitX, PlanetView.titleBottom);
 		badgeRect = new Rect(PlanetView.badgeLeft, PlanetView.badgeTop, PlanetView.badgeRight, PlanetView.sliderHeight);
 		lowerScreenRect = new Rect(PlanetView.screenLeft, PlanetView.lowerAreaTop, PlanetView.maxRightX, PlanetView.screenHeight);
 		// Left and right grid cells share their row bands and split at splitX. The top of each row

@@ -400,7 +400,7 @@ public class PlanetHudPanel {
         slotRect39 = new Rect(PlanetView.buildSlotN, PlanetView.barRow8Top, PlanetView.lineEndX, PlanetView.arrowBottom);
 
 
-        exitLabelPoint = new Point(PlanetView.exitLabelX, PlanetView.bottomRowY);
+        exitLabelPoint = new Point(PlanetView.exitLabelX, PlanetView.scaledHeight1220);
 
         // slotRect41 and slotRect42 share bounds, as do slotRect44 and slotRect45. The frame and
         // the blank fill are drawn into one, and taps are tested against the other. Keep each pair
@@ -411,7 +411,7 @@ public class PlanetHudPanel {
 
         slotRect42 = new Rect(PlanetView.centerX, PlanetView.rowBandTop, PlanetView.maxRightX, PlanetView.rowBandBottomB);
 
-        backLabelPoint = new Point(PlanetView.cellVHalf, PlanetView.bottomRowY);
+        backLabelPoint = new Point(PlanetView.cellVHalf, PlanetView.scaledHeight1220);
 
         slotRect43 = new Rect(PlanetView.screenWidth, PlanetView.rowBandTop, PlanetView.centerX, PlanetView.rowBandBottomA);
 

@@ -150,11 +150,11 @@ public class PlanetPanel2
         this.enterCellBorder = new Rect( PlanetView.lowerRightCellLeftX, PlanetView.lowerRightCellTopY, PlanetView.lowerRightCellRightX, PlanetView.lowerRightCellBottomY );
         this.buyCellFill = new Rect( PlanetView.actionWidth, PlanetView.midRightCellTopY, PlanetView.captureMinX, PlanetView.arrowTop );
         this.buyCellBorder = new Rect( PlanetView.lowerRightCellLeftX, PlanetView.topRightCellTopY, PlanetView.lowerRightCellRightX, PlanetView.topRightCellBottomY );
-        this.exitLabelPos = new Point( PlanetView.bottomDescY, PlanetView.bottomRowY );
+        this.exitLabelPos = new Point( PlanetView.bottomDescY, PlanetView.scaledHeight1220 );
         this.rightButtonIcon = new Rect( PlanetView.centerX, PlanetView.bottomRightPanelTopY, PlanetView.maxRightX, PlanetView.bottomRightPanelBottomY );
         this.rightButtonArea = new Rect( PlanetView.centerX, PlanetView.bottomRightPanelTopY, PlanetView.maxRightX, PlanetView.footerBottom );
         this.rightButtonFrame = new Rect( PlanetView.centerX, PlanetView.bottomRightPanelTopY, PlanetView.maxRightX, PlanetView.footerBottom );
-        this.backLabelPos = new Point( PlanetView.cellVHalf, PlanetView.bottomRowY );
+        this.backLabelPos = new Point( PlanetView.cellVHalf, PlanetView.scaledHeight1220 );
         this.leftButtonIcon = new Rect( PlanetView.screenWidth, PlanetView.bottomRightPanelTopY, PlanetView.centerX, PlanetView.bottomRightPanelBottomY );
         this.leftButtonArea = new Rect( PlanetView.screenWidth, PlanetView.bottomRightPanelTopY, PlanetView.centerX, PlanetView.footerBottom );
         this.leftButtonFrame = new Rect( PlanetView.screenWidth, PlanetView.bottomRightPanelTopY, PlanetView.centerX, PlanetView.footerBottom );
