@@ -170,6 +170,7 @@ public class SavesTest {
         PlayFromStart.run(3);
         tap(360, 305);
         tapRect("optionsScreen", "loadButtonBounds");
+        row = rect("savePanel", "buttonBounds"); // laid out again at the loaded game's scale
         tap(row.centerX(), row.centerY()); // the newest: the low-memory autosave
         waitFor(() -> !state().isVisible());
         assertEquals(gameB, storage().buildSaveString());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import org.belnolix.SpaceSTG3.PlanetLayout;
+import org.belnolix.SpaceSTG3.PlanetView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,10 @@ public class MenuOverlaysTest {
     public void versionDialogRateOpensTheMarketAndOkClosesIt() throws Exception {
         MenuStart s = new MenuStart();
         assertEquals(102, s.state.getIndex());
+        // The title tab spans the dialog's frame, so its title is drawn centred over Rate and OK.
+        assertTrue(PlanetLayout.titleRect.left >= PlanetView.cellSize);
+        assertTrue(PlanetLayout.titleRect.right <= PlanetView.dialogRight);
+        assertEquals(PlanetLayout.upperLeftRect.right, PlanetLayout.titleRect.centerX(), 1);
         // The menu's buttons under the dialog take no tap while it shows.
         s.tap("mainMenu", "settingsRect");
         assertEquals(100, s.state.getSpeed());
