@@ -131,7 +131,7 @@ public class BattleController {
         int slot = buildingIndex + 20;
         // A value of 0 or less means the building is absent, so nothing is destroyed or reported.
         if (danePlanet.getReturnFunctionBudowanie(slot) > 0) {
-            PlanetList.planets[planetIndex].setReturnFunctionBudowanie(slot, -1);
+            PlanetList.planets[planetIndex].setReturnFunctionIncrease(slot, -1);
             battleStats.addBudgetGain(side, 1);
             planetData.recalculatePlanet(planetIndex);
             planetData.onBuildingLost(planetIndex, side);

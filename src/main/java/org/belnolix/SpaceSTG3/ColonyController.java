@@ -9,6 +9,7 @@ import java.lang.reflect.Array;
 
 import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
+import org.belnolix.SpaceSTG3.ObjectsMy.DanePlanet;
 
 /**
  * Handles taps on the colony screens: researching technology, starting builds, and dragging units
@@ -26,6 +27,7 @@ public class ColonyController
      * it is 2, new picks on the map are blocked.
      */
     private int[] pendingCounts = new int[3];
+    private boolean destroyAsked;
     private Context context;
     
     private MultiplayerController messageDialog;
@@ -997,6 +999,7 @@ public class ColonyController
     {
         animationHelper.clearSlots();
         planetSelector.clearTransport();
+        destroyAsked = false;
         gameStatus.setTargetSpeed(1);
         gameStatus.setIndex(4);
         gameStatus.setPlanetMode(4);
@@ -1046,6 +1049,14 @@ public class ColonyController
     public boolean handlePlanetPageTap(int x, int y)
     {
         int index = gameStatus.getIndex();
+        if((index == 24 || index == 26 || index == 28 || index == 32) && gameStatus.getLimit() == 51
+                && x < PlanetView.chHalf && y >= PlanetView.panelTop && y <= PlanetView.panelBottom)
+        {
+            // A build list shows Back in place of Building (PlanetButtonsPanel): the main page.
+            soundPlayer.playSound(R.raw.enter1);
+            gameStatus.setIndex(11);
+            return true;
+        }
         if(index == 11 && y >= PlanetView.panelTop && y <= PlanetView.panelBottom)
         {
             // PlanetButtonsPanel's tab strip over the main page, columns split at chHalf,
@@ -1098,6 +1109,14 @@ public class ColonyController
                 gameStatus.setPlanetMode(4);
                 return true;
             }
+            // Destroy, drawn for a building that stands (BuildingRenderer): ConfirmDialog asks first.
+            if(kind == 0 && PlanetList.planets[gameStatus.getScore()].getReturnFunctionBudowanie(20 + buildingState.getWarningCount()) > 0
+                    && PlanetLayout.iconRect.contains(x, y))
+            {
+                soundPlayer.playSound(R.raw.enter1);
+                destroyAsked = true;
+                return true;
+            }
         }
         else if(index == 24 || index == 26 || index == 28 || index == 32)
         {
@@ -1108,6 +1127,14 @@ public class ColonyController
             {
                 if(PlanetLayout.containsPoint(rows[i], x, y))
                 {
+                    int kind = index == 24 ? 0 : index == 32 ? 1 : index == 28 ? 2 : 3;
+                    DanePlanet planet = PlanetList.planets[gameStatus.getScore()];
+                    // The row of the job in progress reads "tap to cancel" (BuildingQueueRenderer).
+                    if(planet.getReturnFunctionBudowanie(kind, 2) > 0 && planet.getReturnFunctionBudowanie(kind, 0) == i)
+                    {
+                        cancelJob(gameStatus.getScore(), kind);
+                        return true;
+                    }
                     soundPlayer.playSound(R.raw.enter1);
                     buildingState.setWarningCount(i);
                     gameStatus.setPlanetMode(index == 24 ? 25 : index == 28 ? 29 : index == 26 ? 43 : 44);
@@ -1116,6 +1143,51 @@ public class ColonyController
             }
         }
         return false;
+    }
+
+    /** The Destroy of a building's order screen waits for ConfirmDialog's answer. */
+    public boolean isDestroyAsked()
+    {
+        return destroyAsked;
+    }
+
+    /**
+     * ConfirmDialog's answer: OK destroys one level of the building on the order screen
+     * (BattleController.destroyBuilding, as the player's own loss) and returns to the list; Cancel
+     * only closes the dialog.
+     */
+    public void answerDestroy(boolean ok)
+    {
+        destroyAsked = false;
+        if(ok)
+        {
+            navigationView.destroyBuilding(buildingState.getWarningCount(), gameStatus.getScore(), false, false);
+            gameStatus.setPlanetMode(4);
+        }
+        else
+            soundPlayer.playSound(R.raw.dzwi);
+    }
+
+    /**
+     * Cancels the job in progress of a kind: it stops, what startBuilding charged for it comes
+     * back, and a queued request starts in its place.
+     */
+    public void cancelJob(int planetIndex, int kind)
+    {
+        DanePlanet planet = PlanetList.planets[planetIndex];
+        String[][] rows = kind == 0 ? moveController.getBuildingRows() : kind == 1 ? moveController.getShipRows()
+                : kind == 2 ? moveController.getDefenceRows() : moveController.getTechnologyRows();
+        String[] row = rows[planet.getReturnFunctionBudowanie(kind, 0)];
+        int amount = planet.getReturnFunctionBudowanie(kind, 1);
+        planet.setMetalIncrease(viewRouter.getTechCost(kind, amount, Integer.parseInt(row[2]), true));
+        planet.setKrysztalIncrease(viewRouter.getTechCost(kind, amount, Integer.parseInt(row[3]), true));
+        planet.setGraphenIncrease(viewRouter.getTechCost(kind, amount, Integer.parseInt(row[4]), true));
+        for(int entry = 0; entry < 4; entry++)
+            planet.setReturnFunctionBudowanie(kind, entry, 0);
+        soundPlayer.playSound(R.raw.canc);
+        if(planet.getReturnFunctionBudowanie(kind, 5) > 0)
+            startBuilding(planetIndex, kind, 0, true, true);
+        planetManager.recalculatePlanet(planetIndex);
     }
 
     /**

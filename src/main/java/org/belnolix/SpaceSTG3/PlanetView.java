@@ -23,6 +23,7 @@ import org.belnolix.SpaceSTG3.ui.BuildingRenderer;
 import org.belnolix.SpaceSTG3.ui.BuyDialog;
 import org.belnolix.SpaceSTG3.ui.CargoDialog;
 import org.belnolix.SpaceSTG3.ui.CategoryPanel;
+import org.belnolix.SpaceSTG3.ui.ConfirmDialog;
 import org.belnolix.SpaceSTG3.ui.DailyRewardScreen;
 import org.belnolix.SpaceSTG3.ui.DefencePanel;
 import org.belnolix.SpaceSTG3.ui.DevelopmentScreen;
@@ -942,6 +943,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     private final CargoDialog cargoDialog = new CargoDialog();
     private final TransportPanel transportPanel = new TransportPanel();
     private final TransportDialog transportDialog = new TransportDialog();
+    private final ConfirmDialog confirmDialog = new ConfirmDialog();
 
     // Development (speed 50), tasks (63), reinforcements (64) and the shop (phase 60)
     private final PlanetHudPanels developmentOverview = new PlanetHudPanels();
@@ -1281,6 +1283,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         cargoDialog.attach(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, bc, planetList, dr, keypad);
         transportPanel.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, fleetGenerator, bc, techManager, dr, defencePanel);
         transportDialog.attach(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dr);
+        confirmDialog.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dr);
 
         developmentOverview.initialize(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, ad, colonyController, techManager, rewardManager, tutorial, dr);
         developmentScreen.attach(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, ad, colonyController, messageLog, planetList, dr);
@@ -1496,6 +1499,9 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         if (detail == 5) {
             keypad.draw25(canvas);
         }
+        if (colonyController.isDestroyAsked()) {
+            confirmDialog.draw27(canvas);
+        }
         if (gameState.getScore() < 10) {
             if (limit == 54) {
                 cargoDialog.draw18(canvas);
@@ -1659,6 +1665,17 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             if (action == MotionEvent.ACTION_UP) {
                 touchSpeedupDialog(x, y);
             }
+        } else if (gameState.getSpeed() == 21 && colonyController.isDestroyAsked()) {
+            // ConfirmDialog's OK and Cancel (it has no touch method).
+            if (action == MotionEvent.ACTION_UP && (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)
+                    || PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y))) {
+                colonyController.answerDestroy(PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y));
+                confirmDialog.dismiss();
+            }
+        } else if (gameState.getSpeed() == 50 && gameState.getLimit() == 66) {
+            if (action == MotionEvent.ACTION_UP) {
+                touchDevelopmentSpeedup(x, y);
+            }
         } else {
             touchPage(x, y, action);
         }
@@ -1742,6 +1759,32 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         } else if (PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y)) {
             soundManager.playSound(R.raw.dzwi);
             gameState.setViewMode(4);
+        }
+    }
+
+    /**
+     * SpeedupDialog over the development overview (planet mode 66, PlanetHudPanels): OK finishes
+     * the running development of the category in BattleManager.getFleetSlots()[0] at once for the
+     * yellow price in getFleetSlots()[1] (the dialog's cost), or opens the shop when the player has
+     * too little; it then waits for its activation like one that ran its course. Cancel closes it.
+     */
+    private void touchDevelopmentSpeedup(int x, int y) {
+        int category = battleManager.getFleetSlots()[0];
+        int price = battleManager.getFleetSlots()[1];
+        if (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)) {
+            if (playerData.getZolte() >= price) {
+                playerData.setZolteIncrease(-price);
+                arrayData.setReturnFunctionAktualneWybudowane(category, arrayData.getReturnFunctionWybudowaneMax(category));
+                soundManager.playSound(R.raw.activate1);
+                battleController.sendSaveGame();
+            } else {
+                soundManager.playSound(R.raw.canc);
+                gameState.setPhase(60);
+            }
+            gameState.setPlanetMode(4);
+        } else if (PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y)) {
+            soundManager.playSound(R.raw.dzwi);
+            gameState.setPlanetMode(4);
         }
     }
 

@@ -363,15 +363,15 @@ public class TechManager
         }
         else if (devIndex ==1 && (techData.getDevStatkiMax()!=0&&techData.getDevStatki()!=techData.getDevStatkiMax()))
         {
-            if ((techData.getDevBudynekMax() / 2000) == 0) {return 1;} else {return (techData.getDevBudynekMax() / 2000);}
+            if ((techData.getDevStatkiMax() / 2000) == 0) {return 1;} else {return (techData.getDevStatkiMax() / 2000);}
         }
         else if (devIndex ==2 && (techData.getDevObronaMax()!=0&&techData.getDevObrona()!=techData.getDevObronaMax()))
         {
-            if ((techData.getDevBudynekMax() / 2000) == 0) {return 1;} else {return (techData.getDevBudynekMax() / 2000);}
+            if ((techData.getDevObronaMax() / 2000) == 0) {return 1;} else {return (techData.getDevObronaMax() / 2000);}
         }
         else if (devIndex ==3 && (techData.getDevTechMax()!=0&&techData.getDevTech()!=techData.getDevTechMax()))
         {
-            if ((techData.getDevBudynekMax() / 2000) == 0) {return 1;} else {return (techData.getDevBudynekMax() / 2000);}
+            if ((techData.getDevTechMax() / 2000) == 0) {return 1;} else {return (techData.getDevTechMax() / 2000);}
         }
         else return 0;
     }

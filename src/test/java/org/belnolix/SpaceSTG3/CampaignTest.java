@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -277,6 +278,88 @@ public class CampaignTest {
             // Done: it waits at its maximum until the player activates it.
             assertEquals(time, data.getDevBudynek());
         }
+    }
+
+    @Test
+    public void developmentByTapsRunsIsSpedUpAndActivatedWithItsLevelUpCard() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        GameState state = run.get("gameState");
+        BattleManager battle = run.get("battleManager");
+        ArrayData data = run.get("arrayData");
+        org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza player = run.get("playerData");
+        Object overview = run.get("developmentOverview");
+        Rect buildings = GameRun.rect(overview, "buildingsSlotRect");
+        Rect ships = GameRun.rect(overview, "shipsSlotRect");
+        player.setZolte(100);
+
+        // The map's develop button opens the overview (59); the buildings' category (51), the
+        // metal mine's group (55), its first output row (BuildingInfoPanel, 62), upgrade.
+        run.tap((Rect) GameRun.rect(run.get("planetOverlay"), "cornerBounds"));
+        assertEquals(50, state.getSpeed());
+        assertEquals(59, state.getIndex());
+        run.tap(buildings);
+        assertEquals(51, state.getIndex());
+        run.tap(PlanetLayout.wideEntryRect2);
+        assertEquals(55, state.getIndex());
+        run.tap(PlanetLayout.panelRowRect1);
+        assertEquals(62, state.getDetail());
+        int[] level1 = TechManager.techStats[0][1][1][1];
+        run.tap((Rect) GameRun.rect(run.get("buildingInfoPanel"), "slotRectB"));
+        assertEquals(59, state.getIndex());
+        assertEquals(100 - level1[2], player.getZolte());
+        assertEquals(level1[1], data.getDevBudynekMax());
+        turns(run, level1[1]);
+        assertEquals(level1[1], data.getDevBudynek());
+
+        // The finished development's slot activates it: the level is counted, the category is
+        // free again and TechPanel's card shows the output the level gives; its OK closes it.
+        run.tap(buildings);
+        assertEquals(1, data.getZakTech()[0][1][1]);
+        assertEquals(0, data.getDevBudynekMax());
+        assertEquals(1, battle.getLevelCounts()[0]);
+        assertEquals(TechManager.techStats[0][1][1][0][5], battle.getTurnCount());
+        assertTrue(run.view.getThread().renderBitmap().getWidth() > 0);
+        run.tap(PlanetLayout.lowerLeftRect);
+        assertEquals(0, battle.getLevelCounts()[0]);
+
+        // Ships: group 0 is not developed yet, so TechInfoPanel (61) offers it; then the slot of
+        // the running development opens SpeedupDialog (66), whose OK finishes it for its price.
+        run.tap(ships);
+        assertEquals(52, state.getIndex());
+        run.tap(PlanetLayout.wideEntryRect1);
+        assertEquals(61, state.getDetail());
+        int[] stage0 = TechManager.techStats[1][0][0][1];
+        int yellow = player.getZolte();
+        run.tap((Rect) GameRun.rect(run.get("techInfoPanel"), "costSlot"));
+        assertEquals(yellow - stage0[2], player.getZolte());
+        assertEquals(stage0[1], data.getDevStatkiMax());
+        run.tap(ships);
+        assertEquals(66, state.getLimit());
+        assertEquals(1, battle.getFleetSlots()[0]);
+        int price = battle.getFleetSlots()[1];
+        yellow = player.getZolte();
+        run.tap(PlanetLayout.lowerRightRect);
+        assertEquals(4, state.getLimit());
+        assertEquals(0, data.getDevStatki());
+        run.tap(ships);
+        run.tap(PlanetLayout.lowerLeftRect);
+        assertEquals(4, state.getLimit());
+        assertEquals(yellow - price, player.getZolte());
+        assertEquals(stage0[1], data.getDevStatki());
+        run.tap(ships);
+        assertEquals(1, data.getZakTech()[1][0][0]);
+        assertEquals(1, battle.getLevelCounts()[0]);
+        run.tap(PlanetLayout.lowerRightRect);
+        assertEquals(0, battle.getLevelCounts()[0]);
+    }
+
+    private static void turns(GameRun run, int count) {
+        run.locked(() -> {
+            for (int i = 0; i < count; i++) {
+                ReflectionHelpers.callInstanceMethod(run.view, "advanceTurn");
+            }
+        });
     }
 
     private void tapRect(android.graphics.Rect rect) throws Exception {
