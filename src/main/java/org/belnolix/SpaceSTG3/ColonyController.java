@@ -1049,12 +1049,14 @@ public class ColonyController
     public boolean handlePlanetPageTap(int x, int y)
     {
         int index = gameStatus.getIndex();
-        if((index == 24 || index == 26 || index == 28 || index == 32) && gameStatus.getLimit() == 51
+        if((index == 24 || index == 26 || index == 28 || index == 32) && (gameStatus.getLimit() == 51 || gameStatus.getLimit() == 4)
                 && x < PlanetView.chHalf && y >= PlanetView.panelTop && y <= PlanetView.panelBottom)
         {
-            // A build list shows Back in place of Building (PlanetButtonsPanel): the main page.
+            // A build list shows Back in place of Building (PlanetButtonsPanel; Building again
+            // after an order): the main page.
             soundPlayer.playSound(R.raw.enter1);
             gameStatus.setIndex(11);
+            gameStatus.setPlanetMode(51);
             return true;
         }
         if(index == 11 && y >= PlanetView.panelTop && y <= PlanetView.panelBottom)

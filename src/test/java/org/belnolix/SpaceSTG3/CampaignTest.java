@@ -354,6 +354,95 @@ public class CampaignTest {
         assertEquals(0, battle.getLevelCounts()[0]);
     }
 
+    @Test
+    public void backLeavesTheListsDestroyAsksFirstAndARunningJobIsCancelled() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        GameState state = run.get("gameState");
+        MessageLog log = run.get("messageLog");
+        ScrollController screen = run.get("scrollController");
+        DanePlanet home = PlanetList.planets[state.getScore()];
+        assertEquals(PlanetList.OWNER_PLAYER, home.getWlasnosc());
+        home.setStocznia(1);
+        home.setMetal(5000);
+        home.setKrysztal(5000);
+        run.tap(home.getWspx() + screen.getOffset(), home.getWspy());
+        assertEquals(21, state.getSpeed());
+
+        // The lists' Back (the tab strip's first button there) returns to the main page.
+        int backX = PlanetView.chHalf / 2;
+        int stripY = (PlanetView.panelTop + PlanetView.panelBottom) / 2;
+        run.tap(PlanetLayout.listRow1Rect);
+        assertEquals(24, state.getIndex());
+        run.tap(backX, stripY);
+        assertEquals(11, state.getIndex());
+        run.tap(PlanetLayout.listRow2Rect);
+        assertEquals(32, state.getIndex());
+        run.tap(backX, stripY);
+        assertEquals(11, state.getIndex());
+
+        // Destroy on the metal mine's order screen asks ConfirmDialog: Cancel keeps it, OK takes
+        // a level off. The crystal mine's OK does the same to it.
+        run.tap(PlanetLayout.listRow1Rect);
+        int metalMine = home.getKop_metal();
+        int crystalMine = home.getKop_krysztal();
+        run.tap(PlanetLayout.row2Rect);
+        run.tap(PlanetLayout.iconRect);
+        ColonyController colony = run.get("colonyController");
+        assertTrue(colony.isDestroyAsked());
+        assertTrue(run.view.getThread().renderBitmap().getWidth() > 0);
+        // While it asks, only its buttons answer.
+        run.tap(PlanetLayout.row6Rect);
+        assertTrue(colony.isDestroyAsked());
+        assertEquals(25, state.getLimit());
+        run.tap(PlanetLayout.lowerRightRect);
+        assertTrue(!colony.isDestroyAsked());
+        assertEquals(metalMine, home.getKop_metal());
+        run.tap(PlanetLayout.iconRect);
+        run.tap(PlanetLayout.lowerLeftRect);
+        assertEquals(metalMine - 1, home.getKop_metal());
+        assertEquals(4, state.getLimit());
+        assertTrue(log.getLog()[0][0].startsWith(run.view.getContext().getString(R.string.destroyed_our_building)));
+        run.tap(PlanetLayout.row3Rect);
+        run.tap(PlanetLayout.iconRect);
+        run.tap(PlanetLayout.lowerLeftRect);
+        assertEquals(crystalMine - 1, home.getKop_krysztal());
+
+        // A running job's row cancels it and gives back what it cost.
+        int metal = home.getMetal();
+        run.tap(PlanetLayout.row2Rect);
+        run.tap(PlanetLayout.acceptButtonRect);
+        int charged = metal - home.getMetal();
+        assertEquals(1, home.getReturnFunctionBudowanie(0, 1));
+        turns(run, 1);
+        metal = home.getMetal();
+        run.tap(PlanetLayout.row2Rect);
+        assertEquals(0, home.getReturnFunctionBudowanie(0, 1));
+        assertEquals(metal + charged, home.getMetal());
+        assertEquals(metalMine - 1, home.getKop_metal());
+
+        // Ships: with fighters running and a second order queued, cancelling the fighters
+        // starts the queued one.
+        run.tap(backX, stripY);
+        run.tap(PlanetLayout.listRow2Rect);
+        run.tap(PlanetLayout.row3Rect);
+        run.tap(PlanetLayout.acceptButtonRect);
+        run.tap(PlanetLayout.hudRow4Cell2);
+        run.tap(PlanetLayout.leftSideRect);
+        assertEquals(2, home.getReturnFunctionBudowanie(1, 0));
+        run.tap(PlanetLayout.row4Rect);
+        run.tap(PlanetLayout.acceptButtonRect);
+        run.tap(PlanetLayout.hudRow4Cell2);
+        run.tap(PlanetLayout.leftSideRect);
+        assertEquals(3, home.getReturnFunctionBudowanie(1, 4));
+        turns(run, 1);
+        run.tap(PlanetLayout.row3Rect);
+        assertEquals(3, home.getReturnFunctionBudowanie(1, 0));
+        assertTrue(home.getReturnFunctionBudowanie(1, 1) > 0);
+        assertEquals(0, home.getReturnFunctionBudowanie(1, 4));
+        assertEquals(0, home.getReturnFunctionBudowanie(1, 2));
+    }
+
     private static void turns(GameRun run, int count) {
         run.locked(() -> {
             for (int i = 0; i < count; i++) {
