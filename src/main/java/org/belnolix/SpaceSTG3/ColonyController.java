@@ -1049,11 +1049,13 @@ public class ColonyController
     public boolean handlePlanetPageTap(int x, int y)
     {
         int index = gameStatus.getIndex();
-        if((index == 24 || index == 26 || index == 28 || index == 32) && (gameStatus.getLimit() == 51 || gameStatus.getLimit() == 4)
+        boolean orderScreen = (index == 24 && gameStatus.getLimit() == 25) || (index == 32 && gameStatus.getLimit() == 44)
+                || (index == 28 && gameStatus.getLimit() == 29) || (index == 26 && gameStatus.getLimit() == 43);
+        if((index == 24 || index == 26 || index == 28 || index == 32) && !orderScreen
                 && x < PlanetView.chHalf && y >= PlanetView.panelTop && y <= PlanetView.panelBottom)
         {
-            // A build list shows Back in place of Building (PlanetButtonsPanel; Building again
-            // after an order): the main page.
+            // A build list shows Back in place of Building (PlanetButtonsPanel; Building once an
+            // order changed the planet mode): the main page.
             soundPlayer.playSound(R.raw.enter1);
             gameStatus.setIndex(11);
             gameStatus.setPlanetMode(51);
@@ -1087,8 +1089,7 @@ public class ColonyController
                 }
             }
         }
-        else if((index == 24 && gameStatus.getLimit() == 25) || (index == 32 && gameStatus.getLimit() == 44)
-                || (index == 28 && gameStatus.getLimit() == 29) || (index == 26 && gameStatus.getLimit() == 43))
+        else if(orderScreen)
         {
             int kind = index == 24 ? 0 : index == 32 ? 1 : index == 28 ? 2 : 3;
             if(PlanetLayout.containsPoint(PlanetLayout.acceptButtonRect, x, y))

@@ -206,6 +206,17 @@ public class CampaignTest {
         assertEquals(view.getContext().getString(R.string.no_metal), log.getMessage());
         assertEquals(0, home.getReturnFunctionBudowanie(1, 1));
         assertEquals(2, home.getLekki());
+
+        // So with a building: no crystal for the crystal mine, the warning, no job, nothing taken.
+        tap(PlanetView.chHalf / 2, (PlanetView.panelTop + PlanetView.panelBottom) / 2);
+        tapRect(PlanetLayout.listRow1Rect);
+        tapRect(PlanetLayout.row3Rect);
+        home.setKrysztal(0);
+        metal = home.getMetal();
+        tapRect(PlanetLayout.acceptButtonRect);
+        assertEquals(view.getContext().getString(R.string.no_crystal), log.getMessage());
+        assertEquals(0, home.getReturnFunctionBudowanie(0, 1));
+        assertEquals(metal, home.getMetal());
     }
 
     @Test
@@ -441,6 +452,64 @@ public class CampaignTest {
         assertTrue(home.getReturnFunctionBudowanie(1, 1) > 0);
         assertEquals(0, home.getReturnFunctionBudowanie(1, 4));
         assertEquals(0, home.getReturnFunctionBudowanie(1, 2));
+    }
+
+    @Test
+    public void theMissionsSixTasksAreReachedOneAfterAnotherAndEachOkGrantsItsReward() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        GameState state = run.get("gameState");
+        MissionManager missions = run.get("missionManager");
+        org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza player = run.get("playerData");
+        org.belnolix.SpaceSTG3.ObjectsMy.Zadanko tasks = missions.getTaskProgress();
+        DanePlanet first = PlanetList.planets[0];
+        DanePlanet second = PlanetList.planets[6];
+        assertEquals(PlanetList.OWNER_PLAYER, first.getWlasnosc());
+
+        // Mission 2: the metal mine, then the crystal mine of planet 0 at level 5 (reinforcements).
+        first.setKop_metal(5);
+        claimReachedTask(run, 0);
+        first.setKop_krysztal(5);
+        claimReachedTask(run, 1);
+        // Planet 6, free at the start, taken (a technology level); 25 defence units of type 0 on
+        // it (reinforcements).
+        assertEquals(2, second.getWlasnosc());
+        second.setWlasnosc(PlanetList.OWNER_PLAYER);
+        int tech = PlanetList.planets[missions.getProgress()].getReturnFunctionBudowanie(28);
+        claimReachedTask(run, 2);
+        assertEquals(tech + 1, PlanetList.planets[missions.getProgress()].getReturnFunctionBudowanie(28));
+        second.setReturnFunctionTyp(0, 0);
+        second.setReturnFunctionIlosc(0, 25);
+        claimReachedTask(run, 3);
+        // Planet 6 kept for 300 turns (50 yellow), then planet 8 taken (8 blue).
+        int yellow = player.getZolte();
+        turns(run, 150);
+        assertEquals(0, tasks.getZadanieStatus(4));
+        assertTrue(!missions.isStarted());
+        claimReachedTask(run, 4);
+        assertEquals(yellow + 50, player.getZolte());
+        int blue = player.getNiebieskie();
+        PlanetList.planets[8].setWlasnosc(PlanetList.OWNER_PLAYER);
+        claimReachedTask(run, 5);
+        assertEquals(blue + 8, player.getNiebieskie());
+        for (int i = 0; i < 6; i++) {
+            assertEquals(1, tasks.getZadanieStatus(i));
+        }
+        assertEquals(4, state.getFrameCount());
+    }
+
+    /** Turns until the task is reached (its dialog shows), then the dialog's OK. */
+    private static void claimReachedTask(GameRun run, int task) throws Exception {
+        MissionManager missions = run.get("missionManager");
+        GameState state = run.get("gameState");
+        for (int i = 0; i < 400 && !missions.isStarted(); i++) {
+            turns(run, 1);
+        }
+        run.frames(2);
+        assertEquals(task, missions.getCurrentTask());
+        assertEquals(1, state.getFrameCount());
+        run.tap(PlanetLayout.lowerLeftRect);
+        assertEquals(1, missions.getTaskProgress().getZadanieStatus(task));
     }
 
     private static void turns(GameRun run, int count) {
