@@ -498,6 +498,203 @@ public class CampaignTest {
         assertEquals(4, state.getFrameCount());
     }
 
+    @Test
+    public void theTechnologyTabShowsATechnologyOnceItsJobIsDone() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        GameState state = run.get("gameState");
+        ScrollController screen = run.get("scrollController");
+        DanePlanet home = PlanetList.planets[state.getScore()];
+        home.setLabolatory(1);
+        home.setMetal(5000);
+        home.setKrysztal(5000);
+        home.setGraphen(5000);
+        run.tap(home.getWspx() + screen.getOffset(), home.getWspy());
+        int stripY = (PlanetView.panelTop + PlanetView.panelBottom) / 2;
+        int techX = (PlanetView.dividerX2 + PlanetView.dividerX3) / 2;
+        run.tap(techX, stripY);
+        assertEquals(55, state.getLimit());
+
+        // Technology 0 from the technology list, one unit on the keypad, done with the turns.
+        run.tap(PlanetView.chHalf / 2, stripY);
+        run.tap(PlanetLayout.listRow4Rect);
+        assertEquals(26, state.getIndex());
+        run.tap(PlanetLayout.row1Rect);
+        run.tap(PlanetLayout.acceptButtonRect);
+        run.tap(PlanetLayout.hudRow4Cell2);
+        run.tap(PlanetLayout.leftSideRect);
+        int amount = home.getReturnFunctionBudowanie(3, 1);
+        assertTrue(amount > 0);
+        turns(run, home.getReturnFunctionBudowanie(3, 3));
+        assertEquals(amount, home.getReturnFunctionBudowanie(28));
+
+        run.tap(PlanetView.chHalf / 2, stripY);
+        run.tap(techX, stripY);
+        assertEquals(55, state.getLimit());
+        // The tab draws the planet's technologies (TechnologyScreen.budowa, counts of slots 28-35).
+        assertTrue(run.view.getThread().renderBitmap().getWidth() > 0);
+    }
+
+    @Test
+    public void overTurnsTheMinesProduceTheComputerBuysAndTheMissionsEventsArrive() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        GameState state = run.get("gameState");
+        ArrayData data = run.get("arrayData");
+        PlanetDrawer drawer = run.get("planetDrawer");
+        MessageLog log = run.get("messageLog");
+        DanePlanet home = PlanetList.planets[state.getScore()];
+        int perTurn = drawer.calculateProduction(home.getKop_metal(), 1, true);
+        assertTrue(perTurn > 0);
+        int metal = home.getMetal();
+        int clock = data.getCzasGry();
+        int enemyLevels = enemyBuildingLevels();
+        int enemyStock = enemyMetal();
+
+        // Mission 2's second event (turn 200) sends the player 7 as reinforcements.
+        turns(run, 200 - clock);
+        assertEquals(200, data.getCzasGry());
+        assertEquals(metal + (200 - clock) * perTurn, home.getMetal());
+        // The computer spent on buildings: more levels, and less metal than it mined.
+        assertTrue(enemyBuildingLevels() > enemyLevels);
+        assertTrue(enemyMetal() < enemyStock + (200 - clock) * 4 * perTurn);
+        assertEquals(run.view.getContext().getString(R.string.reinfor), log.getLog()[0][0]);
+        boolean sent = false;
+        for (org.belnolix.SpaceSTG3.ObjectsMy.Statki fleet : FleetManager.playerFleets) {
+            sent |= fleet != null;
+        }
+        assertTrue(sent);
+    }
+
+    private static int enemyBuildingLevels() {
+        int levels = 0;
+        for (DanePlanet planet : PlanetList.planets) {
+            for (int slot = 20; slot < 28 && planet.getWlasnosc() == PlanetList.OWNER_ENEMY; slot++) {
+                levels += planet.getReturnFunctionBudowanie(slot);
+            }
+        }
+        return levels;
+    }
+
+    private static int enemyMetal() {
+        int metal = 0;
+        for (DanePlanet planet : PlanetList.planets) {
+            metal += planet.getWlasnosc() == PlanetList.OWNER_ENEMY ? planet.getMetal() : 0;
+        }
+        return metal;
+    }
+
+    @Test
+    public void rulesOfDevelopmentQueuesResearchAndTheComputersPurchases() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        GameState state = run.get("gameState");
+        ArrayData data = run.get("arrayData");
+        TechManager tech = run.get("techManager");
+        ColonyController colony = run.get("colonyController");
+        BattleManager battle = run.get("battleManager");
+        MessageLog log = run.get("messageLog");
+        org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza player = run.get("playerData");
+        ObjectInfo info = run.get("objectInfo");
+        android.content.Context context = run.view.getContext();
+
+        run.locked(() -> {
+            // Each category's development moves on (and its speed-up costs) by its own size: a
+            // long building development does not speed up a short ship one.
+            data.setDevBudynekMax(8000);
+            data.setDevStatkiMax(30);
+            assertEquals(4, tech.getDevIncrement(0));
+            assertEquals(1, tech.getDevIncrement(1));
+            assertEquals(0, tech.getDevIncrement(2));
+            data.setDevStatki(30);
+            assertEquals(0, tech.getDevIncrement(1));
+
+            // A level 4 entry is at its maximum; a level beyond the player's experience is refused
+            // with its message; neither charges anything.
+            player.setZolte(1000);
+            battle.setMode(1);
+            data.getZakTech()[0][1][2] = 4;
+            assertTrue(!colony.tryResearchTech(0, 2));
+            assertEquals(context.getString(R.string.maximum), log.getMessage());
+            player.setPoziomDosw(0);
+            int[] stage = TechManager.techStats[0][1][3][data.getZakTech()[0][1][3] + 1];
+            if (stage[4] > 0) {
+                assertTrue(!colony.tryResearchTech(0, 3));
+                assertEquals(context.getString(R.string.notlevel), log.getMessage());
+            }
+            assertEquals(1000, player.getZolte());
+
+            // The research factor falls as the research technology rises.
+            data.getZakTech()[3][1][2] = 0;
+            double base = tech.getResearchFactor(2, 1, true);
+            assertEquals(2 * (200 - tech.getTechValue(3, 1, 2, true)) / 100d, base, 1e-9);
+            data.getZakTech()[3][1][2] = 1;
+            assertEquals(2 * (200 - tech.getTechValue(3, 1, 2, true)) / 100d, tech.getResearchFactor(2, 1, true), 1e-9);
+
+            // Unit costs scale with the amount.
+            int one = tech.getTechCost(1, 1, 60, true);
+            assertEquals(10 * one, tech.getTechCost(1, 10, 60, true));
+
+            // A queued job that cannot be paid when its turn comes is dropped, and the log says
+            // which and where.
+            int planet = state.getScore();
+            DanePlanet home = PlanetList.planets[planet];
+            home.setMetal(1000);
+            home.setKrysztal(1000);
+            home.setGraphen(1000);
+            colony.startBuilding(planet, 0, 1, false, true);
+            colony.startBuilding(planet, 0, 5, false, true);
+            assertEquals(5, home.getReturnFunctionBudowanie(0, 4));
+            home.setMetal(0);
+            planetsOf(run).advanceJobs(planet, colony);
+            for (int i = home.getReturnFunctionBudowanie(0, 2); i < home.getReturnFunctionBudowanie(0, 3); i++) {
+                home.setMetal(0);
+                planetsOf(run).advanceJobs(planet, colony);
+            }
+            assertEquals(0, home.getReturnFunctionBudowanie(0, 1));
+            assertEquals(0, home.getReturnFunctionBudowanie(0, 4));
+            assertTrue(log.getLog()[0][0].startsWith(context.getString(R.string.no_metal)));
+            assertTrue(log.getLog()[0][0].contains(info.getShipNames()[planet]));
+
+            // The computer buys its next building at the table's price, one a turn, and nothing
+            // when it is too poor.
+            EnemyAi ai = run.get("enemyAi");
+            int enemy = -1;
+            for (int i = 0; i < PlanetList.planets.length && enemy < 0; i++) {
+                if (PlanetList.planets[i].getWlasnosc() == PlanetList.OWNER_ENEMY
+                        && PlanetList.planets[i].getCotojest() == DanePlanet.P_COTOJEST_PLANET) {
+                    enemy = i;
+                }
+            }
+            DanePlanet base2 = PlanetList.planets[enemy];
+            for (int slot = 20; slot < 28; slot++) {
+                base2.setReturnFunctionBudowanie(slot, 0);
+            }
+            base2.setMain_base(1);
+            base2.setPola_dost(100);
+            base2.setMetal(1000);
+            base2.setKrysztal(1000);
+            base2.setGraphen(1000);
+            ReflectionHelpers.setField(ai, "cycle", 0);
+            ai.execute(PlanetList.planets, info.getBuildingRows(), info.getShipRows(), info.getDefenceRows(),
+                    info.getTechnologyRows(), 500, colony.getGameSpeed(), 2, 2, data.getZakTechCOMP());
+            assertEquals(1, base2.getKop_metal());
+            assertEquals(1000 - Integer.parseInt(info.getBuildingRows()[1][2]), base2.getMetal());
+            assertEquals(1000 - Integer.parseInt(info.getBuildingRows()[1][3]), base2.getKrysztal());
+            assertEquals(0, base2.getKop_krysztal());
+            base2.setMetal(150);
+            ReflectionHelpers.setField(ai, "cycle", 0);
+            ai.execute(PlanetList.planets, info.getBuildingRows(), info.getShipRows(), info.getDefenceRows(),
+                    info.getTechnologyRows(), 500, colony.getGameSpeed(), 2, 2, data.getZakTechCOMP());
+            assertEquals(0, base2.getKop_krysztal());
+            assertEquals(150, base2.getMetal());
+        });
+    }
+
+    private static PlanetList planetsOf(GameRun run) {
+        return run.get("planetList");
+    }
+
     /** Turns until the task is reached (its dialog shows), then the dialog's OK. */
     private static void claimReachedTask(GameRun run, int task) throws Exception {
         MissionManager missions = run.get("missionManager");
