@@ -1666,10 +1666,11 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 touchSpeedupDialog(x, y);
             }
         } else if (gameState.getSpeed() == 21 && colonyController.isDestroyAsked()) {
-            // ConfirmDialog's OK and Cancel (it has no touch method).
+            // ConfirmDialog's OK and Cancel (it has no touch method); drawRectPair puts OK on the
+            // right (lowerRightRect) and Cancel on the left.
             if (action == MotionEvent.ACTION_UP && (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)
                     || PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y))) {
-                colonyController.answerDestroy(PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y));
+                colonyController.answerDestroy(PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y));
                 confirmDialog.dismiss();
             }
         } else if (gameState.getSpeed() == 50 && gameState.getLimit() == 66) {
@@ -1767,11 +1768,12 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
      * the running development of the category in BattleManager.getFleetSlots()[0] at once for the
      * yellow price in getFleetSlots()[1] (the dialog's cost), or opens the shop when the player has
      * too little; it then waits for its activation like one that ran its course. Cancel closes it.
+     * OK is drawn on the right (lowerRightRect, drawRectPair), Cancel on the left.
      */
     private void touchDevelopmentSpeedup(int x, int y) {
         int category = battleManager.getFleetSlots()[0];
         int price = battleManager.getFleetSlots()[1];
-        if (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)) {
+        if (PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y)) {
             if (playerData.getZolte() >= price) {
                 playerData.setZolteIncrease(-price);
                 arrayData.setReturnFunctionAktualneWybudowane(category, arrayData.getReturnFunctionWybudowaneMax(category));
@@ -1782,7 +1784,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 gameState.setPhase(60);
             }
             gameState.setPlanetMode(4);
-        } else if (PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y)) {
+        } else if (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)) {
             soundManager.playSound(R.raw.dzwi);
             gameState.setPlanetMode(4);
         }

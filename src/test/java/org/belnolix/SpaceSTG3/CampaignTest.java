@@ -350,11 +350,12 @@ public class CampaignTest {
         assertEquals(1, battle.getFleetSlots()[0]);
         int price = battle.getFleetSlots()[1];
         yellow = player.getZolte();
-        run.tap(PlanetLayout.lowerRightRect);
+        // Cancel on the left, OK on the right, as drawRectPair draws them.
+        run.tap(PlanetLayout.lowerLeftRect);
         assertEquals(4, state.getLimit());
         assertEquals(0, data.getDevStatki());
         run.tap(ships);
-        run.tap(PlanetLayout.lowerLeftRect);
+        run.tap(PlanetLayout.lowerRightRect);
         assertEquals(4, state.getLimit());
         assertEquals(yellow - price, player.getZolte());
         assertEquals(stage0[1], data.getDevStatki());
@@ -406,17 +407,18 @@ public class CampaignTest {
         run.tap(PlanetLayout.row6Rect);
         assertTrue(colony.isDestroyAsked());
         assertEquals(25, state.getLimit());
-        run.tap(PlanetLayout.lowerRightRect);
+        // Cancel on the left, OK on the right, as drawRectPair draws them.
+        run.tap(PlanetLayout.lowerLeftRect);
         assertTrue(!colony.isDestroyAsked());
         assertEquals(metalMine, home.getKop_metal());
         run.tap(PlanetLayout.iconRect);
-        run.tap(PlanetLayout.lowerLeftRect);
+        run.tap(PlanetLayout.lowerRightRect);
         assertEquals(metalMine - 1, home.getKop_metal());
         assertEquals(4, state.getLimit());
         assertTrue(log.getLog()[0][0].startsWith(run.view.getContext().getString(R.string.destroyed_our_building)));
         run.tap(PlanetLayout.row3Rect);
         run.tap(PlanetLayout.iconRect);
-        run.tap(PlanetLayout.lowerLeftRect);
+        run.tap(PlanetLayout.lowerRightRect);
         assertEquals(crystalMine - 1, home.getKop_krysztal());
 
         // A running job's row cancels it and gives back what it cost.
@@ -617,11 +619,10 @@ public class CampaignTest {
             assertTrue(!colony.tryResearchTech(0, 2));
             assertEquals(context.getString(R.string.maximum), log.getMessage());
             player.setPoziomDosw(0);
-            int[] stage = TechManager.techStats[0][1][3][data.getZakTech()[0][1][3] + 1];
-            if (stage[4] > 0) {
-                assertTrue(!colony.tryResearchTech(0, 3));
-                assertEquals(context.getString(R.string.notlevel), log.getMessage());
-            }
+            data.getZakTech()[0][1][3] = 1;
+            assertTrue(TechManager.techStats[0][1][3][2][4] > 0);
+            assertTrue(!colony.tryResearchTech(0, 3));
+            assertEquals(context.getString(R.string.notlevel), log.getMessage());
             assertEquals(1000, player.getZolte());
 
             // The research factor falls as the research technology rises.
