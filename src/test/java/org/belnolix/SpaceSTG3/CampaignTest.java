@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -205,6 +206,17 @@ public class CampaignTest {
         assertEquals(view.getContext().getString(R.string.no_metal), log.getMessage());
         assertEquals(0, home.getReturnFunctionBudowanie(1, 1));
         assertEquals(2, home.getLekki());
+
+        // So with a building: no crystal for the crystal mine, the warning, no job, nothing taken.
+        tap(PlanetView.chHalf / 2, (PlanetView.panelTop + PlanetView.panelBottom) / 2);
+        tapRect(PlanetLayout.listRow1Rect);
+        tapRect(PlanetLayout.row3Rect);
+        home.setKrysztal(0);
+        metal = home.getMetal();
+        tapRect(PlanetLayout.acceptButtonRect);
+        assertEquals(view.getContext().getString(R.string.no_crystal), log.getMessage());
+        assertEquals(0, home.getReturnFunctionBudowanie(0, 1));
+        assertEquals(metal, home.getMetal());
     }
 
     @Test
@@ -277,6 +289,433 @@ public class CampaignTest {
             // Done: it waits at its maximum until the player activates it.
             assertEquals(time, data.getDevBudynek());
         }
+    }
+
+    @Test
+    public void developmentByTapsRunsIsSpedUpAndActivatedWithItsLevelUpCard() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        GameState state = run.get("gameState");
+        BattleManager battle = run.get("battleManager");
+        ArrayData data = run.get("arrayData");
+        org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza player = run.get("playerData");
+        Object overview = run.get("developmentOverview");
+        Rect buildings = GameRun.rect(overview, "buildingsSlotRect");
+        Rect ships = GameRun.rect(overview, "shipsSlotRect");
+        player.setZolte(100);
+
+        // The map's develop button opens the overview (59); the buildings' category (51), the
+        // metal mine's group (55), its first output row (BuildingInfoPanel, 62), upgrade.
+        run.tap((Rect) GameRun.rect(run.get("planetOverlay"), "cornerBounds"));
+        assertEquals(50, state.getSpeed());
+        assertEquals(59, state.getIndex());
+        run.tap(buildings);
+        assertEquals(51, state.getIndex());
+        run.tap(PlanetLayout.wideEntryRect2);
+        assertEquals(55, state.getIndex());
+        run.tap(PlanetLayout.panelRowRect1);
+        assertEquals(62, state.getDetail());
+        int[] level1 = TechManager.techStats[0][1][1][1];
+        run.tap((Rect) GameRun.rect(run.get("buildingInfoPanel"), "slotRectB"));
+        assertEquals(59, state.getIndex());
+        assertEquals(100 - level1[2], player.getZolte());
+        assertEquals(level1[1], data.getDevBudynekMax());
+        turns(run, level1[1]);
+        assertEquals(level1[1], data.getDevBudynek());
+
+        // The finished development's slot activates it: the level is counted, the category is
+        // free again and TechPanel's card shows the output the level gives; its OK closes it.
+        run.tap(buildings);
+        assertEquals(1, data.getZakTech()[0][1][1]);
+        assertEquals(0, data.getDevBudynekMax());
+        assertEquals(1, battle.getLevelCounts()[0]);
+        assertEquals(TechManager.techStats[0][1][1][0][5], battle.getTurnCount());
+        assertTrue(run.view.getThread().renderBitmap().getWidth() > 0);
+        run.tap(PlanetLayout.lowerLeftRect);
+        assertEquals(0, battle.getLevelCounts()[0]);
+
+        // Ships: group 0 is not developed yet, so TechInfoPanel (61) offers it; then the slot of
+        // the running development opens SpeedupDialog (66), whose OK finishes it for its price.
+        run.tap(ships);
+        assertEquals(52, state.getIndex());
+        run.tap(PlanetLayout.wideEntryRect1);
+        assertEquals(61, state.getDetail());
+        int[] stage0 = TechManager.techStats[1][0][0][1];
+        int yellow = player.getZolte();
+        run.tap((Rect) GameRun.rect(run.get("techInfoPanel"), "costSlot"));
+        assertEquals(yellow - stage0[2], player.getZolte());
+        assertEquals(stage0[1], data.getDevStatkiMax());
+        run.tap(ships);
+        assertEquals(66, state.getLimit());
+        assertEquals(1, battle.getFleetSlots()[0]);
+        int price = battle.getFleetSlots()[1];
+        yellow = player.getZolte();
+        // Cancel on the left, OK on the right, as drawRectPair draws them.
+        run.tap(PlanetLayout.lowerLeftRect);
+        assertEquals(4, state.getLimit());
+        assertEquals(0, data.getDevStatki());
+        run.tap(ships);
+        run.tap(PlanetLayout.lowerRightRect);
+        assertEquals(4, state.getLimit());
+        assertEquals(yellow - price, player.getZolte());
+        assertEquals(stage0[1], data.getDevStatki());
+        run.tap(ships);
+        assertEquals(1, data.getZakTech()[1][0][0]);
+        assertEquals(1, battle.getLevelCounts()[0]);
+        run.tap(PlanetLayout.lowerRightRect);
+        assertEquals(0, battle.getLevelCounts()[0]);
+    }
+
+    @Test
+    public void backLeavesTheListsDestroyAsksFirstAndARunningJobIsCancelled() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        GameState state = run.get("gameState");
+        MessageLog log = run.get("messageLog");
+        ScrollController screen = run.get("scrollController");
+        DanePlanet home = PlanetList.planets[state.getScore()];
+        assertEquals(PlanetList.OWNER_PLAYER, home.getWlasnosc());
+        home.setStocznia(1);
+        home.setMetal(5000);
+        home.setKrysztal(5000);
+        run.tap(home.getWspx() + screen.getOffset(), home.getWspy());
+        assertEquals(21, state.getSpeed());
+
+        // The lists' Back (the tab strip's first button there) returns to the main page.
+        int backX = PlanetView.chHalf / 2;
+        int stripY = (PlanetView.panelTop + PlanetView.panelBottom) / 2;
+        run.tap(PlanetLayout.listRow1Rect);
+        assertEquals(24, state.getIndex());
+        run.tap(backX, stripY);
+        assertEquals(11, state.getIndex());
+        run.tap(PlanetLayout.listRow2Rect);
+        assertEquals(32, state.getIndex());
+        run.tap(backX, stripY);
+        assertEquals(11, state.getIndex());
+
+        // Destroy on the metal mine's order screen asks ConfirmDialog: Cancel keeps it, OK takes
+        // a level off. The crystal mine's OK does the same to it.
+        run.tap(PlanetLayout.listRow1Rect);
+        int metalMine = home.getKop_metal();
+        int crystalMine = home.getKop_krysztal();
+        run.tap(PlanetLayout.row2Rect);
+        run.tap(PlanetLayout.iconRect);
+        ColonyController colony = run.get("colonyController");
+        assertTrue(colony.isDestroyAsked());
+        assertTrue(run.view.getThread().renderBitmap().getWidth() > 0);
+        // While it asks, only its buttons answer.
+        run.tap(PlanetLayout.row6Rect);
+        assertTrue(colony.isDestroyAsked());
+        assertEquals(25, state.getLimit());
+        // Cancel on the left, OK on the right, as drawRectPair draws them.
+        run.tap(PlanetLayout.lowerLeftRect);
+        assertTrue(!colony.isDestroyAsked());
+        assertEquals(metalMine, home.getKop_metal());
+        run.tap(PlanetLayout.iconRect);
+        run.tap(PlanetLayout.lowerRightRect);
+        assertEquals(metalMine - 1, home.getKop_metal());
+        assertEquals(4, state.getLimit());
+        assertTrue(log.getLog()[0][0].startsWith(run.view.getContext().getString(R.string.destroyed_our_building)));
+        run.tap(PlanetLayout.row3Rect);
+        run.tap(PlanetLayout.iconRect);
+        run.tap(PlanetLayout.lowerRightRect);
+        assertEquals(crystalMine - 1, home.getKop_krysztal());
+
+        // A running job's row cancels it and gives back what it cost.
+        int metal = home.getMetal();
+        run.tap(PlanetLayout.row2Rect);
+        run.tap(PlanetLayout.acceptButtonRect);
+        int charged = metal - home.getMetal();
+        assertEquals(1, home.getReturnFunctionBudowanie(0, 1));
+        turns(run, 1);
+        metal = home.getMetal();
+        run.tap(PlanetLayout.row2Rect);
+        assertEquals(0, home.getReturnFunctionBudowanie(0, 1));
+        assertEquals(metal + charged, home.getMetal());
+        assertEquals(metalMine - 1, home.getKop_metal());
+
+        // Ships: with fighters running and a second order queued, cancelling the fighters
+        // starts the queued one.
+        run.tap(backX, stripY);
+        run.tap(PlanetLayout.listRow2Rect);
+        run.tap(PlanetLayout.row3Rect);
+        run.tap(PlanetLayout.acceptButtonRect);
+        run.tap(PlanetLayout.hudRow4Cell2);
+        run.tap(PlanetLayout.leftSideRect);
+        assertEquals(2, home.getReturnFunctionBudowanie(1, 0));
+        run.tap(PlanetLayout.row4Rect);
+        run.tap(PlanetLayout.acceptButtonRect);
+        run.tap(PlanetLayout.hudRow4Cell2);
+        run.tap(PlanetLayout.leftSideRect);
+        assertEquals(3, home.getReturnFunctionBudowanie(1, 4));
+        turns(run, 1);
+        run.tap(PlanetLayout.row3Rect);
+        assertEquals(3, home.getReturnFunctionBudowanie(1, 0));
+        assertTrue(home.getReturnFunctionBudowanie(1, 1) > 0);
+        assertEquals(0, home.getReturnFunctionBudowanie(1, 4));
+        assertEquals(0, home.getReturnFunctionBudowanie(1, 2));
+    }
+
+    @Test
+    public void theMissionsSixTasksAreReachedOneAfterAnotherAndEachOkGrantsItsReward() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        GameState state = run.get("gameState");
+        MissionManager missions = run.get("missionManager");
+        org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza player = run.get("playerData");
+        org.belnolix.SpaceSTG3.ObjectsMy.Zadanko tasks = missions.getTaskProgress();
+        DanePlanet first = PlanetList.planets[0];
+        DanePlanet second = PlanetList.planets[6];
+        assertEquals(PlanetList.OWNER_PLAYER, first.getWlasnosc());
+
+        // Mission 2: the metal mine, then the crystal mine of planet 0 at level 5 (reinforcements).
+        first.setKop_metal(5);
+        claimReachedTask(run, 0);
+        first.setKop_krysztal(5);
+        claimReachedTask(run, 1);
+        // Planet 6, free at the start, taken (a technology level); 25 defence units of type 0 on
+        // it (reinforcements).
+        assertEquals(2, second.getWlasnosc());
+        second.setWlasnosc(PlanetList.OWNER_PLAYER);
+        int tech = PlanetList.planets[missions.getProgress()].getReturnFunctionBudowanie(28);
+        claimReachedTask(run, 2);
+        assertEquals(tech + 1, PlanetList.planets[missions.getProgress()].getReturnFunctionBudowanie(28));
+        second.setReturnFunctionTyp(0, 0);
+        second.setReturnFunctionIlosc(0, 25);
+        claimReachedTask(run, 3);
+        // Planet 6 kept for 300 turns (50 yellow), then planet 8 taken (8 blue).
+        int yellow = player.getZolte();
+        turns(run, 150);
+        assertEquals(0, tasks.getZadanieStatus(4));
+        assertTrue(!missions.isStarted());
+        claimReachedTask(run, 4);
+        assertEquals(yellow + 50, player.getZolte());
+        int blue = player.getNiebieskie();
+        PlanetList.planets[8].setWlasnosc(PlanetList.OWNER_PLAYER);
+        claimReachedTask(run, 5);
+        assertEquals(blue + 8, player.getNiebieskie());
+        for (int i = 0; i < 6; i++) {
+            assertEquals(1, tasks.getZadanieStatus(i));
+        }
+        assertEquals(4, state.getFrameCount());
+    }
+
+    @Test
+    public void theTechnologyTabShowsATechnologyOnceItsJobIsDone() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        GameState state = run.get("gameState");
+        ScrollController screen = run.get("scrollController");
+        DanePlanet home = PlanetList.planets[state.getScore()];
+        home.setLabolatory(1);
+        home.setMetal(5000);
+        home.setKrysztal(5000);
+        home.setGraphen(5000);
+        run.tap(home.getWspx() + screen.getOffset(), home.getWspy());
+        int stripY = (PlanetView.panelTop + PlanetView.panelBottom) / 2;
+        int techX = (PlanetView.dividerX2 + PlanetView.dividerX3) / 2;
+        run.tap(techX, stripY);
+        assertEquals(55, state.getLimit());
+
+        // Technology 0 from the technology list, one unit on the keypad, done with the turns.
+        run.tap(PlanetView.chHalf / 2, stripY);
+        run.tap(PlanetLayout.listRow4Rect);
+        assertEquals(26, state.getIndex());
+        run.tap(PlanetLayout.row1Rect);
+        run.tap(PlanetLayout.acceptButtonRect);
+        run.tap(PlanetLayout.hudRow4Cell2);
+        run.tap(PlanetLayout.leftSideRect);
+        int amount = home.getReturnFunctionBudowanie(3, 1);
+        assertTrue(amount > 0);
+        turns(run, home.getReturnFunctionBudowanie(3, 3));
+        assertEquals(amount, home.getReturnFunctionBudowanie(28));
+
+        run.tap(PlanetView.chHalf / 2, stripY);
+        run.tap(techX, stripY);
+        assertEquals(55, state.getLimit());
+        // The tab draws the planet's technologies (TechnologyScreen.budowa, counts of slots 28-35).
+        assertTrue(run.view.getThread().renderBitmap().getWidth() > 0);
+    }
+
+    @Test
+    public void overTurnsTheMinesProduceTheComputerBuysAndTheMissionsEventsArrive() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        GameState state = run.get("gameState");
+        ArrayData data = run.get("arrayData");
+        PlanetDrawer drawer = run.get("planetDrawer");
+        MessageLog log = run.get("messageLog");
+        DanePlanet home = PlanetList.planets[state.getScore()];
+        int perTurn = drawer.calculateProduction(home.getKop_metal(), 1, true);
+        assertTrue(perTurn > 0);
+        int metal = home.getMetal();
+        int clock = data.getCzasGry();
+        int enemyLevels = enemyBuildingLevels();
+        int enemyStock = enemyMetal();
+
+        // Mission 2's second event (turn 200) sends the player 7 as reinforcements.
+        turns(run, 200 - clock);
+        assertEquals(200, data.getCzasGry());
+        assertEquals(metal + (200 - clock) * perTurn, home.getMetal());
+        // The computer spent on buildings: more levels, and less metal than it mined.
+        assertTrue(enemyBuildingLevels() > enemyLevels);
+        assertTrue(enemyMetal() < enemyStock + (200 - clock) * 4 * perTurn);
+        assertEquals(run.view.getContext().getString(R.string.reinfor), log.getLog()[0][0]);
+        boolean sent = false;
+        for (org.belnolix.SpaceSTG3.ObjectsMy.Statki fleet : FleetManager.playerFleets) {
+            sent |= fleet != null;
+        }
+        assertTrue(sent);
+    }
+
+    private static int enemyBuildingLevels() {
+        int levels = 0;
+        for (DanePlanet planet : PlanetList.planets) {
+            for (int slot = 20; slot < 28 && planet.getWlasnosc() == PlanetList.OWNER_ENEMY; slot++) {
+                levels += planet.getReturnFunctionBudowanie(slot);
+            }
+        }
+        return levels;
+    }
+
+    private static int enemyMetal() {
+        int metal = 0;
+        for (DanePlanet planet : PlanetList.planets) {
+            metal += planet.getWlasnosc() == PlanetList.OWNER_ENEMY ? planet.getMetal() : 0;
+        }
+        return metal;
+    }
+
+    @Test
+    public void rulesOfDevelopmentQueuesResearchAndTheComputersPurchases() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        GameState state = run.get("gameState");
+        ArrayData data = run.get("arrayData");
+        TechManager tech = run.get("techManager");
+        ColonyController colony = run.get("colonyController");
+        BattleManager battle = run.get("battleManager");
+        MessageLog log = run.get("messageLog");
+        org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza player = run.get("playerData");
+        ObjectInfo info = run.get("objectInfo");
+        android.content.Context context = run.view.getContext();
+
+        run.locked(() -> {
+            // Each category's development moves on (and its speed-up costs) by its own size: a
+            // long building development does not speed up a short ship one.
+            data.setDevBudynekMax(8000);
+            data.setDevStatkiMax(30);
+            assertEquals(4, tech.getDevIncrement(0));
+            assertEquals(1, tech.getDevIncrement(1));
+            assertEquals(0, tech.getDevIncrement(2));
+            data.setDevStatki(30);
+            assertEquals(0, tech.getDevIncrement(1));
+
+            // A level 4 entry is at its maximum; a level beyond the player's experience is refused
+            // with its message; neither charges anything.
+            player.setZolte(1000);
+            battle.setMode(1);
+            data.getZakTech()[0][1][2] = 4;
+            assertTrue(!colony.tryResearchTech(0, 2));
+            assertEquals(context.getString(R.string.maximum), log.getMessage());
+            player.setPoziomDosw(0);
+            data.getZakTech()[0][1][3] = 1;
+            assertTrue(TechManager.techStats[0][1][3][2][4] > 0);
+            assertTrue(!colony.tryResearchTech(0, 3));
+            assertEquals(context.getString(R.string.notlevel), log.getMessage());
+            assertEquals(1000, player.getZolte());
+
+            // The research factor falls as the research technology rises.
+            data.getZakTech()[3][1][2] = 0;
+            double base = tech.getResearchFactor(2, 1, true);
+            assertEquals(2 * (200 - tech.getTechValue(3, 1, 2, true)) / 100d, base, 1e-9);
+            data.getZakTech()[3][1][2] = 1;
+            assertEquals(2 * (200 - tech.getTechValue(3, 1, 2, true)) / 100d, tech.getResearchFactor(2, 1, true), 1e-9);
+
+            // Unit costs scale with the amount.
+            int one = tech.getTechCost(1, 1, 60, true);
+            assertEquals(10 * one, tech.getTechCost(1, 10, 60, true));
+
+            // A queued job that cannot be paid when its turn comes is dropped, and the log says
+            // which and where.
+            int planet = state.getScore();
+            DanePlanet home = PlanetList.planets[planet];
+            home.setMetal(1000);
+            home.setKrysztal(1000);
+            home.setGraphen(1000);
+            colony.startBuilding(planet, 0, 1, false, true);
+            colony.startBuilding(planet, 0, 5, false, true);
+            assertEquals(5, home.getReturnFunctionBudowanie(0, 4));
+            home.setMetal(0);
+            planetsOf(run).advanceJobs(planet, colony);
+            for (int i = home.getReturnFunctionBudowanie(0, 2); i < home.getReturnFunctionBudowanie(0, 3); i++) {
+                home.setMetal(0);
+                planetsOf(run).advanceJobs(planet, colony);
+            }
+            assertEquals(0, home.getReturnFunctionBudowanie(0, 1));
+            assertEquals(0, home.getReturnFunctionBudowanie(0, 4));
+            assertTrue(log.getLog()[0][0].startsWith(context.getString(R.string.no_metal)));
+            assertTrue(log.getLog()[0][0].contains(info.getShipNames()[planet]));
+
+            // The computer buys its next building at the table's price, one a turn, and nothing
+            // when it is too poor.
+            EnemyAi ai = run.get("enemyAi");
+            int enemy = -1;
+            for (int i = 0; i < PlanetList.planets.length && enemy < 0; i++) {
+                if (PlanetList.planets[i].getWlasnosc() == PlanetList.OWNER_ENEMY
+                        && PlanetList.planets[i].getCotojest() == DanePlanet.P_COTOJEST_PLANET) {
+                    enemy = i;
+                }
+            }
+            DanePlanet base2 = PlanetList.planets[enemy];
+            for (int slot = 20; slot < 28; slot++) {
+                base2.setReturnFunctionBudowanie(slot, 0);
+            }
+            base2.setMain_base(1);
+            base2.setPola_dost(100);
+            base2.setMetal(1000);
+            base2.setKrysztal(1000);
+            base2.setGraphen(1000);
+            ReflectionHelpers.setField(ai, "cycle", 0);
+            ai.execute(PlanetList.planets, info.getBuildingRows(), info.getShipRows(), info.getDefenceRows(),
+                    info.getTechnologyRows(), 500, colony.getGameSpeed(), 2, 2, data.getZakTechCOMP());
+            assertEquals(1, base2.getKop_metal());
+            assertEquals(1000 - Integer.parseInt(info.getBuildingRows()[1][2]), base2.getMetal());
+            assertEquals(1000 - Integer.parseInt(info.getBuildingRows()[1][3]), base2.getKrysztal());
+            assertEquals(0, base2.getKop_krysztal());
+            base2.setMetal(150);
+            ReflectionHelpers.setField(ai, "cycle", 0);
+            ai.execute(PlanetList.planets, info.getBuildingRows(), info.getShipRows(), info.getDefenceRows(),
+                    info.getTechnologyRows(), 500, colony.getGameSpeed(), 2, 2, data.getZakTechCOMP());
+            assertEquals(0, base2.getKop_krysztal());
+            assertEquals(150, base2.getMetal());
+        });
+    }
+
+    private static PlanetList planetsOf(GameRun run) {
+        return run.get("planetList");
+    }
+
+    /** Turns until the task is reached (its dialog shows), then the dialog's OK. */
+    private static void claimReachedTask(GameRun run, int task) throws Exception {
+        MissionManager missions = run.get("missionManager");
+        GameState state = run.get("gameState");
+        for (int i = 0; i < 400 && !missions.isStarted(); i++) {
+            turns(run, 1);
+        }
+        run.frames(2);
+        assertEquals(task, missions.getCurrentTask());
+        assertEquals(1, state.getFrameCount());
+        run.tap(PlanetLayout.lowerLeftRect);
+        assertEquals(1, missions.getTaskProgress().getZadanieStatus(task));
+    }
+
+    private static void turns(GameRun run, int count) {
+        run.locked(() -> {
+            for (int i = 0; i < count; i++) {
+                ReflectionHelpers.callInstanceMethod(run.view, "advanceTurn");
+            }
+        });
     }
 
     private void tapRect(android.graphics.Rect rect) throws Exception {
