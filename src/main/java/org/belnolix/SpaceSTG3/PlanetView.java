@@ -1688,7 +1688,9 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     /**
-     * BuyDialog's Buy and Cancel (it has no touch method). Buy pays the price DailyBonus looked up
+     * BuyDialog's Buy and Cancel (it has no touch method), where PlanetDrawer.drawRectPair puts their
+     * labels: Buy, the first, in lowerRightRect, Cancel in lowerLeftRect (so does the mission panel's
+     * Attack, MissionPanelDrawer.onTouch). Buy pays the price DailyBonus looked up
      * for the request (getLastResult: [0] yellow, [1] blue, as the dialog shows them) and stores one
      * reinforcement of the requested kind (1 ship, 3 technology) and slot, which the next tap on it
      * uses; with too little of either the shop opens, as ColonyController.tryResearchTech does.
@@ -1697,7 +1699,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     private void touchBuyDialog(int x, int y) {
         int[] request = dailyBonus.getPendingRequest();
         int[] price = dailyBonus.getLastResult();
-        if (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)) {
+        if (PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y)) {
             if (playerData.getZolte() >= price[0] && playerData.getNiebieskie() >= price[1]) {
                 playerData.setZolteIncrease(-price[0]);
                 playerData.setNiebieskieIncrease(-price[1]);
@@ -1714,7 +1716,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 gameState.setPhase(60);
                 gameState.setViewMode(4);
             }
-        } else if (PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y)) {
+        } else if (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)) {
             request[0] = 0;
             soundManager.playSound(R.raw.dzwi);
         }
@@ -1724,11 +1726,11 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
      * The game-speed dialog of ui.MapView (view mode 67, PlanetOverlay.onEnterTap without a
      * speed-up left): OK buys a full speed-up (the 360 degrees a new player starts with) for the
      * blue price in BattleManager.getFleetSlots()[1], or opens the shop when the player has too
-     * little; cancel closes it.
+     * little; cancel closes it. OK is drawn in lowerRightRect, cancel in lowerLeftRect (drawRectPair).
      */
     private void touchSpeedupDialog(int x, int y) {
         int price = battleManager.getFleetSlots()[1];
-        if (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)) {
+        if (PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y)) {
             if (playerData.getNiebieskie() >= price) {
                 playerData.setNiebieskieIncrease(-price);
                 playerData.setSpeedAngle(360.0F);
@@ -1739,7 +1741,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 gameState.setPhase(60);
             }
             gameState.setViewMode(4);
-        } else if (PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y)) {
+        } else if (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)) {
             soundManager.playSound(R.raw.dzwi);
             gameState.setViewMode(4);
         }
@@ -1778,7 +1780,9 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                     break;
                 }
                 if (gameState.getDetail() == 7) {
-                    if (action == MotionEvent.ACTION_UP) {
+                    if (action == MotionEvent.ACTION_UP && dailyBonus.getTechSelection()[0] == 1) {
+                        pickReinforcementTarget(x, y);
+                    } else if (action == MotionEvent.ACTION_UP) {
                         pickTarget(x, y);
                     }
                     break;
@@ -1871,6 +1875,41 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 }
             }
         }
+    }
+
+    /**
+     * The target pick of a stored technology reinforcement (DailyBonus.selectTechReinforcement marks
+     * it: getTechSelection() [0] 1, [1] its slot; FleetManager.getSelected() is slot + 1). It is sent
+     * as pickTarget sends the planet's own object, but the unit is the stored one: when the send goes
+     * out (a new player fleet), the planet keeps the stock FleetManager.moveFleet took from it (index
+     * type + 27), one reinforcement of the slot is used up and the mark is cleared. A tap that sends
+     * nothing uses nothing; Cancel clears the mark (ColonyController.resetState).
+     */
+    private void pickReinforcementTarget(int x, int y) {
+        int source = gameState.getScore();
+        if (source < 0 || source >= PlanetList.planets.length) {
+            return;
+        }
+        int stock = fleetManager.getSelected() + 27;
+        int before = PlanetList.planets[source].getReturnFunctionBudowanie(stock);
+        int fleets = countFleets(FleetManager.playerFleets);
+        pickTarget(x, y);
+        if (countFleets(FleetManager.playerFleets) > fleets) {
+            PlanetList.planets[source].setReturnFunctionBudowanie(stock, before);
+            dailyBonus.getReinforcements().setReturnFunctionTechIncrease(dailyBonus.getTechSelection()[1], -1);
+            dailyBonus.getTechSelection()[0] = 0;
+            dailyBonus.getTechSelection()[1] = 0;
+        }
+    }
+
+    private static int countFleets(Statki[] fleets) {
+        int count = 0;
+        for (Statki fleet : fleets) {
+            if (fleet != null) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**

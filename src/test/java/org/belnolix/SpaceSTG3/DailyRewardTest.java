@@ -38,10 +38,28 @@ public class DailyRewardTest {
                 .putInt("dailyIncrement", streak).commit();
     }
 
+    /**
+     * Mission 1 entered as a player enters it from the start: the version dialog's OK, New game,
+     * the mission's node on the map, Attack. Its tutorial's closing hints stand over the map; their
+     * first one waits for a tap on its own button (PlanetLayout.upperLeftRect/upperRightRect).
+     */
+    static GameRun missionByTaps() throws InterruptedException {
+        GameRun run = GameRun.start();
+        if (((GameState) run.get("gameState")).getIndex() == 102) {
+            run.tap(513, 951);
+        }
+        run.tap(360, 197);
+        int[] node = ((BattleManager) run.get("battleManager")).getShipRoutes()[1];
+        run.tap(node[0] + ((ScrollController) run.get("scrollController")).getOffset(), node[1]);
+        run.tap(PlanetLayout.lowerRightRect);
+        assertEquals(2, ((org.belnolix.SpaceSTG3.ObjectsMy.ArrayData) run.get("arrayData")).getStatusView());
+        return run;
+    }
+
     @Test
     public void theNextDayGrantsTheStreakDayAndTodaysCardIsClaimed() throws Exception {
         lastLaunch(1, 1);
-        GameRun run = GameRun.inMission();
+        GameRun run = missionByTaps();
         DailyBonus bonus = run.get("dailyBonus");
         assertTrue(bonus.isBonusGranted());
         assertEquals(2, bonus.getDailyIncrement());

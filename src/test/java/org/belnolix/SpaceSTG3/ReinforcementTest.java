@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.Rect;
 
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
+import org.belnolix.SpaceSTG3.ObjectsMy.DanePlanet;
 import org.belnolix.SpaceSTG3.ObjectsMy.NagrodaReinforcement;
+import org.belnolix.SpaceSTG3.ObjectsMy.Statki;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +28,7 @@ public class ReinforcementTest {
 
     @Test
     public void storedReinforcementsAreUsedAndMissingOnesBought() throws Exception {
-        GameRun run = GameRun.inMission();
+        GameRun run = DailyRewardTest.missionByTaps();
         GameState state = run.get("gameState");
         DailyBonus bonus = run.get("dailyBonus");
         DaneGracza player = run.get("playerData");
@@ -34,34 +36,70 @@ public class ReinforcementTest {
         Object ships = run.get("shipReinforcements");
         Object techs = run.get("techReinforcements");
         NagrodaReinforcement stored = bonus.getReinforcements();
+        int home = state.getScore();
 
         run.tap(GameRun.<Rect>rect(overlay, "rightBounds"));
         assertEquals(64, state.getSpeed());
 
-        // None of slot 4 left: BuyDialog; Cancel drops it, Buy pays its price and stores one.
+        // None of slot 4 left: BuyDialog, whose Cancel (drawn left) drops it and whose Buy (drawn
+        // right, drawRectPair's first label) pays its price and stores one.
         run.tap(GameRun.<Rect>rect(ships, "rockBackRect"));
         assertArrayEquals(new int[] {1, 1, 4}, bonus.getPendingRequest());
-        run.tap(PlanetLayout.lowerRightRect);
-        assertEquals(0, bonus.getPendingRequest()[0]);
-        run.tap(GameRun.<Rect>rect(ships, "rockBackRect"));
         int yellow = player.getZolte();
         int blue = player.getNiebieskie();
         run.tap(PlanetLayout.lowerLeftRect);
+        assertEquals(0, bonus.getPendingRequest()[0]);
+        assertEquals(0, stored.getReturnFunctionStatki(4));
+        assertEquals(yellow, player.getZolte());
+        run.tap(GameRun.<Rect>rect(ships, "rockBackRect"));
+        run.tap(PlanetLayout.lowerRightRect);
         assertEquals(0, bonus.getPendingRequest()[0]);
         assertEquals(1, stored.getReturnFunctionStatki(4));
         assertEquals(yellow - 4, player.getZolte());
         assertEquals(blue - 2, player.getNiebieskie());
         assertEquals(64, state.getSpeed());
 
-        // The technology tab: a stored one (slot 0) opens the target pick on the map (phase 7).
-        stored.setReturnFunctionTechIncrease(0, 1);
+        // The next tap on it sends it: a player fleet from the map's left edge to the home planet.
+        run.tap(GameRun.<Rect>rect(ships, "rockBackRect"));
+        assertEquals(0, stored.getReturnFunctionStatki(4));
+        assertEquals(1, state.getSpeed());
+        Statki sent = FleetManager.playerFleets[0];
+        assertEquals(-PlanetView.stalax, sent.getWspx(), 0f);
+        assertEquals(home, sent.getDocelowa());
+
+        // The technology tab: a missile (slot 4) bought, then used on a target picked on the map.
+        run.tap(GameRun.<Rect>rect(overlay, "rightBounds"));
         run.tap(GameRun.<Rect>rect(ships, "technologyLeftRect"));
         assertEquals(1, bonus.getSelectionMode());
-        run.tap(GameRun.<Rect>rect(techs, "wydoPanelBgBounds"));
+        // The left cards reach into the right ones (PlanetPanel reads PlanetView.barRightX for their
+        // right edge) and are tested first: the missile is tapped right of the probe card's edge.
+        Rect probe = GameRun.rect(techs, "sondPanelBgBounds");
+        Rect missile = GameRun.rect(techs, "rakiPanelBounds");
+        int missileX = (probe.right + missile.right) / 2;
+        run.tap(missileX, missile.centerY());
+        assertArrayEquals(new int[] {1, 3, 4}, bonus.getPendingRequest());
+        run.tap(PlanetLayout.lowerRightRect);
+        assertEquals(1, stored.getReturnFunctionTech(4));
+        run.tap(missileX, missile.centerY());
         assertEquals(7, state.getDetail());
         assertEquals(1, state.getSpeed());
-        assertArrayEquals(new int[] {1, 0}, bonus.getTechSelection());
-        assertEquals(1, ((FleetManager) run.get("fleetManager")).getSelected());
+        assertArrayEquals(new int[] {1, 4}, bonus.getTechSelection());
+        assertEquals(5, ((FleetManager) run.get("fleetManager")).getSelected());
+
+        int source = state.getScore();
+        int missiles = PlanetList.planets[source].getRakieta();
+        DanePlanet target = null;
+        for (int i = 0; i < PlanetList.planets.length && target == null; i++) {
+            if (i != source && PlanetList.planets[i].getCotojest() != 2) {
+                target = PlanetList.planets[i];
+            }
+        }
+        run.tap(target.getWspx() + ((ScrollController) run.get("scrollController")).getOffset(), target.getWspy());
+        assertEquals(5, FleetManager.playerFleets[1].getTechnologia_leci());
+        assertEquals("the stored one is used up", 0, stored.getReturnFunctionTech(4));
+        assertEquals("the planet keeps its own", missiles, PlanetList.planets[source].getRakieta());
+        assertEquals(0, bonus.getTechSelection()[0]);
+        assertEquals(4, state.getDetail());
     }
 
     @Test
@@ -79,7 +117,7 @@ public class ReinforcementTest {
         run.tap((first.right + second.right) / 2, second.centerY());
         assertArrayEquals(new int[] {1, 3, 1}, bonus.getPendingRequest());
         int yellow = player.getZolte();
-        run.tap(PlanetLayout.lowerLeftRect);
+        run.tap(PlanetLayout.lowerRightRect);
         assertEquals(60, state.getDetail());
         assertEquals(1, bonus.getPendingRequest()[0]);
         assertEquals(0, bonus.getReinforcements().getReturnFunctionTech(1));

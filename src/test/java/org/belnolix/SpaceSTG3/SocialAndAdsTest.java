@@ -36,7 +36,7 @@ public class SocialAndAdsTest {
 
     @Test
     public void eachEarnRowGivesItsBonusOnceAndRewardDialogShowsIt() throws Exception {
-        GameRun run = GameRun.inMission();
+        GameRun run = DailyRewardTest.missionByTaps();
         DaneGracza player = run.get("playerData");
         BattleManager battle = run.get("battleManager");
         DailyBonus bonus = run.get("dailyBonus");
@@ -79,14 +79,15 @@ public class SocialAndAdsTest {
         assertEquals(-95, premium.getIncreases()[0]);
 
         // The video loaded before the game was set up, whose reset forgot it; the row's first tap
-        // finds it loaded and marks it ready, the second shows it.
+        // finds it loaded and marks it ready, the second shows it. It grants the ad's reward, which
+        // the row's badge shows (x 2 blue).
         run.tap(GameRun.<Rect>rect(earn, "inviteRowHighlightBounds"));
         assertTrue(bonus.isDirty());
         run.tap(GameRun.<Rect>rect(earn, "inviteRowHighlightBounds"));
         run.frames(3);
-        assertEquals(blue + 15, player.getNiebieskie());
+        assertEquals(blue + 12, player.getNiebieskie());
         assertEquals(-97, premium.getIncreases()[0]);
-        assertEquals(5, premium.getIncreases()[1]);
+        assertEquals(2, premium.getIncreases()[1]);
         assertFalse(bonus.isDirty());
     }
 

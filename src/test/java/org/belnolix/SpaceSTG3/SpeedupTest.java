@@ -22,7 +22,7 @@ public class SpeedupTest {
 
     @Test
     public void theSpeedUpIsBoughtWithBlueGemsThenTheButtonTogglesTheSpeed() throws Exception {
-        GameRun run = GameRun.inMission();
+        GameRun run = DailyRewardTest.missionByTaps();
         GameState state = run.get("gameState");
         BattleManager battle = run.get("battleManager");
         DaneGracza player = run.get("playerData");
@@ -30,10 +30,11 @@ public class SpeedupTest {
         player.setSpeedAngle(0);
         player.setNiebieskie(6);
 
-        // Too few blue gems for the price of 20: OK opens the shop instead.
+        // Too few blue gems for the price of 20: OK (drawn right, drawRectPair's first label) opens
+        // the shop instead.
         run.tap(speedButton);
         assertEquals(67, state.getRows());
-        run.tap(PlanetLayout.lowerLeftRect);
+        run.tap(PlanetLayout.lowerRightRect);
         assertEquals(60, state.getDetail());
         assertEquals(4, state.getRows());
         assertEquals(6, player.getNiebieskie());
@@ -43,11 +44,11 @@ public class SpeedupTest {
 
         player.setNiebieskie(30);
         run.tap(speedButton);
-        run.tap(PlanetLayout.lowerRightRect);
+        run.tap(PlanetLayout.lowerLeftRect);
         assertEquals(4, state.getRows());
         assertEquals(30, player.getNiebieskie());
         run.tap(speedButton);
-        run.tap(PlanetLayout.lowerLeftRect);
+        run.tap(PlanetLayout.lowerRightRect);
         assertEquals(4, state.getRows());
         assertEquals(10, player.getNiebieskie());
         assertEquals(360f, player.getSpeedAngle(), 0f);

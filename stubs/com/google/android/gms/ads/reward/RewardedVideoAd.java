@@ -2,7 +2,8 @@
 // Nothing is fetched. A load with an ad unit reports onRewardedVideoAdLoaded (one without reports
 // onRewardedVideoAdFailedToLoad); show() of a loaded ad reports opened, started, completed, the reward and
 // closed, and uses the ad up. Reports reach the listener through the main looper; while paused they are held
-// until resume(). The reward granted is "reward" x 5, the amount the game's watch badge shows; a test may set
+// until resume(). The reward granted is "reward" x 2, the amount the earn page shows on its video row
+// (SocialPanel.drawInviteCount at adCountY); a test may set
 // another one with setReward.
 package com.google.android.gms.ads.reward;
 
@@ -24,7 +25,7 @@ public final class RewardedVideoAd {
     private final List<Runnable> heldReports = new ArrayList<>();
 
     private RewardedVideoAdListener listener;
-    private RewardItem reward = new RewardItem("reward", 5);
+    private RewardItem reward = new RewardItem("reward", 2);
     private boolean loaded;
     private boolean paused;
 
