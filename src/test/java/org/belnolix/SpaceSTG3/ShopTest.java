@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The shop (phase 60, PlanetPanel2) and its buy page (view mode 65, PlanetHudPanel): each option
@@ -28,7 +29,7 @@ public class ShopTest {
 
     @Test
     public void optionsAreUnpaidUntilTheBillingClientReportsAPurchase() throws Exception {
-        GameRun run = GameRun.inMission();
+        GameRun run = DailyRewardTest.missionByTaps();
         GameState state = run.get("gameState");
         DaneGracza player = run.get("playerData");
         PremiumManager premium = run.get("premiumManager");
@@ -45,6 +46,10 @@ public class ShopTest {
         run.tap(GameRun.<Rect>rect(buy, "slotRect24"));
         run.tap(GameRun.<Rect>rect(buy, "slotRect39"));
         run.frames(3);
+        // Each tap started the billing client's purchase flow (ResourceCache), which the
+        // stand-in ends unpaid: the shop's offer (the remote config's option 4), then the buy
+        // page's rows.
+        assertEquals(java.util.Arrays.asList("opcja3", "opcja1", "speed"), purchaseFlows());
         assertEquals(yellow, player.getZolte());
         assertEquals(blue, player.getNiebieskie());
         assertEquals(0, premium.getIncreases()[0]);
@@ -70,5 +75,16 @@ public class ShopTest {
         assertEquals(4, state.getDetail());
         run.tap(PlanetLayout.lowerLeftRect);
         assertEquals(0, premium.getIncreases()[0]);
+    }
+
+    /** The products whose purchase flow ResourceCache launched, from its log lines. */
+    private static java.util.List<String> purchaseFlows() {
+        java.util.List<String> skus = new java.util.ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("INFO")) {
+            if (item.msg.startsWith("Launching in-app purchase flow for ")) {
+                skus.add(item.msg.substring("Launching in-app purchase flow for ".length()));
+            }
+        }
+        return skus;
     }
 }

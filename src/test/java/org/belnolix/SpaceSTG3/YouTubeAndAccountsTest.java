@@ -36,15 +36,16 @@ public class YouTubeAndAccountsTest {
 
     @Test
     public void theRootItemStartsItsVideoWhenAPlayerIsThere() throws Exception {
-        GameRun run = GameRun.inMission();
+        GameRun run = DailyRewardTest.missionByTaps();
         ShadowActivity activity = shadowOf(run.planet);
         BattleManager battle = run.get("battleManager");
-        run.locked(() -> {
-            GameState state = run.get("gameState");
-            state.setTargetSpeed(50);
-            state.setIndex(55);
-        });
-        run.frames(2);
+        GameState state = run.get("gameState");
+        // The map's development button, the buildings category, its first group (owned).
+        run.tap(GameRun.<android.graphics.Rect>rect(run.get("planetOverlay"), "cornerBounds"));
+        run.tap(GameRun.<android.graphics.Rect>rect(run.get("developmentOverview"), "buildingsSlotRect"));
+        assertEquals(51, state.getIndex());
+        run.tap(PlanetLayout.wideEntryRect1);
+        assertEquals(55, state.getIndex());
 
         // No app plays the video: nothing starts (the missing-service dialog shows instead).
         run.tap(PlanetLayout.headerBandRect);
