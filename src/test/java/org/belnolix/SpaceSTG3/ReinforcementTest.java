@@ -124,4 +124,33 @@ public class ReinforcementTest {
         assertEquals(yellow, player.getZolte());
         assertEquals(1, player.getNiebieskie());
     }
+
+    @Test
+    public void aTechnologyPickThatSendsNothingOrIsCancelledKeepsTheStoredOne() throws Exception {
+        GameRun run = GameRun.inMission();
+        GameState state = run.get("gameState");
+        DailyBonus bonus = run.get("dailyBonus");
+        bonus.getReinforcements().setReturnFunctionTechIncrease(4, 1);
+        run.tap(GameRun.<Rect>rect(run.get("planetOverlay"), "rightBounds"));
+        run.tap(GameRun.<Rect>rect(run.get("shipReinforcements"), "technologyLeftRect"));
+        Rect probe = GameRun.rect(run.get("techReinforcements"), "sondPanelBgBounds");
+        Rect missile = GameRun.rect(run.get("techReinforcements"), "rakiPanelBounds");
+        run.tap((probe.right + missile.right) / 2, missile.centerY());
+        assertEquals(7, state.getDetail());
+
+        // The planet it would leave from is no target: nothing goes out, nothing is used.
+        int fleets = (int) java.util.Arrays.stream(FleetManager.playerFleets).filter(java.util.Objects::nonNull).count();
+        DanePlanet source = PlanetList.planets[state.getScore()];
+        run.tap(source.getWspx() + ((ScrollController) run.get("scrollController")).getOffset(), source.getWspy());
+        assertEquals(fleets, java.util.Arrays.stream(FleetManager.playerFleets).filter(java.util.Objects::nonNull).count());
+        assertEquals(7, state.getDetail());
+        assertEquals(1, bonus.getTechSelection()[0]);
+        assertEquals(1, bonus.getReinforcements().getReturnFunctionTech(4));
+
+        // Cancel ends the pick and clears the mark; the stored one stays for later.
+        run.tap(PlanetLayout.footerRect);
+        assertEquals(4, state.getDetail());
+        assertEquals(0, bonus.getTechSelection()[0]);
+        assertEquals(1, bonus.getReinforcements().getReturnFunctionTech(4));
+    }
 }
