@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.h;
 
+import org.belnolix.SpaceSTG3.ObjectsMy.Bonusy;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +90,38 @@ public class SocialAndAdsTest {
         assertEquals(-97, premium.getIncreases()[0]);
         assertEquals(2, premium.getIncreases()[1]);
         assertFalse(bonus.isDirty());
+    }
+
+    @Test
+    public void withEveryBonusClaimedTheShopsRewardCellShowsTheVideo() throws Exception {
+        GameRun run = GameRun.inMission();
+        DaneGracza player = run.get("playerData");
+        DailyBonus bonus = run.get("dailyBonus");
+        PremiumManager premium = run.get("premiumManager");
+        GameState state = run.get("gameState");
+        Bonusy bonuses = ((BattleManager) run.get("battleManager")).getBonuses();
+        run.tap(GameRun.<Rect>rect(run.get("planetOverlay"), "lowerBounds"));
+        Rect cell = GameRun.rect(run.get("shopPanel"), "rewardCellBorder");
+
+        // With a bonus left to claim, the cell opens the earn page even with a video ready.
+        bonus.setDirty(true);
+        run.tap(cell);
+        assertEquals(64, state.getRows());
+        run.tap(PlanetLayout.bottomLeftSlotRect);
+        assertEquals(4, state.getRows());
+
+        // Like, G+ (an older save's mark), rate and invite all claimed: the cell shows the video.
+        bonuses.setFb(1);
+        bonuses.setgPlus(1);
+        bonuses.setRate(1);
+        bonuses.setInvite(1);
+        int blue = player.getNiebieskie();
+        run.tap(cell);
+        run.frames(3);
+        assertEquals(4, state.getRows());
+        assertFalse(bonus.isDirty());
+        assertEquals(blue + 2, player.getNiebieskie());
+        assertEquals(-97, premium.getIncreases()[0]);
     }
 
     @Test
