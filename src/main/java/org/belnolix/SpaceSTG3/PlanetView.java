@@ -928,6 +928,8 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     private final TransportState missionEnd = new TransportState();
     private final DailyRewardScreen dailyRewardScreen = new DailyRewardScreen();
     private final TutorialOverlay tutorialOverlay = new TutorialOverlay();
+    /** The touch under way began with a touch-down that the tutorial's step took. */
+    private boolean tutorialTookDown;
     private final PauseScreen pauseScreen = new PauseScreen();
     private final BattleScreen battleScreen = new BattleScreen();
 
@@ -1592,7 +1594,12 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
      * panels and dialogs over the page (first match wins), and last the page.
      */
     private void touchGame(int x, int y, int action) {
-        if (!battleController2.isInputEnabled()) {
+        if (action == MotionEvent.ACTION_DOWN) {
+            tutorialTookDown = false;
+        }
+        // A step the tutorial's touch-down moved on holds input for its hint (Tutorial.advance),
+        // but the release of that same touch is the game's tap on the step's target.
+        if (!battleController2.isInputEnabled() && !(action == MotionEvent.ACTION_UP && tutorialTookDown)) {
             return;
         }
         if (battleManager.isPaused() && arrayData.getStatusView() != 1) {
@@ -1604,12 +1611,12 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         // ids it numbers on its own.
         if (tutorial.isActive() && tutorial.isAdvancePending()) {
             if (action == MotionEvent.ACTION_DOWN && tutorial.handleTap(x, y)) {
+                tutorialTookDown = true;
                 return;
             }
-        } else if (tutorial.isPendingEnd()) {
-            if (action == MotionEvent.ACTION_UP && tutorial.handleRelease(x, y)) {
-                return;
-            }
+        } else if (tutorial.isPendingEnd() && action == MotionEvent.ACTION_UP) {
+            // The release that moves a step on is also the game's tap on the step's target.
+            tutorial.handleRelease(x, y);
         }
         int detail = gameState.getDetail();
         if (dailyBonus.isBonusGranted()) {

@@ -2547,7 +2547,7 @@ public class ScrollController {
         PlanetView.controlBottom = toHeightPixels(1140);
         PlanetView.controlInset = toWidthPixels(10);
         PlanetView.controlRadius = toWidthPixels(57);
-        PlanetView.controlY = toHeightPixels(1060);
+        PlanetView.controlY = toHeightPixels(140);
         PlanetView.cornerGradientX = toWidthPixels(20);
         PlanetView.cornerSideY = toHeightPixels(400);
         PlanetView.cornerTagRight = toWidthPixels(760);

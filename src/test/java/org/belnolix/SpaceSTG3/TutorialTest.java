@@ -21,9 +21,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The tutorial as Planet starts it: New game on the title menu, then the first missions entered
- * through GameController, and taps through PlanetView. The mission map's Attack (which sets the
- * mission and places its planets) is stood in for by setting the mission number and the planets'
- * places; the mission clock is paused, the tasks are not under test here.
+ * as the mission map's Attack enters them (GameController.startMission), and taps through
+ * PlanetView. The mission's real-time turns are stopped (the test gives a turn itself) and each
+ * step's hint wait is run out by moving its deadline; the tasks are not under test here.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,8 +48,8 @@ public class TutorialTest {
         assertEquals(0, tutorial.getStepIndex());
         assertFalse(tutorial.isHintShown());
         tap(PlanetLayout.upperRightRect.centerX(), PlanetLayout.upperRightRect.centerY());
-        GameState state = ReflectionHelpers.getField(view, "gameState");
-        assertEquals(30, state.getScore());
+        GameState opening = ReflectionHelpers.getField(view, "gameState");
+        assertEquals(30, opening.getScore());
         assertTrue(tutorial.isHintShown());
         frames(10);
         assertFalse(input.isInputEnabled());
@@ -79,11 +79,13 @@ public class TutorialTest {
             tap(PlanetList.planets[3].getWspx() + screen.getOffset() + colony.getGameSpeed(), PlanetList.planets[3].getWspy());
         }
         assertEquals(1, tutorial.getStepIndex());
-        synchronized (view.getHolder()) {
-            tap(PlanetList.planets[3].getWspx() + screen.getOffset(), PlanetList.planets[3].getWspy());
-        }
+        tapPlanet(3);
         assertEquals(2, tutorial.getStepIndex());
         assertFalse(input.isInputEnabled());
+        // The step holds input for its hint, but the release of the tap that moved it on is the
+        // game's tap on the planet: its planet screen opens.
+        GameState state = ReflectionHelpers.getField(view, "gameState");
+        assertEquals(21, state.getSpeed());
         waitForHint(2);
 
         // Step 2, a message again (no scripted fleets past step 0); steps 3 to 5 are panels that
@@ -91,8 +93,8 @@ public class TutorialTest {
         tap(PlanetLayout.upperLeftRect.centerX(), PlanetLayout.upperLeftRect.centerY());
         waitForHint(3);
         tap(360, 500);
-        tap(300, 650);
-        tap(420, 700);
+        tap(360, 500);
+        tap(360, 500);
         assertEquals(6, tutorial.getStepIndex());
         assertFalse(tutorial.isHintShown());
 
@@ -101,11 +103,70 @@ public class TutorialTest {
         assertEquals(6, tutorial.getStepIndex());
         tap(PlanetLayout.bottomCell2.centerX(), PlanetLayout.bottomCell2.centerY());
         assertEquals(7, tutorial.getStepIndex());
+        // (Its release lands in the planet screen's bottom band, whose left half closes the
+        // screen: ColonyController.handleTap.)
+        assertEquals(1, state.getSpeed());
         waitForHint(7);
+        tap(PlanetLayout.upperRightRect.centerX(), PlanetLayout.upperRightRect.centerY());
+        waitForHint(8);
+
+        // Step 8 moves on with any tap; the home planet's screen opens on its release.
+        tapPlanet(3);
+        assertEquals(9, tutorial.getStepIndex());
+        assertEquals(21, state.getSpeed());
+        waitForHint(9);
+
+        // Step 9, squad I's tab on the Ships page: on another page the same point does not count.
+        tap(PlanetLayout.menuHeaderRect2.centerX(), PlanetLayout.menuHeaderRect2.centerY());
+        assertEquals(9, tutorial.getStepIndex());
+        int tabY = (PlanetView.panelTop + PlanetView.panelBottom) / 2;
+        tap((PlanetView.chHalf + PlanetView.winnerX) / 2, tabY);
+        assertEquals(13, state.getLimit());
+        tap(PlanetLayout.menuHeaderRect2.centerX(), PlanetLayout.menuHeaderRect2.centerY());
+        assertEquals(10, tutorial.getStepIndex());
+        waitForHint(10);
+        tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
+        waitForHint(11);
+
+        // Steps 11 and 12, the enemy planet and the home planet on the map (left by Exit).
+        tap((PlanetView.dividerX3 + PlanetView.maxRightX) / 2, tabY);
+        assertEquals(1, state.getSpeed());
+        tapPlanet(4);
+        waitForHint(12);
+        tapPlanet(3);
+        waitForHint(13);
+        assertEquals(21, state.getSpeed());
+
+        // Steps 13 to 18: the bottom cells, a message, the technology page's fifth object (the page
+        // opened by its tab), the enemy planet the object is sent to, and a message.
+        tap(PlanetLayout.bottomCell3.centerX(), PlanetLayout.bottomCell3.centerY());
+        waitForHint(14);
+        tap(PlanetLayout.upperRightRect.centerX(), PlanetLayout.upperRightRect.centerY());
+        waitForHint(15);
+        tap(PlanetLayout.bottomCell4.centerX(), PlanetLayout.bottomCell4.centerY());
+        waitForHint(16);
+        tap((PlanetView.dividerX2 + PlanetView.dividerX3) / 2, tabY);
+        assertEquals(55, state.getLimit());
+        tap((int) PlanetLayout.entryRect5.centerX(), (int) PlanetLayout.entryRect5.centerY());
+        waitForHint(17);
+        tapPlanet(2);
+        waitForHint(18);
+        tap(PlanetLayout.upperRightRect.centerX(), PlanetLayout.upperRightRect.centerY());
+        waitForHint(19);
+
+        // Step 19, the map's task list button (the one the tutorial leaves free) opens the list;
+        // step 20 is its first row's panel, and the first row is the last step.
+        tap((PlanetView.dividerX3 + PlanetView.maxRightX) / 2, tabY);
+        tap(PlanetLayout.closeRectDP.centerX(), PlanetLayout.closeRectDP.centerY());
+        assertEquals(20, tutorial.getStepIndex());
+        assertEquals(63, state.getSpeed());
+        waitForHint(20);
+        tap((int) PlanetLayout.panelRowRect1.left + 2, (int) PlanetLayout.panelRowRect1.centerY());
+        assertEquals(21, tutorial.getStepIndex());
+        waitForHint(21);
 
         // The last step's target ends the table: the tutorial stays on for the mission's task
         // hints, but taps go to the game again.
-        tutorial.setStepIndex(21);
         tap((int) PlanetLayout.panelRowRect1.left + 2, (int) PlanetLayout.panelRowRect1.centerY());
         assertFalse(tutorial.isAdvancePending());
         assertTrue(tutorial.isActive());
@@ -144,9 +205,17 @@ public class TutorialTest {
         tap(PlanetLayout.closeRectDS.centerX(), PlanetLayout.closeRectDS.centerY());
         assertEquals(2, tutorial.getStepIndex());
 
-        // The last step's target ends it.
+        // Back on the map (the back button of the screen step 1's release opened), step 14 is the
+        // map's task list button: the release that moves the step on also opens the list; its
+        // first row, the last step, ends the table.
         waitForHint(2);
-        tutorial.setStepIndex(15);
+        tap(PlanetLayout.bottomLeftSlotRect.centerX(), PlanetLayout.bottomLeftSlotRect.centerY());
+        assertEquals(1, state.getSpeed());
+        tutorial.setStepIndex(14);
+        tap(PlanetLayout.closeRectDP.centerX(), PlanetLayout.closeRectDP.centerY());
+        assertEquals(15, tutorial.getStepIndex());
+        assertEquals(63, state.getSpeed());
+        waitForHint(15);
         tap((int) PlanetLayout.panelRowRect1.centerX(), (int) PlanetLayout.panelRowRect1.centerY());
         assertFalse(tutorial.isPendingEnd());
         assertTrue(input.isInputEnabled());
@@ -179,17 +248,9 @@ public class TutorialTest {
         assertEquals(1, arrayData.getStatusView());
         assertFalse(tutorial.isActive());
         synchronized (holder) {
-            arrayData.setNumerMisji(mission);
-            for (int i = 0; i < PlanetList.planets.length; i++) {
-                PlanetList.planets[i].setWspx(Math.round((130 + (i % 3) * 270) * ScrollController.scaleX));
-                PlanetList.planets[i].setWspy(Math.round((330 + (i / 3) * 260) * ScrollController.scaleY));
-            }
             GameRun.stopTurns(view);
-            BattleManager battle = ReflectionHelpers.getField(view, "battleManager");
-            // The fast game speed (the HUD's speed button) shortens the tutorial's waits to a quarter.
-            battle.setDifficulty(0);
         }
-        ((GameController) ReflectionHelpers.getField(view, "gameController")).handleState(22);
+        ((GameController) ReflectionHelpers.getField(view, "gameController")).startMission(mission);
         frames(3);
         assertEquals(2, arrayData.getStatusView());
     }
@@ -203,13 +264,24 @@ public class TutorialTest {
         frames(2);
     }
 
-    /** Runs frames until the step's hint shows and input is back, or fails after five seconds. */
-    private void waitForHint(int step) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while ((tutorial.getStepIndex() != step || tutorial.isHintShown() || !input.isInputEnabled())
-                && System.currentTimeMillis() < end) {
-            frames(1);
+    /** A tap on a planet of the scrolling map. */
+    private void tapPlanet(int i) throws InterruptedException {
+        int x;
+        synchronized (view.getHolder()) {
+            x = PlanetList.planets[i].getWspx() + screen.getOffset();
         }
+        tap(x, PlanetList.planets[i].getWspy());
+    }
+
+    /**
+     * The step's hint wait runs out (its deadline is moved to now, rather than waiting it out),
+     * and the frames after it show the hint and give input back.
+     */
+    private void waitForHint(int step) throws InterruptedException {
+        synchronized (view.getHolder()) {
+            tutorial.setDeadline(0);
+        }
+        frames(2);
         assertEquals(step, tutorial.getStepIndex());
         assertFalse(tutorial.isHintShown());
         assertTrue(input.isInputEnabled());
