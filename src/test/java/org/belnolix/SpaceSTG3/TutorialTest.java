@@ -157,6 +157,11 @@ public class TutorialTest {
         // Step 19, the map's task list button (the one the tutorial leaves free) opens the list;
         // step 20 is its first row's panel, and the first row is the last step.
         tap((PlanetView.dividerX3 + PlanetView.maxRightX) / 2, tabY);
+        assertEquals(1, state.getSpeed());
+        // The HUD buttons the tutorial blocks stay blocked (here the right one).
+        tap(PlanetLayout.closeRectDS.centerX(), PlanetLayout.closeRectDS.centerY());
+        assertEquals(1, state.getSpeed());
+        assertEquals(19, tutorial.getStepIndex());
         tap(PlanetLayout.closeRectDP.centerX(), PlanetLayout.closeRectDP.centerY());
         assertEquals(20, tutorial.getStepIndex());
         assertEquals(63, state.getSpeed());
