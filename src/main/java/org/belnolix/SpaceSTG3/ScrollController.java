@@ -3788,8 +3788,8 @@ public class ScrollController {
         PlanetView.lowerSlotX = toWidthPixels(560);
         PlanetView.markerRowY = toHeightPixels(300);
         PlanetView.nextMarkerX = toWidthPixels(725);
-        PlanetView.nextSlotX = toWidthPixels(240);
-        PlanetView.rightSlotX = toWidthPixels(720);
+        PlanetView.nextSlotX = toWidthPixels(720);
+        PlanetView.rightSlotX = toWidthPixels(240);
         PlanetView.rowY = toHeightPixels(140);
         PlanetView.screenRight = toWidthPixels(800);
         PlanetView.screenTop = toHeightPixels(60);

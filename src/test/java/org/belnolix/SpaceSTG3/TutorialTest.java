@@ -209,8 +209,11 @@ public class TutorialTest {
         assertEquals(1, tutorial.getStepIndex());
         tap(PlanetLayout.closeRectDS.centerX(), PlanetLayout.closeRectDS.centerY());
         assertEquals(2, tutorial.getStepIndex());
+        // The release that moved it on is the game's tap too: the development overview opens.
+        assertEquals(50, state.getSpeed());
+        assertEquals(59, state.getIndex());
 
-        // Back on the map (the back button of the screen step 1's release opened), step 14 is the
+        // Back on the map (the overview's back button), step 14 is the
         // map's task list button: the release that moves the step on also opens the list; its
         // first row, the last step, ends the table.
         waitForHint(2);
