@@ -2547,7 +2547,7 @@ public class ScrollController {
         PlanetView.controlBottom = toHeightPixels(1140);
         PlanetView.controlInset = toWidthPixels(10);
         PlanetView.controlRadius = toWidthPixels(57);
-        PlanetView.controlY = toHeightPixels(1060);
+        PlanetView.controlY = toHeightPixels(140);
         PlanetView.cornerGradientX = toWidthPixels(20);
         PlanetView.cornerSideY = toHeightPixels(400);
         PlanetView.cornerTagRight = toWidthPixels(760);
@@ -3788,8 +3788,8 @@ public class ScrollController {
         PlanetView.lowerSlotX = toWidthPixels(560);
         PlanetView.markerRowY = toHeightPixels(300);
         PlanetView.nextMarkerX = toWidthPixels(725);
-        PlanetView.nextSlotX = toWidthPixels(240);
-        PlanetView.rightSlotX = toWidthPixels(720);
+        PlanetView.nextSlotX = toWidthPixels(720);
+        PlanetView.rightSlotX = toWidthPixels(240);
         PlanetView.rowY = toHeightPixels(140);
         PlanetView.screenRight = toWidthPixels(800);
         PlanetView.screenTop = toHeightPixels(60);
