@@ -374,17 +374,17 @@ public class PlanetLayout
 		// The ribbon starts at a negative x, so its left part lies off-screen.
 		ribbonRect = new Rect(-PlanetView.barWidth, PlanetView.markerHeight, PlanetView.ribbonRight, PlanetView.markerHeight + PlanetView.ribbonHeight);
 		
-		// Row n spans rowsTop plus (n-1) to n row heights, shifted by that row's own offset. For
-		// example, with rowsTop 200, rowHeight 50 and rowOffset3 6, row 3 spans 306..356. Because
-		// each row has its own offset, rows can overlap or leave gaps.
-		row1Rect = new Rect(0, PlanetView.rowOffset1 + PlanetView.rowsTop + PlanetView.rowHeight * 0, PlanetView.maxRightX, PlanetView.rowOffset1 + PlanetView.rowsTop + PlanetView.rowHeight * 1);
-		row2Rect = new Rect(0, PlanetView.rowOffset2 + PlanetView.rowsTop + PlanetView.rowHeight * 1, PlanetView.maxRightX, PlanetView.rowOffset2 + PlanetView.rowsTop + PlanetView.rowHeight * 2);
-		row3Rect = new Rect(0, PlanetView.rowOffset3 + PlanetView.rowsTop + PlanetView.rowHeight * 2, PlanetView.maxRightX, PlanetView.rowOffset3 + PlanetView.rowsTop + PlanetView.rowHeight * 3);
-		row4Rect = new Rect(0, PlanetView.rowOffset4 + PlanetView.rowsTop + PlanetView.rowHeight * 3, PlanetView.maxRightX, PlanetView.rowOffset4 + PlanetView.rowsTop + PlanetView.rowHeight * 4);
-		row5Rect = new Rect(0, PlanetView.rowOffset5 + PlanetView.rowsTop + PlanetView.rowHeight * 4, PlanetView.maxRightX, PlanetView.rowOffset5 + PlanetView.rowsTop + PlanetView.rowHeight * 5);
-		row6Rect = new Rect(0, PlanetView.rowOffset6 + PlanetView.rowsTop + PlanetView.rowHeight * 5, PlanetView.maxRightX, PlanetView.rowOffset6 + PlanetView.rowsTop + PlanetView.rowHeight * 6);
-		row7Rect = new Rect(0, PlanetView.rowOffset7 + PlanetView.rowsTop + PlanetView.rowHeight * 6, PlanetView.maxRightX, PlanetView.rowOffset7 + PlanetView.rowsTop + PlanetView.rowHeight * 7);
-		row8Rect = new Rect(0, PlanetView.rowOffset8 + PlanetView.rowsTop + PlanetView.rowHeight * 7, PlanetView.maxRightX, PlanetView.rowOffset8 + PlanetView.rowsTop + PlanetView.rowHeight * 8);
+		// Row n spans rowsTop plus (n-1) to n list row heights, shifted by that row's own offset.
+		// For example, with rowsTop 200, listRowHeight 50 and rowOffset3 6, row 3 spans 306..356.
+		// Because each row has its own offset, rows can overlap or leave gaps.
+		row1Rect = new Rect(0, PlanetView.rowOffset1 + PlanetView.rowsTop + PlanetView.listRowHeight * 0, PlanetView.maxRightX, PlanetView.rowOffset1 + PlanetView.rowsTop + PlanetView.listRowHeight * 1);
+		row2Rect = new Rect(0, PlanetView.rowOffset2 + PlanetView.rowsTop + PlanetView.listRowHeight * 1, PlanetView.maxRightX, PlanetView.rowOffset2 + PlanetView.rowsTop + PlanetView.listRowHeight * 2);
+		row3Rect = new Rect(0, PlanetView.rowOffset3 + PlanetView.rowsTop + PlanetView.listRowHeight * 2, PlanetView.maxRightX, PlanetView.rowOffset3 + PlanetView.rowsTop + PlanetView.listRowHeight * 3);
+		row4Rect = new Rect(0, PlanetView.rowOffset4 + PlanetView.rowsTop + PlanetView.listRowHeight * 3, PlanetView.maxRightX, PlanetView.rowOffset4 + PlanetView.rowsTop + PlanetView.listRowHeight * 4);
+		row5Rect = new Rect(0, PlanetView.rowOffset5 + PlanetView.rowsTop + PlanetView.listRowHeight * 4, PlanetView.maxRightX, PlanetView.rowOffset5 + PlanetView.rowsTop + PlanetView.listRowHeight * 5);
+		row6Rect = new Rect(0, PlanetView.rowOffset6 + PlanetView.rowsTop + PlanetView.listRowHeight * 5, PlanetView.maxRightX, PlanetView.rowOffset6 + PlanetView.rowsTop + PlanetView.listRowHeight * 6);
+		row7Rect = new Rect(0, PlanetView.rowOffset7 + PlanetView.rowsTop + PlanetView.listRowHeight * 6, PlanetView.maxRightX, PlanetView.rowOffset7 + PlanetView.rowsTop + PlanetView.listRowHeight * 7);
+		row8Rect = new Rect(0, PlanetView.rowOffset8 + PlanetView.rowsTop + PlanetView.listRowHeight * 7, PlanetView.maxRightX, PlanetView.rowOffset8 + PlanetView.rowsTop + PlanetView.listRowHeight * 8);
 		
 		// This spans from the top of row 1 to the bottom of row 8. Its bottom also bounds the
 		// footer in non-zero modes, and its top bounds the column tab fill path.

@@ -759,6 +759,8 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     public static int rowOffset5, rowOffset6, rowOffset7, rowOffset8, rowOffsetY, rowOY1, rowOY2, rowPY1;
     public static int rowPY2, rowQY1, rowQY2, rowRight, rowRightA, rowRightInset, rowRightX, rowRY1, rowRY2;
     public static int rowsTop, rowSY1, rowSY2, rowTextOffset, rowTop, rowTop1, rowTop2, rowTop3, rowTop4;
+    // The height of a build list's row (PlanetLayout.row1Rect..row8Rect).
+    public static int listRowHeight;
     public static int rowTop5, rowTopA, rowTopY, rowTY1, rowTY2, rowUY1, rowUY2, rowY, rowY0, rowY1;
     public static int rowY1Alt, rowY2, rowY2Alt, rowY3, rowY3Alt, rowY4, rowY4Alt, rowY5, rowY5Alt, rowY9;
     public static int rowYb, rowYc, rowYd, rowYe, ruleBottomY, ruleBottomY2, ruleTopY, sAOffset;
@@ -1484,7 +1486,13 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                     planetInfoDrawer.draw40(canvas);
                     break;
             }
+            // The tab strip over the page: PlanetButtonsPanel's columns and card reach down over
+            // the whole page, and the page paints its own background, so only the strip above
+            // the card is drawn here.
+            canvas.save();
+            canvas.clipRect(0, 0, PlanetView.maxRightX, PlanetView.contentTop);
             planetButtons.draw(canvas);
+            canvas.restore();
         } else if (index == 24 || index == 26 || index == 28 || index == 32) {
             if ((index == 24 && limit == 25) || (index == 28 && limit == 29)
                     || (index == 26 && limit == 43) || (index == 32 && limit == 44)) {

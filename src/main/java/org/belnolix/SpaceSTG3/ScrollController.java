@@ -2703,7 +2703,7 @@ public class ScrollController {
         PlanetView.rowOffset6 = toHeightPixels(15);
         PlanetView.rowOffset7 = toHeightPixels(18);
         PlanetView.rowOffset8 = toHeightPixels(21);
-        PlanetView.rowsTop = toHeightPixels(170);
+        PlanetView.rowsTop = toHeightPixels(325);
         PlanetView.screenLeft = toWidthPixels(0);
         PlanetView.selectedRadiosityRadius = toWidthPixels(300);
         PlanetView.selectorLeft = toWidthPixels(366);
@@ -3337,7 +3337,7 @@ public class ScrollController {
         PlanetView.lowerPanelTopY = toHeightPixels(0);
         PlanetView.lowerPanelBottomY = toHeightPixels(360);
         PlanetView.planetPanelX = toWidthPixels(400);
-        PlanetView.planetPanelY = toHeightPixels(500);
+        PlanetView.planetPanelY = toHeightPixels(520);
         PlanetView.panelTopY1 = toHeightPixels(535);
         PlanetView.panelBottomY1 = toHeightPixels(670);
         PlanetView.panel2TopY = toHeightPixels(685);
@@ -3388,7 +3388,7 @@ public class ScrollController {
         PlanetView.gridBottomY = toHeightPixels(435);
         PlanetView.gridMidTopY = toHeightPixels(380);
         PlanetView.gridMidX = toWidthPixels(400);
-        PlanetView.rowAY2 = toHeightPixels(1150);
+        PlanetView.rowAY2 = toHeightPixels(1162);
         PlanetView.listTopY = toHeightPixels(365);
         PlanetView.listBottomY = toHeightPixels(1172);
         PlanetView.ruleTopY = toHeightPixels(1180);
@@ -3798,6 +3798,7 @@ public class ScrollController {
         PlanetView.textBaseline = toHeightPixels(230);
         PlanetView.textY = toHeightPixels(240);
         // planet pages, development screens, dialogs
+        PlanetView.listRowHeight = toHeightPixels(94);
         PlanetView.arrowBottomOffset = toHeightPixels(24);
         PlanetView.backY = toHeightPixels(1230);
         PlanetView.barBottomY = toHeightPixels(85);

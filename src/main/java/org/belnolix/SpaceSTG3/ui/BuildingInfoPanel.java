@@ -83,7 +83,7 @@ public class BuildingInfoPanel
 		pictureRect = new Rect(PlanetView.pictureLeft, PlanetView.pictureTop, PlanetView.pictureRight, PlanetView.pictureBottom);
 		valuePos = new Point(PlanetView.leftTextX, PlanetView.valueY);
 		typePos = new Point(PlanetView.barBottom, PlanetView.typeY);
-		barRect = new Rect(PlanetView.barLeftX, PlanetView.leftRotateY, PlanetView.cellVHalf, PlanetView.barBottomY);
+		barRect = new Rect(PlanetView.barLeftX, PlanetView.leftRotateY, PlanetView.cellVHalf, PlanetView.statBottom);
 		levelPos = new Point(PlanetView.levelX, PlanetView.levelY);
 		shadowRect = new Rect(PlanetView.buttonRightInset, PlanetView.bonusTop, PlanetView.bonusRight, PlanetView.bonusBottom);
 		statBarRect = new Rect(PlanetView.statLeft, PlanetView.statTop, PlanetView.statRight, PlanetView.statBottom);

@@ -117,9 +117,10 @@ public class BuildingQueueRenderer
     private void drawContents(Canvas canvas)
     {
         canvas.drawColor(PaintPalette.lineColorA);
+        // The tab strip, columns and card are the list's backdrop: the slots are drawn over them.
+        overlay.draw(canvas);
         drawSlots(canvas);
         drawAutomation(canvas);
-        overlay.draw(canvas);
     }
     private void drawAutomation(Canvas canvas)
     {

@@ -132,7 +132,7 @@ public class CargoDialog {
             canvas.drawRect(PlanetLayout.middleBoxRect, PaintPalette.strokeLinePaint);
             // The bar fill is the sum of the three resources against the capacity, matching the
             // "used/capacity" text drawn under it, for example 300/1000.
-            panel.drawSlider(canvas, PlanetLayout.middleBoxRect.left - PlanetView.barWidth2, PlanetLayout.middleBoxRect.bottom + PlanetView.barTopInset, PlanetLayout.middleBoxRect.right + PlanetView.barWidth2, PlanetLayout.middleBoxRect.bottom + PlanetView.rectTop, (ships.getMetal() + ships.getCrystal()) + ships.getGraphen(), ships.getCapacity(), false, true);
+            panel.drawSlider(canvas, PlanetLayout.middleBoxRect.left - PlanetView.barWidth2, PlanetLayout.middleBoxRect.bottom + PlanetView.barTopInset, PlanetLayout.middleBoxRect.right + PlanetView.barWidth2, PlanetLayout.middleBoxRect.bottom + PlanetView.barBottomY, (ships.getMetal() + ships.getCrystal()) + ships.getGraphen(), ships.getCapacity(), false, true);
             canvas.drawText(context.getString(R.string.cargo)+": "+(ships.getMetal() + ships.getCrystal() + ships.getGraphen())+"/"+ ships.getCapacity(), PlanetView.centerX, PlanetLayout.middleBoxRect.bottom +PlanetView.infoOffsetY, PaintPalette.centerLargePaint);
 
             // Row indices 2, 3 and 4 select per-resource styling in ResourcePanel; values are

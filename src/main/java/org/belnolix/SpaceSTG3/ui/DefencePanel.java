@@ -171,7 +171,7 @@ public class DefencePanel {
             if (listener.getReserveCount() > 0) {
                 BackgroundCache.colorFilteredDrawables[32].setBounds(0, PlanetLayout.footerRect.top, PlanetView.maxRightX, PlanetLayout.bottomCell1.top);
                 BackgroundCache.colorFilteredDrawables[32].draw(canvas);
-                canvas.drawText(context.getString(R.string.cancel), PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY() + PlanetView.textBaselineY, PaintPalette.centerIconPaint);
+                canvas.drawText(context.getString(R.string.cancel), PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY() + PlanetView.defenceY, PaintPalette.centerIconPaint);
             }
         }
     }

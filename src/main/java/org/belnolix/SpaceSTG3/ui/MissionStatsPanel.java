@@ -295,7 +295,7 @@ public class MissionStatsPanel {
 
         // The bar is given the animated counter and the total of player plus enemy. Only the
         // player's value is animated, so the bar fills toward the player's share of the total.
-        buttonRenderer.drawSlider(canvas, PlanetView.barLeft, PlanetView.buildingsBarTop, PlanetView.statsRightX, PlanetView.buildingsBarBottom,
+        buttonRenderer.drawSlider(canvas, PlanetView.statsLineLeft, PlanetView.buildingsBarTop, PlanetView.statsRightX, PlanetView.buildingsBarBottom,
                 animProgress.getStatCounters()[0],
                 battleStats.getStats().getBudGracz() + battleStats.getStats().getBudKomp(), true, false
         );
@@ -304,7 +304,7 @@ public class MissionStatsPanel {
         canvas.drawText("" + battleStats.getStats().getStatGracz(), PlanetView.leftColumnX, PlanetView.shipsRowY, PaintPalette.leftSmallPaint);
         canvas.drawText("" + battleStats.getStats().getStatKomp(), PlanetView.rightColumnX, PlanetView.shipsRowY, PaintPalette.rightSmallPaint);
 
-        buttonRenderer.drawSlider(canvas, PlanetView.barLeft, PlanetView.shipsBarTop, PlanetView.statsRightX, PlanetView.shipsBarBottom,
+        buttonRenderer.drawSlider(canvas, PlanetView.statsLineLeft, PlanetView.shipsBarTop, PlanetView.statsRightX, PlanetView.shipsBarBottom,
                 animProgress.getStatCounters()[1],
                 battleStats.getStats().getStatGracz() + battleStats.getStats().getStatKomp(), true, false
         );
@@ -313,7 +313,7 @@ public class MissionStatsPanel {
         canvas.drawText("" + battleStats.getStats().getObrGracz(), PlanetView.leftColumnX, PlanetView.defenceRowY, PaintPalette.leftSmallPaint);
         canvas.drawText("" + battleStats.getStats().getObrKomp(), PlanetView.rightColumnX, PlanetView.defenceRowY, PaintPalette.rightSmallPaint);
 
-        buttonRenderer.drawSlider(canvas, PlanetView.barLeft, PlanetView.defenceBarTop, PlanetView.statsRightX, PlanetView.defenceBarBottom,
+        buttonRenderer.drawSlider(canvas, PlanetView.statsLineLeft, PlanetView.defenceBarTop, PlanetView.statsRightX, PlanetView.defenceBarBottom,
                 animProgress.getStatCounters()[2],
                 battleStats.getStats().getObrGracz() + battleStats.getStats().getObrKomp(), true, false
         );

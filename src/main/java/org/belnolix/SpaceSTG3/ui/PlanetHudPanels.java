@@ -306,7 +306,7 @@ public class PlanetHudPanels {
                 PlanetView.colLeftRightX, PlanetView.rowAY1b);
         buildingsReadyBgRect = new Rect(PlanetView.colMidX, PlanetView.rowBY1,
                 PlanetView.colMidRightX, PlanetView.rowBY2);
-        buildingsReadyPoint = new Point(PlanetView.iconColumnX, PlanetView.iconRowY);
+        buildingsReadyPoint = new Point(PlanetView.iconColumnX, PlanetView.rowAY1b);
         shipsReadyIconRect = new Rect(PlanetView.colLeftX, PlanetView.rowCY1,
                 PlanetView.colLeftRightX, PlanetView.rowCY2);
         shipsReadyBgRect = new Rect(PlanetView.colMidX, PlanetView.rowDY1,

@@ -240,6 +240,33 @@ public class PlanetPanel {
       exitButtonBounds = new Rect(PlanetView.screenWidth, PlanetView.ruleTopY, PlanetView.maxRightX, PlanetView.ruleBottomY2);
       exitIconFrameBounds = new Rect(PlanetView.screenWidth, PlanetView.ruleTopY, PlanetView.maxRightX, PlanetView.ruleBottomY2);
       screenBounds = new Rect(PlanetView.footerLeftX, PlanetView.row2Y, PlanetView.gridMidX, PlanetView.footerBottomY);
+      placeCardsInColumns();
+   }
+
+   /**
+    * The cards stand in two columns, as PlanetOverlay2's do: a left card ends where the right
+    * column begins (leftSlotRightX) and its cursor icon sits between its amount and its cost
+    * (leftCursorX), and each card's title and "tap to buy" line sit inside the card, above its
+    * icons, at the offsets the second row's title has from its card's top.
+    */
+   private void placeCardsInColumns() {
+      Rect[] leftCards = {wydoPanelBounds, wydoPanelBgBounds, wydoTechBgBounds, wydoTechFrameBounds,
+            sondPanelBounds, sondPanelBgBounds, sondTechBgBounds, sondTechFrameBounds,
+            obroPanelBounds, obroPanelBgBounds, obroTechBgBounds, obroTechFrameBounds};
+      for (Rect card : leftCards) {
+         card.right = PlanetView.leftSlotRightX;
+      }
+      for (Rect icon : new Rect[] {wydoButton2Bounds, sondButton2Bounds, obro2Bounds}) {
+         icon.offsetTo(PlanetView.leftCursorX - PlanetView.buttonHalfSize, icon.top);
+      }
+      wydoTechBounds.set(PlanetView.headerLeftX, PlanetView.leftCellTopY, PlanetView.continueButtonX, PlanetView.leftCellBottomY);
+      int titleOffset = PlanetView.row2Y - PlanetView.panel2TopY;
+      int buyOffset = PlanetView.row6Y - PlanetView.panel3TopY;
+      for (Point title : new Point[] {wydoPricePos, wydoTitlePos, handPricePos, handTitlePos}) {
+         title.y = PlanetView.panelTopY1 + titleOffset;
+      }
+      wydoClickBuyPos.y = handClickBuyPos.y = PlanetView.panelTopY1 + buyOffset;
+      sondClickBuyPos.y = rakiClickBuyPos.y = PlanetView.panel2TopY + buyOffset;
    }
 
    /**

@@ -121,7 +121,7 @@ public class PlanetPanel2
         this.bottomPanelArea = new Rect( PlanetView.screenWidth, PlanetView.bottomBoxTopY, PlanetView.maxRightX, PlanetView.bottomBoxBottomY );
         this.watchAdLabelPos = new Point( PlanetView.watchAdLabelX, PlanetView.watchAdLabelY );
         this.doubleRewardLabelPos = new Point( PlanetView.x2LabelX, PlanetView.x2LabelY );
-        this.watchAdIcon = new Rect( PlanetView.iconHeight - PlanetView.adIconHalfWidth, PlanetView.iconY - PlanetView.alertLevel2, PlanetView.iconHeight + PlanetView.adIconHalfWidth, PlanetView.iconY + PlanetView.alertLevel2 );
+        this.watchAdIcon = new Rect( PlanetView.iconHeight - PlanetView.adIconHalfWidth, PlanetView.earnIconY - PlanetView.alertLevel2, PlanetView.iconHeight + PlanetView.adIconHalfWidth, PlanetView.earnIconY + PlanetView.alertLevel2 );
         this.watchAdBox = new Rect( PlanetView.adBoxLeftX, PlanetView.adBoxTopY, PlanetView.adBoxRightX, PlanetView.adBoxBottomY );
         this.earnLabelPos = new Point( PlanetView.earnLabelX, PlanetView.earnLabelY );
         this.earnMultiplierPos = new Point( PlanetView.earnMultiplierLabelX, PlanetView.earnMultiplierLabelY );

@@ -131,8 +131,8 @@ public class TechInfoPanel {
                 PlanetView.costIconRightX + PlanetView.iconHalfSize, PlanetView.iconRowY + PlanetView.iconHalfSize);
         ratingIcon = new Rect(PlanetView.barFillQuarter, PlanetView.upperRowTop, PlanetView.rightEdgeX, PlanetView.ratingIconBottom);
 
-        developButtonPos = new Point(PlanetView.developButtonX, PlanetView.buttonRowY);
-        cancelButtonPos = new Point(PlanetView.cancelButtonX, PlanetView.buttonRowY);
+        developButtonPos = new Point(PlanetView.developButtonX, PlanetView.buttonTextY);
+        cancelButtonPos = new Point(PlanetView.cancelButtonX, PlanetView.buttonTextY);
 
         costSlot = new Rect(PlanetView.columnX, PlanetView.costSlotTop, PlanetView.costSlotRight, PlanetView.costSlotBottom);
         ratingSlot = new Rect(PlanetView.ratingSlotLeft, PlanetView.costSlotTop, PlanetView.ratingSlotRight, PlanetView.costSlotBottom);
