@@ -1615,7 +1615,11 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 return;
             }
         } else if (tutorial.isPendingEnd()) {
-            if (action == MotionEvent.ACTION_UP && tutorial.handleRelease(x, y)) {
+            // A step that points at a control (type 0: "open the development laboratory") counts
+            // the release on it, and the control gets the release too, as the first table's
+            // touch-down steps leave the release to the control.
+            boolean onControl = tutorial.getSteps()[tutorial.getStepIndex()][3] == 0;
+            if (action == MotionEvent.ACTION_UP && tutorial.handleRelease(x, y) && !onControl) {
                 return;
             }
         }
