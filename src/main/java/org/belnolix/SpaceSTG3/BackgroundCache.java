@@ -280,8 +280,8 @@ public class BackgroundCache {
                 // the width becomes 2.5 times the display width, and the integer division runs
                 // before Math.round. For example, a width of 1080 gives 1620 + 1080 = 2700, and
                 // the height loses backgroundOffsetY.
-                if(mode==11) backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, displayWidth, (displayHeight - PlanetLayout.topBarRectDU.height() - PlanetView.galacticBarHeight), true);
-                else if(mode==12) backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, displayWidth, (displayHeight - PlanetLayout.topBarRectDU.height() - PlanetLayout.bottomBarRectDV.height()), true);
+                if(mode==11) backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, displayWidth, (displayHeight - PlanetLayout.topBarRect.height() - PlanetView.galacticBarHeight), true);
+                else if(mode==12) backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, displayWidth, (displayHeight - PlanetLayout.topBarRect.height() - PlanetLayout.bottomBandRect.height()), true);
                 else backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, (Math.round((displayWidth*3)/2)+displayWidth), (displayHeight-PlanetView.backgroundOffsetY), true);
 
                 // A fresh background releases a locked, visible viewport. Its refresh is disabled
@@ -429,31 +429,31 @@ public class BackgroundCache {
             case 0:
                 return PlanetLayout.closeRectDS.right-PlanetView.padding-(PlanetLayout.closeRectDS.left+PlanetView.padding);
             case 1:
-                return PlanetLayout.panelLeftRect.width();
+                return PlanetLayout.leftHalfRect.width();
             case 2:
-                return PlanetLayout.panelRightRect.width();
+                return PlanetLayout.rightHalfRect.width();
             case 3:
-                return PlanetLayout.buttonLeftRect.width();
+                return PlanetLayout.leftButtonRect.width();
             case 4:
                 return PlanetLayout.cellRectZ.width();
             case 5:
-                return PlanetLayout.buttonRightRect.width();
+                return PlanetLayout.rightButtonRect.width();
             case 6:
                 return PlanetLayout.closeRectDP.right-PlanetView.padding-(PlanetLayout.closeRectDP.left+PlanetView.padding);
             case 7:
-                return PlanetLayout.rowRectDC2.right-PlanetView.keyRepeat-PlanetLayout.rowRectDC2.left;
+                return PlanetLayout.listRow1Rect.right-PlanetView.keyRepeat-PlanetLayout.listRow1Rect.left;
             case 8:
                 return PlanetLayout.headerRect.right-PlanetView.buttonHalfSize-(PlanetLayout.headerRect.right-PlanetView.cameraShiftX);
             case 9:
-                return PlanetLayout.labelRectDE.width();
+                return PlanetLayout.bannerRect.width();
             case 10:
                 return PlanetLayout.labelRectDF.width();
             case 11:
                 return PlanetLayout.labelRectDG.width();
             case 12:
-                return PlanetLayout.closeRectDQ.width();
+                return PlanetLayout.centerControlRect.width();
             case 13:
-                return PlanetLayout.closeRectDR.right-PlanetView.padding-(PlanetLayout.closeRectDR.left+PlanetView.padding);
+                return PlanetLayout.leftBottomControlRect.right-PlanetView.padding-(PlanetLayout.leftBottomControlRect.left+PlanetView.padding);
             case 14:
                 return PlanetView.iconRightX-PlanetView.iconLeftX;
             case 15:
@@ -479,33 +479,33 @@ public class BackgroundCache {
             case 0:
                 return PlanetLayout.closeRectDS.bottom-PlanetView.padding-(PlanetLayout.closeRectDS.top+PlanetView.padding);
             case 1:
-                return PlanetLayout.panelLeftRect.height();
+                return PlanetLayout.leftHalfRect.height();
             case 2:
-                return PlanetLayout.panelRightRect.height();
+                return PlanetLayout.rightHalfRect.height();
             case 3:
-                return PlanetLayout.buttonLeftRect.height();
+                return PlanetLayout.leftButtonRect.height();
             case 4:
                 return PlanetLayout.cellRectZ.height();
             case 5:
-                return PlanetLayout.buttonRightRect.height();
+                return PlanetLayout.rightButtonRect.height();
             case 6:
                 return PlanetLayout.closeRectDP.bottom-PlanetView.padding-(PlanetLayout.closeRectDP.top+PlanetView.padding);
             case 7:
-                return PlanetLayout.rowRectDC2.bottom-PlanetView.defenceY-(PlanetLayout.rowRectDC2.top+PlanetView.defenceY);
+                return PlanetLayout.listRow1Rect.bottom-PlanetView.defenceY-(PlanetLayout.listRow1Rect.top+PlanetView.defenceY);
             case 8:
                 return PlanetLayout.headerRect.top+PlanetView.defenceBaseY-(PlanetLayout.headerRect.bottom-PlanetView.defenceBaseY);
             case 9:
-                return PlanetLayout.labelRectDE.height();
+                return PlanetLayout.bannerRect.height();
             case 10:
                 return PlanetLayout.labelRectDF.height();
             case 11:
                 return PlanetLayout.labelRectDG.height();
             case 12:
-                return PlanetLayout.closeRectDQ.height();
+                return PlanetLayout.centerControlRect.height();
             case 13:
-                return PlanetLayout.closeRectDR.bottom-PlanetView.padding-(PlanetLayout.closeRectDR.top+PlanetView.padding);
+                return PlanetLayout.leftBottomControlRect.bottom-PlanetView.padding-(PlanetLayout.leftBottomControlRect.top+PlanetView.padding);
             case 14:
-                return PlanetLayout.popupRectDI.bottom+PlanetView.durabilityRatioY-PlanetLayout.popupRectDI.top;
+                return PlanetLayout.popupRect.bottom+PlanetView.durabilityRatioY-PlanetLayout.popupRect.top;
             case 15:
                 return PlanetLayout.cellRectZ.height();
             case 16:

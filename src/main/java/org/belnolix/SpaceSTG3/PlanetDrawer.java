@@ -325,7 +325,7 @@ public class PlanetDrawer {
             BackgroundCache.colorFilteredDrawables[22].draw(c);
             c.restore();
 
-            BackgroundCache.colorFilteredDrawables[22].setBounds(PlanetLayout.buttonLeftRect);
+            BackgroundCache.colorFilteredDrawables[22].setBounds(PlanetLayout.leftButtonRect);
             BackgroundCache.colorFilteredDrawables[22].draw(c);
         }
     }
@@ -340,29 +340,29 @@ public class PlanetDrawer {
 
             if (PlanetList.planets[index].getCotojest() == 0) {
                 if (PlanetList.planets[index].getPola_dost() >= PlanetList.planets[index].getPola_zuzy())
-                    c.drawText(context.getString(R.string.area) + " " + PlanetList.planets[index].getPola_zuzy() + "/" + PlanetList.planets[index].getPola_dost(), PlanetLayout.areaPoint.x, PlanetLayout.areaPoint.y, PaintPalette.leftBodyPaint);
+                    c.drawText(context.getString(R.string.area) + " " + PlanetList.planets[index].getPola_zuzy() + "/" + PlanetList.planets[index].getPola_dost(), PlanetLayout.sidePoint1.x, PlanetLayout.sidePoint1.y, PaintPalette.leftBodyPaint);
                 else
-                    c.drawText(context.getString(R.string.area) + " " + PlanetList.planets[index].getPola_zuzy() + "/" + PlanetList.planets[index].getPola_dost(), PlanetLayout.areaPoint.x, PlanetLayout.areaPoint.y, PaintPalette.fieldTextPaint);
+                    c.drawText(context.getString(R.string.area) + " " + PlanetList.planets[index].getPola_zuzy() + "/" + PlanetList.planets[index].getPola_dost(), PlanetLayout.sidePoint1.x, PlanetLayout.sidePoint1.y, PaintPalette.fieldTextPaint);
                 if (PlanetList.planets[index].getEnerg_dost() >= PlanetList.planets[index].getEnerg_zuzy())
-                    c.drawText(context.getString(R.string.energy) + " " + PlanetList.planets[index].getEnerg_zuzy() + "/" + PlanetList.planets[index].getEnerg_dost(), PlanetLayout.energyPoint.x, PlanetLayout.energyPoint.y, PaintPalette.leftBodyPaint);
+                    c.drawText(context.getString(R.string.energy) + " " + PlanetList.planets[index].getEnerg_zuzy() + "/" + PlanetList.planets[index].getEnerg_dost(), PlanetLayout.sidePoint2.x, PlanetLayout.sidePoint2.y, PaintPalette.leftBodyPaint);
                 else {
 
-                    c.drawText(context.getString(R.string.energy) + " " + PlanetList.planets[index].getEnerg_zuzy() + "/" + PlanetList.planets[index].getEnerg_dost(), PlanetLayout.energyPoint.x, PlanetLayout.energyPoint.y, PaintPalette.fieldTextPaint);
+                    c.drawText(context.getString(R.string.energy) + " " + PlanetList.planets[index].getEnerg_zuzy() + "/" + PlanetList.planets[index].getEnerg_dost(), PlanetLayout.sidePoint2.x, PlanetLayout.sidePoint2.y, PaintPalette.fieldTextPaint);
 
                 }
 
-                shipDrawer.drawIconButton(c, 4, PlanetLayout.energyPoint.x, PlanetLayout.energyPoint.y - PlanetView.iconButtonOffsetY, PlanetView.statTextWidth, 1.0f);
+                shipDrawer.drawIconButton(c, 4, PlanetLayout.sidePoint2.x, PlanetLayout.sidePoint2.y - PlanetView.iconButtonOffsetY, PlanetView.statTextWidth, 1.0f);
 
-                shipDrawer.drawIconButton(c, 5, PlanetLayout.areaPoint.x, PlanetLayout.areaPoint.y - PlanetView.iconButtonOffsetY, PlanetView.statTextWidth, 1.0f);
+                shipDrawer.drawIconButton(c, 5, PlanetLayout.sidePoint1.x, PlanetLayout.sidePoint1.y - PlanetView.iconButtonOffsetY, PlanetView.statTextWidth, 1.0f);
 
             }
 
             if (planetStatus.getPopulationLimit() >= planetStatus.getPopulation())
-                c.drawText(context.getString(R.string.population) + " " + planetStatus.getPopulation() + "/" + planetStatus.getPopulationLimit(), PlanetLayout.populationPoint.x, PlanetLayout.populationPoint.y, PaintPalette.leftBodyPaint);
+                c.drawText(context.getString(R.string.population) + " " + planetStatus.getPopulation() + "/" + planetStatus.getPopulationLimit(), PlanetLayout.sidePoint3.x, PlanetLayout.sidePoint3.y, PaintPalette.leftBodyPaint);
             else
-                c.drawText(context.getString(R.string.population) + " " + planetStatus.getPopulation() + "/" + planetStatus.getPopulationLimit(), PlanetLayout.populationPoint.x, PlanetLayout.populationPoint.y, PaintPalette.fieldTextPaint);
+                c.drawText(context.getString(R.string.population) + " " + planetStatus.getPopulation() + "/" + planetStatus.getPopulationLimit(), PlanetLayout.sidePoint3.x, PlanetLayout.sidePoint3.y, PaintPalette.fieldTextPaint);
 
-            shipDrawer.drawIconButton(c, 3, PlanetLayout.populationPoint.x, PlanetLayout.populationPoint.y - PlanetView.iconButtonOffsetY, PlanetView.statTextWidth, 1.0f);
+            shipDrawer.drawIconButton(c, 3, PlanetLayout.sidePoint3.x, PlanetLayout.sidePoint3.y - PlanetView.iconButtonOffsetY, PlanetView.statTextWidth, 1.0f);
 
 
         }
@@ -403,61 +403,61 @@ public class PlanetDrawer {
      * is shown only for cotojest 0 with a mine level above 0.
      */
     private void drawResources(Canvas c, int index) {
-        BackgroundCache.colorFilteredDrawables[21].setBounds(PlanetLayout.metalPoint.x - PlanetView.ringRadius, PlanetLayout.metalPoint.y - PlanetView.ringRadius, PlanetLayout.metalPoint.x + PlanetView.ringRadius, PlanetLayout.metalPoint.y + PlanetView.ringRadius);
+        BackgroundCache.colorFilteredDrawables[21].setBounds(PlanetLayout.titlePointLeft.x - PlanetView.ringRadius, PlanetLayout.titlePointLeft.y - PlanetView.ringRadius, PlanetLayout.titlePointLeft.x + PlanetView.ringRadius, PlanetLayout.titlePointLeft.y + PlanetView.ringRadius);
         BackgroundCache.colorFilteredDrawables[21].draw(c);
-        BackgroundCache.colorFilteredDrawables[21].setBounds(PlanetLayout.crystalPoint.x - PlanetView.ringRadius, PlanetLayout.crystalPoint.y - PlanetView.ringRadius, PlanetLayout.crystalPoint.x + PlanetView.ringRadius, PlanetLayout.crystalPoint.y + PlanetView.ringRadius);
+        BackgroundCache.colorFilteredDrawables[21].setBounds(PlanetLayout.titlePointCenter.x - PlanetView.ringRadius, PlanetLayout.titlePointCenter.y - PlanetView.ringRadius, PlanetLayout.titlePointCenter.x + PlanetView.ringRadius, PlanetLayout.titlePointCenter.y + PlanetView.ringRadius);
         BackgroundCache.colorFilteredDrawables[21].draw(c);
-        BackgroundCache.colorFilteredDrawables[21].setBounds(PlanetLayout.graphenPoint.x - PlanetView.ringRadius, PlanetLayout.graphenPoint.y - PlanetView.ringRadius, PlanetLayout.graphenPoint.x + PlanetView.ringRadius, PlanetLayout.graphenPoint.y + PlanetView.ringRadius);
+        BackgroundCache.colorFilteredDrawables[21].setBounds(PlanetLayout.titlePointRight.x - PlanetView.ringRadius, PlanetLayout.titlePointRight.y - PlanetView.ringRadius, PlanetLayout.titlePointRight.x + PlanetView.ringRadius, PlanetLayout.titlePointRight.y + PlanetView.ringRadius);
         BackgroundCache.colorFilteredDrawables[21].draw(c);
 
         // Band under the three resource values
-        BackgroundCache.patchDrawables[4].setBounds(PlanetLayout.metalPoint.x - PlanetView.ringRadius, PlanetLayout.metalPoint.y, PlanetLayout.graphenPoint.x + PlanetView.ringRadius, PlanetLayout.metalPoint.y + PlanetView.bandHeight);
+        BackgroundCache.patchDrawables[4].setBounds(PlanetLayout.titlePointLeft.x - PlanetView.ringRadius, PlanetLayout.titlePointLeft.y, PlanetLayout.titlePointRight.x + PlanetView.ringRadius, PlanetLayout.titlePointLeft.y + PlanetView.bandHeight);
         BackgroundCache.patchDrawables[4].draw(c);
 
-        c.drawText(context.getString(R.string.metal), PlanetLayout.metalPoint.x, PlanetLayout.metalPoint.y, PaintPalette.centerBodyPaint);
-        c.drawText("" + PlanetList.planets[index].getMetal(), PlanetLayout.metalPoint.x, PlanetLayout.metalPoint.y + PlanetView.valueTextOffset, PaintPalette.centerBodyPaint);
+        c.drawText(context.getString(R.string.metal), PlanetLayout.titlePointLeft.x, PlanetLayout.titlePointLeft.y, PaintPalette.centerBodyPaint);
+        c.drawText("" + PlanetList.planets[index].getMetal(), PlanetLayout.titlePointLeft.x, PlanetLayout.titlePointLeft.y + PlanetView.valueTextOffset, PaintPalette.centerBodyPaint);
 
         if (PlanetList.planets[index].getCotojest() == 0 && PlanetList.planets[index].getKop_metal() > 0) {
 
             // While populationInfo reports a connection, the shown production is doubled. The
             // formula itself is unchanged.
             if (!populationInfo.isConnected())
-                c.drawText("+" + calculateProduction(PlanetList.planets[index].getKop_metal(), 1, true), PlanetLayout.metalPoint.x, PlanetLayout.metalPoint.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
+                c.drawText("+" + calculateProduction(PlanetList.planets[index].getKop_metal(), 1, true), PlanetLayout.titlePointLeft.x, PlanetLayout.titlePointLeft.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
             else
-                c.drawText("+" + calculateProduction(PlanetList.planets[index].getKop_metal(), 1, true) * 2, PlanetLayout.metalPoint.x, PlanetLayout.metalPoint.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
+                c.drawText("+" + calculateProduction(PlanetList.planets[index].getKop_metal(), 1, true) * 2, PlanetLayout.titlePointLeft.x, PlanetLayout.titlePointLeft.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
 
 
         }
 
 
-        c.drawText(context.getString(R.string.crystal), PlanetLayout.crystalPoint.x, PlanetLayout.crystalPoint.y, PaintPalette.centerBodyPaint);
-        c.drawText("" + PlanetList.planets[index].getKrysztal(), PlanetLayout.crystalPoint.x, PlanetLayout.crystalPoint.y + PlanetView.valueTextOffset, PaintPalette.centerBodyPaint);
+        c.drawText(context.getString(R.string.crystal), PlanetLayout.titlePointCenter.x, PlanetLayout.titlePointCenter.y, PaintPalette.centerBodyPaint);
+        c.drawText("" + PlanetList.planets[index].getKrysztal(), PlanetLayout.titlePointCenter.x, PlanetLayout.titlePointCenter.y + PlanetView.valueTextOffset, PaintPalette.centerBodyPaint);
         if (PlanetList.planets[index].getCotojest() == 0 && PlanetList.planets[index].getKop_krysztal() > 0) {
             if (!populationInfo.isConnected())
-                c.drawText("+" + calculateProduction(PlanetList.planets[index].getKop_krysztal(), 2, true), PlanetLayout.crystalPoint.x, PlanetLayout.crystalPoint.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
+                c.drawText("+" + calculateProduction(PlanetList.planets[index].getKop_krysztal(), 2, true), PlanetLayout.titlePointCenter.x, PlanetLayout.titlePointCenter.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
             else
-                c.drawText("+" + calculateProduction(PlanetList.planets[index].getKop_krysztal(), 2, true) * 2, PlanetLayout.crystalPoint.x, PlanetLayout.crystalPoint.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
+                c.drawText("+" + calculateProduction(PlanetList.planets[index].getKop_krysztal(), 2, true) * 2, PlanetLayout.titlePointCenter.x, PlanetLayout.titlePointCenter.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
 
         }
 
 
-        c.drawText(context.getString(R.string.graphen), PlanetLayout.graphenPoint.x, PlanetLayout.graphenPoint.y, PaintPalette.centerBodyPaint);
-        c.drawText("" + PlanetList.planets[index].getGraphen(), PlanetLayout.graphenPoint.x, PlanetLayout.graphenPoint.y + PlanetView.valueTextOffset, PaintPalette.centerBodyPaint);
+        c.drawText(context.getString(R.string.graphen), PlanetLayout.titlePointRight.x, PlanetLayout.titlePointRight.y, PaintPalette.centerBodyPaint);
+        c.drawText("" + PlanetList.planets[index].getGraphen(), PlanetLayout.titlePointRight.x, PlanetLayout.titlePointRight.y + PlanetView.valueTextOffset, PaintPalette.centerBodyPaint);
         if (PlanetList.planets[index].getCotojest() == 0 && PlanetList.planets[index].getKop_graphen() > 0) {
 
             if (!populationInfo.isConnected())
-                c.drawText("+" + calculateProduction(PlanetList.planets[index].getKop_graphen(), 3, true), PlanetLayout.graphenPoint.x, PlanetLayout.graphenPoint.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
+                c.drawText("+" + calculateProduction(PlanetList.planets[index].getKop_graphen(), 3, true), PlanetLayout.titlePointRight.x, PlanetLayout.titlePointRight.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
             else
-                c.drawText("+" + calculateProduction(PlanetList.planets[index].getKop_graphen(), 3, true) * 2, PlanetLayout.graphenPoint.x, PlanetLayout.graphenPoint.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
+                c.drawText("+" + calculateProduction(PlanetList.planets[index].getKop_graphen(), 3, true) * 2, PlanetLayout.titlePointRight.x, PlanetLayout.titlePointRight.y + PlanetView.productionTextOffset, PaintPalette.smallCenterPaint);
 
 
         }
 
         // The icon is shifted left of the centred amount by half the text's measured width, so it
         // tracks the number's width.
-        shipDrawer.drawIconButton(c, 0, PlanetLayout.metalPoint.x, PlanetLayout.metalPoint.y + PlanetView.resourceIconOffset, (int) PaintPalette.centerBodyPaint.measureText("" + PlanetList.planets[index].getMetal()), 1.0f);
-        shipDrawer.drawIconButton(c, 1, PlanetLayout.crystalPoint.x, PlanetLayout.crystalPoint.y + PlanetView.resourceIconOffset, (int) PaintPalette.centerBodyPaint.measureText("" + PlanetList.planets[index].getKrysztal()), 1.0f);
-        shipDrawer.drawIconButton(c, 2, PlanetLayout.graphenPoint.x, PlanetLayout.graphenPoint.y + PlanetView.resourceIconOffset, (int) PaintPalette.centerBodyPaint.measureText("" + PlanetList.planets[index].getGraphen()), 1.0f);
+        shipDrawer.drawIconButton(c, 0, PlanetLayout.titlePointLeft.x, PlanetLayout.titlePointLeft.y + PlanetView.resourceIconOffset, (int) PaintPalette.centerBodyPaint.measureText("" + PlanetList.planets[index].getMetal()), 1.0f);
+        shipDrawer.drawIconButton(c, 1, PlanetLayout.titlePointCenter.x, PlanetLayout.titlePointCenter.y + PlanetView.resourceIconOffset, (int) PaintPalette.centerBodyPaint.measureText("" + PlanetList.planets[index].getKrysztal()), 1.0f);
+        shipDrawer.drawIconButton(c, 2, PlanetLayout.titlePointRight.x, PlanetLayout.titlePointRight.y + PlanetView.resourceIconOffset, (int) PaintPalette.centerBodyPaint.measureText("" + PlanetList.planets[index].getGraphen()), 1.0f);
 
 
     }
@@ -1229,7 +1229,7 @@ public class PlanetDrawer {
 
                     if (selection.getState() == 11) {
 
-                        canvas.clipRect(0, PlanetLayout.bannerRect.bottom, PlanetView.maxRightX, PlanetLayout.bottomPanelRect.top - PlanetView.bottomPanelGap);
+                        canvas.clipRect(0, PlanetLayout.bannerRect.bottom, PlanetView.maxRightX, PlanetLayout.bottomBandRect.top - PlanetView.bottomPanelGap);
                         if (BackgroundCache.backgroundBitmap != null && !BackgroundCache.backgroundBitmap.isRecycled()) {
 
                             canvas.drawBitmap(BackgroundCache.backgroundBitmap, 0, PlanetLayout.topBarRect.bottom, null);
@@ -1238,9 +1238,9 @@ public class PlanetDrawer {
                         // With a positive scroll offset the full width stays visible. With a
                         // negative one the right edge moves left by the offset.
                         if (renderState.getOffset() > 0) {
-                            canvas.clipRect(0, 0, PlanetView.maxRightX, PlanetLayout.bottomPanelRect.top - PlanetView.bottomPanelGap);
+                            canvas.clipRect(0, 0, PlanetView.maxRightX, PlanetLayout.bottomBandRect.top - PlanetView.bottomPanelGap);
                         } else
-                            canvas.clipRect(0, 0, PlanetView.maxRightX + renderState.getOffset(), PlanetLayout.bottomPanelRect.top - PlanetView.bottomPanelGap);
+                            canvas.clipRect(0, 0, PlanetView.maxRightX + renderState.getOffset(), PlanetLayout.bottomBandRect.top - PlanetView.bottomPanelGap);
 
                         if (BackgroundCache.backgroundBitmap != null && !BackgroundCache.backgroundBitmap.isRecycled()) {
 
@@ -1836,8 +1836,8 @@ public class PlanetDrawer {
 
     public void drawHighlight(Canvas c, int left, int top, int right, int bottom) {
 
-        PlanetLayout.highlightDrawable.setBounds(left, top, right, bottom);
-        PlanetLayout.highlightDrawable.draw(c);
+        PlanetLayout.barDrawable.setBounds(left, top, right, bottom);
+        PlanetLayout.barDrawable.draw(c);
 
     }
 
@@ -1853,15 +1853,15 @@ public class PlanetDrawer {
 
     public void drawFog(Canvas canvas, int left, int top, int right, int bottom) {
 
-        PlanetLayout.fogDrawable.setBounds(left, top, right, bottom);
-        PlanetLayout.fogDrawable.draw(canvas);
+        PlanetLayout.markerDrawable.setBounds(left, top, right, bottom);
+        PlanetLayout.markerDrawable.draw(canvas);
 
     }
 
     public void drawDivider(Canvas c, int left, int top, int right, int bottom) {
 
-        PlanetLayout.dividerDrawable.setBounds(left, top, right, bottom);
-        PlanetLayout.dividerDrawable.draw(c);
+        PlanetLayout.dimMarkerDrawable.setBounds(left, top, right, bottom);
+        PlanetLayout.dimMarkerDrawable.draw(c);
 
     }
 
@@ -1899,7 +1899,7 @@ public class PlanetDrawer {
      */
     public void drawFogBand(Canvas canvas) {
 
-        canvas.drawRect(0, PlanetLayout.closeRect.top, PlanetView.maxRightX, PlanetView.screenHeight, PaintPalette.dimOverlayPaint);
+        canvas.drawRect(0, PlanetLayout.lowerScreenRect.top, PlanetView.maxRightX, PlanetView.screenHeight, PaintPalette.dimOverlayPaint);
 
 
         if (planetData.getStatusView() == 1 && missions.isAdvancePending() && !missions.isPendingEnd() && (missions.getSteps()[missions.getStepIndex()][3] == 0 || missions.getSteps()[missions.getStepIndex()][3] == 1)) {
@@ -1939,13 +1939,13 @@ public class PlanetDrawer {
 
 
         canvas.drawLine(0, PlanetLayout.rowRect1.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect1.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.rowRect2.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect2.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.rowRect3.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect3.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.rowRect4.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect4.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.rowRect5.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect5.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.rowRect6.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect6.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.rowRect7.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect7.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.rowRect8.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect8.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.row2Rect.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.row2Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.row3Rect.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.row3Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.row4Rect.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.row4Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.row5Rect.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.row5Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.row6Rect.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.row6Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.row7Rect.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.row7Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.row8Rect.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.row8Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
 
     }
 

@@ -994,45 +994,16 @@ public class PlanetLayout
 		
 		// The names below are the same objects as the members built above, as selectedEntryRect
 		// is entryRect1. Changing one changes the other.
-		metalPoint = titlePointLeft;
-		crystalPoint = titlePointCenter;
-		graphenPoint = titlePointRight;
-		areaPoint = sidePoint1;
-		energyPoint = sidePoint2;
-		populationPoint = sidePoint3;
 		markerPoint = markerPoint1;
 		planetImageRect = bannerRect;
-		labelRectDE = bannerRect;
-		buttonLeftRect = leftButtonRect;
-		buttonRightRect = rightButtonRect;
-		panelLeftRect = leftHalfRect;
-		panelRightRect = rightHalfRect;
-		topBarRectDU = topBarRect;
-		bottomBarRectDV = bottomBandRect;
-		bottomPanelRect = bottomBandRect;
-		closeRect = lowerScreenRect;
 		hudRect = upperLeftRect;
 		sideRect = upperRightRect;
 		rowRect1 = row1Rect;
-		rowRect2 = row2Rect;
-		rowRect3 = row3Rect;
-		rowRect4 = row4Rect;
-		rowRect5 = row5Rect;
-		rowRect6 = row6Rect;
-		rowRect7 = row7Rect;
-		rowRect8 = row8Rect;
-		rowRectDC2 = listRow1Rect;
 		cellRectZ = bottomIcon1;
 		closeRectDP = leftControlRect;
-		closeRectDQ = centerControlRect;
-		closeRectDR = leftBottomControlRect;
 		closeRectDS = rightControlRect;
 		labelRectDF = bottomLeftIconRect;
 		labelRectDG = bottomSecondIconRect;
-		popupRectDI = popupRect;
-		highlightDrawable = barDrawable;
-		dividerDrawable = dimMarkerDrawable;
-		fogDrawable = markerDrawable;
 	}
 	
 	/**
@@ -1076,9 +1047,8 @@ public class PlanetLayout
 	 * PlanetDrawer and BackgroundCache read these names. Each is set at the end of buildLayout to
 	 * the same object as one of the members above, so it holds no value of its own.
 	 */
-	public static Point metalPoint, crystalPoint, graphenPoint, areaPoint, energyPoint, populationPoint, markerPoint;
-	public static Rect planetImageRect, labelRectDE, buttonLeftRect, buttonRightRect, panelLeftRect, panelRightRect, topBarRectDU, bottomBarRectDV, bottomPanelRect, closeRect, hudRect, sideRect, rowRect1, rowRect2, rowRect3, rowRect4, rowRect5, rowRect6, rowRect7, rowRect8, rowRectDC2, cellRectZ, closeRectDP, closeRectDQ, closeRectDR, closeRectDS, labelRectDF, labelRectDG, popupRectDI;
-	public static ShapeDrawable highlightDrawable, dividerDrawable, fogDrawable;
+	public static Point markerPoint;
+	public static Rect planetImageRect, hudRect, sideRect, rowRect1, cellRectZ, closeRectDP, closeRectDS, labelRectDF, labelRectDG;
 	private static RectF scaledRowRect1, scaledRowRect2, scaledRowRect3, scaledRowRect4, scaledCellRect1, scaledCellRect2, scaledCellRect3, scaledCellRect4;
 	private static Path diagonalPath, emblemPath, emblemBandPath, emblemBasePath, emblemWingPath, emblemUpperWingPath, emblemOutlinePath;
 	private static Rect bottomLeftIconRect, bottomSecondIconRect;
