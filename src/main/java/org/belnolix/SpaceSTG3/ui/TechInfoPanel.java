@@ -115,8 +115,8 @@ public class TechInfoPanel {
 
         sideBadge = new Rect(PlanetView.avatarRight, PlanetView.sideTop, PlanetView.sideRight, PlanetView.sideBottom);
 
-        subtitleTextPos = new Point(PlanetView.textLeftX, PlanetView.subtitleY);
-        titleTextPos = new Point(PlanetView.titleTextX, PlanetView.titleTextY);
+        subtitleTextPos = new Point(PlanetView.textLeftX, PlanetView.levelY);
+        titleTextPos = new Point(PlanetView.titleTextX, PlanetView.typeY);
 
         shadowBounds = new Rect(PlanetView.buttonRightInset, PlanetView.upperTop, PlanetView.upperRight, PlanetView.upperBottom);
 
