@@ -191,7 +191,7 @@ public class ColonyController
      */
     public boolean handleTap(Integer touchX, Integer touchY, boolean busy)
     {
-        if(touchX > PlanetLayout.bottomLeftSlotRect.left && touchX < PlanetLayout.bottomLeftSlotRect.right && touchY > PlanetLayout.bottomLeftSlotRect.top && touchY < PlanetLayout.bottomLeftSlotRect.bottom && !busy)
+        if(touchX > PlanetLayout.bottomLeftSlotRect.left && touchX < PlanetView.centerX && touchY > PlanetLayout.bottomLeftSlotRect.top && touchY < PlanetLayout.bottomLeftSlotRect.bottom && !busy)
         {
             // The left button navigates menus only when neither the detail view (60) nor column
             // mode 13 is open. Otherwise it closes whichever of those is open, based on the rows
@@ -269,7 +269,7 @@ public class ColonyController
             }
             return true;
         }
-        else if(touchX > PlanetLayout.bottomLeftSlotRect.left && touchX < PlanetLayout.bottomSecondSlotRect.right && touchY > PlanetLayout.bottomSecondSlotRect.top && touchY < PlanetLayout.bottomSecondSlotRect.bottom)
+        else if(touchX > PlanetLayout.bottomLeftSlotRect.left && touchX < PlanetView.maxRightX && touchY > PlanetLayout.bottomSecondSlotRect.top && touchY < PlanetLayout.bottomSecondSlotRect.bottom)
         {
             if(gameData.getStatusView() == 2)
             {

@@ -2,6 +2,7 @@ package org.belnolix.SpaceSTG3;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 
@@ -73,10 +74,11 @@ public class ReinforcementTest {
         player.setNiebieskie(1);
         run.tap(GameRun.<Rect>rect(run.get("planetOverlay"), "rightBounds"));
         run.tap(GameRun.<Rect>rect(run.get("shipReinforcements"), "technologyLeftRect"));
-        // The second card's rect starts inside the first one's (the layout's): aim past the first.
+        // The two cards of a row stand apart: a tap anywhere on the second reaches it.
         Rect first = GameRun.rect(run.get("techReinforcements"), "wydoPanelBgBounds");
         Rect second = GameRun.rect(run.get("techReinforcements"), "handPanelBgBounds");
-        run.tap((first.right + second.right) / 2, second.centerY());
+        assertTrue(first.right <= second.left);
+        run.tap(second.left + 2, second.centerY());
         assertArrayEquals(new int[] {1, 3, 1}, bonus.getPendingRequest());
         int yellow = player.getZolte();
         run.tap(PlanetLayout.lowerLeftRect);
@@ -85,5 +87,20 @@ public class ReinforcementTest {
         assertEquals(0, bonus.getReinforcements().getReturnFunctionTech(1));
         assertEquals(yellow, player.getZolte());
         assertEquals(1, player.getNiebieskie());
+    }
+
+    /** The page's Exit is drawn across the bottom: its right half closes the page as its left does. */
+    @Test
+    public void theExitDrawnAcrossTheBottomClosesFromEitherHalf() throws Exception {
+        GameRun run = GameRun.inMission();
+        GameState state = run.get("gameState");
+        Rect exit = GameRun.rect(run.get("shipReinforcements"), "techExitBackRect");
+        run.tap(GameRun.<Rect>rect(run.get("planetOverlay"), "rightBounds"));
+        assertEquals(64, state.getSpeed());
+        run.tap(exit.right - 10, exit.centerY());
+        assertEquals(1, state.getSpeed());
+        run.tap(GameRun.<Rect>rect(run.get("planetOverlay"), "rightBounds"));
+        run.tap(exit.left + 10, exit.centerY());
+        assertEquals(1, state.getSpeed());
     }
 }
