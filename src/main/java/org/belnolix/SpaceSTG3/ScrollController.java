@@ -3852,7 +3852,7 @@ public class ScrollController {
         PlanetView.niebieskieX = toWidthPixels(640);
         PlanetView.panelBottom = toHeightPixels(320);
         PlanetView.panelBottom2 = toHeightPixels(350);
-        PlanetView.panelRight = toWidthPixels(490);
+        PlanetView.panelRight = toWidthPixels(760);
         PlanetView.panelTop = toHeightPixels(150);
         PlanetView.pictureBottom = toHeightPixels(410);
         PlanetView.pictureLeft = toWidthPixels(70);
