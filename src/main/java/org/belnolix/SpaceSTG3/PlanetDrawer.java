@@ -1939,13 +1939,13 @@ public class PlanetDrawer {
 
 
         canvas.drawLine(0, PlanetLayout.rowRect1.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect1.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.row2Rect.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.row2Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.row3Rect.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.row3Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.row4Rect.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.row4Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.row5Rect.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.row5Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.row6Rect.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.row6Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.row7Rect.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.row7Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.row8Rect.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.row8Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.rowRect2.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect2.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.rowRect3.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect3.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.rowRect4.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect4.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.rowRect5.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect5.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.rowRect6.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect6.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.rowRect7.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect7.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.rowRect8.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect8.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
 
     }
 

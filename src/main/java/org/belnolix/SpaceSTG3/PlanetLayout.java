@@ -374,9 +374,10 @@ public class PlanetLayout
 		// The ribbon starts at a negative x, so its left part lies off-screen.
 		ribbonRect = new Rect(-PlanetView.barWidth, PlanetView.markerHeight, PlanetView.ribbonRight, PlanetView.markerHeight + PlanetView.ribbonHeight);
 		
-		// Row n spans rowsTop plus (n-1) to n list row heights, shifted by that row's own offset.
-		// For example, with rowsTop 200, listRowHeight 50 and rowOffset3 6, row 3 spans 306..356.
-		// Because each row has its own offset, rows can overlap or leave gaps.
+		// Row n spans rowsTop plus (n-1) to n row heights, shifted by that row's own offset. For
+		// example, with rowsTop 200, rowHeight 50 and rowOffset3 6, row 3 spans 306..356. Because
+		// each row has its own offset, rows can overlap or leave gaps.
+		// The row height is the build list's (listRowHeight).
 		row1Rect = new Rect(0, PlanetView.rowOffset1 + PlanetView.rowsTop + PlanetView.listRowHeight * 0, PlanetView.maxRightX, PlanetView.rowOffset1 + PlanetView.rowsTop + PlanetView.listRowHeight * 1);
 		row2Rect = new Rect(0, PlanetView.rowOffset2 + PlanetView.rowsTop + PlanetView.listRowHeight * 1, PlanetView.maxRightX, PlanetView.rowOffset2 + PlanetView.rowsTop + PlanetView.listRowHeight * 2);
 		row3Rect = new Rect(0, PlanetView.rowOffset3 + PlanetView.rowsTop + PlanetView.listRowHeight * 2, PlanetView.maxRightX, PlanetView.rowOffset3 + PlanetView.rowsTop + PlanetView.listRowHeight * 3);
@@ -999,6 +1000,13 @@ public class PlanetLayout
 		hudRect = upperLeftRect;
 		sideRect = upperRightRect;
 		rowRect1 = row1Rect;
+		rowRect2 = row2Rect;
+		rowRect3 = row3Rect;
+		rowRect4 = row4Rect;
+		rowRect5 = row5Rect;
+		rowRect6 = row6Rect;
+		rowRect7 = row7Rect;
+		rowRect8 = row8Rect;
 		cellRectZ = bottomIcon1;
 		closeRectDP = leftControlRect;
 		closeRectDS = rightControlRect;
@@ -1048,7 +1056,7 @@ public class PlanetLayout
 	 * the same object as one of the members above, so it holds no value of its own.
 	 */
 	public static Point markerPoint;
-	public static Rect planetImageRect, hudRect, sideRect, rowRect1, cellRectZ, closeRectDP, closeRectDS, labelRectDF, labelRectDG;
+	public static Rect planetImageRect, hudRect, sideRect, rowRect1, rowRect2, rowRect3, rowRect4, rowRect5, rowRect6, rowRect7, rowRect8, cellRectZ, closeRectDP, closeRectDS, labelRectDF, labelRectDG;
 	private static RectF scaledRowRect1, scaledRowRect2, scaledRowRect3, scaledRowRect4, scaledCellRect1, scaledCellRect2, scaledCellRect3, scaledCellRect4;
 	private static Path diagonalPath, emblemPath, emblemBandPath, emblemBasePath, emblemWingPath, emblemUpperWingPath, emblemOutlinePath;
 	private static Rect bottomLeftIconRect, bottomSecondIconRect;
