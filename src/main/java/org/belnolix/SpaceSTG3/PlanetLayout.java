@@ -377,14 +377,15 @@ public class PlanetLayout
 		// Row n spans rowsTop plus (n-1) to n row heights, shifted by that row's own offset. For
 		// example, with rowsTop 200, rowHeight 50 and rowOffset3 6, row 3 spans 306..356. Because
 		// each row has its own offset, rows can overlap or leave gaps.
-		row1Rect = new Rect(0, PlanetView.rowOffset1 + PlanetView.rowsTop + PlanetView.rowHeight * 0, PlanetView.maxRightX, PlanetView.rowOffset1 + PlanetView.rowsTop + PlanetView.rowHeight * 1);
-		row2Rect = new Rect(0, PlanetView.rowOffset2 + PlanetView.rowsTop + PlanetView.rowHeight * 1, PlanetView.maxRightX, PlanetView.rowOffset2 + PlanetView.rowsTop + PlanetView.rowHeight * 2);
-		row3Rect = new Rect(0, PlanetView.rowOffset3 + PlanetView.rowsTop + PlanetView.rowHeight * 2, PlanetView.maxRightX, PlanetView.rowOffset3 + PlanetView.rowsTop + PlanetView.rowHeight * 3);
-		row4Rect = new Rect(0, PlanetView.rowOffset4 + PlanetView.rowsTop + PlanetView.rowHeight * 3, PlanetView.maxRightX, PlanetView.rowOffset4 + PlanetView.rowsTop + PlanetView.rowHeight * 4);
-		row5Rect = new Rect(0, PlanetView.rowOffset5 + PlanetView.rowsTop + PlanetView.rowHeight * 4, PlanetView.maxRightX, PlanetView.rowOffset5 + PlanetView.rowsTop + PlanetView.rowHeight * 5);
-		row6Rect = new Rect(0, PlanetView.rowOffset6 + PlanetView.rowsTop + PlanetView.rowHeight * 5, PlanetView.maxRightX, PlanetView.rowOffset6 + PlanetView.rowsTop + PlanetView.rowHeight * 6);
-		row7Rect = new Rect(0, PlanetView.rowOffset7 + PlanetView.rowsTop + PlanetView.rowHeight * 6, PlanetView.maxRightX, PlanetView.rowOffset7 + PlanetView.rowsTop + PlanetView.rowHeight * 7);
-		row8Rect = new Rect(0, PlanetView.rowOffset8 + PlanetView.rowsTop + PlanetView.rowHeight * 7, PlanetView.maxRightX, PlanetView.rowOffset8 + PlanetView.rowsTop + PlanetView.rowHeight * 8);
+		// The row height is the build list's (listRowHeight).
+		row1Rect = new Rect(0, PlanetView.rowOffset1 + PlanetView.rowsTop + PlanetView.listRowHeight * 0, PlanetView.maxRightX, PlanetView.rowOffset1 + PlanetView.rowsTop + PlanetView.listRowHeight * 1);
+		row2Rect = new Rect(0, PlanetView.rowOffset2 + PlanetView.rowsTop + PlanetView.listRowHeight * 1, PlanetView.maxRightX, PlanetView.rowOffset2 + PlanetView.rowsTop + PlanetView.listRowHeight * 2);
+		row3Rect = new Rect(0, PlanetView.rowOffset3 + PlanetView.rowsTop + PlanetView.listRowHeight * 2, PlanetView.maxRightX, PlanetView.rowOffset3 + PlanetView.rowsTop + PlanetView.listRowHeight * 3);
+		row4Rect = new Rect(0, PlanetView.rowOffset4 + PlanetView.rowsTop + PlanetView.listRowHeight * 3, PlanetView.maxRightX, PlanetView.rowOffset4 + PlanetView.rowsTop + PlanetView.listRowHeight * 4);
+		row5Rect = new Rect(0, PlanetView.rowOffset5 + PlanetView.rowsTop + PlanetView.listRowHeight * 4, PlanetView.maxRightX, PlanetView.rowOffset5 + PlanetView.rowsTop + PlanetView.listRowHeight * 5);
+		row6Rect = new Rect(0, PlanetView.rowOffset6 + PlanetView.rowsTop + PlanetView.listRowHeight * 5, PlanetView.maxRightX, PlanetView.rowOffset6 + PlanetView.rowsTop + PlanetView.listRowHeight * 6);
+		row7Rect = new Rect(0, PlanetView.rowOffset7 + PlanetView.rowsTop + PlanetView.listRowHeight * 6, PlanetView.maxRightX, PlanetView.rowOffset7 + PlanetView.rowsTop + PlanetView.listRowHeight * 7);
+		row8Rect = new Rect(0, PlanetView.rowOffset8 + PlanetView.rowsTop + PlanetView.listRowHeight * 7, PlanetView.maxRightX, PlanetView.rowOffset8 + PlanetView.rowsTop + PlanetView.listRowHeight * 8);
 		
 		// This spans from the top of row 1 to the bottom of row 8. Its bottom also bounds the
 		// footer in non-zero modes, and its top bounds the column tab fill path.
@@ -994,23 +995,8 @@ public class PlanetLayout
 		
 		// The names below are the same objects as the members built above, as selectedEntryRect
 		// is entryRect1. Changing one changes the other.
-		metalPoint = titlePointLeft;
-		crystalPoint = titlePointCenter;
-		graphenPoint = titlePointRight;
-		areaPoint = sidePoint1;
-		energyPoint = sidePoint2;
-		populationPoint = sidePoint3;
 		markerPoint = markerPoint1;
 		planetImageRect = bannerRect;
-		labelRectDE = bannerRect;
-		buttonLeftRect = leftButtonRect;
-		buttonRightRect = rightButtonRect;
-		panelLeftRect = leftHalfRect;
-		panelRightRect = rightHalfRect;
-		topBarRectDU = topBarRect;
-		bottomBarRectDV = bottomBandRect;
-		bottomPanelRect = bottomBandRect;
-		closeRect = lowerScreenRect;
 		hudRect = upperLeftRect;
 		sideRect = upperRightRect;
 		rowRect1 = row1Rect;
@@ -1021,18 +1007,11 @@ public class PlanetLayout
 		rowRect6 = row6Rect;
 		rowRect7 = row7Rect;
 		rowRect8 = row8Rect;
-		rowRectDC2 = listRow1Rect;
 		cellRectZ = bottomIcon1;
 		closeRectDP = leftControlRect;
-		closeRectDQ = centerControlRect;
-		closeRectDR = leftBottomControlRect;
 		closeRectDS = rightControlRect;
 		labelRectDF = bottomLeftIconRect;
 		labelRectDG = bottomSecondIconRect;
-		popupRectDI = popupRect;
-		highlightDrawable = barDrawable;
-		dividerDrawable = dimMarkerDrawable;
-		fogDrawable = markerDrawable;
 	}
 	
 	/**
@@ -1076,9 +1055,8 @@ public class PlanetLayout
 	 * PlanetDrawer and BackgroundCache read these names. Each is set at the end of buildLayout to
 	 * the same object as one of the members above, so it holds no value of its own.
 	 */
-	public static Point metalPoint, crystalPoint, graphenPoint, areaPoint, energyPoint, populationPoint, markerPoint;
-	public static Rect planetImageRect, labelRectDE, buttonLeftRect, buttonRightRect, panelLeftRect, panelRightRect, topBarRectDU, bottomBarRectDV, bottomPanelRect, closeRect, hudRect, sideRect, rowRect1, rowRect2, rowRect3, rowRect4, rowRect5, rowRect6, rowRect7, rowRect8, rowRectDC2, cellRectZ, closeRectDP, closeRectDQ, closeRectDR, closeRectDS, labelRectDF, labelRectDG, popupRectDI;
-	public static ShapeDrawable highlightDrawable, dividerDrawable, fogDrawable;
+	public static Point markerPoint;
+	public static Rect planetImageRect, hudRect, sideRect, rowRect1, rowRect2, rowRect3, rowRect4, rowRect5, rowRect6, rowRect7, rowRect8, cellRectZ, closeRectDP, closeRectDS, labelRectDF, labelRectDG;
 	private static RectF scaledRowRect1, scaledRowRect2, scaledRowRect3, scaledRowRect4, scaledCellRect1, scaledCellRect2, scaledCellRect3, scaledCellRect4;
 	private static Path diagonalPath, emblemPath, emblemBandPath, emblemBasePath, emblemWingPath, emblemUpperWingPath, emblemOutlinePath;
 	private static Rect bottomLeftIconRect, bottomSecondIconRect;

@@ -115,8 +115,8 @@ public class TechInfoPanel {
 
         sideBadge = new Rect(PlanetView.avatarRight, PlanetView.sideTop, PlanetView.sideRight, PlanetView.sideBottom);
 
-        subtitleTextPos = new Point(PlanetView.textLeftX, PlanetView.subtitleY);
-        titleTextPos = new Point(PlanetView.titleTextX, PlanetView.titleTextY);
+        subtitleTextPos = new Point(PlanetView.textLeftX, PlanetView.levelY);
+        titleTextPos = new Point(PlanetView.titleTextX, PlanetView.typeY);
 
         shadowBounds = new Rect(PlanetView.buttonRightInset, PlanetView.upperTop, PlanetView.upperRight, PlanetView.upperBottom);
 
@@ -131,8 +131,8 @@ public class TechInfoPanel {
                 PlanetView.costIconRightX + PlanetView.iconHalfSize, PlanetView.iconRowY + PlanetView.iconHalfSize);
         ratingIcon = new Rect(PlanetView.barFillQuarter, PlanetView.upperRowTop, PlanetView.rightEdgeX, PlanetView.ratingIconBottom);
 
-        developButtonPos = new Point(PlanetView.developButtonX, PlanetView.buttonRowY);
-        cancelButtonPos = new Point(PlanetView.cancelButtonX, PlanetView.buttonRowY);
+        developButtonPos = new Point(PlanetView.developButtonX, PlanetView.buttonTextY);
+        cancelButtonPos = new Point(PlanetView.cancelButtonX, PlanetView.buttonTextY);
 
         costSlot = new Rect(PlanetView.columnX, PlanetView.costSlotTop, PlanetView.costSlotRight, PlanetView.costSlotBottom);
         ratingSlot = new Rect(PlanetView.ratingSlotLeft, PlanetView.costSlotTop, PlanetView.ratingSlotRight, PlanetView.costSlotBottom);
