@@ -378,6 +378,93 @@ public class ColonyController
     }
 
     /**
+     * The fleet page's bottom bar, as FleetPanel draws it. With the three groups shown and nothing
+     * picked it is Send: the group whose tab is selected (the spawn counter: base, squad I, squad
+     * II) picks its target on the map (phase 7 with FleetManager selection 0, as a technology
+     * reinforcement does), where PlanetTargetOverlay rings the targets; a group with no units is not
+     * sent. Otherwise it is Cancel: a picked slot is dropped and a single group's view goes back to
+     * the three groups. In a single group's view the slider row above it sets the share (0 to 100,
+     * BattleManager max fleets) that the next tab tap moves. Returns false for any other point.
+     */
+    public boolean handleFleetBarTouch(int touchX, int touchY)
+    {
+        int planetIndex = gameStatus.getScore();
+        boolean single = buildingState.getQueueCapacity() >= 0 && buildingState.getQueueCapacity() <= 2;
+        if(single && buildingState.getReserveCount() == 0 && touchY >= PlanetLayout.bottomCell1.top && touchY <= PlanetLayout.bottomCell1.bottom
+                && touchX >= PlanetLayout.contentRect.left && touchX <= PlanetLayout.contentRect.right)
+        {
+            buildingState.setMaxFleets(Math.round(100f * (touchX - PlanetLayout.contentRect.left) / Math.max(1, PlanetLayout.contentRect.width())));
+            return true;
+        }
+        if(!PlanetLayout.containsPoint(PlanetLayout.footerRect, touchX, touchY))
+            return false;
+        if(single || buildingState.getReserveCount() > 0)
+        {
+            soundPlayer.playSound(R.raw.canc);
+            buildingState.setReserveCount(0);
+            buildingState.setQueueCapacity(3);
+            return true;
+        }
+        int units = 0;
+        for(int b = 0; b < 8; b++)
+        {
+            if(buildingState.getSpawnCounter() == 0)
+                units += PlanetList.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(b + 12));
+            else if(buildingState.getSpawnCounter() == 1)
+                units += PlanetList.planets[planetIndex].getReturnFunctionOddzialI(Integer.valueOf(b));
+            else
+                units += PlanetList.planets[planetIndex].getReturnFunctionOddzialII(Integer.valueOf(b));
+        }
+        if(units <= 0)
+        {
+            soundPlayer.playSound(R.raw.canc);
+            return true;
+        }
+        soundPlayer.playSound(R.raw.enter);
+        planetSelector.setSelected(0);
+        gameStatus.setTargetSpeed(1);
+        gameStatus.setIndex(4);
+        gameStatus.setPhase(7);
+        buildingState.resetPlanetLimit();
+        return true;
+    }
+
+    /**
+     * A tap on the technology page (TechnologyScreen, planet mode 55): its eight tiles are the
+     * planet's technology objects 1 to 8 (Budowanie 28 to 35), shown only while the planet holds
+     * one. A space or merchant station, probe, missile, interceptor or defence station picks its
+     * target on the map (phase 7 with that FleetManager selection); invisibility (3) is used on the
+     * planet at once (ObjectActions.useInvisibility). Returns false when no held object is tapped.
+     */
+    public boolean handleTechnologyTouch(int touchX, int touchY)
+    {
+        int planetIndex = gameStatus.getScore();
+        RectF[] tiles = {PlanetLayout.entryRect1, PlanetLayout.entryRect2, PlanetLayout.entryRect3, PlanetLayout.entryRect4,
+                PlanetLayout.entryRect5, PlanetLayout.entryRect6, PlanetLayout.entryRect7, PlanetLayout.entryRect8};
+        for(int k = 0; k < tiles.length; k++)
+        {
+            if(tiles[k] == null || !PlanetLayout.containsPoint(tiles[k], touchX, touchY))
+                continue;
+            int typ = k + 1;
+            if(PlanetList.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(typ + 27)) <= 0 || typ == 6)
+                return false;
+            if(typ == 3)
+            {
+                timerHelper.useInvisibility(planetIndex, true);
+                return true;
+            }
+            soundPlayer.playSound(R.raw.enter);
+            planetSelector.setSelected(typ);
+            gameStatus.setTargetSpeed(1);
+            gameStatus.setIndex(4);
+            gameStatus.setPhase(7);
+            buildingState.resetPlanetLimit();
+            return true;
+        }
+        return false;
+    }
+
+    /**
      * Marks a slot as the drag source only when its group holds units and the touch is strictly
      * inside its rectangle. Base slots check their own count at Budowanie index slot + 11; squad
      * slots only check whether the squad has any ship at all. Planet indices of 10 and above can

@@ -1795,9 +1795,20 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                     break;
                 }
                 if (gameState.getLimit() == 13) {
-                    colonyController.handleBuildTouch(x, y);
+                    // The fleet page acts on the touch-down (a tab, the pick of a slot) and on the
+                    // release of a drag (the drop); a tap's release may be the bottom bar's Send.
+                    if (action == MotionEvent.ACTION_UP && battleManager.getReserveCount() == 0) {
+                        colonyController.handleFleetBarTouch(x, y);
+                    } else if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
+                        colonyController.handleBuildTouch(x, y);
+                    }
                 } else if (gameState.getLimit() == 15) {
-                    colonyController.handleDragTouch(x, y);
+                    if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
+                        colonyController.handleDragTouch(x, y);
+                    }
+                } else if (action == MotionEvent.ACTION_UP && gameState.getLimit() == 55
+                        && colonyController.handleTechnologyTouch(x, y)) {
+                    break;
                 } else if (action == MotionEvent.ACTION_UP && !colonyController.handleTap(x, y, false)) {
                     colonyController.isInsideCancelArea(x, y);
                 }

@@ -56,6 +56,10 @@ public class FleetsAndPauseTest {
         SurfaceHolder holder = view.getHolder();
         view.surfaceCreated(holder);
         view.surfaceChanged(holder, PixelFormat.RGBA_8888, 720, 1280);
+        // The frames are the test's own (no render thread, no real-time turns): each run step
+        // is the render thread's frame, taken under its lock.
+        view.getThread().stopRendering();
+        GameRun.stopTurns(view);
         run(20);
         state = field("gameState");
         battleManager = field("battleManager");
@@ -283,8 +287,10 @@ public class FleetsAndPauseTest {
         assertTrue(battleManager.isPaused());
         save("pause");
         int clock = arrayData.getCzasGry();
-        run(40);
+        ReflectionHelpers.setField(view, "nextTurnMillis", 0L);   // a turn is due
+        run(5);
         assertEquals(clock, arrayData.getCzasGry());      // no turn while paused
+        GameRun.stopTurns(view);
         SoundManager sound = field("soundManager");
         boolean soundOn = sound.isSoundEnabled();
         tap((PlanetView.indicatorLeftX + PlanetView.centerX) / 2, (PlanetView.lowerRowTop + PlanetView.indicatorRowBottom) / 2);
@@ -383,10 +389,17 @@ public class FleetsAndPauseTest {
         tapScreen(x * screen.getScale(), y * screen.getScale());
     }
 
-    private static void run(int frames) throws InterruptedException {
+    /**
+     * Frames taken here, one after another, each as the render thread takes it (RenderThread
+     * nextFrame under the holder's lock), with what the main looper was handed run in between.
+     */
+    private void run(int frames) {
         for (int i = 0; i < frames; i++) {
             ShadowLooper.idleMainLooper();
-            Thread.sleep(33);
+            view.getThread().stopRendering();
+            synchronized (view.getHolder()) {
+                ReflectionHelpers.callInstanceMethod(view.getThread(), "nextFrame");
+            }
         }
         ShadowLooper.idleMainLooper();
     }
