@@ -125,6 +125,91 @@ public class FleetsAndPauseTest {
     }
 
     @Test
+    public void theFleetPageSendsTheSelectedGroupToItsTargetAndKeepsAnEmptyOne() throws Exception {
+        DanePlanet home = place(0, 150, 500, 0, 12);
+        home.setLekki_1(5);
+        DanePlanet enemy = place(1, 450, 500, 1, 1);
+        DanePlanet colony = place(2, 150, 800, 0, 0);
+        int shipsTab = (PlanetView.chHalf + PlanetView.winnerX) / 2;
+        int tabs = (PlanetView.panelTop + PlanetView.panelBottom) / 2;
+        tap(150, 500);                                   // the home planet opens its page
+        tap(shipsTab, tabs);
+        assertEquals(21, state.getSpeed());
+        assertEquals(13, state.getLimit());
+        // Squad II holds nothing: its Send leaves the page as it is.
+        tap(PlanetLayout.menuHeaderRect3.centerX(), PlanetLayout.menuHeaderRect3.centerY());
+        assertEquals(2, battleManager.getSpawnCounter());
+        tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
+        assertEquals(4, state.getDetail());
+        assertEquals(21, state.getSpeed());
+        // The base's Send: the map opens for the target (phase 7), the base's ships fly to it.
+        tap(PlanetLayout.menuHeaderRect1.centerX(), PlanetLayout.menuHeaderRect1.centerY());
+        save("fleet-page");
+        tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
+        assertEquals(7, state.getDetail());
+        assertEquals(1, state.getSpeed());
+        assertEquals(0, fleetManager.getSelected());
+        save("send-pick");
+        tap(450, 500);
+        assertEquals(4, state.getDetail());
+        assertEquals(12, FleetManager.playerFleets[0].getLekki());
+        assertEquals(0, home.getLekki());
+        // Squad I goes to the colony.
+        tap(150, 500);
+        tap(shipsTab, tabs);
+        tap(PlanetLayout.menuHeaderRect2.centerX(), PlanetLayout.menuHeaderRect2.centerY());
+        tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
+        assertEquals(7, state.getDetail());
+        tap(150, 800);
+        assertEquals(5, FleetManager.playerFleets[1].getLekki());
+        assertEquals(0, home.getLekki_1());
+        fly(FleetManager.playerFleets, 1);
+        assertEquals(5, colony.getLekki());
+        fly(FleetManager.playerFleets, 0);
+        assertEquals(PlanetList.OWNER_PLAYER, enemy.getWlasnosc());
+    }
+
+    @Test
+    public void theTechnologyPageSendsAProbeAndAnInterceptorOutOfRangeWaitsForAnotherTarget() throws Exception {
+        DanePlanet home = place(0, 150, 500, 0, 0);
+        home.setReturnFunctionIncrease(4 + 27, 1);      // a probe
+        home.setReturnFunctionIncrease(7 + 27, 1);      // an interceptor
+        place(1, 450, 500, 1, 3);
+        int technologyTab = (PlanetView.dividerX2 + PlanetView.dividerX3) / 2;
+        int tabs = (PlanetView.panelTop + PlanetView.panelBottom) / 2;
+        tap(150, 500);
+        tap(technologyTab, tabs);
+        assertEquals(55, state.getLimit());
+        save("technology-page");
+        tap((int) PlanetLayout.entryRect4.centerX(), (int) PlanetLayout.entryRect4.centerY());
+        assertEquals(7, state.getDetail());
+        assertEquals(4, fleetManager.getSelected());
+        tap(450, 500);
+        assertEquals(4, FleetManager.playerFleets[0].getTechnologia_leci());
+        assertEquals(0, home.getReturnFunctionBudowanie(4 + 27));
+        fly(FleetManager.playerFleets, 0);
+        assertTrue(messageLog.getLog()[0][0].startsWith(planet.getString(R.string.probe_raport)));
+        // An enemy fleet far beyond the interceptor's range: the tap on it sends nothing, the
+        // pick stays open until Cancel.
+        assertTrue(fleetManager.moveFleet(FleetManager.enemyFleets, FleetManager.playerFleets, false, 0, 1, 0, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        Statki far = FleetManager.enemyFleets[0];
+        ScrollController screen = field("scrollController");
+        far.setWsp_akt_poz_x(650 - screen.getOffset());
+        far.setWsp_akt_poz_y(1000);
+        tap(150, 500);
+        tap(technologyTab, tabs);
+        tap((int) PlanetLayout.entryRect7.centerX(), (int) PlanetLayout.entryRect7.centerY());
+        assertEquals(7, fleetManager.getSelected());
+        tap(650, 1000);
+        assertEquals(7, state.getDetail());
+        assertEquals(1, home.getReturnFunctionBudowanie(7 + 27));
+        tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());    // Cancel
+        assertEquals(4, state.getDetail());
+        assertEquals(0, fleetManager.getSelected());
+    }
+
+    @Test
     public void arrivalsFightReinforceUnloadProbeAndExplode() throws Exception {
         DanePlanet home = place(0, 150, 500, 0, 5);
         DanePlanet enemy = place(1, 450, 500, 1, 30);
