@@ -450,13 +450,13 @@ class BattleController2 {
 
     public void endBattle() {
         planetScreen.setLocked(true);
-        planetScreen.drawAll();
         turnController.setBonusCounter(0);
         FleetStats fleetStats = new FleetStats();
         storeFleets(fleetStats.getFirstHalf(fleetCountsTotal), fleetStats.getSecondHalf(fleetCountsTotal),
                 fleetStats.getShipTable(ships), state.getPlanetManual(), state.getNrStatkuGracz(),
                 state.getNrStatkuKomp());
         applyBattleResult();
+        planetScreen.drawAll(); // after the result is stored: drawAll resets the battle's ships and counts
         screens.handleState(52);
     }
 

@@ -329,9 +329,12 @@ public class FleetsAndPauseTest {
         assertTrue("battle undecided: status " + arrayData.getStatusManual() + " ship " + arrayData.getAktualnyStatek()
                 + " flying " + (arrayData.getAktualnyStatek() >= 0 && battle.getShips()[arrayData.getAktualnyStatek()].isFlight()),
                 battleManager.getBonusCounter() != 0);
+        boolean won = battleManager.getBonusCounter() == 1;
         tap(PlanetView.centerX, PlanetView.centerY);
         run(3);
         assertEquals(2, arrayData.getStatusView());
+        // The result is stored: a won battle takes the planet, a lost one leaves it the enemy's.
+        assertEquals(won ? PlanetList.OWNER_PLAYER : PlanetList.OWNER_ENEMY, PlanetList.planets[1].getWlasnosc());
     }
 
     @Test
