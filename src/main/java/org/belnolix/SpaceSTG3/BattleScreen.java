@@ -15,7 +15,8 @@ import org.belnolix.SpaceSTG3.ObjectsMy.Ships;
  * 3, .. 15, the planet's defence 16 to 23) with their counts, and two buttons. The grid spans two
  * screen widths; it is shown moved by the scroll offset, as the mission map is.
  *
- * The battle runs by ArrayData's manual status: 3 the player's ship moves (a tap on a move cell),
+ * The battle runs by ArrayData's manual status: 1 and 2 the deployment (the player's stacks, then
+ * the enemy's, take their places; deployNext), 3 the player's ship moves (a tap on a move cell),
  * 4 it fires (a tap on a target, BattleController2.tryAttackAt), 5 and 6 the enemy's ship moves
  * and fires (BattleController2 plays them; its shot is animated here and hits when it lands). The left button ends the step (3:
  * ColonyController.applyShipDefaults, on to firing; 4: resetShipState, on to the next ship), the
@@ -113,7 +114,8 @@ public class BattleScreen {
     }
 
     private boolean isPlayersStep() {
-        return (state.getStatusManual() == 3 || state.getStatusManual() == 4) && state.getAktualnyStatek() >= 0
+        return (state.getStatusManual() == 1 || state.getStatusManual() == 3 || state.getStatusManual() == 4)
+                && state.getAktualnyStatek() >= 0 && state.getAktualnyStatek() < 16
                 && !battle.getShips()[state.getAktualnyStatek()].isFlight();
     }
 
@@ -140,7 +142,9 @@ public class BattleScreen {
             ship.setFlight(false);
             battle.setPendingRefresh(false);
             if (k == state.getAktualnyStatek() && battleManager.getBonusCounter() == 0) {
-                if (state.getStatusManual() == 3) {
+                if (state.getStatusManual() == 1 || state.getStatusManual() == 2) {
+                    deployNext(state.getStatusManual());
+                } else if (state.getStatusManual() == 3) {
                     battle.clearTargets();
                     battle.handleClick(4);
                 } else if (state.getStatusManual() == 5) {
@@ -148,6 +152,29 @@ public class BattleScreen {
                     battle.handleClick(6);
                 }
             }
+        }
+    }
+
+    /**
+     * The deployment before the fighting: each side's stacks leave their starting column one after
+     * another, the player's (status 1) to a cell of the first column that the player taps (or the
+     * same row, ColonyController.moveShipEast), then the enemy's (status 2, BattleController2 moves
+     * them itself). When a side's last stack has landed the other side deploys, and after the
+     * enemy the battle begins with the first stack on turn (status 3).
+     */
+    private void deployNext(int status) {
+        battle.clearTargets();
+        battle.selectNextPair();
+        if (state.getAktualnyStatek() < 16) {
+            battle.handleClick(status);
+        } else if (status == 1) {
+            state.setAktualnyStatek(-1);
+            battle.selectNextPair();
+            battle.handleClick(2);
+        } else {
+            state.setAktualnyStatek(-1);
+            battle.selectNextShip(false);
+            battle.handleClick(3);
         }
     }
 
@@ -203,8 +230,13 @@ public class BattleScreen {
             return true;
         }
         int status = state.getStatusManual();
+        if (status == 1 && battle.hasPendingRefresh()) {
+            return true;
+        }
         if (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)) {
-            if (status == 3) {
+            if (status == 1) {
+                colony.moveShipEast();
+            } else if (status == 3) {
                 colony.applyShipDefaults();
             } else {
                 colony.resetShipState();
@@ -212,7 +244,9 @@ public class BattleScreen {
             return true;
         }
         if (PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y)) {
-            battle.upgradeSelectedShip(status);
+            if (status != 1) {
+                battle.upgradeSelectedShip(status);
+            }
             return true;
         }
         int[][][] grid = battle.getGrid();
@@ -221,7 +255,11 @@ public class BattleScreen {
         if (col < 0 || col >= grid.length || row < 0 || row >= grid[0].length) {
             return true;
         }
-        if (grid[col][row][2] == 1 && status == 3) {
+        if (grid[col][row][2] == 1 && status == 1) {
+            battle.setPendingRefresh(true);
+            battle.clearTargets();
+            battle.moveShip(col, row, true, state.getAktualnyStatek());
+        } else if (grid[col][row][2] == 1 && status == 3) {
             battle.clearTargets();
             battle.moveShip(col, row, true, state.getAktualnyStatek());
         } else if (grid[col][row][2] == 2) {

@@ -385,12 +385,13 @@ public class GameController {
             returnView = view;
         }
         enterView(VIEW_BATTLE, false);
-        // On this device the battle opens with the player's first ship on its move (the online
-        // battle is started by the messages of both sides).
+        // On this device the battle opens with the deployment (status 1): the player's first stack
+        // takes its place in the first column (the online battle is started by the messages of
+        // both sides).
         if (mode == MODE_LOCAL) {
-            arrayData.setAktualnyStatek(-1);
-            battleController2.selectNextShip(true);
-            battleController2.handleClick(3);
+            arrayData.setAktualnyStatek(-2);
+            battleController2.selectNextPair();
+            battleController2.handleClick(1);
         }
     }
 

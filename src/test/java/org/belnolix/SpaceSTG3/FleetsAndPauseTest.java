@@ -294,17 +294,28 @@ public class FleetsAndPauseTest {
         }
         run(3);
         assertEquals(3, arrayData.getStatusView());
-        // The first stack in slot order is on turn: the player's (status 3) or the enemy's (5).
-        assertTrue(arrayData.getStatusManual() == 3 || arrayData.getStatusManual() == 5);
+        // The deployment opens the battle: the player's first stack is placed in the first column.
+        assertEquals(1, arrayData.getStatusManual());
         save("battle");
         ScrollController screen = field("scrollController");
         BattleScreen battleScreen = field("battleScreen");
         android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
         int steps = 0;
+        boolean deployed = false;
         for (; steps < 80 && battleManager.getBonusCounter() == 0; steps++) {
+            if (!deployed && arrayData.getStatusManual() >= 3) {
+                // Deployed: every stack has left its starting column (the player's 0, the enemy's 10).
+                deployed = true;
+                for (int k = 0; k < 16; k++) {
+                    if (battle.getShips()[k] != null && battle.getShips()[k].getNumberOfShips() > 0) {
+                        assertTrue(battle.getShips()[k].getPositionX() != (k % 2 == 0 ? 0 : 10));
+                    }
+                }
+            }
+            int deploying = arrayData.getStatusManual() == 1 ? arrayData.getAktualnyStatek() : -1;
             int[][][] grid = battle.getGrid();
             int[] pick = null;
-            int want = arrayData.getStatusManual() == 3 ? 1 : 2;
+            int want = arrayData.getStatusManual() == 3 || arrayData.getStatusManual() == 1 ? 1 : 2;
             for (int x = 0; x < grid.length; x++) {
                 for (int y = 0; y < grid[0].length; y++) {
                     if (grid[x][y][2] == want && (pick == null || x > pick[0])) {
@@ -312,7 +323,8 @@ public class FleetsAndPauseTest {
                     }
                 }
             }
-            boolean playersStep = (arrayData.getStatusManual() == 3 || arrayData.getStatusManual() == 4)
+            boolean playersStep = (arrayData.getStatusManual() == 1 || arrayData.getStatusManual() == 3
+                    || arrayData.getStatusManual() == 4) && arrayData.getAktualnyStatek() >= 0
                     && !battle.getShips()[arrayData.getAktualnyStatek()].isFlight();
             if (playersStep && pick != null) {
                 tap(grid[pick[0]][pick[1]][0] + screen.getOffset(), grid[pick[0]][pick[1]][1]);
@@ -323,6 +335,9 @@ public class FleetsAndPauseTest {
                 synchronized (view.getHolder()) {
                     battleScreen.draw(canvas);      // the flights move as the battle is drawn
                 }
+            }
+            if (deploying >= 0) {
+                assertEquals(1, battle.getShips()[deploying].getPositionX());   // its place in the first column
             }
         }
         save("battle-end");
