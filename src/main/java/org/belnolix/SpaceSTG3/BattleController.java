@@ -125,6 +125,37 @@ public class BattleController {
         }
     }
 
+    /**
+     * A running mission's end by the map, checked each turn of a single-player mission: once the
+     * computer holds no planet and has no fleet left, the mission is won (the banner's phase 1);
+     * once the player holds none and has none left, it is lost (phase 4). beginTurn shows the
+     * banner (ui.TransportState) for its time, after which the mission ends.
+     */
+    public void checkMissionEnd() {
+        if (phase != 0) {
+            return;
+        }
+        if (!holdsAny(PlanetList.OWNER_ENEMY, FleetManager.enemyFleets)) {
+            beginTurn(1, false);
+        } else if (!holdsAny(PlanetList.OWNER_PLAYER, FleetManager.playerFleets)) {
+            beginTurn(4, false);
+        }
+    }
+
+    private boolean holdsAny(int owner, Statki[] fleets) {
+        for (DanePlanet planet : PlanetList.planets) {
+            if (planet.getWlasnosc() == owner) {
+                return true;
+            }
+        }
+        for (Statki fleet : fleets) {
+            if (fleet != null && fleet.getLeci() == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void destroyBuilding(int buildingIndex, int planetIndex, boolean side, boolean inverted) {
         DanePlanet danePlanet = PlanetList.planets[planetIndex];
         // Building slots sit at indices 20 onward of the planet's build array.

@@ -1925,6 +1925,14 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         if (!gameState.isVisible() && arrayData.getStatusView() == 2 && !battleManager.isPaused()) {
             fleetManager.advanceFleets();
         }
+        // A single-player mission's end banner (BattleController phase: 2 and 4 lost, 1 and 3
+        // won) has shown for its time: the mission ends, MissionStatsPanel shows the result.
+        if (battleController.getPhase() != 0 && !multiplayerController.isConnected() && !gameState.isVisible()
+                && arrayData.getStatusView() == 2 && !battleManager.isPaused() && now > battleManager.getTotalPlayTime()) {
+            boolean won = battleController.getPhase() != 2 && battleController.getPhase() != 4;
+            battleController.resetState();
+            gameController.endMission(won);
+        }
         if (!gameState.isVisible() && arrayData.getStatusView() == 2 && !battleManager.isPaused()
                 && now >= nextTurnMillis) {
             nextTurnMillis = now + battleManager.applyDifficultyModifier(1000);
@@ -1954,6 +1962,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             return;
         }
         fleetManager.fireStations();
+        battleController.checkMissionEnd();
         enemyAi.execute(PlanetList.planets, objectInfo.getBuildingRows(), objectInfo.getShipRows(),
                 objectInfo.getDefenceRows(), objectInfo.getTechnologyRows(), arrayData.getCzasGry(),
                 colonyController.getGameSpeed(), arrayData.getStatusView(), arrayData.getNumerMisji(),

@@ -421,6 +421,51 @@ public class FleetsAndPauseTest {
     }
 
     @Test
+    public void theMissionEndsWonWhenTheEnemyHoldsNothingAndLostWhenThePlayerDoes() throws Exception {
+        BattleController battleController = field("battleController");
+        arrayData.setNumerMisji(1);
+        // The computer's last planet becomes the player's: the next turn shows the winner banner.
+        for (DanePlanet p : PlanetList.planets) {
+            if (p.getWlasnosc() == PlanetList.OWNER_ENEMY) {
+                p.setWlasnosc(PlanetList.OWNER_PLAYER);
+            }
+        }
+        turn();
+        assertEquals(1, battleController.getPhase());
+        assertEquals(2, arrayData.getStatusView());
+        save("won-banner");
+        battleManager.setTotalPlayTime(0);             // the banner's time is over
+        run(1);
+        assertEquals(13, state.getState());
+        assertEquals(1, arrayData.getStatusView());
+        assertTrue(arrayData.getWlasnosciPol()[1] > 0);
+
+        // Another mission: the player's planets are lost and no fleet is left.
+        tap(PlanetView.centerX, (PlanetView.missionHeaderTop + PlanetView.missionHeaderBottom) / 2);
+        tap(PlanetLayout.lowerLeftRect.centerX(), PlanetLayout.lowerLeftRect.centerY());
+        gameController.startMission(2);
+        run(2);
+        for (DanePlanet p : PlanetList.planets) {
+            if (p.getWlasnosc() == PlanetList.OWNER_PLAYER) {
+                p.setWlasnosc(PlanetList.OWNER_ENEMY);
+            }
+        }
+        turn();
+        assertEquals(4, battleController.getPhase());
+        battleManager.setTotalPlayTime(0);
+        run(1);
+        assertEquals(14, state.getState());
+        assertEquals(1, arrayData.getStatusView());
+    }
+
+    /** One turn of the running mission, as its time comes (PlanetView.advanceTurn). */
+    private void turn() {
+        ReflectionHelpers.setField(view, "nextTurnMillis", 0L);
+        run(1);
+        GameRun.stopTurns(view);
+    }
+
+    @Test
     public void aWonMissionRaisesExperienceAndOpensTheNextFields() throws Exception {
         arrayData.setNumerMisji(1);          // the mission the map started (the campaign's part)
         gameController.endMission(true);
