@@ -420,13 +420,130 @@ public class ColonyController
             soundPlayer.playSound(R.raw.canc);
             return true;
         }
+        // A group with transporters first offers its load (TransportDialog, planet mode 68).
+        if(PlanetList.planets[planetIndex].getReturnFunctionOddzialI(0) > 0 && buildingState.getSpawnCounter() == 1
+                || PlanetList.planets[planetIndex].getReturnFunctionOddzialII(0) > 0 && buildingState.getSpawnCounter() == 2
+                || PlanetList.planets[planetIndex].getTransporter() > 0 && buildingState.getSpawnCounter() == 0)
+        {
+            soundPlayer.playSound(R.raw.enter1);
+            gameStatus.setPlanetMode(68);
+            return true;
+        }
+        startTargetPick(0);
+        return true;
+    }
+
+    /**
+     * The send waits for its target on the map (phase 7, PlanetTargetOverlay), with FleetManager's
+     * selection telling what is sent: 0 a fleet, 1 to 8 a technology object.
+     */
+    private void startTargetPick(int selected)
+    {
         soundPlayer.playSound(R.raw.enter);
-        planetSelector.setSelected(0);
+        planetSelector.setSelected(selected);
         gameStatus.setTargetSpeed(1);
         gameStatus.setIndex(4);
+        gameStatus.setPlanetMode(4);
         gameStatus.setPhase(7);
         buildingState.resetPlanetLimit();
-        return true;
+    }
+
+    /**
+     * The transport's dialogs over the fleet page, by planet mode. 68 (TransportDialog): load
+     * resources (CargoDialog, 54) or defence (TransportPanel, 56), Send, or Cancel (back to the
+     * fleet page, nothing staged). 54: a resource row opens the keypad for the amount
+     * (Calculator.submit stages it, FleetManager.loadResources; its maximum is what the planet
+     * holds within the free capacity), Send, Back. 56: a defence sector opens the keypad for the
+     * units to take (FleetManager.loadUnits; one type per transport, so another type is refused),
+     * Send, Back. Send picks the target; the staged load goes with the fleet (FleetManager.moveFleet)
+     * and is unloaded on arrival. Returns false for any other point.
+     */
+    public boolean handleTransportTouch(int touchX, int touchY)
+    {
+        int planetIndex = gameStatus.getScore();
+        int limit = gameStatus.getLimit();
+        if(limit == 68)
+        {
+            if(PlanetLayout.containsPoint(PlanetLayout.infoRect1, touchX, touchY) || PlanetLayout.containsPoint(PlanetLayout.infoRect2, touchX, touchY))
+            {
+                soundPlayer.playSound(R.raw.enter1);
+                gameStatus.setPlanetMode(PlanetLayout.containsPoint(PlanetLayout.infoRect1, touchX, touchY) ? 54 : 56);
+            }
+            else if(PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, touchX, touchY))
+                startTargetPick(0);
+            else if(PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, touchX, touchY))
+            {
+                soundPlayer.playSound(R.raw.canc);
+                planetSelector.clearTransport();
+                shipManager.setFleetIndex(-1);
+                shipManager.setShipIndex(-1);
+                shipManager.clearSlots();
+                gameStatus.setPlanetMode(13);
+            }
+            else
+                return false;
+            return true;
+        }
+        if(limit == 54)
+        {
+            Rect[] rows = {PlanetLayout.tabRect1, PlanetLayout.tabRect2, PlanetLayout.tabRect3};
+            for(int i = 0; i < rows.length; i++)
+            {
+                if(PlanetLayout.containsPoint(rows[i], touchX, touchY))
+                {
+                    int[] stock = {PlanetList.planets[planetIndex].getMetal(), PlanetList.planets[planetIndex].getKrysztal(), PlanetList.planets[planetIndex].getGraphen()};
+                    int[] staged = {planetManager.getMetalTransport(), planetManager.getKrystalTransport(), planetManager.getGraphenTransport()};
+                    selectedIndex = i;
+                    textInput.selectOption(-1, planetIndex);
+                    textInput.setAmount(Math.max(0, Math.min(stock[i], planetManager.getCapacity() - staged[0] - staged[1] - staged[2] + staged[i])));
+                    soundPlayer.playSound(R.raw.enter1);
+                    return true;
+                }
+            }
+            if(PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, touchX, touchY))
+                startTargetPick(0);
+            else if(PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, touchX, touchY))
+            {
+                soundPlayer.playSound(R.raw.dzwi);
+                gameStatus.setPlanetMode(68);
+            }
+            else
+                return false;
+            return true;
+        }
+        if(limit == 56)
+        {
+            RectF[] sectors = {PlanetLayout.column1Slot1, PlanetLayout.column1Slot2, PlanetLayout.column1Slot3, PlanetLayout.column1Slot4,
+                    PlanetLayout.column1Slot5, PlanetLayout.column1Slot6, PlanetLayout.column1Slot7, PlanetLayout.column1Slot8};
+            for(int i = 0; i < sectors.length; i++)
+            {
+                if(PlanetLayout.containsPoint(sectors[i], touchX, touchY))
+                {
+                    if(PlanetList.planets[planetIndex].getReturnFunctionIlosc(i) <= 0)
+                        return true;
+                    if(shipManager.getFleetIndex() != -1 && shipManager.getFleetIndex() != PlanetList.planets[planetIndex].getReturnFunctionTyp(i))
+                    {
+                        soundPlayer.playSound(R.raw.canc);
+                        return true;
+                    }
+                    shipManager.setShipIndex(i);
+                    textInput.selectOption(4, planetIndex);
+                    soundPlayer.playSound(R.raw.enter1);
+                    return true;
+                }
+            }
+            if(PlanetLayout.containsPoint(PlanetLayout.acceptButtonRect, touchX, touchY))
+                startTargetPick(0);
+            else if(PlanetLayout.containsPoint(PlanetLayout.backButtonRect, touchX, touchY))
+            {
+                soundPlayer.playSound(R.raw.dzwi);
+                gameStatus.setPlanetMode(68);
+            }
+            else
+                return false;
+            return true;
+        }
+        return false;
     }
 
     /**
@@ -453,12 +570,7 @@ public class ColonyController
                 timerHelper.useInvisibility(planetIndex, true);
                 return true;
             }
-            soundPlayer.playSound(R.raw.enter);
-            planetSelector.setSelected(typ);
-            gameStatus.setTargetSpeed(1);
-            gameStatus.setIndex(4);
-            gameStatus.setPhase(7);
-            buildingState.resetPlanetLimit();
+            startTargetPick(typ);
             return true;
         }
         return false;

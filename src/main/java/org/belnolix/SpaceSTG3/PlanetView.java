@@ -1472,6 +1472,10 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         if (index == 11) {
             switch (limit) {
                 case 13:
+                case 54:
+                case 56:
+                case 68:
+                    // The transport's dialogs stand over the fleet page they are opened from.
                     fleetPanel.draw4(canvas);
                     break;
                 case 15:
@@ -1496,7 +1500,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         if (detail == 5) {
             keypad.draw25(canvas);
         }
-        if (gameState.getScore() < 10) {
+        if (gameState.getScore() < 10 && detail != 5) {
             if (limit == 54) {
                 cargoDialog.draw18(canvas);
             } else if (limit == 56) {
@@ -1790,6 +1794,14 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 planetOverlay.onAction(x, y, action);
                 break;
             case 21:
+                // The transport's dialogs over the fleet page (TransportDialog 68, CargoDialog 54,
+                // TransportPanel 56) take the taps while they show.
+                if (gameState.getLimit() == 68 || gameState.getLimit() == 54 || gameState.getLimit() == 56) {
+                    if (action == MotionEvent.ACTION_UP && gameState.getScore() < 10) {
+                        colonyController.handleTransportTouch(x, y);
+                    }
+                    break;
+                }
                 if (action == MotionEvent.ACTION_UP && gameState.getDetail() != 5
                         && colonyController.handlePlanetPageTap(x, y)) {
                     break;

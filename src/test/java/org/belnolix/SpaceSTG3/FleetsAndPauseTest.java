@@ -210,6 +210,79 @@ public class FleetsAndPauseTest {
     }
 
     @Test
+    public void aTransportLoadsResourcesAndDefenceOnItsDialogsAndUnloadsThemAtItsTarget() throws Exception {
+        DanePlanet home = place(0, 150, 500, 0, 0);
+        home.setTransporter(2);
+        home.setMetal(500);
+        home.setKrysztal(3000);
+        for (int i = 0; i < 8; i++) {
+            home.setReturnFunctionIlosc(i, 0);
+            home.setReturnFunctionTyp(i, 0);
+        }
+        home.setReturnFunctionTyp(0, 1);
+        home.setReturnFunctionIlosc(0, 6);
+        home.setReturnFunctionTyp(1, 2);
+        home.setReturnFunctionIlosc(1, 3);
+        DanePlanet colony = place(2, 150, 800, 0, 0);
+        for (int i = 0; i < 8; i++) {
+            colony.setReturnFunctionIlosc(i, 0);
+        }
+        PlanetList planetList = field("planetList");
+        FleetGenerator load = field("fleetGenerator");
+        tap(150, 500);
+        tap((PlanetView.chHalf + PlanetView.winnerX) / 2, (PlanetView.panelTop + PlanetView.panelBottom) / 2);
+        // The base holds transporters: its Send offers the load first.
+        tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
+        assertEquals(68, state.getLimit());
+        save("transport");
+        tap(PlanetLayout.infoRect1.centerX(), PlanetLayout.infoRect1.centerY());         // resources
+        assertEquals(54, state.getLimit());
+        tap(PlanetLayout.tabRect1.centerX(), PlanetLayout.tabRect1.centerY());           // metal: 120
+        assertEquals(5, state.getDetail());
+        tap(PlanetLayout.hudRow4Cell1.centerX(), PlanetLayout.hudRow4Cell1.centerY());
+        tap(PlanetLayout.hudRow4Cell2.centerX(), PlanetLayout.hudRow4Cell2.centerY());
+        tap(PlanetLayout.hudBottomRect.centerX(), PlanetLayout.hudBottomRect.centerY());
+        tap(PlanetLayout.leftSideRect.centerX(), PlanetLayout.leftSideRect.centerY());
+        assertEquals(120, planetList.getMetalTransport());
+        tap(PlanetLayout.tabRect2.centerX(), PlanetLayout.tabRect2.centerY());           // crystal: the most that fits
+        tap(PlanetLayout.hudSideTopRect.centerX(), PlanetLayout.hudSideTopRect.centerY());
+        tap(PlanetLayout.leftSideRect.centerX(), PlanetLayout.leftSideRect.centerY());
+        int crystal = Math.min(3000, planetList.getCapacity() - 120);
+        assertTrue(crystal > 0);
+        assertEquals(crystal, planetList.getKrystalTransport());
+        save("cargo");
+        tap(PlanetLayout.lowerRightRect.centerX(), PlanetLayout.lowerRightRect.centerY());   // back
+        tap(PlanetLayout.infoRect2.centerX(), PlanetLayout.infoRect2.centerY());         // defence
+        assertEquals(56, state.getLimit());
+        tap((int) PlanetLayout.column1Slot1.centerX(), (int) PlanetLayout.column1Slot1.centerY());
+        tap(PlanetLayout.hudRow3Cell1.centerX(), PlanetLayout.hudRow3Cell1.centerY());   // 4
+        tap(PlanetLayout.leftSideRect.centerX(), PlanetLayout.leftSideRect.centerY());
+        assertEquals(4, load.getSlots()[0]);
+        // Another type of defence does not go on the same transport.
+        tap((int) PlanetLayout.column1Slot2.centerX(), (int) PlanetLayout.column1Slot2.centerY());
+        assertEquals(4, state.getDetail());
+        save("defence-load");
+        tap(PlanetLayout.acceptButtonRect.centerX(), PlanetLayout.acceptButtonRect.centerY());   // send
+        assertEquals(7, state.getDetail());
+        tap(150, 800);
+        Statki transport = FleetManager.playerFleets[0];
+        assertEquals(120, transport.getMetal_transport());
+        assertEquals(crystal, transport.getKrystal_transport());
+        assertEquals(4, transport.getLicz_obr_trans());
+        assertEquals(380, home.getMetal());
+        assertEquals(2, home.getReturnFunctionIlosc(0));
+        int metal = colony.getMetal();
+        fly(FleetManager.playerFleets, 0);
+        assertEquals(metal + 120, colony.getMetal());
+        assertEquals(2, colony.getTransporter());
+        int unloaded = 0;
+        for (int i = 0; i < 8; i++) {
+            if (colony.getReturnFunctionTyp(i) == 1) unloaded += colony.getReturnFunctionIlosc(i);
+        }
+        assertEquals(4, unloaded);
+    }
+
+    @Test
     public void arrivalsFightReinforceUnloadProbeAndExplode() throws Exception {
         DanePlanet home = place(0, 150, 500, 0, 5);
         DanePlanet enemy = place(1, 450, 500, 1, 30);
