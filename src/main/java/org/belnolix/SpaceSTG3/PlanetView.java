@@ -1787,6 +1787,24 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                     }
                     break;
                 }
+                // The message bar (FleetPanel2, phase 2): OK closes it, Go to moves the map to the
+                // planet or fleet the message is about.
+                if (action == MotionEvent.ACTION_UP && gameState.getDetail() == 2
+                        && (PlanetLayout.containsPoint(PlanetLayout.hudRect, x, y)
+                        || PlanetLayout.containsPoint(PlanetLayout.sideRect, x, y))) {
+                    Integer target = messageLog.getTarget();
+                    if (PlanetLayout.containsPoint(PlanetLayout.sideRect, x, y) && target != null && target >= 0) {
+                        Statki fleet = target >= 30 && target - 30 < FleetManager.enemyFleets.length
+                                ? FleetManager.enemyFleets[target - 30]
+                                : target >= 10 && target - 10 < FleetManager.playerFleets.length ? FleetManager.playerFleets[target - 10] : null;
+                        float targetX = target < PlanetList.planets.length ? PlanetList.planets[target].getWspx()
+                                : fleet != null ? fleet.getWsp_akt_poz_x() : centerX - scrollController.getOffset();
+                        scrollController.setOffset(Math.max(0, Math.min(maxRightX, centerX - (int) targetX)));
+                    }
+                    soundManager.playSound(R.raw.dzwi);
+                    gameState.setPhase(4);
+                    break;
+                }
                 if (action == MotionEvent.ACTION_UP && gameState.getDetail() != 7 && !planetOverlay.isOnButton(x, y)
                         && colonyController.selectPlanetAt(x, y, scrollController.getOffset())) {
                     break;

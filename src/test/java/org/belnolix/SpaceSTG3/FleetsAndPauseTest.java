@@ -207,6 +207,12 @@ public class FleetsAndPauseTest {
         tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());    // Cancel
         assertEquals(4, state.getDetail());
         assertEquals(0, fleetManager.getSelected());
+        // The enemy planet's name shows in the message bar; Go to centres the map on it.
+        tap(450, 500);
+        assertEquals(2, state.getDetail());
+        tap(PlanetLayout.sideRect.centerX(), PlanetLayout.sideRect.centerY());
+        assertEquals(4, state.getDetail());
+        assertEquals(PlanetView.centerX - PlanetList.planets[1].getWspx(), screen.getOffset());
     }
 
     @Test
