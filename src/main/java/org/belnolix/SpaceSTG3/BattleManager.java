@@ -2345,7 +2345,7 @@ public class BattleManager {
                 pylz += 1;
             }
             if (pylz == 0) {
-                fleetOperations.removeFleet(playerId, true);
+                fleetOperations.removeFleet(playerId, false);
                 if (multiplayerSync.isConnected()) {
                     multiplayerSync.sendInvisibilityState(playerId, true);
                 }
@@ -2492,7 +2492,7 @@ public class BattleManager {
                 pylz += 1;
             }
             if (pylz == 0) {
-                fleetOperations.removeFleet(enemyId, false);
+                fleetOperations.removeFleet(enemyId, true);
                 if (multiplayerSync.isConnected()) {
                     multiplayerSync.sendInvisibilityState(enemyId, false);
                 }

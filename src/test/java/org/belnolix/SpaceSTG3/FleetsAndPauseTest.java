@@ -1,5 +1,6 @@
 package org.belnolix.SpaceSTG3;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -359,6 +360,97 @@ public class FleetsAndPauseTest {
         assertEquals(1, winner.getLeci());
         assertEquals(0f, winner.getDlugoscx(), 0f);
         assertTrue(winner.getLekki() > 0 && winner.getLekki() <= 10);
+    }
+
+    /**
+     * BattleManager.evaluateFleetBattle: the stronger fleet wins and keeps a share of its ships set
+     * by its part of the summed strength (above 83: all; 60 to 83: that part; 55 to 59: 20 less;
+     * below 55: 40 less); a tie goes to the enemy; a fleet carrying a technology object fights
+     * with no strength. Both sides' light ships are given the same development level here, so the
+     * part is the ships' count share.
+     */
+    @Test
+    public void aFleetBattleKeepsTheWinnersShareByItsPartOfTheStrength() throws Exception {
+        place(0, 150, 500, 0, 0);
+        place(1, 450, 500, 1, 0);
+        arrayData.getZakTech()[1][2][3] = 0;
+        arrayData.getZakTechCOMP()[1][2][3] = 0;
+        assertArrayEquals(new int[]{10, -1}, fleetBattle(10, 0, 0));   // 100: all kept
+        assertArrayEquals(new int[]{4, -1}, fleetBattle(7, 3, 0));     // 70: 70 %
+        assertArrayEquals(new int[]{21, -1}, fleetBattle(57, 43, 0));  // 57: 37 %
+        assertArrayEquals(new int[]{6, -1}, fleetBattle(52, 48, 0));   // 52: 12 %
+        assertArrayEquals(new int[]{-1, -1}, fleetBattle(6, 5, 0));    // 54: 14 % of 6 is none, the fleet is gone
+        // A tie goes to the enemy, which keeps 10 % of 5: none, so its fleet is gone as well.
+        assertArrayEquals(new int[]{-1, -1}, fleetBattle(5, 5, 0));
+        assertArrayEquals(new int[]{-1, 4}, fleetBattle(3, 7, 0));     // the enemy's 70 %
+        assertArrayEquals(new int[]{-1, 1}, fleetBattle(10, 1, 4));    // a probe's fleet: no strength
+    }
+
+    /**
+     * BattleManager.evaluateAttack and resolvePlanetBattle: an attack stronger than the planet
+     * takes it and lands its ships (all of them above 83 % of the summed strength); an attack no
+     * stronger than the planet, even nothing against nothing, is lost with its fleet, and the
+     * planet keeps its share of defenders.
+     */
+    @Test
+    public void anAttackTakesAPlanetOnlyWhenStrongerAndTheHeldPlanetKeepsItsShare() throws Exception {
+        DanePlanet home = place(0, 150, 500, 0, 0);
+        DanePlanet target = place(1, 450, 500, 1, 0);
+        arrayData.getZakTech()[1][2][3] = 0;
+        arrayData.getZakTechCOMP()[1][2][3] = 0;
+        for (int i = 0; i < 8; i++) {
+            target.setReturnFunctionIlosc(i, 0);
+        }
+        target.setPowloka_czas(0);
+        // Nothing against nothing: the planet holds, the empty fleet is gone.
+        attack(home, 0);
+        assertNull(FleetManager.playerFleets[0]);
+        assertEquals(PlanetList.OWNER_ENEMY, target.getWlasnosc());
+        // 3 against 7: the planet holds with 70 % of its ships (4.9, rounded).
+        target.setLekki(7);
+        attack(home, 3);
+        assertNull(FleetManager.playerFleets[0]);
+        assertEquals(PlanetList.OWNER_ENEMY, target.getWlasnosc());
+        assertEquals(5, target.getLekki());
+        // 8 against nothing: taken, all 8 land.
+        target.setLekki(0);
+        attack(home, 8);
+        assertEquals(PlanetList.OWNER_PLAYER, target.getWlasnosc());
+        assertEquals(8, target.getLekki_1());          // the landed ships form squad I
+    }
+
+    /** The home planet's light ships (count) sent at planet 1, and the attack resolved at once. */
+    private void attack(DanePlanet home, int count) {
+        FleetManager.playerFleets = new Statki[13];
+        home.setLekki(count);
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 0, 0, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        synchronized (view.getHolder()) {
+            battleManager.evaluateAttack(true, 0);
+        }
+    }
+
+    /**
+     * A player fleet of light ships (with a technology object when tech > 0) against an enemy one,
+     * both in slot 0; the light ships each keeps afterwards, or -1 for a side whose slot is gone.
+     */
+    private int[] fleetBattle(int player, int enemy, int tech) {
+        FleetManager.playerFleets = new Statki[13];
+        FleetManager.enemyFleets = new Statki[13];
+        PlanetList.planets[0].setLekki(player);
+        PlanetList.planets[1].setLekki(enemy);
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 0, 0, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        assertTrue(fleetManager.moveFleet(FleetManager.enemyFleets, FleetManager.playerFleets, false, 0, 1, 0, 0,
+                true, null, 0, 0, 1, true, 0, 0, 0, -1));
+        if (tech > 0) {
+            FleetManager.playerFleets[0].setTechnologia_leci(tech);
+        }
+        synchronized (view.getHolder()) {
+            battleManager.evaluateFleetBattle(0, 0);
+        }
+        return new int[]{FleetManager.playerFleets[0] == null ? -1 : FleetManager.playerFleets[0].getLekki(),
+                FleetManager.enemyFleets[0] == null ? -1 : FleetManager.enemyFleets[0].getLekki()};
     }
 
     @Test
