@@ -552,6 +552,18 @@ public class FleetsAndPauseTest {
         assertEquals(4, state.getDetail());
         assertEquals(6, PlanetList.planets[0].getLekki());
         assertEquals(4, PlanetList.planets[0].getLekki_1());
+        // The base's tab selects the base; tapped again, it shows the base alone with the share
+        // slider; at half, a tap on squad I's tab moves half of every type there.
+        tap(PlanetLayout.menuHeaderRect1.centerX(), PlanetLayout.menuHeaderRect1.centerY());
+        assertEquals(0, battleManager.getSpawnCounter());
+        tap(PlanetLayout.menuHeaderRect1.centerX(), PlanetLayout.menuHeaderRect1.centerY());
+        assertEquals(0, battleManager.getQueueCapacity());
+        tap(PlanetLayout.contentRect.centerX(), PlanetLayout.bottomCell1.centerY());
+        assertEquals(50, battleManager.getMaxFleets());
+        tap(PlanetLayout.menuHeaderRect2.centerX(), PlanetLayout.menuHeaderRect2.centerY());
+        assertEquals(3, PlanetList.planets[0].getLekki());
+        assertEquals(7, PlanetList.planets[0].getLekki_1());
+        assertEquals(3, battleManager.getQueueCapacity());
     }
 
     @Test
