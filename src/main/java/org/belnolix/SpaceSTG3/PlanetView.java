@@ -1827,7 +1827,8 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 if (gameState.getLimit() == 13) {
                     // The fleet page acts on the touch-down (a tab, the pick of a slot) and on the
                     // release of a drag (the drop); a tap's release may be the bottom bar's Send.
-                    if (action == MotionEvent.ACTION_UP && battleManager.getReserveCount() == 0) {
+                    if (action == MotionEvent.ACTION_UP && (battleManager.getReserveCount() == 0
+                            || PlanetLayout.containsPoint(PlanetLayout.footerRect, x, y))) {
                         colonyController.handleFleetBarTouch(x, y);
                     } else if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
                         colonyController.handleBuildTouch(x, y);

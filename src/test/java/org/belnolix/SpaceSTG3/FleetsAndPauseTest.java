@@ -552,6 +552,13 @@ public class FleetsAndPauseTest {
         assertEquals(4, state.getDetail());
         assertEquals(6, PlanetList.planets[0].getLekki());
         assertEquals(4, PlanetList.planets[0].getLekki_1());
+        // A pick dropped between the groups stays until the bottom bar's Cancel.
+        dragScreen(PlanetLayout.column1Slot3.centerX(), PlanetLayout.column1Slot3.centerY(),
+                (PlanetLayout.menuColumnRect1.right + PlanetLayout.menuColumnRect2.left) / 2f, PlanetLayout.column1Slot3.centerY());
+        assertEquals(3, battleManager.getReserveCount());
+        tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
+        assertEquals(0, battleManager.getReserveCount());
+        assertEquals(6, PlanetList.planets[0].getLekki());
         // The base's tab selects the base; tapped again, it shows the base alone with the share
         // slider; at half, a tap on squad I's tab moves half of every type there.
         tap(PlanetLayout.menuHeaderRect1.centerX(), PlanetLayout.menuHeaderRect1.centerY());
@@ -703,6 +710,17 @@ public class FleetsAndPauseTest {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "fleets-" + name + ".png"))) {
             frame.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** A drag from one point of the layout's pixels to another: down, then up there. */
+    private void dragScreen(float fromX, float fromY, float toX, float toY) {
+        ScrollController screen = field("scrollController");
+        float scale = screen.getScale();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX * scale, fromY * scale, 0));
+        run(2);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, toX * scale, toY * scale, 0));
+        run(3);
     }
 
     /** A tap at screen pixels of the 720 x 1280 surface. */
