@@ -471,7 +471,7 @@ public class FleetsAndPauseTest {
         ScrollController screen = field("scrollController");
         BattleScreen battleScreen = field("battleScreen");
         android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
-        int steps = 0;
+        int steps = 0;      // the first stack is placed by OK (its own row), the others by a tap on a cell
         boolean deployed = false;
         for (; steps < 80 && battleManager.getBonusCounter() == 0; steps++) {
             if (!deployed && arrayData.getStatusManual() >= 3) {
@@ -497,7 +497,7 @@ public class FleetsAndPauseTest {
             boolean playersStep = (arrayData.getStatusManual() == 1 || arrayData.getStatusManual() == 3
                     || arrayData.getStatusManual() == 4) && arrayData.getAktualnyStatek() >= 0
                     && !battle.getShips()[arrayData.getAktualnyStatek()].isFlight();
-            if (playersStep && pick != null) {
+            if (playersStep && pick != null && steps > 0) {
                 tap(grid[pick[0]][pick[1]][0] + screen.getOffset(), grid[pick[0]][pick[1]][1]);
             } else if (playersStep) {
                 tap(PlanetLayout.lowerLeftRect.centerX(), PlanetLayout.lowerLeftRect.centerY());
