@@ -380,6 +380,205 @@ public class ColonyController
     }
 
     /**
+     * The fleet page's bottom bar, as FleetPanel draws it. With the three groups shown and nothing
+     * picked it is Send: the group whose tab is selected (the spawn counter: base, squad I, squad
+     * II) picks its target on the map (phase 7 with FleetManager selection 0, as a technology
+     * reinforcement does), where PlanetTargetOverlay rings the targets; a group with no units is not
+     * sent. Otherwise it is Cancel: a picked slot is dropped and a single group's view goes back to
+     * the three groups. In a single group's view the slider row above it sets the share (0 to 100,
+     * BattleManager max fleets) that the next tab tap moves. Returns false for any other point.
+     */
+    public boolean handleFleetBarTouch(int touchX, int touchY)
+    {
+        int planetIndex = gameStatus.getScore();
+        boolean single = buildingState.getQueueCapacity() >= 0 && buildingState.getQueueCapacity() <= 2;
+        if(single && buildingState.getReserveCount() == 0 && touchY >= PlanetLayout.bottomCell1.top && touchY <= PlanetLayout.bottomCell1.bottom
+                && touchX >= PlanetLayout.contentRect.left && touchX <= PlanetLayout.contentRect.right)
+        {
+            buildingState.setMaxFleets(Math.round(100f * (touchX - PlanetLayout.contentRect.left) / Math.max(1, PlanetLayout.contentRect.width())));
+            return true;
+        }
+        if(!PlanetLayout.containsPoint(PlanetLayout.footerRect, touchX, touchY))
+            return false;
+        if(single || buildingState.getReserveCount() > 0)
+        {
+            soundPlayer.playSound(R.raw.canc);
+            buildingState.setReserveCount(0);
+            buildingState.setQueueCapacity(3);
+            return true;
+        }
+        int units = 0;
+        for(int b = 0; b < 8; b++)
+        {
+            if(buildingState.getSpawnCounter() == 0)
+                units += PlanetList.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(b + 12));
+            else if(buildingState.getSpawnCounter() == 1)
+                units += PlanetList.planets[planetIndex].getReturnFunctionOddzialI(Integer.valueOf(b));
+            else
+                units += PlanetList.planets[planetIndex].getReturnFunctionOddzialII(Integer.valueOf(b));
+        }
+        if(units <= 0)
+        {
+            soundPlayer.playSound(R.raw.canc);
+            return true;
+        }
+        // A group with transporters first offers its load (TransportDialog, planet mode 68).
+        if(PlanetList.planets[planetIndex].getReturnFunctionOddzialI(0) > 0 && buildingState.getSpawnCounter() == 1
+                || PlanetList.planets[planetIndex].getReturnFunctionOddzialII(0) > 0 && buildingState.getSpawnCounter() == 2
+                || PlanetList.planets[planetIndex].getTransporter() > 0 && buildingState.getSpawnCounter() == 0)
+        {
+            soundPlayer.playSound(R.raw.enter1);
+            gameStatus.setPlanetMode(68);
+            return true;
+        }
+        startTargetPick(0);
+        return true;
+    }
+
+    /**
+     * The send waits for its target on the map (phase 7, PlanetTargetOverlay), with FleetManager's
+     * selection telling what is sent: 0 a fleet, 1 to 8 a technology object.
+     */
+    private void startTargetPick(int selected)
+    {
+        soundPlayer.playSound(R.raw.enter);
+        planetSelector.setSelected(selected);
+        gameStatus.setTargetSpeed(1);
+        gameStatus.setIndex(4);
+        gameStatus.setPlanetMode(4);
+        gameStatus.setPhase(7);
+        buildingState.resetPlanetLimit();
+    }
+
+    /**
+     * The transport's dialogs over the fleet page, by planet mode. 68 (TransportDialog): load
+     * resources (CargoDialog, 54) or defence (TransportPanel, 56), Send, or Cancel (back to the
+     * fleet page, nothing staged). 54: a resource row opens the keypad for the amount
+     * (Calculator.submit stages it, FleetManager.loadResources; its maximum is what the planet
+     * holds within the free capacity), Send, Back. 56: a defence sector opens the keypad for the
+     * units to take (FleetManager.loadUnits; one type per transport, so another type is refused),
+     * Send, Back. Send picks the target; the staged load goes with the fleet (FleetManager.moveFleet)
+     * and is unloaded on arrival. Returns false for any other point.
+     */
+    public boolean handleTransportTouch(int touchX, int touchY)
+    {
+        int planetIndex = gameStatus.getScore();
+        int limit = gameStatus.getLimit();
+        if(limit == 68)
+        {
+            if(PlanetLayout.containsPoint(PlanetLayout.infoRect1, touchX, touchY) || PlanetLayout.containsPoint(PlanetLayout.infoRect2, touchX, touchY))
+            {
+                soundPlayer.playSound(R.raw.enter1);
+                gameStatus.setPlanetMode(PlanetLayout.containsPoint(PlanetLayout.infoRect1, touchX, touchY) ? 54 : 56);
+            }
+            else if(PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, touchX, touchY))
+                startTargetPick(0);
+            else if(PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, touchX, touchY))
+            {
+                soundPlayer.playSound(R.raw.canc);
+                planetSelector.clearTransport();
+                shipManager.setFleetIndex(-1);
+                shipManager.setShipIndex(-1);
+                shipManager.clearSlots();
+                gameStatus.setPlanetMode(13);
+            }
+            else
+                return false;
+            return true;
+        }
+        if(limit == 54)
+        {
+            Rect[] rows = {PlanetLayout.tabRect1, PlanetLayout.tabRect2, PlanetLayout.tabRect3};
+            for(int i = 0; i < rows.length; i++)
+            {
+                if(PlanetLayout.containsPoint(rows[i], touchX, touchY))
+                {
+                    int[] stock = {PlanetList.planets[planetIndex].getMetal(), PlanetList.planets[planetIndex].getKrysztal(), PlanetList.planets[planetIndex].getGraphen()};
+                    int[] staged = {planetManager.getMetalTransport(), planetManager.getKrystalTransport(), planetManager.getGraphenTransport()};
+                    selectedIndex = i;
+                    textInput.selectOption(-1, planetIndex);
+                    textInput.setAmount(Math.max(0, Math.min(stock[i], planetManager.getCapacity() - staged[0] - staged[1] - staged[2] + staged[i])));
+                    soundPlayer.playSound(R.raw.enter1);
+                    return true;
+                }
+            }
+            if(PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, touchX, touchY))
+                startTargetPick(0);
+            else if(PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, touchX, touchY))
+            {
+                soundPlayer.playSound(R.raw.dzwi);
+                gameStatus.setPlanetMode(68);
+            }
+            else
+                return false;
+            return true;
+        }
+        if(limit == 56)
+        {
+            RectF[] sectors = {PlanetLayout.column1Slot1, PlanetLayout.column1Slot2, PlanetLayout.column1Slot3, PlanetLayout.column1Slot4,
+                    PlanetLayout.column1Slot5, PlanetLayout.column1Slot6, PlanetLayout.column1Slot7, PlanetLayout.column1Slot8};
+            for(int i = 0; i < sectors.length; i++)
+            {
+                if(PlanetLayout.containsPoint(sectors[i], touchX, touchY))
+                {
+                    if(PlanetList.planets[planetIndex].getReturnFunctionIlosc(i) <= 0)
+                        return true;
+                    if(shipManager.getFleetIndex() != -1 && shipManager.getFleetIndex() != PlanetList.planets[planetIndex].getReturnFunctionTyp(i))
+                    {
+                        soundPlayer.playSound(R.raw.canc);
+                        return true;
+                    }
+                    shipManager.setShipIndex(i);
+                    textInput.selectOption(4, planetIndex);
+                    soundPlayer.playSound(R.raw.enter1);
+                    return true;
+                }
+            }
+            if(PlanetLayout.containsPoint(PlanetLayout.acceptButtonRect, touchX, touchY))
+                startTargetPick(0);
+            else if(PlanetLayout.containsPoint(PlanetLayout.backButtonRect, touchX, touchY))
+            {
+                soundPlayer.playSound(R.raw.dzwi);
+                gameStatus.setPlanetMode(68);
+            }
+            else
+                return false;
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A tap on the technology page (TechnologyScreen, planet mode 55): its eight tiles are the
+     * planet's technology objects 1 to 8 (Budowanie 28 to 35), shown only while the planet holds
+     * one. A space or merchant station, probe, missile, interceptor or defence station picks its
+     * target on the map (phase 7 with that FleetManager selection); invisibility (3) is used on the
+     * planet at once (ObjectActions.useInvisibility). Returns false when no held object is tapped.
+     */
+    public boolean handleTechnologyTouch(int touchX, int touchY)
+    {
+        int planetIndex = gameStatus.getScore();
+        RectF[] tiles = {PlanetLayout.entryRect1, PlanetLayout.entryRect2, PlanetLayout.entryRect3, PlanetLayout.entryRect4,
+                PlanetLayout.entryRect5, PlanetLayout.entryRect6, PlanetLayout.entryRect7, PlanetLayout.entryRect8};
+        for(int k = 0; k < tiles.length; k++)
+        {
+            if(tiles[k] == null || !PlanetLayout.containsPoint(tiles[k], touchX, touchY))
+                continue;
+            int typ = k + 1;
+            if(PlanetList.planets[planetIndex].getReturnFunctionBudowanie(Integer.valueOf(typ + 27)) <= 0 || typ == 6)
+                return false;
+            if(typ == 3)
+            {
+                timerHelper.useInvisibility(planetIndex, true);
+                return true;
+            }
+            startTargetPick(typ);
+            return true;
+        }
+        return false;
+    }
+
+    /**
      * Marks a slot as the drag source only when its group holds units and the touch is strictly
      * inside its rectangle. Base slots check their own count at Budowanie index slot + 11; squad
      * slots only check whether the squad has any ship at all. Planet indices of 10 and above can

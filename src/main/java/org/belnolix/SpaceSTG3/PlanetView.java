@@ -1479,6 +1479,10 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         if (index == 11) {
             switch (limit) {
                 case 13:
+                case 54:
+                case 56:
+                case 68:
+                    // The transport's dialogs stand over the fleet page they are opened from.
                     fleetPanel.draw4(canvas);
                     break;
                 case 15:
@@ -1512,7 +1516,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         if (colonyController.isDestroyAsked()) {
             confirmDialog.draw27(canvas);
         }
-        if (gameState.getScore() < 10) {
+        if (gameState.getScore() < 10 && detail != 5) {
             if (limit == 54) {
                 cargoDialog.draw18(canvas);
             } else if (limit == 56) {
@@ -1847,6 +1851,24 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                     }
                     break;
                 }
+                // The message bar (FleetPanel2, phase 2): OK closes it, Go to moves the map to the
+                // planet or fleet the message is about.
+                if (action == MotionEvent.ACTION_UP && gameState.getDetail() == 2
+                        && (PlanetLayout.containsPoint(PlanetLayout.hudRect, x, y)
+                        || PlanetLayout.containsPoint(PlanetLayout.sideRect, x, y))) {
+                    Integer target = messageLog.getTarget();
+                    if (PlanetLayout.containsPoint(PlanetLayout.sideRect, x, y) && target != null && target >= 0) {
+                        Statki fleet = target >= 30 && target - 30 < FleetManager.enemyFleets.length
+                                ? FleetManager.enemyFleets[target - 30]
+                                : target >= 10 && target - 10 < FleetManager.playerFleets.length ? FleetManager.playerFleets[target - 10] : null;
+                        float targetX = target < PlanetList.planets.length ? PlanetList.planets[target].getWspx()
+                                : fleet != null ? fleet.getWsp_akt_poz_x() : centerX - scrollController.getOffset();
+                        scrollController.setOffset(Math.max(0, Math.min(maxRightX, centerX - (int) targetX)));
+                    }
+                    soundManager.playSound(R.raw.dzwi);
+                    gameState.setPhase(4);
+                    break;
+                }
                 if (action == MotionEvent.ACTION_UP && gameState.getDetail() != 7 && !planetOverlay.isOnButton(x, y)
                         && colonyController.selectPlanetAt(x, y, scrollController.getOffset())) {
                     break;
@@ -1854,14 +1876,34 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 planetOverlay.onAction(x, y, action);
                 break;
             case 21:
+                // The transport's dialogs over the fleet page (TransportDialog 68, CargoDialog 54,
+                // TransportPanel 56) take the taps while they show.
+                if (gameState.getLimit() == 68 || gameState.getLimit() == 54 || gameState.getLimit() == 56) {
+                    if (action == MotionEvent.ACTION_UP && gameState.getScore() < 10) {
+                        colonyController.handleTransportTouch(x, y);
+                    }
+                    break;
+                }
                 if (action == MotionEvent.ACTION_UP && gameState.getDetail() != 5
                         && colonyController.handlePlanetPageTap(x, y)) {
                     break;
                 }
                 if (gameState.getLimit() == 13) {
-                    colonyController.handleBuildTouch(x, y);
+                    // The fleet page acts on the touch-down (a tab, the pick of a slot) and on the
+                    // release of a drag (the drop); a tap's release may be the bottom bar's Send.
+                    if (action == MotionEvent.ACTION_UP && (battleManager.getReserveCount() == 0
+                            || PlanetLayout.containsPoint(PlanetLayout.footerRect, x, y))) {
+                        colonyController.handleFleetBarTouch(x, y);
+                    } else if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
+                        colonyController.handleBuildTouch(x, y);
+                    }
                 } else if (gameState.getLimit() == 15) {
-                    colonyController.handleDragTouch(x, y);
+                    if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
+                        colonyController.handleDragTouch(x, y);
+                    }
+                } else if (action == MotionEvent.ACTION_UP && gameState.getLimit() == 55
+                        && colonyController.handleTechnologyTouch(x, y)) {
+                    break;
                 } else if (action == MotionEvent.ACTION_UP && !colonyController.handleTap(x, y, false)) {
                     colonyController.isInsideCancelArea(x, y);
                 }
@@ -2030,6 +2072,14 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         if (!gameState.isVisible() && arrayData.getStatusView() == 2 && !battleManager.isPaused()) {
             fleetManager.advanceFleets();
         }
+        // A single-player mission's end banner (BattleController phase: 2 and 4 lost, 1 and 3
+        // won) has shown for its time: the mission ends, MissionStatsPanel shows the result.
+        if (battleController.getPhase() != 0 && !multiplayerController.isConnected() && !gameState.isVisible()
+                && arrayData.getStatusView() == 2 && !battleManager.isPaused() && now > battleManager.getTotalPlayTime()) {
+            boolean won = battleController.getPhase() != 2 && battleController.getPhase() != 4;
+            battleController.resetState();
+            gameController.endMission(won);
+        }
         if (!gameState.isVisible() && arrayData.getStatusView() == 2 && !battleManager.isPaused()
                 && now >= nextTurnMillis) {
             nextTurnMillis = now + battleManager.applyDifficultyModifier(1000);
@@ -2059,6 +2109,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             return;
         }
         fleetManager.fireStations();
+        battleController.checkMissionEnd();
         enemyAi.execute(PlanetList.planets, objectInfo.getBuildingRows(), objectInfo.getShipRows(),
                 objectInfo.getDefenceRows(), objectInfo.getTechnologyRows(), arrayData.getCzasGry(),
                 colonyController.getGameSpeed(), arrayData.getStatusView(), arrayData.getNumerMisji(),

@@ -1,5 +1,6 @@
 package org.belnolix.SpaceSTG3;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,11 +52,16 @@ public class FleetsAndPauseTest {
 
     @Before
     public void startMission() throws Exception {
+        stopOtherGames();
         planet = Robolectric.buildActivity(Planet.class).create().start().resume().visible().get();
         view = planet.findViewById(R.id.spacePlanet);
         SurfaceHolder holder = view.getHolder();
         view.surfaceCreated(holder);
         view.surfaceChanged(holder, PixelFormat.RGBA_8888, 720, 1280);
+        // The frames are the test's own (no render thread, no real-time turns): each run step
+        // is the render thread's frame, taken under its lock.
+        view.getThread().stopRendering();
+        GameRun.stopTurns(view);
         run(20);
         state = field("gameState");
         battleManager = field("battleManager");
@@ -118,6 +124,170 @@ public class FleetsAndPauseTest {
         assertNull(FleetManager.playerFleets[0]);
         assertEquals(PlanetList.OWNER_PLAYER, PlanetList.planets[1].getWlasnosc());
         assertTrue(PlanetList.planets[1].getLekki_1() > 0);
+    }
+
+    @Test
+    public void theFleetPageSendsTheSelectedGroupToItsTargetAndKeepsAnEmptyOne() throws Exception {
+        DanePlanet home = place(0, 150, 500, 0, 12);
+        home.setLekki_1(5);
+        DanePlanet enemy = place(1, 450, 500, 1, 1);
+        DanePlanet colony = place(2, 150, 800, 0, 0);
+        int shipsTab = (PlanetView.chHalf + PlanetView.winnerX) / 2;
+        int tabs = (PlanetView.panelTop + PlanetView.panelBottom) / 2;
+        tap(150, 500);                                   // the home planet opens its page
+        tap(shipsTab, tabs);
+        assertEquals(21, state.getSpeed());
+        assertEquals(13, state.getLimit());
+        // Squad II holds nothing: its Send leaves the page as it is.
+        tap(PlanetLayout.menuHeaderRect3.centerX(), PlanetLayout.menuHeaderRect3.centerY());
+        assertEquals(2, battleManager.getSpawnCounter());
+        tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
+        assertEquals(4, state.getDetail());
+        assertEquals(21, state.getSpeed());
+        // The base's Send: the map opens for the target (phase 7), the base's ships fly to it.
+        tap(PlanetLayout.menuHeaderRect1.centerX(), PlanetLayout.menuHeaderRect1.centerY());
+        save("fleet-page");
+        tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
+        assertEquals(7, state.getDetail());
+        assertEquals(1, state.getSpeed());
+        assertEquals(0, fleetManager.getSelected());
+        save("send-pick");
+        tap(450, 500);
+        assertEquals(4, state.getDetail());
+        assertEquals(12, FleetManager.playerFleets[0].getLekki());
+        assertEquals(0, home.getLekki());
+        // Squad I goes to the colony.
+        tap(150, 500);
+        tap(shipsTab, tabs);
+        tap(PlanetLayout.menuHeaderRect2.centerX(), PlanetLayout.menuHeaderRect2.centerY());
+        tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
+        assertEquals(7, state.getDetail());
+        tap(150, 800);
+        assertEquals(5, FleetManager.playerFleets[1].getLekki());
+        assertEquals(0, home.getLekki_1());
+        fly(FleetManager.playerFleets, 1);
+        assertEquals(5, colony.getLekki());
+        fly(FleetManager.playerFleets, 0);
+        assertEquals(PlanetList.OWNER_PLAYER, enemy.getWlasnosc());
+    }
+
+    @Test
+    public void theTechnologyPageSendsAProbeAndAnInterceptorOutOfRangeWaitsForAnotherTarget() throws Exception {
+        DanePlanet home = place(0, 150, 500, 0, 0);
+        home.setReturnFunctionIncrease(4 + 27, 1);      // a probe
+        home.setReturnFunctionIncrease(7 + 27, 1);      // an interceptor
+        place(1, 450, 500, 1, 3);
+        int technologyTab = (PlanetView.dividerX2 + PlanetView.dividerX3) / 2;
+        int tabs = (PlanetView.panelTop + PlanetView.panelBottom) / 2;
+        tap(150, 500);
+        tap(technologyTab, tabs);
+        assertEquals(55, state.getLimit());
+        save("technology-page");
+        tap((int) PlanetLayout.entryRect4.centerX(), (int) PlanetLayout.entryRect4.centerY());
+        assertEquals(7, state.getDetail());
+        assertEquals(4, fleetManager.getSelected());
+        tap(450, 500);
+        assertEquals(4, FleetManager.playerFleets[0].getTechnologia_leci());
+        assertEquals(0, home.getReturnFunctionBudowanie(4 + 27));
+        fly(FleetManager.playerFleets, 0);
+        assertTrue(messageLog.getLog()[0][0].startsWith(planet.getString(R.string.probe_raport)));
+        // An enemy fleet far beyond the interceptor's range: the tap on it sends nothing, the
+        // pick stays open until Cancel.
+        assertTrue(fleetManager.moveFleet(FleetManager.enemyFleets, FleetManager.playerFleets, false, 0, 1, 0, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        Statki far = FleetManager.enemyFleets[0];
+        ScrollController screen = field("scrollController");
+        far.setWsp_akt_poz_x(650 - screen.getOffset());
+        far.setWsp_akt_poz_y(1000);
+        tap(150, 500);
+        tap(technologyTab, tabs);
+        tap((int) PlanetLayout.entryRect7.centerX(), (int) PlanetLayout.entryRect7.centerY());
+        assertEquals(7, fleetManager.getSelected());
+        tap(650, 1000);
+        assertEquals(7, state.getDetail());
+        assertEquals(1, home.getReturnFunctionBudowanie(7 + 27));
+        tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());    // Cancel
+        assertEquals(4, state.getDetail());
+        assertEquals(0, fleetManager.getSelected());
+        // The enemy planet's name shows in the message bar; Go to centres the map on it.
+        tap(450, 500);
+        assertEquals(2, state.getDetail());
+        tap(PlanetLayout.sideRect.centerX(), PlanetLayout.sideRect.centerY());
+        assertEquals(4, state.getDetail());
+        assertEquals(PlanetView.centerX - PlanetList.planets[1].getWspx(), screen.getOffset());
+    }
+
+    @Test
+    public void aTransportLoadsResourcesAndDefenceOnItsDialogsAndUnloadsThemAtItsTarget() throws Exception {
+        DanePlanet home = place(0, 150, 500, 0, 0);
+        home.setTransporter(2);
+        home.setMetal(500);
+        home.setKrysztal(3000);
+        for (int i = 0; i < 8; i++) {
+            home.setReturnFunctionIlosc(i, 0);
+            home.setReturnFunctionTyp(i, 0);
+        }
+        home.setReturnFunctionTyp(0, 1);
+        home.setReturnFunctionIlosc(0, 6);
+        home.setReturnFunctionTyp(1, 2);
+        home.setReturnFunctionIlosc(1, 3);
+        DanePlanet colony = place(2, 150, 800, 0, 0);
+        for (int i = 0; i < 8; i++) {
+            colony.setReturnFunctionIlosc(i, 0);
+        }
+        PlanetList planetList = field("planetList");
+        FleetGenerator load = field("fleetGenerator");
+        tap(150, 500);
+        tap((PlanetView.chHalf + PlanetView.winnerX) / 2, (PlanetView.panelTop + PlanetView.panelBottom) / 2);
+        // The base holds transporters: its Send offers the load first.
+        tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
+        assertEquals(68, state.getLimit());
+        save("transport");
+        tap(PlanetLayout.infoRect1.centerX(), PlanetLayout.infoRect1.centerY());         // resources
+        assertEquals(54, state.getLimit());
+        tap(PlanetLayout.tabRect1.centerX(), PlanetLayout.tabRect1.centerY());           // metal: 120
+        assertEquals(5, state.getDetail());
+        tap(PlanetLayout.hudRow4Cell1.centerX(), PlanetLayout.hudRow4Cell1.centerY());
+        tap(PlanetLayout.hudRow4Cell2.centerX(), PlanetLayout.hudRow4Cell2.centerY());
+        tap(PlanetLayout.hudBottomRect.centerX(), PlanetLayout.hudBottomRect.centerY());
+        tap(PlanetLayout.leftSideRect.centerX(), PlanetLayout.leftSideRect.centerY());
+        assertEquals(120, planetList.getMetalTransport());
+        tap(PlanetLayout.tabRect2.centerX(), PlanetLayout.tabRect2.centerY());           // crystal: the most that fits
+        tap(PlanetLayout.hudSideTopRect.centerX(), PlanetLayout.hudSideTopRect.centerY());
+        tap(PlanetLayout.leftSideRect.centerX(), PlanetLayout.leftSideRect.centerY());
+        int crystal = Math.min(3000, planetList.getCapacity() - 120);
+        assertTrue(crystal > 0);
+        assertEquals(crystal, planetList.getKrystalTransport());
+        save("cargo");
+        tap(PlanetLayout.lowerRightRect.centerX(), PlanetLayout.lowerRightRect.centerY());   // back
+        tap(PlanetLayout.infoRect2.centerX(), PlanetLayout.infoRect2.centerY());         // defence
+        assertEquals(56, state.getLimit());
+        tap((int) PlanetLayout.column1Slot1.centerX(), (int) PlanetLayout.column1Slot1.centerY());
+        tap(PlanetLayout.hudRow3Cell1.centerX(), PlanetLayout.hudRow3Cell1.centerY());   // 4
+        tap(PlanetLayout.leftSideRect.centerX(), PlanetLayout.leftSideRect.centerY());
+        assertEquals(4, load.getSlots()[0]);
+        // Another type of defence does not go on the same transport.
+        tap((int) PlanetLayout.column1Slot2.centerX(), (int) PlanetLayout.column1Slot2.centerY());
+        assertEquals(4, state.getDetail());
+        save("defence-load");
+        tap(PlanetLayout.acceptButtonRect.centerX(), PlanetLayout.acceptButtonRect.centerY());   // send
+        assertEquals(7, state.getDetail());
+        tap(150, 800);
+        Statki transport = FleetManager.playerFleets[0];
+        assertEquals(120, transport.getMetal_transport());
+        assertEquals(crystal, transport.getKrystal_transport());
+        assertEquals(4, transport.getLicz_obr_trans());
+        assertEquals(380, home.getMetal());
+        assertEquals(2, home.getReturnFunctionIlosc(0));
+        int metal = colony.getMetal();
+        fly(FleetManager.playerFleets, 0);
+        assertEquals(metal + 120, colony.getMetal());
+        assertEquals(2, colony.getTransporter());
+        int unloaded = 0;
+        for (int i = 0; i < 8; i++) {
+            if (colony.getReturnFunctionTyp(i) == 1) unloaded += colony.getReturnFunctionIlosc(i);
+        }
+        assertEquals(4, unloaded);
     }
 
     @Test
@@ -193,6 +363,97 @@ public class FleetsAndPauseTest {
         assertTrue(winner.getLekki() > 0 && winner.getLekki() <= 10);
     }
 
+    /**
+     * BattleManager.evaluateFleetBattle: the stronger fleet wins and keeps a share of its ships set
+     * by its part of the summed strength (above 83: all; 60 to 83: that part; 55 to 59: 20 less;
+     * below 55: 40 less); a tie goes to the enemy; a fleet carrying a technology object fights
+     * with no strength. Both sides' light ships are given the same development level here, so the
+     * part is the ships' count share.
+     */
+    @Test
+    public void aFleetBattleKeepsTheWinnersShareByItsPartOfTheStrength() throws Exception {
+        place(0, 150, 500, 0, 0);
+        place(1, 450, 500, 1, 0);
+        arrayData.getZakTech()[1][2][3] = 0;
+        arrayData.getZakTechCOMP()[1][2][3] = 0;
+        assertArrayEquals(new int[]{10, -1}, fleetBattle(10, 0, 0));   // 100: all kept
+        assertArrayEquals(new int[]{4, -1}, fleetBattle(7, 3, 0));     // 70: 70 %
+        assertArrayEquals(new int[]{21, -1}, fleetBattle(57, 43, 0));  // 57: 37 %
+        assertArrayEquals(new int[]{6, -1}, fleetBattle(52, 48, 0));   // 52: 12 %
+        assertArrayEquals(new int[]{-1, -1}, fleetBattle(6, 5, 0));    // 54: 14 % of 6 is none, the fleet is gone
+        // A tie goes to the enemy, which keeps 10 % of 5: none, so its fleet is gone as well.
+        assertArrayEquals(new int[]{-1, -1}, fleetBattle(5, 5, 0));
+        assertArrayEquals(new int[]{-1, 4}, fleetBattle(3, 7, 0));     // the enemy's 70 %
+        assertArrayEquals(new int[]{-1, 1}, fleetBattle(10, 1, 4));    // a probe's fleet: no strength
+    }
+
+    /**
+     * BattleManager.evaluateAttack and resolvePlanetBattle: an attack stronger than the planet
+     * takes it and lands its ships (all of them above 83 % of the summed strength); an attack no
+     * stronger than the planet, even nothing against nothing, is lost with its fleet, and the
+     * planet keeps its share of defenders.
+     */
+    @Test
+    public void anAttackTakesAPlanetOnlyWhenStrongerAndTheHeldPlanetKeepsItsShare() throws Exception {
+        DanePlanet home = place(0, 150, 500, 0, 0);
+        DanePlanet target = place(1, 450, 500, 1, 0);
+        arrayData.getZakTech()[1][2][3] = 0;
+        arrayData.getZakTechCOMP()[1][2][3] = 0;
+        for (int i = 0; i < 8; i++) {
+            target.setReturnFunctionIlosc(i, 0);
+        }
+        target.setPowloka_czas(0);
+        // Nothing against nothing: the planet holds, the empty fleet is gone.
+        attack(home, 0);
+        assertNull(FleetManager.playerFleets[0]);
+        assertEquals(PlanetList.OWNER_ENEMY, target.getWlasnosc());
+        // 3 against 7: the planet holds with 70 % of its ships (4.9, rounded).
+        target.setLekki(7);
+        attack(home, 3);
+        assertNull(FleetManager.playerFleets[0]);
+        assertEquals(PlanetList.OWNER_ENEMY, target.getWlasnosc());
+        assertEquals(5, target.getLekki());
+        // 8 against nothing: taken, all 8 land.
+        target.setLekki(0);
+        attack(home, 8);
+        assertEquals(PlanetList.OWNER_PLAYER, target.getWlasnosc());
+        assertEquals(8, target.getLekki_1());          // the landed ships form squad I
+    }
+
+    /** The home planet's light ships (count) sent at planet 1, and the attack resolved at once. */
+    private void attack(DanePlanet home, int count) {
+        FleetManager.playerFleets = new Statki[13];
+        home.setLekki(count);
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 0, 0, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        synchronized (view.getHolder()) {
+            battleManager.evaluateAttack(true, 0);
+        }
+    }
+
+    /**
+     * A player fleet of light ships (with a technology object when tech > 0) against an enemy one,
+     * both in slot 0; the light ships each keeps afterwards, or -1 for a side whose slot is gone.
+     */
+    private int[] fleetBattle(int player, int enemy, int tech) {
+        FleetManager.playerFleets = new Statki[13];
+        FleetManager.enemyFleets = new Statki[13];
+        PlanetList.planets[0].setLekki(player);
+        PlanetList.planets[1].setLekki(enemy);
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 0, 0, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        assertTrue(fleetManager.moveFleet(FleetManager.enemyFleets, FleetManager.playerFleets, false, 0, 1, 0, 0,
+                true, null, 0, 0, 1, true, 0, 0, 0, -1));
+        if (tech > 0) {
+            FleetManager.playerFleets[0].setTechnologia_leci(tech);
+        }
+        synchronized (view.getHolder()) {
+            battleManager.evaluateFleetBattle(0, 0);
+        }
+        return new int[]{FleetManager.playerFleets[0] == null ? -1 : FleetManager.playerFleets[0].getLekki(),
+                FleetManager.enemyFleets[0] == null ? -1 : FleetManager.enemyFleets[0].getLekki()};
+    }
+
     @Test
     public void aManualBattleIsPlayedByTapsToItsEnd() throws Exception {
         place(0, 150, 500, 0, 0).setWarrior(6);
@@ -205,17 +466,28 @@ public class FleetsAndPauseTest {
         }
         run(3);
         assertEquals(3, arrayData.getStatusView());
-        // The first stack in slot order is on turn: the player's (status 3) or the enemy's (5).
-        assertTrue(arrayData.getStatusManual() == 3 || arrayData.getStatusManual() == 5);
+        // The deployment opens the battle: the player's first stack is placed in the first column.
+        assertEquals(1, arrayData.getStatusManual());
         save("battle");
         ScrollController screen = field("scrollController");
         BattleScreen battleScreen = field("battleScreen");
         android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
-        int steps = 0;
+        int steps = 0;      // the first stack is placed by OK (its own row), the others by a tap on a cell
+        boolean deployed = false;
         for (; steps < 80 && battleManager.getBonusCounter() == 0; steps++) {
+            if (!deployed && arrayData.getStatusManual() >= 3) {
+                // Deployed: every stack has left its starting column (the player's 0, the enemy's 10).
+                deployed = true;
+                for (int k = 0; k < 16; k++) {
+                    if (battle.getShips()[k] != null && battle.getShips()[k].getNumberOfShips() > 0) {
+                        assertTrue(battle.getShips()[k].getPositionX() != (k % 2 == 0 ? 0 : 10));
+                    }
+                }
+            }
+            int deploying = arrayData.getStatusManual() == 1 ? arrayData.getAktualnyStatek() : -1;
             int[][][] grid = battle.getGrid();
             int[] pick = null;
-            int want = arrayData.getStatusManual() == 3 ? 1 : 2;
+            int want = arrayData.getStatusManual() == 3 || arrayData.getStatusManual() == 1 ? 1 : 2;
             for (int x = 0; x < grid.length; x++) {
                 for (int y = 0; y < grid[0].length; y++) {
                     if (grid[x][y][2] == want && (pick == null || x > pick[0])) {
@@ -223,9 +495,10 @@ public class FleetsAndPauseTest {
                     }
                 }
             }
-            boolean playersStep = (arrayData.getStatusManual() == 3 || arrayData.getStatusManual() == 4)
+            boolean playersStep = (arrayData.getStatusManual() == 1 || arrayData.getStatusManual() == 3
+                    || arrayData.getStatusManual() == 4) && arrayData.getAktualnyStatek() >= 0
                     && !battle.getShips()[arrayData.getAktualnyStatek()].isFlight();
-            if (playersStep && pick != null) {
+            if (playersStep && pick != null && steps > 0) {
                 tap(grid[pick[0]][pick[1]][0] + screen.getOffset(), grid[pick[0]][pick[1]][1]);
             } else if (playersStep) {
                 tap(PlanetLayout.lowerLeftRect.centerX(), PlanetLayout.lowerLeftRect.centerY());
@@ -235,14 +508,20 @@ public class FleetsAndPauseTest {
                     battleScreen.draw(canvas);      // the flights move as the battle is drawn
                 }
             }
+            if (deploying >= 0) {
+                assertEquals(1, battle.getShips()[deploying].getPositionX());   // its place in the first column
+            }
         }
         save("battle-end");
         assertTrue("battle undecided: status " + arrayData.getStatusManual() + " ship " + arrayData.getAktualnyStatek()
                 + " flying " + (arrayData.getAktualnyStatek() >= 0 && battle.getShips()[arrayData.getAktualnyStatek()].isFlight()),
                 battleManager.getBonusCounter() != 0);
+        boolean won = battleManager.getBonusCounter() == 1;
         tap(PlanetView.centerX, PlanetView.centerY);
         run(3);
         assertEquals(2, arrayData.getStatusView());
+        // The result is stored: a won battle takes the planet, a lost one leaves it the enemy's.
+        assertEquals(won ? PlanetList.OWNER_PLAYER : PlanetList.OWNER_ENEMY, PlanetList.planets[1].getWlasnosc());
     }
 
     @Test
@@ -274,6 +553,25 @@ public class FleetsAndPauseTest {
         assertEquals(4, state.getDetail());
         assertEquals(6, PlanetList.planets[0].getLekki());
         assertEquals(4, PlanetList.planets[0].getLekki_1());
+        // A pick dropped between the groups stays until the bottom bar's Cancel.
+        dragScreen(PlanetLayout.column1Slot3.centerX(), PlanetLayout.column1Slot3.centerY(),
+                (PlanetLayout.menuColumnRect1.right + PlanetLayout.menuColumnRect2.left) / 2f, PlanetLayout.column1Slot3.centerY());
+        assertEquals(3, battleManager.getReserveCount());
+        tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
+        assertEquals(0, battleManager.getReserveCount());
+        assertEquals(6, PlanetList.planets[0].getLekki());
+        // The base's tab selects the base; tapped again, it shows the base alone with the share
+        // slider; at half, a tap on squad I's tab moves half of every type there.
+        tap(PlanetLayout.menuHeaderRect1.centerX(), PlanetLayout.menuHeaderRect1.centerY());
+        assertEquals(0, battleManager.getSpawnCounter());
+        tap(PlanetLayout.menuHeaderRect1.centerX(), PlanetLayout.menuHeaderRect1.centerY());
+        assertEquals(0, battleManager.getQueueCapacity());
+        tap(PlanetLayout.contentRect.centerX(), PlanetLayout.bottomCell1.centerY());
+        assertEquals(50, battleManager.getMaxFleets());
+        tap(PlanetLayout.menuHeaderRect2.centerX(), PlanetLayout.menuHeaderRect2.centerY());
+        assertEquals(3, PlanetList.planets[0].getLekki());
+        assertEquals(7, PlanetList.planets[0].getLekki_1());
+        assertEquals(3, battleManager.getQueueCapacity());
     }
 
     @Test
@@ -283,8 +581,10 @@ public class FleetsAndPauseTest {
         assertTrue(battleManager.isPaused());
         save("pause");
         int clock = arrayData.getCzasGry();
-        run(40);
+        ReflectionHelpers.setField(view, "nextTurnMillis", 0L);   // a turn is due
+        run(5);
         assertEquals(clock, arrayData.getCzasGry());      // no turn while paused
+        GameRun.stopTurns(view);
         SoundManager sound = field("soundManager");
         boolean soundOn = sound.isSoundEnabled();
         tap((PlanetView.indicatorLeftX + PlanetView.centerX) / 2, (PlanetView.lowerRowTop + PlanetView.indicatorRowBottom) / 2);
@@ -309,6 +609,51 @@ public class FleetsAndPauseTest {
         assertEquals(1, arrayData.getStatusView());
         // The lost mission opened no field: only the start fields stay owned.
         assertEquals(0, arrayData.getWlasnosciPol()[1]);
+    }
+
+    @Test
+    public void theMissionEndsWonWhenTheEnemyHoldsNothingAndLostWhenThePlayerDoes() throws Exception {
+        BattleController battleController = field("battleController");
+        arrayData.setNumerMisji(1);
+        // The computer's last planet becomes the player's: the next turn shows the winner banner.
+        for (DanePlanet p : PlanetList.planets) {
+            if (p.getWlasnosc() == PlanetList.OWNER_ENEMY) {
+                p.setWlasnosc(PlanetList.OWNER_PLAYER);
+            }
+        }
+        turn();
+        assertEquals(1, battleController.getPhase());
+        assertEquals(2, arrayData.getStatusView());
+        save("won-banner");
+        battleManager.setTotalPlayTime(0);             // the banner's time is over
+        run(1);
+        assertEquals(13, state.getState());
+        assertEquals(1, arrayData.getStatusView());
+        assertTrue(arrayData.getWlasnosciPol()[1] > 0);
+
+        // Another mission: the player's planets are lost and no fleet is left.
+        tap(PlanetView.centerX, (PlanetView.missionHeaderTop + PlanetView.missionHeaderBottom) / 2);
+        tap(PlanetLayout.lowerLeftRect.centerX(), PlanetLayout.lowerLeftRect.centerY());
+        gameController.startMission(2);
+        run(2);
+        for (DanePlanet p : PlanetList.planets) {
+            if (p.getWlasnosc() == PlanetList.OWNER_PLAYER) {
+                p.setWlasnosc(PlanetList.OWNER_ENEMY);
+            }
+        }
+        turn();
+        assertEquals(4, battleController.getPhase());
+        battleManager.setTotalPlayTime(0);
+        run(1);
+        assertEquals(14, state.getState());
+        assertEquals(1, arrayData.getStatusView());
+    }
+
+    /** One turn of the running mission, as its time comes (PlanetView.advanceTurn). */
+    private void turn() {
+        ReflectionHelpers.setField(view, "nextTurnMillis", 0L);
+        run(1);
+        GameRun.stopTurns(view);
     }
 
     @Test
@@ -368,6 +713,17 @@ public class FleetsAndPauseTest {
         }
     }
 
+    /** A drag from one point of the layout's pixels to another: down, then up there. */
+    private void dragScreen(float fromX, float fromY, float toX, float toY) {
+        ScrollController screen = field("scrollController");
+        float scale = screen.getScale();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX * scale, fromY * scale, 0));
+        run(2);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, toX * scale, toY * scale, 0));
+        run(3);
+    }
+
     /** A tap at screen pixels of the 720 x 1280 surface. */
     private void tapScreen(float x, float y) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
@@ -383,10 +739,33 @@ public class FleetsAndPauseTest {
         tapScreen(x * screen.getScale(), y * screen.getScale());
     }
 
-    private static void run(int frames) throws InterruptedException {
+    /**
+     * The games that earlier tests started keep their render threads, which run frames and
+     * real-time turns on the map and fleets all games share (PlanetList.planets and FleetManager's
+     * fleets are static): each is stopped, and waited for until it rests.
+     */
+    private static void stopOtherGames() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof PlanetView.RenderThread) {
+                ((PlanetView.RenderThread) thread).stopRendering();
+                for (int i = 0; i < 200 && thread.isAlive() && thread.getState() != Thread.State.WAITING; i++) {
+                    Thread.sleep(5);
+                }
+            }
+        }
+    }
+
+    /**
+     * Frames taken here, one after another, each as the render thread takes it (RenderThread
+     * nextFrame under the holder's lock), with what the main looper was handed run in between.
+     */
+    private void run(int frames) {
         for (int i = 0; i < frames; i++) {
             ShadowLooper.idleMainLooper();
-            Thread.sleep(33);
+            view.getThread().stopRendering();
+            synchronized (view.getHolder()) {
+                ReflectionHelpers.callInstanceMethod(view.getThread(), "nextFrame");
+            }
         }
         ShadowLooper.idleMainLooper();
     }
