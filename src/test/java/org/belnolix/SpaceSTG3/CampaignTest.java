@@ -37,6 +37,7 @@ public class CampaignTest {
     }
 
     private void start() throws Exception {
+        GameRun.stopOtherGames();
         Planet planet = Robolectric.buildActivity(Planet.class).create().start().resume().visible().get();
         view = planet.findViewById(R.id.spacePlanet);
         view.surfaceCreated(view.getHolder());

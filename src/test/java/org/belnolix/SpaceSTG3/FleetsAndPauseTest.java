@@ -52,7 +52,7 @@ public class FleetsAndPauseTest {
 
     @Before
     public void startMission() throws Exception {
-        stopOtherGames();
+        GameRun.stopOtherGames();
         planet = Robolectric.buildActivity(Planet.class).create().start().resume().visible().get();
         view = planet.findViewById(R.id.spacePlanet);
         SurfaceHolder holder = view.getHolder();
@@ -737,22 +737,6 @@ public class FleetsAndPauseTest {
     private void tap(int x, int y) throws InterruptedException {
         ScrollController screen = field("scrollController");
         tapScreen(x * screen.getScale(), y * screen.getScale());
-    }
-
-    /**
-     * The games that earlier tests started keep their render threads, which run frames and
-     * real-time turns on the map and fleets all games share (PlanetList.planets and FleetManager's
-     * fleets are static): each is stopped, and waited for until it rests.
-     */
-    private static void stopOtherGames() throws InterruptedException {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof PlanetView.RenderThread) {
-                ((PlanetView.RenderThread) thread).stopRendering();
-                for (int i = 0; i < 200 && thread.isAlive() && thread.getState() != Thread.State.WAITING; i++) {
-                    Thread.sleep(5);
-                }
-            }
-        }
     }
 
     /**

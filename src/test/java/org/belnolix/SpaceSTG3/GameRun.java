@@ -27,6 +27,7 @@ final class GameRun {
     private GameRun() throws InterruptedException {
         // The billing stand-in's store is static: the Planets of earlier tests leave it.
         BillingClient.reset();
+        stopOtherGames();
         controller = Robolectric.buildActivity(Planet.class).create().start().resume().visible();
         planet = controller.get();
         view = planet.findViewById(R.id.spacePlanet);
@@ -36,6 +37,22 @@ final class GameRun {
         ScrollController screen = get("scrollController");
         view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, screen.getViewWidth(), screen.getViewHeight());
         frames(5);
+    }
+
+    /**
+     * The games that earlier tests started keep their render threads, which run frames and
+     * real-time turns on the map and fleets all games share (PlanetList.planets and FleetManager's
+     * fleets are static): each is stopped, and waited for until it rests.
+     */
+    static void stopOtherGames() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof PlanetView.RenderThread) {
+                ((PlanetView.RenderThread) thread).stopRendering();
+                for (int i = 0; i < 200 && thread.isAlive() && thread.getState() != Thread.State.WAITING; i++) {
+                    Thread.sleep(5);
+                }
+            }
+        }
     }
 
     static GameRun start() throws InterruptedException {

@@ -595,6 +595,7 @@ public class MultiplayerTest {
             // the opponent's tech grid is rated against a table of that shape.
             TechManager.techStats = new int[4][8][7][5][6];
         }
+        GameRun.stopOtherGames();
         controller = Robolectric.buildActivity(Planet.class).create().start().resume().visible();
         planet = controller.get();
         view = planet.findViewById(R.id.spacePlanet);
