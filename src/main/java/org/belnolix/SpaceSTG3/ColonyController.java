@@ -1251,14 +1251,19 @@ public class ColonyController
         boolean orderScreen = (index == 24 && gameStatus.getLimit() == 25) || (index == 32 && gameStatus.getLimit() == 44)
                 || (index == 28 && gameStatus.getLimit() == 29) || (index == 26 && gameStatus.getLimit() == 43);
         if((index == 24 || index == 26 || index == 28 || index == 32) && !orderScreen
-                && x < PlanetView.chHalf && y >= PlanetView.panelTop && y <= PlanetView.panelBottom)
+                && y >= PlanetView.panelTop && y <= PlanetView.panelBottom)
         {
             // A build list shows Back in place of Building (PlanetButtonsPanel; Building once an
-            // order changed the planet mode): the main page.
-            soundPlayer.playSound(R.raw.enter1);
-            gameStatus.setIndex(11);
-            gameStatus.setPlanetMode(51);
-            return true;
+            // order changed the planet mode): the main page. Its other tabs act as on the main page.
+            if(x >= PlanetView.chHalf)
+                index = 11;
+            else
+            {
+                soundPlayer.playSound(R.raw.enter1);
+                gameStatus.setIndex(11);
+                gameStatus.setPlanetMode(51);
+                return true;
+            }
         }
         if(index == 11 && y >= PlanetView.panelTop && y <= PlanetView.panelBottom)
         {

@@ -1012,6 +1012,15 @@ public class PlanetLayout
 		closeRectDS = rightControlRect;
 		labelRectDF = bottomLeftIconRect;
 		labelRectDG = bottomSecondIconRect;
+		
+		// The planet screen's tab strip as PlanetButtonsPanel draws it (Building or Back, Ships,
+		// Defence, Technology, Exit, split at the panel's divider lines) and
+		// ColonyController.handlePlanetPageTap answers it: the tutorial's tab cells.
+		tabCell1 = new Rect(PlanetView.screenWidth, PlanetView.panelTop, PlanetView.chHalf, PlanetView.panelBottom);
+		tabCell2 = new Rect(PlanetView.chHalf, PlanetView.panelTop, PlanetView.winnerX, PlanetView.panelBottom);
+		tabCell3 = new Rect(PlanetView.winnerX, PlanetView.panelTop, PlanetView.dividerX2, PlanetView.panelBottom);
+		tabCell4 = new Rect(PlanetView.dividerX2, PlanetView.panelTop, PlanetView.dividerX3, PlanetView.panelBottom);
+		tabCell5 = new Rect(PlanetView.dividerX3, PlanetView.panelTop, PlanetView.maxRightX, PlanetView.panelBottom);
 	}
 	
 	/**
@@ -1049,6 +1058,7 @@ public class PlanetLayout
 	public static ShapeDrawable markerDrawable, dimMarkerDrawable, wideBarDrawable, cornerDrawable, litCornerDrawable, barDrawable, altBarDrawable, verticalBarDrawable;
 	public static ColorMatrixColorFilter dimFilter, grayscaleFilter, fullColorFilter;
 	public static Point anchorPointCA;
+	public static Rect tabCell1, tabCell2, tabCell3, tabCell4, tabCell5;
 	public static Rect cutoutRect, acceptButtonRect, fleetPanelRect, fleetTypeRect, arrowPadRect, hudRectBX, shipBounds;
 	public static Path trianglePath, highlightPath = new Path();
 	/**

@@ -248,7 +248,7 @@ public class Tutorial {
                     }
                     break;
                 case 5:
-                    if (PlanetLayout.containsPoint(PlanetLayout.bottomCell1, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.tabCell1, x, y)) {
                         advance(800);
                         return true;
                     }
@@ -284,13 +284,13 @@ public class Tutorial {
                     }
                     break;
                 case 11:
-                    if (PlanetLayout.containsPoint(PlanetLayout.bottomCell1, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.tabCell1, x, y)) {
                         advance(1000);
                         return true;
                     }
                     break;
                 case 12:
-                    if (PlanetLayout.containsPoint(PlanetLayout.bottomCell2, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.tabCell2, x, y)) {
                         advance(1000);
                         return true;
                     }
@@ -337,7 +337,7 @@ public class Tutorial {
                 case 19:
                     // The band spans from cell U to cell Y, pulled in by the cell inset on both
                     // sides so taps on the outer edges do not count.
-                    if (PlanetLayout.containsPoint(new Rect(PlanetLayout.bottomCell1.left + PlanetView.cellInset, PlanetLayout.bottomCell1.top, PlanetLayout.bottomCell5.right - PlanetView.cellInset, PlanetLayout.bottomCell1.bottom), x, y)) {
+                    if (PlanetLayout.containsPoint(new Rect(PlanetLayout.tabCell1.left + PlanetView.cellInset, PlanetLayout.tabCell1.top, PlanetLayout.tabCell5.right - PlanetView.cellInset, PlanetLayout.tabCell1.bottom), x, y)) {
                         advance(400);
                         return true;
                     }
@@ -349,7 +349,7 @@ public class Tutorial {
                     }
                     break;
                 case 21:
-                    if (PlanetLayout.containsPoint(PlanetLayout.bottomCell3, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.tabCell3, x, y)) {
                         advance(1000);
                         return true;
                     }
@@ -379,7 +379,7 @@ public class Tutorial {
                     }
                     break;
                 case 26:
-                    if (PlanetLayout.containsPoint(PlanetLayout.bottomCell4, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.tabCell4, x, y)) {
                         advance(1000);
                         return true;
                     }
@@ -391,7 +391,7 @@ public class Tutorial {
                     }
                     break;
                 case 28:
-                    if (PlanetLayout.containsPoint(PlanetLayout.bottomCell2, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.tabCell2, x, y)) {
                         advance(400);
                         return true;
                     }
@@ -705,8 +705,8 @@ public class Tutorial {
             steps[5][5] = PlanetLayout.sidePoint3.y - PlanetView.labelOffsetY;
         }
 
-        steps[6][0] = PlanetLayout.bottomCell2.centerX();
-        steps[6][1] = PlanetLayout.bottomCell2.centerY();
+        steps[6][0] = PlanetLayout.tabCell2.centerX();
+        steps[6][1] = PlanetLayout.tabCell2.centerY();
         steps[6][2] = R.string.ships;
         steps[6][3] = 0;
         steps[6][6] = 12;
@@ -747,8 +747,8 @@ public class Tutorial {
         steps[12][3] = 1;
         steps[12][6] = 3;
 
-        steps[13][0] = PlanetLayout.bottomCell3.centerX();
-        steps[13][1] = PlanetLayout.bottomCell3.centerY();
+        steps[13][0] = PlanetLayout.tabCell3.centerX();
+        steps[13][1] = PlanetLayout.tabCell3.centerY();
         steps[13][2] = R.string.tutorial36;
         steps[13][3] = 0;
         steps[13][6] = 21;
@@ -756,8 +756,8 @@ public class Tutorial {
         steps[14][2] = R.string.tutorial37;
         steps[14][3] = 4;
 
-        steps[15][0] = PlanetLayout.bottomCell4.centerX();
-        steps[15][1] = PlanetLayout.bottomCell4.centerY();
+        steps[15][0] = PlanetLayout.tabCell4.centerX();
+        steps[15][1] = PlanetLayout.tabCell4.centerY();
         steps[15][2] = R.string.tutorial40;
         steps[15][3] = 0;
         steps[15][6] = 26;

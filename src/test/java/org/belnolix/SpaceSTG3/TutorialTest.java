@@ -98,29 +98,31 @@ public class TutorialTest {
         assertEquals(6, tutorial.getStepIndex());
         assertFalse(tutorial.isHintShown());
 
-        // Step 6, a target area (the second bottom cell): a tap outside it does not count.
-        tap(360, 600);
+        // Step 6, the Ships tab of the planet screen's tab strip: a tap outside it does not count.
+        tap(PlanetLayout.tabCell2.centerX(), PlanetLayout.tabCell2.top / 2);
         assertEquals(6, tutorial.getStepIndex());
-        tap(PlanetLayout.bottomCell2.centerX(), PlanetLayout.bottomCell2.centerY());
+        tap(PlanetLayout.tabCell2.centerX(), PlanetLayout.tabCell2.centerY());
         assertEquals(7, tutorial.getStepIndex());
-        // (Its release lands in the planet screen's bottom band, whose left half closes the
-        // screen: ColonyController.handleTap.)
-        assertEquals(1, state.getSpeed());
+        // Its release is the game's tap on the tab: the Ships page opens.
+        assertEquals(21, state.getSpeed());
+        assertEquals(13, state.getLimit());
         waitForHint(7);
         tap(PlanetLayout.upperRightRect.centerX(), PlanetLayout.upperRightRect.centerY());
         waitForHint(8);
 
-        // Step 8 moves on with any tap; the home planet's screen opens on its release.
-        tapPlanet(3);
+        // Step 8 moves on with any tap (the home planet's build check holds).
+        tap(360, 600);
         assertEquals(9, tutorial.getStepIndex());
         assertEquals(21, state.getSpeed());
         waitForHint(9);
 
         // Step 9, squad I's tab on the Ships page: on another page the same point does not count.
+        int tabY = PlanetLayout.tabCell1.centerY();
+        tap(PlanetLayout.tabCell3.centerX(), tabY);
+        assertEquals(15, state.getLimit());
         tap(PlanetLayout.menuHeaderRect2.centerX(), PlanetLayout.menuHeaderRect2.centerY());
         assertEquals(9, tutorial.getStepIndex());
-        int tabY = (PlanetView.panelTop + PlanetView.panelBottom) / 2;
-        tap((PlanetView.chHalf + PlanetView.winnerX) / 2, tabY);
+        tap(PlanetLayout.tabCell2.centerX(), tabY);
         assertEquals(13, state.getLimit());
         tap(PlanetLayout.menuHeaderRect2.centerX(), PlanetLayout.menuHeaderRect2.centerY());
         assertEquals(10, tutorial.getStepIndex());
@@ -129,7 +131,7 @@ public class TutorialTest {
         waitForHint(11);
 
         // Steps 11 and 12, the enemy planet and the home planet on the map (left by Exit).
-        tap((PlanetView.dividerX3 + PlanetView.maxRightX) / 2, tabY);
+        tap(PlanetLayout.tabCell5.centerX(), tabY);
         assertEquals(1, state.getSpeed());
         tapPlanet(4);
         waitForHint(12);
@@ -137,16 +139,17 @@ public class TutorialTest {
         waitForHint(13);
         assertEquals(21, state.getSpeed());
 
-        // Steps 13 to 18: the bottom cells, a message, the technology page's fifth object (the page
-        // opened by its tab), the enemy planet the object is sent to, and a message.
-        tap(PlanetLayout.bottomCell3.centerX(), PlanetLayout.bottomCell3.centerY());
+        // Steps 13 to 18: the Defence and Technology tabs (each release opens its page), a
+        // message, the technology page's fifth object, the enemy planet the object is sent to,
+        // and a message.
+        tap(PlanetLayout.tabCell3.centerX(), PlanetLayout.tabCell3.centerY());
+        assertEquals(15, state.getLimit());
         waitForHint(14);
         tap(PlanetLayout.upperRightRect.centerX(), PlanetLayout.upperRightRect.centerY());
         waitForHint(15);
-        tap(PlanetLayout.bottomCell4.centerX(), PlanetLayout.bottomCell4.centerY());
-        waitForHint(16);
-        tap((PlanetView.dividerX2 + PlanetView.dividerX3) / 2, tabY);
+        tap(PlanetLayout.tabCell4.centerX(), PlanetLayout.tabCell4.centerY());
         assertEquals(55, state.getLimit());
+        waitForHint(16);
         tap((int) PlanetLayout.entryRect5.centerX(), (int) PlanetLayout.entryRect5.centerY());
         waitForHint(17);
         tapPlanet(2);
@@ -156,7 +159,7 @@ public class TutorialTest {
 
         // Step 19, the map's task list button (the one the tutorial leaves free) opens the list;
         // step 20 is its first row's panel, and the first row is the last step.
-        tap((PlanetView.dividerX3 + PlanetView.maxRightX) / 2, tabY);
+        tap(PlanetLayout.tabCell5.centerX(), tabY);
         assertEquals(1, state.getSpeed());
         // The HUD buttons the tutorial blocks stay blocked (here the right one).
         tap(PlanetLayout.closeRectDS.centerX(), PlanetLayout.closeRectDS.centerY());

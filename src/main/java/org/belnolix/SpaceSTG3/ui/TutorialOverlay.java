@@ -428,7 +428,7 @@ public class TutorialOverlay {
                                 // Mission 5 has no building check. Its arrow depends only on the
                                 // tutorial lock.
                                 if (planetState.getCurrentMissionIndex() == 5 && progressTracker.getFrameCount() != 1 && !tutorialState.isLocked()) {
-                                    drawSprite(canvas, PlanetLayout.bottomCell2.right + PlanetView.arcStep2, PlanetLayout.bottomCell2.centerY(), 24, true, PlanetView.actionWidth, true);
+                                    drawSprite(canvas, PlanetLayout.tabCell2.right + PlanetView.arcStep2, PlanetLayout.tabCell2.centerY(), 24, true, PlanetView.actionWidth, true);
                                     hintId = 10;
                                 }
                             }
