@@ -426,7 +426,7 @@ public class PlanetLayout
 		// The footer's top bounds the bottom of the three menu columns below, so it must be built
 		// before them.
 		if(viewMode.getInstallSource() == 0)
-			footerRect = new Rect(0, PlanetView.footerTop, PlanetView.maxRightX, PlanetView.footerBottom);
+			footerRect = new Rect(0, PlanetView.footerTop, PlanetView.maxRightX, PlanetView.bottomCellTop);
 		else
 			footerRect = new Rect(PlanetView.contentLeft, PlanetView.footerTop, PlanetView.listRight, allRowsRect.bottom - PlanetView.smallGap);
 		

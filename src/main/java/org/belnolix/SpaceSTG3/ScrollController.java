@@ -2517,7 +2517,7 @@ public class ScrollController {
         PlanetView.bottomBandTop = toHeightPixels(1150);
         PlanetView.bottomBoxBottom = toHeightPixels(1260);
         PlanetView.bottomBoxTop = toHeightPixels(1170);
-        PlanetView.bottomCellTop = toHeightPixels(1150);
+        PlanetView.bottomCellTop = toHeightPixels(1215);
         PlanetView.bottomListBottom = toHeightPixels(1270);
         PlanetView.bottomMiddleRight = toWidthPixels(600);
         PlanetView.buttonBottom = toHeightPixels(300);
@@ -2720,7 +2720,7 @@ public class ScrollController {
         PlanetView.sideWidth = toWidthPixels(200);
         PlanetView.slider1Top = toHeightPixels(560);
         PlanetView.slider4Top = toHeightPixels(860);
-        PlanetView.sliderHeight = toHeightPixels(35);
+        PlanetView.sliderHeight = toHeightPixels(20);
         PlanetView.sliderWidth = toWidthPixels(100);
         PlanetView.smallBlur = toWidthPixels(4);
         PlanetView.smallCellLeft = toWidthPixels(100);
