@@ -2709,9 +2709,9 @@ public class ScrollController {
         PlanetView.selectorLeft = toWidthPixels(366);
         PlanetView.shadowBlur = toWidthPixels(3);
         PlanetView.shadowOffset = toWidthPixels(3);
-        PlanetView.sidePoint1Y = toHeightPixels(200);
-        PlanetView.sidePoint2Y = toHeightPixels(260);
-        PlanetView.sidePoint3Y = toHeightPixels(320);
+        PlanetView.sidePoint1Y = toHeightPixels(30);
+        PlanetView.sidePoint2Y = toHeightPixels(78);
+        PlanetView.sidePoint3Y = toHeightPixels(126);
         PlanetView.sidePointAltX = toWidthPixels(400);
         PlanetView.sidePointX = toWidthPixels(420);
         PlanetView.sideRectBottom = toHeightPixels(1130);
@@ -4079,7 +4079,7 @@ public class ScrollController {
         PlanetView.mineBarRight = toWidthPixels(300);
         PlanetView.mineLabelOffsetX = toWidthPixels(50);
         PlanetView.overlayOffsetX = toWidthPixels(50);
-        PlanetView.planetCapacY = toHeightPixels(420);
+        PlanetView.planetCapacY = toHeightPixels(50);
         PlanetView.resBracketBottom = toHeightPixels(201);
         PlanetView.resBracketLeft = toWidthPixels(170);
         PlanetView.resBracketRight = toWidthPixels(630);
