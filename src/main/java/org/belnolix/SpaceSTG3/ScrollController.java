@@ -2504,8 +2504,8 @@ public class ScrollController {
         PlanetView.altListRow4Top = toHeightPixels(900);
         PlanetView.altMenuBaseline = toHeightPixels(390);
         PlanetView.altMenuItemHeight = toHeightPixels(95);
-        PlanetView.anchorStep = toHeightPixels(45);
-        PlanetView.anchorTop = toHeightPixels(460);
+        PlanetView.anchorStep = toHeightPixels(30);
+        PlanetView.anchorTop = toHeightPixels(475);
         PlanetView.anchorX = toWidthPixels(60);
         PlanetView.backButtonBottom = toHeightPixels(1130);
         PlanetView.backButtonRight = toWidthPixels(380);
@@ -2743,7 +2743,7 @@ public class ScrollController {
         PlanetView.statsRow4Bottom = toHeightPixels(190);
         PlanetView.statsRow4Top = toHeightPixels(160);
         PlanetView.statusRight = toWidthPixels(760);
-        PlanetView.statusTop = toHeightPixels(240);
+        PlanetView.statusTop = toHeightPixels(170);
         PlanetView.tabBottom = toHeightPixels(530);
         PlanetView.tabGap = toWidthPixels(20);
         PlanetView.tabLeft = toWidthPixels(60);
@@ -2763,7 +2763,7 @@ public class ScrollController {
         PlanetView.topCurveControlX = toWidthPixels(100);
         PlanetView.topCurveY = toHeightPixels(40);
         PlanetView.topListBottom = toHeightPixels(140);
-        PlanetView.topPointY = toHeightPixels(160);
+        PlanetView.topPointY = toHeightPixels(60);
         PlanetView.upperPanelBottom = toHeightPixels(1000);
         PlanetView.upperPanelTop = toHeightPixels(900);
         PlanetView.wideBarWidth = toWidthPixels(40);
@@ -4098,12 +4098,12 @@ public class ScrollController {
         PlanetView.bannerTopOffset = toHeightPixels(95);
         PlanetView.contentRight = toWidthPixels(760);
         PlanetView.detailWidth = toWidthPixels(700);
-        PlanetView.headingOffset = toHeightPixels(60);
+        PlanetView.headingOffset = toHeightPixels(35);
         PlanetView.iconOffset = toWidthPixels(45);
         PlanetView.iconOffsetY = toHeightPixels(10);
         PlanetView.imageShiftX = toWidthPixels(60);
         PlanetView.infoTextOffsetY = toHeightPixels(45);
-        PlanetView.infoTextX = toWidthPixels(420);
+        PlanetView.infoTextX = toWidthPixels(40);
         PlanetView.lineOffset = toHeightPixels(10);
         PlanetView.panelBottomOffset = toHeightPixels(28);
         PlanetView.panelHeight = toHeightPixels(15);
