@@ -572,6 +572,13 @@ public class FleetsAndPauseTest {
         assertEquals(3, PlanetList.planets[0].getLekki());
         assertEquals(7, PlanetList.planets[0].getLekki_1());
         assertEquals(3, battleManager.getQueueCapacity());
+        // Squad I alone: the bottom bar is Cancel, above the share slider (a tap on the bar sets
+        // no share), and leads back to the three groups.
+        tap(PlanetLayout.menuHeaderRect2.centerX(), PlanetLayout.menuHeaderRect2.centerY());
+        assertEquals(1, battleManager.getQueueCapacity());
+        tap(PlanetLayout.footerRect.left + 2, PlanetLayout.footerRect.centerY());
+        assertEquals(3, battleManager.getQueueCapacity());
+        assertEquals(100, battleManager.getMaxFleets());
     }
 
     @Test
