@@ -1901,11 +1901,10 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                     if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
                         colonyController.handleDragTouch(x, y);
                     }
-                } else if (action == MotionEvent.ACTION_UP && gameState.getLimit() == 55
-                        && colonyController.handleTechnologyTouch(x, y)) {
-                    break;
-                } else if (action == MotionEvent.ACTION_UP && !colonyController.handleTap(x, y, false)) {
-                    colonyController.isInsideCancelArea(x, y);
+                } else if (action == MotionEvent.ACTION_UP && gameState.getLimit() == 55) {
+                    // The planet screen's Back and Exit are its tab strip's (handlePlanetPageTap);
+                    // no bottom band is drawn here to answer ColonyController.handleTap.
+                    colonyController.handleTechnologyTouch(x, y);
                 }
                 break;
             case 50:

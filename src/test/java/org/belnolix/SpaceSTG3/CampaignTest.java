@@ -392,6 +392,16 @@ public class CampaignTest {
         assertEquals(32, state.getIndex());
         run.tap(backX, stripY);
         assertEquals(11, state.getIndex());
+        // A list's other tabs switch the page as the main page's do; below the page, where
+        // nothing is drawn, a tap leaves the screen open.
+        run.tap(PlanetLayout.listRow1Rect);
+        run.tap(PlanetLayout.tabCell3.centerX(), stripY);
+        assertEquals(11, state.getIndex());
+        assertEquals(15, state.getLimit());
+        run.tap(PlanetLayout.tabCell1.centerX(), stripY);
+        assertEquals(51, state.getLimit());
+        run.tap(PlanetView.maxRightX - PlanetView.centerX / 4, PlanetLayout.screenRect.bottom - PlanetView.centerX / 16);
+        assertEquals(21, state.getSpeed());
 
         // Destroy on the metal mine's order screen asks ConfirmDialog: Cancel keeps it, OK takes
         // a level off. The crystal mine's OK does the same to it.
