@@ -2504,8 +2504,8 @@ public class ScrollController {
         PlanetView.altListRow4Top = toHeightPixels(900);
         PlanetView.altMenuBaseline = toHeightPixels(390);
         PlanetView.altMenuItemHeight = toHeightPixels(95);
-        PlanetView.anchorStep = toHeightPixels(45);
-        PlanetView.anchorTop = toHeightPixels(460);
+        PlanetView.anchorStep = toHeightPixels(30);
+        PlanetView.anchorTop = toHeightPixels(475);
         PlanetView.anchorX = toWidthPixels(60);
         PlanetView.backButtonBottom = toHeightPixels(1130);
         PlanetView.backButtonRight = toWidthPixels(380);
@@ -2517,7 +2517,7 @@ public class ScrollController {
         PlanetView.bottomBandTop = toHeightPixels(1150);
         PlanetView.bottomBoxBottom = toHeightPixels(1260);
         PlanetView.bottomBoxTop = toHeightPixels(1170);
-        PlanetView.bottomCellTop = toHeightPixels(1150);
+        PlanetView.bottomCellTop = toHeightPixels(1215);
         PlanetView.bottomListBottom = toHeightPixels(1270);
         PlanetView.bottomMiddleRight = toWidthPixels(600);
         PlanetView.buttonBottom = toHeightPixels(300);
@@ -2709,9 +2709,9 @@ public class ScrollController {
         PlanetView.selectorLeft = toWidthPixels(366);
         PlanetView.shadowBlur = toWidthPixels(3);
         PlanetView.shadowOffset = toWidthPixels(3);
-        PlanetView.sidePoint1Y = toHeightPixels(200);
-        PlanetView.sidePoint2Y = toHeightPixels(260);
-        PlanetView.sidePoint3Y = toHeightPixels(320);
+        PlanetView.sidePoint1Y = toHeightPixels(30);
+        PlanetView.sidePoint2Y = toHeightPixels(78);
+        PlanetView.sidePoint3Y = toHeightPixels(126);
         PlanetView.sidePointAltX = toWidthPixels(400);
         PlanetView.sidePointX = toWidthPixels(420);
         PlanetView.sideRectBottom = toHeightPixels(1130);
@@ -2720,7 +2720,7 @@ public class ScrollController {
         PlanetView.sideWidth = toWidthPixels(200);
         PlanetView.slider1Top = toHeightPixels(560);
         PlanetView.slider4Top = toHeightPixels(860);
-        PlanetView.sliderHeight = toHeightPixels(35);
+        PlanetView.sliderHeight = toHeightPixels(20);
         PlanetView.sliderWidth = toWidthPixels(100);
         PlanetView.smallBlur = toWidthPixels(4);
         PlanetView.smallCellLeft = toWidthPixels(100);
@@ -2743,7 +2743,7 @@ public class ScrollController {
         PlanetView.statsRow4Bottom = toHeightPixels(190);
         PlanetView.statsRow4Top = toHeightPixels(160);
         PlanetView.statusRight = toWidthPixels(760);
-        PlanetView.statusTop = toHeightPixels(240);
+        PlanetView.statusTop = toHeightPixels(170);
         PlanetView.tabBottom = toHeightPixels(530);
         PlanetView.tabGap = toWidthPixels(20);
         PlanetView.tabLeft = toWidthPixels(60);
@@ -2763,7 +2763,7 @@ public class ScrollController {
         PlanetView.topCurveControlX = toWidthPixels(100);
         PlanetView.topCurveY = toHeightPixels(40);
         PlanetView.topListBottom = toHeightPixels(140);
-        PlanetView.topPointY = toHeightPixels(160);
+        PlanetView.topPointY = toHeightPixels(60);
         PlanetView.upperPanelBottom = toHeightPixels(1000);
         PlanetView.upperPanelTop = toHeightPixels(900);
         PlanetView.wideBarWidth = toWidthPixels(40);
@@ -4079,7 +4079,7 @@ public class ScrollController {
         PlanetView.mineBarRight = toWidthPixels(300);
         PlanetView.mineLabelOffsetX = toWidthPixels(50);
         PlanetView.overlayOffsetX = toWidthPixels(50);
-        PlanetView.planetCapacY = toHeightPixels(420);
+        PlanetView.planetCapacY = toHeightPixels(50);
         PlanetView.resBracketBottom = toHeightPixels(201);
         PlanetView.resBracketLeft = toWidthPixels(170);
         PlanetView.resBracketRight = toWidthPixels(630);
@@ -4098,12 +4098,12 @@ public class ScrollController {
         PlanetView.bannerTopOffset = toHeightPixels(95);
         PlanetView.contentRight = toWidthPixels(760);
         PlanetView.detailWidth = toWidthPixels(700);
-        PlanetView.headingOffset = toHeightPixels(60);
+        PlanetView.headingOffset = toHeightPixels(35);
         PlanetView.iconOffset = toWidthPixels(45);
         PlanetView.iconOffsetY = toHeightPixels(10);
         PlanetView.imageShiftX = toWidthPixels(60);
         PlanetView.infoTextOffsetY = toHeightPixels(45);
-        PlanetView.infoTextX = toWidthPixels(420);
+        PlanetView.infoTextX = toWidthPixels(40);
         PlanetView.lineOffset = toHeightPixels(10);
         PlanetView.panelBottomOffset = toHeightPixels(28);
         PlanetView.panelHeight = toHeightPixels(15);
