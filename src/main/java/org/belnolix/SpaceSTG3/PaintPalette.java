@@ -547,6 +547,9 @@ public class PaintPalette
 		fillBlankPaint = new Paint();
 		fillBlankPaint.setStyle(Style.FILL);
 		fillBlankPaint.setDither(true);
+		// The blanked button areas (frame first, then this fill over the same bounds) keep a panel
+		// colour, so a button stands out from a black page.
+		fillBlankPaint.setColor(theme.darkSlateColor());
 
 		// No colour is set here, so this paint keeps the default colour of a fresh Paint. Its
 		// stroke width is set later in applySizes.

@@ -578,11 +578,13 @@ public class PlanetLayout
 		// Options are built like the menu slots. The top of option n is tabBottom plus (n-2)
 		// steps, and its bottom is optionGap short of tabBottom plus (n-1) steps. For example,
 		// with tabBottom 300, step 40 and gap 4, option 2 spans 300..336.
+		// They step from optionTop, the development overview's second tile, which lies below the tab
+		// strip's bottom (the planet page's tabs and the overview's tiles need different values).
 		int optionLeft = viewMode.getInstallSource() == 0 ? PlanetView.tabLeft : PlanetView.listLeft;
-		optionRect1 = new RectF(optionLeft, PlanetView.tabBottom + PlanetView.optionStep * -1, optionLeft + PlanetView.optionWidth, PlanetView.tabBottom - PlanetView.optionGap + PlanetView.optionStep * 0);
-		optionRect2 = new RectF(optionLeft, PlanetView.tabBottom + PlanetView.optionStep * 0, optionLeft + PlanetView.optionWidth, PlanetView.tabBottom - PlanetView.optionGap + PlanetView.optionStep * 1);
-		optionRect3 = new RectF(optionLeft, PlanetView.tabBottom + PlanetView.optionStep * 1, optionLeft + PlanetView.optionWidth, PlanetView.tabBottom - PlanetView.optionGap + PlanetView.optionStep * 2);
-		optionRect4 = new RectF(optionLeft, PlanetView.tabBottom + PlanetView.optionStep * 2, optionLeft + PlanetView.optionWidth, PlanetView.tabBottom - PlanetView.optionGap + PlanetView.optionStep * 3);
+		optionRect1 = new RectF(optionLeft, PlanetView.optionTop + PlanetView.optionStep * -1, optionLeft + PlanetView.optionWidth, PlanetView.optionTop - PlanetView.optionGap + PlanetView.optionStep * 0);
+		optionRect2 = new RectF(optionLeft, PlanetView.optionTop + PlanetView.optionStep * 0, optionLeft + PlanetView.optionWidth, PlanetView.optionTop - PlanetView.optionGap + PlanetView.optionStep * 1);
+		optionRect3 = new RectF(optionLeft, PlanetView.optionTop + PlanetView.optionStep * 1, optionLeft + PlanetView.optionWidth, PlanetView.optionTop - PlanetView.optionGap + PlanetView.optionStep * 2);
+		optionRect4 = new RectF(optionLeft, PlanetView.optionTop + PlanetView.optionStep * 2, optionLeft + PlanetView.optionWidth, PlanetView.optionTop - PlanetView.optionGap + PlanetView.optionStep * 3);
 		
 		rightHalfRect = new Rect(PlanetView.centerX, PlanetView.halfRectTop, PlanetView.maxRightX, PlanetView.halfRectBottom);
 		leftHalfRect = new Rect(PlanetView.screenLeft, PlanetView.halfRectTop, PlanetView.centerX, PlanetView.halfRectBottom);
@@ -724,11 +726,11 @@ public class PlanetLayout
 		
 		topCircleRect = new RectF(PlanetView.centerX - PlanetView.markerHeight, PlanetView.topBarHeight - PlanetView.markerHeight, PlanetView.centerX + PlanetView.markerHeight, PlanetView.topBarHeight + PlanetView.markerHeight);
 		
-		leftStatRect1 = new Rect(PlanetView.barWidth, PlanetView.statRectsTop, PlanetView.column2Right, PlanetView.statRectsTop + PlanetView.backButtonBottom);
+		leftStatRect1 = new Rect(PlanetView.leftBarWidth, PlanetView.statRectsTop, PlanetView.column2Right, PlanetView.statRectsTop + PlanetView.bandHeight);
 		// Each stat rectangle starts tinyGap below the previous one and ends bandHeight below it.
 		// The right column copies the left column's rows.
-		leftStatRect2 = new Rect(PlanetView.barWidth, leftStatRect1.bottom + PlanetView.tinyGap, PlanetView.column2Right, leftStatRect1.bottom + PlanetView.bandHeight);
-		leftStatRect3 = new Rect(PlanetView.barWidth, leftStatRect2.bottom + PlanetView.tinyGap, PlanetView.column2Right, leftStatRect2.bottom + PlanetView.bandHeight);
+		leftStatRect2 = new Rect(PlanetView.leftBarWidth, leftStatRect1.bottom + PlanetView.tinyGap, PlanetView.column2Right, leftStatRect1.bottom + PlanetView.bandHeight);
+		leftStatRect3 = new Rect(PlanetView.leftBarWidth, leftStatRect2.bottom + PlanetView.tinyGap, PlanetView.column2Right, leftStatRect2.bottom + PlanetView.bandHeight);
 		rightStatRect1 = new Rect(PlanetView.column3Right, leftStatRect1.top, PlanetView.splitX, leftStatRect1.bottom);
 		rightStatRect2 = new Rect(PlanetView.column3Right, leftStatRect2.top, PlanetView.splitX, leftStatRect2.bottom);
 		rightStatRect3 = new Rect(PlanetView.column3Right, leftStatRect3.top, PlanetView.splitX, leftStatRect3.bottom);

@@ -508,6 +508,10 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     public static int abilityIconBottom, abilityIconRight, abilityIconTop, accentLineLeftX, accentLineRightX;
     public static int accentLineY, accessIconX, accessIconY, achievementButtonBottom, achievementsLeft;
     public static int achievementsRight, achievementsTextY, activateBottom, activateTextY, activateTop;
+    // The campaign map's Achievements button top (inside the bottom band).
+    public static int achievementButtonTop;
+    // The development overview's second tile top, where PlanetLayout's option rects step from.
+    public static int optionTop;
     public static int adBadgeY, adBottom, adBoxBottomY, adBoxLeftX, adBoxRightX, adBoxTopY, adCountY;
     public static int adDoneY, adIconBottom, adIconHalfWidth, adIconTop, adLabelY, adRowBottom, adRowTop;
     public static int adTop, aktywna, altIconBottom, altIconTop, altListRow1Top, altListRow2Top;

@@ -41,10 +41,13 @@ public class ReinforcementTest {
 
         run.tap(GameRun.<Rect>rect(overlay, "rightBounds"));
         assertEquals(64, state.getSpeed());
+        // The card is tapped in its upper part: mission 1's tutorial message stands over the lower
+        // cards, and a tap on its buttons closes it instead.
+        Rect rock = GameRun.rect(ships, "rockBackRect");
 
         // None of slot 4 left: BuyDialog, whose Cancel (drawn left) drops it and whose Buy (drawn
         // right, drawRectPair's first label) pays its price and stores one.
-        run.tap(GameRun.<Rect>rect(ships, "rockBackRect"));
+        run.tap(rock.centerX(), rock.top + rock.height() / 4);
         assertArrayEquals(new int[] {1, 1, 4}, bonus.getPendingRequest());
         int yellow = player.getZolte();
         int blue = player.getNiebieskie();
@@ -52,7 +55,7 @@ public class ReinforcementTest {
         assertEquals(0, bonus.getPendingRequest()[0]);
         assertEquals(0, stored.getReturnFunctionStatki(4));
         assertEquals(yellow, player.getZolte());
-        run.tap(GameRun.<Rect>rect(ships, "rockBackRect"));
+        run.tap(rock.centerX(), rock.top + rock.height() / 4);
         run.tap(PlanetLayout.lowerRightRect);
         assertEquals(0, bonus.getPendingRequest()[0]);
         assertEquals(1, stored.getReturnFunctionStatki(4));
@@ -61,7 +64,7 @@ public class ReinforcementTest {
         assertEquals(64, state.getSpeed());
 
         // The next tap on it sends it: a player fleet from the map's left edge to the home planet.
-        run.tap(GameRun.<Rect>rect(ships, "rockBackRect"));
+        run.tap(rock.centerX(), rock.top + rock.height() / 4);
         assertEquals(0, stored.getReturnFunctionStatki(4));
         assertEquals(1, state.getSpeed());
         Statki sent = FleetManager.playerFleets[0];

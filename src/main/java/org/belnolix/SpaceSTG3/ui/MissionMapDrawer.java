@@ -97,7 +97,7 @@ public class MissionMapDrawer {
      */
     public void createRects() {
         missionButtonRect = new Rect(PlanetView.menuButtonLeft, PlanetView.missionButtonTop, PlanetView.menuButtonRight, PlanetView.missionButtonBottom);
-        achievementButtonRect = new Rect(PlanetView.menuButtonLeft, PlanetView.iconCenterY, PlanetView.menuButtonRight, PlanetView.achievementButtonBottom);
+        achievementButtonRect = new Rect(PlanetView.menuButtonLeft, PlanetView.achievementButtonTop, PlanetView.menuButtonRight, PlanetView.achievementButtonBottom);
         missionTextPoint = new Point(PlanetView.centerX, PlanetView.missionTextY);
 
         planetDetailRect = new Rect(PlanetView.cameraY, PlanetView.offsetY2, PlanetView.detailRight, PlanetView.detailBottom);
