@@ -512,6 +512,8 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     public static int achievementButtonTop;
     // The development overview's second tile top, where PlanetLayout's option rects step from.
     public static int optionTop;
+    // The development screen's yellow-currency icon centre (right of the item column).
+    public static int currencyIconCenterX;
     public static int adBadgeY, adBottom, adBoxBottomY, adBoxLeftX, adBoxRightX, adBoxTopY, adCountY;
     public static int adDoneY, adIconBottom, adIconHalfWidth, adIconTop, adLabelY, adRowBottom, adRowTop;
     public static int adTop, aktywna, altIconBottom, altIconTop, altListRow1Top, altListRow2Top;

@@ -127,15 +127,15 @@ public class DevelopmentScreen {
         niebieskiePoint = new Point(PlanetView.niebieskieX, PlanetView.emptyTop);
         valuePoint = new Point(PlanetView.valueX, PlanetView.valueRowY);
         valuePointSecond = new Point(PlanetView.valueSecondX, PlanetView.valueRowY);
-        rectLineRight = new Rect(PlanetView.lineRightX, PlanetView.lineTopY, PlanetView.lineRightX, PlanetView.lineBottomY);
+        rectLineRight = new Rect(PlanetView.lineRightX, PlanetView.lineTopY, PlanetView.lineRightX, PlanetView.lineBottomAltY);
         rectLineTop = new Rect(PlanetView.lineLeftX, PlanetView.lineTopY, PlanetView.lineRightX, PlanetView.lineTopY);
         rectLineMiddle = new Rect(PlanetView.lineLeftX, PlanetView.lineMidY, PlanetView.lineLeftX, PlanetView.lineTopY);
         rectLineBottom = new Rect(PlanetView.lineCenterX, PlanetView.lineTopY, PlanetView.lineCenterX, PlanetView.lineBottomAltY);
         rectLineLower = new Rect(PlanetView.lineLeftAltX, PlanetView.lineTopY, PlanetView.lineCenterX, PlanetView.lineTopY);
         rectLineLeft = new Rect(PlanetView.lineLeftAltX, PlanetView.lineMidY, PlanetView.lineLeftAltX, PlanetView.lineTopY);
         buyPoint = new Point(PlanetView.centerX, PlanetView.clickBuyY);
-        rectDecorLeft = new Rect(PlanetView.buttonCenterX - PlanetView.arrowPad, PlanetView.buttonCenterY - PlanetView.arrowPad,
-                PlanetView.buttonCenterX + PlanetView.arrowPad, PlanetView.buttonCenterY + PlanetView.arrowPad);
+        rectDecorLeft = new Rect(PlanetView.currencyIconCenterX - PlanetView.arrowPad, PlanetView.buttonCenterY - PlanetView.arrowPad,
+                PlanetView.currencyIconCenterX + PlanetView.arrowPad, PlanetView.buttonCenterY + PlanetView.arrowPad);
         rectDecorMiddle = new Rect(PlanetView.buttonSecondCenterX - PlanetView.arrowPad, PlanetView.buttonCenterY - PlanetView.arrowPad,
                 PlanetView.buttonSecondCenterX + PlanetView.arrowPad, PlanetView.buttonCenterY + PlanetView.arrowPad);
         rectDecorLow = new Rect(PlanetView.anchorX, PlanetView.rowTopY, PlanetView.rowRightX, PlanetView.rowBottomY);

@@ -105,7 +105,7 @@ public class PlanetPanel2
         this.blueCountPos = new Point( PlanetView.secondCounterX, PlanetView.counterY );
         // The line rects have zero width or height and only carry the two endpoints passed to
         // drawLine in drawBottomPanel.
-        this.rightVerticalLine = new Rect( PlanetView.lineRightX, PlanetView.lineTopY, PlanetView.lineRightX, PlanetView.lineBottomY );
+        this.rightVerticalLine = new Rect( PlanetView.lineRightX, PlanetView.lineTopY, PlanetView.lineRightX, PlanetView.moreIconBottomY );
         this.rightHorizontalLine = new Rect( PlanetView.lineLeftX, PlanetView.lineTopY, PlanetView.lineRightX, PlanetView.lineTopY );
         this.rightUpperLine = new Rect( PlanetView.lineLeftX, PlanetView.lineUpperY, PlanetView.lineLeftX, PlanetView.lineTopY );
         this.midVerticalLine = new Rect( PlanetView.lineMidRightX, PlanetView.lineTopY, PlanetView.lineMidRightX, PlanetView.lineMidBottomY );
