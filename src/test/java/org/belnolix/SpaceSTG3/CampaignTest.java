@@ -309,6 +309,12 @@ public class CampaignTest {
         run.tap((Rect) GameRun.rect(run.get("planetOverlay"), "cornerBounds"));
         assertEquals(50, state.getSpeed());
         assertEquals(59, state.getIndex());
+        // The tutorial's category targets (PlanetLayout.optionRect1-4) are the tiles drawn: the
+        // first spans the buildings' tile, and the point its second table taps is in the ships'.
+        assertEquals(buildings.top, (int) PlanetLayout.optionRect1.top);
+        assertEquals(buildings.bottom, (int) PlanetLayout.optionRect1.bottom);
+        assertTrue(ships.contains((int) PlanetLayout.optionRect2.left + PlanetView.smallOffset,
+                (int) PlanetLayout.optionRect2.centerY()));
         run.tap(buildings);
         assertEquals(51, state.getIndex());
         run.tap(PlanetLayout.wideEntryRect2);
