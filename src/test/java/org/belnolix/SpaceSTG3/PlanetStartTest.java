@@ -28,6 +28,7 @@ public class PlanetStartTest {
 
     @Test
     public void firstStartShowsTheVersionDialogOverTheTitleMenu() throws Exception {
+        GameRun.stopOtherGames();
         Planet planet = Robolectric.buildActivity(Planet.class).create().start().resume().visible().get();
         PlanetView view = planet.findViewById(R.id.spacePlanet);
         SurfaceHolder holder = view.getHolder();

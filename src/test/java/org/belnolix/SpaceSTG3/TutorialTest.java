@@ -244,6 +244,7 @@ public class TutorialTest {
 
     /** Planet as Android starts it, New game, then the mission entered with its clock at 0. */
     private void enterMission(int mission) throws Exception {
+        GameRun.stopOtherGames();
         Planet planet = Robolectric.buildActivity(Planet.class).create().start().resume().visible().get();
         view = planet.findViewById(R.id.spacePlanet);
         SurfaceHolder holder = view.getHolder();
