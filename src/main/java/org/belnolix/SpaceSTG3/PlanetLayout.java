@@ -574,6 +574,10 @@ public class PlanetLayout
 		summaryRect = new Rect(PlanetView.listLeft, PlanetView.centerLine2Y, PlanetView.infoRight, PlanetView.detailTop);
 		lowerFrameRect = new Rect(lowerLeftRect.left - PlanetView.margin, PlanetView.lowerFrameTop, lowerRightRect.right + PlanetView.margin, lowerRightRect.bottom + PlanetView.tinyGap);
 		lowerInnerRect = new Rect(lowerLeftRect.left, PlanetView.lowerFrameTop, lowerRightRect.right, lowerRightRect.bottom);
+		// The task dialog's (RewardDialog2) title at the top of its frame, and its destination panel
+		// between the reward text and the OK strip (the caption and inner rects above are other dialogs').
+		titleFrame = new Rect(captionRect.left, PlanetView.lowerFrameTop + PlanetView.tinyGap, captionRect.right, PlanetView.lowerFrameTop + PlanetView.bandHeight);
+		destinationFrame = new Rect(lowerLeftRect.left, PlanetView.destinationTop, lowerRightRect.right, lowerLeftRect.top - PlanetView.bandHeight);
 		
 		// Options are built like the menu slots. The top of option n is tabBottom plus (n-2)
 		// steps, and its bottom is optionGap short of tabBottom plus (n-1) steps. For example,
@@ -1061,6 +1065,7 @@ public class PlanetLayout
 	public static ColorMatrixColorFilter dimFilter, grayscaleFilter, fullColorFilter;
 	public static Point anchorPointCA;
 	public static Rect tabCell1, tabCell2, tabCell3, tabCell4, tabCell5;
+	public static Rect titleFrame, destinationFrame;
 	public static Rect cutoutRect, acceptButtonRect, fleetPanelRect, fleetTypeRect, arrowPadRect, hudRectBX, shipBounds;
 	public static Path trianglePath, highlightPath = new Path();
 	/**

@@ -2658,6 +2658,7 @@ public class ScrollController {
         PlanetView.listRowExtra = toHeightPixels(0);
         PlanetView.lowerAreaTop = toHeightPixels(350);
         PlanetView.lowerFrameTop = toHeightPixels(150);
+        PlanetView.destinationTop = toHeightPixels(600);
         PlanetView.lowerPanelBottom = toHeightPixels(1130);
         PlanetView.lowerPanelLeft = toWidthPixels(60);
         PlanetView.lowerPanelTop = toHeightPixels(1030);

@@ -88,9 +88,9 @@ public class RewardDialog2 {
         // While a mission is started the dialog is the winner view with a pulsing circle and the
         // task list; otherwise it describes the reward of the current task.
         if (mission.isStarted()) {
-            painter.drawLabelFrame(canvas, PlanetLayout.captionRect, R.string.winner , 0);
+            painter.drawLabelFrame(canvas, PlanetLayout.titleFrame, R.string.winner , 0);
         } else {
-            painter.drawLabelFrame(canvas, PlanetLayout.captionRect, R.string.reward , 0);
+            painter.drawLabelFrame(canvas, PlanetLayout.titleFrame, R.string.reward , 0);
         }
         painter.drawRectPair(canvas, R.string.ok, R.string.cancel, true, true, PlanetLayout.lowerLeftRect,
                 PlanetLayout.lowerRightRect);
@@ -124,7 +124,7 @@ public class RewardDialog2 {
             if (mission.getMissionValue(mission.getCurrentTask(), 5) > 2
                     && mission.getMissionValue(mission.getCurrentTask(), 5) < 10) {
                 painter.drawCounterIcon(false, canvas, PlanetView.rewardIconX,
-                        PlanetLayout.captionRect.bottom + PlanetView.rewardIconOffsetY,
+                        PlanetLayout.titleFrame.bottom + PlanetView.rewardIconOffsetY,
                         mission.getMissionValue(mission.getCurrentTask(), 5),
                         0.9f, mission.getMissionValue(mission.getCurrentTask(), 7),
                         mission.getCurrentTask());
@@ -134,26 +134,26 @@ public class RewardDialog2 {
                     painter.drawLayoutText(canvas, context.getString(
                             mission.getTitleRes(mission.getCurrentTask())) +
                             ":\n" + describeCost(mission.getMissionValue(mission.getCurrentTask(), 7)),
-                            PlanetView.rewardTextX, PlanetLayout.captionRect.bottom + PlanetView.costTextOffsetY,
+                            PlanetView.rewardTextX, PlanetLayout.titleFrame.bottom + PlanetView.costTextOffsetY,
                             PlanetView.rewardTextWidth, PaintPalette.bodyTextAltWrap, true);
                 } else {
                     painter.drawLayoutText(canvas, context.getString(
                             mission.getTitleRes(mission.getCurrentTask())) +
                             mission.getAmountText(mission.getCurrentTask()) +
                             mission.getPlanetText(mission.getCurrentTask()),
-                            PlanetView.rewardTextX, PlanetLayout.captionRect.bottom + PlanetView.rewardTextOffsetY,
+                            PlanetView.rewardTextX, PlanetLayout.titleFrame.bottom + PlanetView.rewardTextOffsetY,
                             PlanetView.rewardTextWidth, PaintPalette.bodyTextAltWrap, true);
                 }
             } else {
                 painter.drawCounterIcon(false, canvas, PlanetView.largeIconX,
-                        PlanetLayout.captionRect.bottom + PlanetView.largeIconOffsetY,
+                        PlanetLayout.titleFrame.bottom + PlanetView.largeIconOffsetY,
                         mission.getMissionValue(mission.getCurrentTask(), 5),
                         1.0f, mission.getMissionValue(mission.getCurrentTask(), 7),
                         mission.getCurrentTask());
                 painter.drawLayoutText(canvas, context.getString(
                         mission.getTitleRes(mission.getCurrentTask()))
                         + mission.getAmountText(mission.getCurrentTask()),
-                        PlanetView.rewardTextX, PlanetLayout.captionRect.bottom + PlanetView.plainTextOffsetY,
+                        PlanetView.rewardTextX, PlanetLayout.titleFrame.bottom + PlanetView.plainTextOffsetY,
                         PlanetView.rewardTextWidth, PaintPalette.bodyTextAltWrap, true);
             }
             // The destination panel appears for field 5 of 3 or more except 10, so it also covers
@@ -163,15 +163,15 @@ public class RewardDialog2 {
                 // The planet is drawn at scale 3 and may spill over, so it is clipped to the
                 // frame; save and restore keep that clip from affecting later drawing.
                 canvas.save();
-                canvas.clipRect(PlanetLayout.lowerInnerRect);
+                canvas.clipRect(PlanetLayout.destinationFrame);
                 painter.drawPlanet(PlanetView.destinationPlanetX,
                         PlanetView.destinationPlanetY,
                         mission.getProgress(),
                         canvas, 3.0f);
                 canvas.restore();
-                tableDrawer.drawButton(canvas, PlanetLayout.lowerInnerRect, 5,
+                tableDrawer.drawButton(canvas, PlanetLayout.destinationFrame, 5,
                         R.string.destination, labels.getShipNames()[mission.getProgress()]);
-                canvas.drawRect(PlanetLayout.lowerInnerRect, PaintPalette.strokeMidPaint);
+                canvas.drawRect(PlanetLayout.destinationFrame, PaintPalette.strokeMidPaint);
             }
         }
         // Only positive countdowns are decreased, so it stops at 0 instead of going negative.
