@@ -558,8 +558,8 @@ public class ColonyController
     public boolean handleTechnologyTouch(int touchX, int touchY)
     {
         int planetIndex = gameStatus.getScore();
-        RectF[] tiles = {PlanetLayout.entryRect1, PlanetLayout.entryRect2, PlanetLayout.entryRect3, PlanetLayout.entryRect4,
-                PlanetLayout.entryRect5, PlanetLayout.entryRect6, PlanetLayout.entryRect7, PlanetLayout.entryRect8};
+        RectF[] tiles = {PlanetLayout.techTileRect1, PlanetLayout.techTileRect2, PlanetLayout.techTileRect3, PlanetLayout.techTileRect4,
+                PlanetLayout.techTileRect5, PlanetLayout.techTileRect6, PlanetLayout.techTileRect7, PlanetLayout.techTileRect8};
         for(int k = 0; k < tiles.length; k++)
         {
             if(tiles[k] == null || !PlanetLayout.containsPoint(tiles[k], touchX, touchY))

@@ -992,8 +992,18 @@ public class PlanetLayout
 		// One pad over the three column tabs, from the left of the first to the right of the
 		// third.
 		arrowPadRect = new Rect(menuHeaderRect1.left, menuHeaderRect1.top, menuHeaderRect3.right, menuHeaderRect3.bottom);
-		// The title band sits bandHeight above the first entry and ends tinyGap above it.
-		hudRectBX = new Rect(PlanetView.entryLeft, PlanetView.entry1Top - PlanetView.bandHeight, PlanetView.entryRight, PlanetView.entry1Top - PlanetView.tinyGap);
+		// The technology page's title band sits above the planet screen's tab strip (panelTop), and
+		// its eight tiles over the tree's eight Empty slots (TechnologyScreen), a held object in place
+		// of its slot's Empty, below the strip.
+		hudRectBX = new Rect(PlanetView.entryLeft, PlanetView.panelTop - PlanetView.bandHeight - PlanetView.tinyGap, PlanetView.entryRight, PlanetView.panelTop - PlanetView.tinyGap);
+		techTileRect1 = techTile(PlanetView.emptyLabelX1, PlanetView.emptyLabelY1);
+		techTileRect2 = techTile(PlanetView.emptyLabelX1, PlanetView.emptyLabelY2);
+		techTileRect3 = techTile(PlanetView.emptyLabelX2, PlanetView.emptyLabelY2);
+		techTileRect4 = techTile(PlanetView.emptyLabelX2, PlanetView.emptyLabelY3);
+		techTileRect5 = techTile(PlanetView.emptyLabelX2, PlanetView.emptyLabelY4);
+		techTileRect6 = techTile(PlanetView.emptyLabelX3, PlanetView.emptyLabelY4);
+		techTileRect7 = techTile(PlanetView.emptyLabelX3, PlanetView.emptyLabelY5);
+		techTileRect8 = techTile(PlanetView.emptyLabelX4, PlanetView.emptyLabelY5);
 		anchorPointCA = new Point(PlanetView.clipLeftOffsetWide, PlanetView.scaledHeight760);
 		// Both are replaced by their users on every draw. They only start out non-null here.
 		shipBounds = new Rect();
@@ -1066,6 +1076,12 @@ public class PlanetLayout
 	public static Point anchorPointCA;
 	public static Rect tabCell1, tabCell2, tabCell3, tabCell4, tabCell5;
 	public static Rect titleFrame, destinationFrame;
+	public static RectF techTileRect1, techTileRect2, techTileRect3, techTileRect4, techTileRect5, techTileRect6, techTileRect7, techTileRect8;
+
+	/** A technology tile around the Empty label at (x, y) that it replaces. */
+	private static RectF techTile(int x, int y) {
+		return new RectF(x - PlanetView.techTileHalfWidth, y - PlanetView.techTileAbove, x + PlanetView.techTileHalfWidth, y + PlanetView.techTileBelow);
+	}
 	public static Rect cutoutRect, acceptButtonRect, fleetPanelRect, fleetTypeRect, arrowPadRect, hudRectBX, shipBounds;
 	public static Path trianglePath, highlightPath = new Path();
 	/**

@@ -3974,6 +3974,9 @@ public class ScrollController {
         PlanetView.emptyLabelY3 = toHeightPixels(840);
         PlanetView.emptyLabelY4 = toHeightPixels(960);
         PlanetView.emptyLabelY5 = toHeightPixels(1080);
+        PlanetView.techTileHalfWidth = toWidthPixels(80);
+        PlanetView.techTileAbove = toHeightPixels(40);
+        PlanetView.techTileBelow = toHeightPixels(20);
         PlanetView.rowLineBottomY = toHeightPixels(990);
         PlanetView.rowLineMiddleY = toHeightPixels(840);
         PlanetView.rowLineTopY = toHeightPixels(690);

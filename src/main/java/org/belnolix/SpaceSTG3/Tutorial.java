@@ -385,7 +385,7 @@ public class Tutorial {
                     }
                     break;
                 case 27:
-                    if (PlanetLayout.containsPoint(PlanetLayout.entryRect5, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.techTileRect5, x, y)) {
                         advance(1000);
                         return true;
                     }
@@ -762,8 +762,8 @@ public class Tutorial {
         steps[15][3] = 0;
         steps[15][6] = 26;
 
-        steps[16][0] = (int) PlanetLayout.entryRect5.centerX();
-        steps[16][1] = (int) PlanetLayout.entryRect5.centerY();
+        steps[16][0] = (int) PlanetLayout.techTileRect5.centerX();
+        steps[16][1] = (int) PlanetLayout.techTileRect5.centerY();
         steps[16][2] = R.string.activate;
         steps[16][3] = 0;
         steps[16][6] = 27;

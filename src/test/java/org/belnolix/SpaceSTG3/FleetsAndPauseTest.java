@@ -183,7 +183,7 @@ public class FleetsAndPauseTest {
         tap(technologyTab, tabs);
         assertEquals(55, state.getLimit());
         save("technology-page");
-        tap((int) PlanetLayout.entryRect4.centerX(), (int) PlanetLayout.entryRect4.centerY());
+        tap((int) PlanetLayout.techTileRect4.centerX(), (int) PlanetLayout.techTileRect4.centerY());
         assertEquals(7, state.getDetail());
         assertEquals(4, fleetManager.getSelected());
         tap(450, 500);
@@ -201,7 +201,7 @@ public class FleetsAndPauseTest {
         far.setWsp_akt_poz_y(1000);
         tap(150, 500);
         tap(technologyTab, tabs);
-        tap((int) PlanetLayout.entryRect7.centerX(), (int) PlanetLayout.entryRect7.centerY());
+        tap((int) PlanetLayout.techTileRect7.centerX(), (int) PlanetLayout.techTileRect7.centerY());
         assertEquals(7, fleetManager.getSelected());
         tap(650, 1000);
         assertEquals(7, state.getDetail());

@@ -150,7 +150,7 @@ public class TutorialTest {
         tap(PlanetLayout.tabCell4.centerX(), PlanetLayout.tabCell4.centerY());
         assertEquals(55, state.getLimit());
         waitForHint(16);
-        tap((int) PlanetLayout.entryRect5.centerX(), (int) PlanetLayout.entryRect5.centerY());
+        tap((int) PlanetLayout.techTileRect5.centerX(), (int) PlanetLayout.techTileRect5.centerY());
         waitForHint(17);
         tapPlanet(2);
         waitForHint(18);

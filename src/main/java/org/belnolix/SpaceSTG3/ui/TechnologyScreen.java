@@ -113,14 +113,14 @@ public class TechnologyScreen {
         // Each call pairs a layout pill with a building id (28 to 35) and a row index (0 to 7).
         // The row index picks both the label drawable and the technology row, so those two tables
         // need at least eight entries.
-        budowa(canvas, PlanetLayout.entryRect1, 28, 0, planet);
-        budowa(canvas, PlanetLayout.entryRect2, 29, 1, planet);
-        budowa(canvas, PlanetLayout.entryRect3, 30, 2, planet);
-        budowa(canvas, PlanetLayout.entryRect4, 31, 3, planet);
-        budowa(canvas, PlanetLayout.entryRect5, 32, 4, planet);
-        budowa(canvas, PlanetLayout.entryRect6, 33, 5, planet);
-        budowa(canvas, PlanetLayout.entryRect7, 34, 6, planet);
-        budowa(canvas, PlanetLayout.entryRect8, 35, 7, planet);
+        budowa(canvas, PlanetLayout.techTileRect1, 28, 0, planet);
+        budowa(canvas, PlanetLayout.techTileRect2, 29, 1, planet);
+        budowa(canvas, PlanetLayout.techTileRect3, 30, 2, planet);
+        budowa(canvas, PlanetLayout.techTileRect4, 31, 3, planet);
+        budowa(canvas, PlanetLayout.techTileRect5, 32, 4, planet);
+        budowa(canvas, PlanetLayout.techTileRect6, 33, 5, planet);
+        budowa(canvas, PlanetLayout.techTileRect7, 34, 6, planet);
+        budowa(canvas, PlanetLayout.techTileRect8, 35, 7, planet);
         planetAdd.drawLabelFrame(canvas, PlanetLayout.hudRectBX, R.string.technology, 0);
     }
 
