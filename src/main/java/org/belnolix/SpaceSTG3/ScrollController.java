@@ -2646,7 +2646,7 @@ public class ScrollController {
         PlanetView.line5StartX = toWidthPixels(500);
         PlanetView.line6EndX = toWidthPixels(640);
         PlanetView.line6StartX = toWidthPixels(620);
-        PlanetView.lineBottomY = toHeightPixels(1270);
+        PlanetView.lineBottomY = toHeightPixels(320);
         PlanetView.listLeft = toWidthPixels(60);
         PlanetView.listRight = toWidthPixels(760);
         PlanetView.listRow1Bottom = toHeightPixels(480);
@@ -4125,6 +4125,8 @@ public class ScrollController {
         PlanetView.stripeOverhang = toHeightPixels(20);
         PlanetView.thirdBarX = toWidthPixels(30);
         PlanetView.thirdCostX = toWidthPixels(310);
+        // The build list's cost icons: below the item's name, their cost over the icon's lower part.
+        PlanetView.costIconOffsetY = toHeightPixels(27);
         PlanetView.topMargin = toHeightPixels(320);
         PlanetView.bottomBandRight = toWidthPixels(800);
         PlanetView.chHalf = toWidthPixels(160);

@@ -421,17 +421,17 @@ public class BuildingQueueRenderer
             canvas.drawText("" + requirements.getCountOfType(planet, slot), rect.right - PlanetView.barWidth2, rect.top + PlanetView.textOffsetY2, PaintPalette.rightIconPaint);
         else if (mode == 3)
             canvas.drawText("" + PlanetList.planets[planet].getReturnFunctionBudowanie(28 + slot), rect.right - PlanetView.barWidth2, rect.top + PlanetView.textOffsetY2, PaintPalette.rightIconPaint);
-        bars.drawIconButton(canvas, 0, rect.left + PlanetView.firstCostX, rect.bottom - PlanetView.defenceBaseY, 0, 1.8f);
+        bars.drawIconButton(canvas, 0, rect.left + PlanetView.firstCostX, rect.bottom - PlanetView.costIconOffsetY, 0, 1.2f);
         // Columns 2, 3 and 4 of each row are parsed as integers and passed to the cost lookup, so
         // each row needs at least five columns with numbers in those three.
         canvas.drawText("" + costs.getTechCost(mode, 1, Integer.parseInt(rows[slot][2]), true), rect.left + PlanetView.firstCostX, rect.bottom - PlanetView.iconHalfHeight, PaintPalette.centerSmallAltPaint);
-        bars.drawIconButton(canvas, 1, rect.left + PlanetView.secondCostX, rect.bottom - PlanetView.defenceBaseY, 0, 1.8f);
+        bars.drawIconButton(canvas, 1, rect.left + PlanetView.secondCostX, rect.bottom - PlanetView.costIconOffsetY, 0, 1.2f);
         canvas.drawText("" + costs.getTechCost(mode, 1, Integer.parseInt(rows[slot][3]), true), rect.left + PlanetView.secondCostX, rect.bottom - PlanetView.iconHalfHeight, PaintPalette.centerSmallAltPaint);
         // The third cost and its icon appear only when that cost is above zero; the first two are
         // always shown, even when they are zero.
         if (costs.getTechCost(mode, 1, Integer.parseInt(rows[slot][4]), true) > 0)
         {
-            bars.drawIconButton(canvas, 2, rect.left + PlanetView.thirdCostX, rect.bottom - PlanetView.defenceBaseY, 0, 1.8f);
+            bars.drawIconButton(canvas, 2, rect.left + PlanetView.thirdCostX, rect.bottom - PlanetView.costIconOffsetY, 0, 1.2f);
             canvas.drawText("" + costs.getTechCost(mode, 1, Integer.parseInt(rows[slot][4]), true), rect.left + PlanetView.thirdCostX, rect.bottom - PlanetView.iconHalfHeight, PaintPalette.centerSmallAltPaint);
         }
     }
