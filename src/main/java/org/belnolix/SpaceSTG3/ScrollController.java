@@ -2622,7 +2622,7 @@ public class ScrollController {
         PlanetView.iconLeft = toWidthPixels(40);
         PlanetView.iconRadius = toWidthPixels(40);
         PlanetView.iconRight = toWidthPixels(380);
-        PlanetView.iconTop = toHeightPixels(180);
+        PlanetView.iconTop = toHeightPixels(320);
         PlanetView.infoBaseY = toHeightPixels(300);
         PlanetView.infoPanelRight = toWidthPixels(760);
         PlanetView.infoPoint1AltX = toWidthPixels(100);
