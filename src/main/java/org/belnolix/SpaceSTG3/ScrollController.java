@@ -4314,7 +4314,10 @@ public class ScrollController {
         PlanetView.bottomRowC = toHeightPixels(751);
         PlanetView.bottomRowD = toHeightPixels(851);
         PlanetView.centerRowY = toHeightPixels(510);
-        PlanetView.dividerY = toHeightPixels(920);
+        // The reinforcement page's header connectors turn just below its icons (dividerTopY the
+        // icons' centre, the turn here, then down to the panel at 350); the lobby's footer keeps 920.
+        PlanetView.dividerY = toHeightPixels(330);
+        PlanetView.lobbyDividerY = toHeightPixels(920);
         PlanetView.expLevelY = toHeightPixels(400);
         PlanetView.halfHeight = toHeightPixels(50);
         PlanetView.levelTextX = toWidthPixels(165);

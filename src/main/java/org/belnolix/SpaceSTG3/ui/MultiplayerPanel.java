@@ -117,10 +117,10 @@ public class MultiplayerPanel {
 
         titlePos = new Point(PlanetView.centerX, PlanetView.centerRowY);
 
-        dividerLine = new Rect(PlanetView.buildSlotP, PlanetView.dividerY,
-            PlanetView.dividerRightX, PlanetView.dividerY);
+        dividerLine = new Rect(PlanetView.buildSlotP, PlanetView.lobbyDividerY,
+            PlanetView.dividerRightX, PlanetView.lobbyDividerY);
 
-        panelBounds = new Rect(PlanetView.barLeftEdge, PlanetView.dividerY,
+        panelBounds = new Rect(PlanetView.barLeftEdge, PlanetView.lobbyDividerY,
             PlanetView.barRightOuter, PlanetView.bottomEdge);
 
         invitePos = new Point(PlanetView.rightColumnX, PlanetView.row1Y);
