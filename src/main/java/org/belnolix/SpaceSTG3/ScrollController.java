@@ -3849,6 +3849,8 @@ public class ScrollController {
         PlanetView.lineRight3X = toWidthPixels(717);
         PlanetView.lineRightX = toWidthPixels(290);
         PlanetView.lineY = toHeightPixels(480);
+        // The task list's divider under its header, above the first task row (panel1Top).
+        PlanetView.taskLineY = toHeightPixels(293);
         PlanetView.lineY2 = toHeightPixels(735);
         PlanetView.midColumnX = toWidthPixels(405);
         PlanetView.nameY = toHeightPixels(490);

@@ -256,7 +256,7 @@ public class MissionPanel {
         this.footerRect = new Rect(PlanetView.screenWidth, PlanetView.sectionTop, PlanetView.maxRightX, PlanetView.sectionBottom);
         this.briefTextPos = new Point(PlanetView.briefX, PlanetView.briefY);
         this.rewardRect = new Rect(PlanetView.anchorPad, PlanetView.gridTop, PlanetView.gridRight, PlanetView.gridBottom);
-        this.lineRect = new Rect(PlanetView.leftColumnX, PlanetView.lineY, PlanetView.lineRight, PlanetView.lineY);
+        this.lineRect = new Rect(PlanetView.leftColumnX, PlanetView.taskLineY, PlanetView.lineRight, PlanetView.taskLineY);
         this.rewardTextPos = new Point(PlanetView.barX, PlanetView.barY);
         this.tutorialTextPos = new Point(PlanetView.leftColumnX, PlanetView.barY);
 
