@@ -3575,8 +3575,8 @@ public class ScrollController {
         PlanetView.layoutWidth = toWidthPixels(500);
         PlanetView.layoutWidthAlt = toWidthPixels(420);
         PlanetView.lineRight = toWidthPixels(752);
-        PlanetView.markerCenterX1 = toWidthPixels(175);
-        PlanetView.markerCenterX2 = toWidthPixels(575);
+        PlanetView.markerCenterX1 = toWidthPixels(110);
+        PlanetView.markerCenterX2 = toWidthPixels(710);
         PlanetView.markerCenterY = toHeightPixels(200);
         PlanetView.rightBand = toWidthPixels(349);
         PlanetView.rowBottom1 = toHeightPixels(570);
@@ -3608,7 +3608,7 @@ public class ScrollController {
         PlanetView.textY4 = toHeightPixels(615);
         PlanetView.textY5 = toHeightPixels(895);
         PlanetView.textY6 = toHeightPixels(1035);
-        PlanetView.titleX1 = toWidthPixels(200);
+        PlanetView.titleX1 = toWidthPixels(340);
         PlanetView.titleX2 = toWidthPixels(600);
         PlanetView.topBand = toHeightPixels(0);
         PlanetView.accessIconX = toWidthPixels(220);
@@ -3851,6 +3851,8 @@ public class ScrollController {
         PlanetView.lineY = toHeightPixels(480);
         // The task list's divider under its header, above the first task row (panel1Top).
         PlanetView.taskLineY = toHeightPixels(293);
+        // The task list's hint and Reward caption under its title, above the gem icons (markerCenterY h200).
+        PlanetView.taskHintY = toHeightPixels(105);
         PlanetView.lineY2 = toHeightPixels(735);
         PlanetView.midColumnX = toWidthPixels(405);
         PlanetView.nameY = toHeightPixels(490);
@@ -3959,7 +3961,7 @@ public class ScrollController {
         PlanetView.upperRowTopY = toHeightPixels(1150);
         PlanetView.upperTop = toHeightPixels(360);
         PlanetView.zolteTextX = toWidthPixels(440);
-        PlanetView.bracketBottom = toHeightPixels(1100);
+        PlanetView.bracketBottom = toHeightPixels(1170);
         PlanetView.ecoBracketLeft = toWidthPixels(424);
         PlanetView.ecoRootTop = toHeightPixels(390);
         PlanetView.ecoRootX = toWidthPixels(600);
@@ -3967,16 +3969,16 @@ public class ScrollController {
         PlanetView.ecoRowLeftShort = toWidthPixels(480);
         PlanetView.ecoRowRight = toWidthPixels(758);
         PlanetView.ecoStemX = toWidthPixels(702);
-        PlanetView.emptyLabelX1 = toWidthPixels(110);
-        PlanetView.emptyLabelX2 = toWidthPixels(290);
-        PlanetView.emptyLabelX3 = toWidthPixels(510);
-        PlanetView.emptyLabelX4 = toWidthPixels(690);
+        PlanetView.emptyLabelX1 = toWidthPixels(100);
+        PlanetView.emptyLabelX2 = toWidthPixels(300);
+        PlanetView.emptyLabelX3 = toWidthPixels(500);
+        PlanetView.emptyLabelX4 = toWidthPixels(700);
         PlanetView.emptyLabelY1 = toHeightPixels(600);
         PlanetView.emptyLabelY2 = toHeightPixels(720);
         PlanetView.emptyLabelY3 = toHeightPixels(840);
         PlanetView.emptyLabelY4 = toHeightPixels(960);
         PlanetView.emptyLabelY5 = toHeightPixels(1080);
-        PlanetView.techTileHalfWidth = toWidthPixels(80);
+        PlanetView.techTileHalfWidth = toWidthPixels(75);
         PlanetView.techTileAbove = toHeightPixels(40);
         PlanetView.techTileBelow = toHeightPixels(20);
         PlanetView.rowLineBottomY = toHeightPixels(990);

@@ -257,8 +257,8 @@ public class MissionPanel {
         this.briefTextPos = new Point(PlanetView.briefX, PlanetView.briefY);
         this.rewardRect = new Rect(PlanetView.anchorPad, PlanetView.gridTop, PlanetView.gridRight, PlanetView.gridBottom);
         this.lineRect = new Rect(PlanetView.leftColumnX, PlanetView.taskLineY, PlanetView.lineRight, PlanetView.taskLineY);
-        this.rewardTextPos = new Point(PlanetView.barX, PlanetView.barY);
-        this.tutorialTextPos = new Point(PlanetView.leftColumnX, PlanetView.barY);
+        this.rewardTextPos = new Point(PlanetView.barX, PlanetView.taskHintY);
+        this.tutorialTextPos = new Point(PlanetView.leftColumnX, PlanetView.taskHintY);
 
         this.completedRect1 = new Rect(PlanetView.spacing, PlanetView.rowTop1, PlanetView.rowRight, PlanetView.rowBottom1);
         this.completedRect2 = new Rect(PlanetView.spacing, PlanetView.rowTop2, PlanetView.rowRight, PlanetView.rowBottom2);
