@@ -2502,8 +2502,8 @@ public class ScrollController {
         PlanetView.altListRow2Top = toHeightPixels(450);
         PlanetView.altListRow3Top = toHeightPixels(740);
         PlanetView.altListRow4Top = toHeightPixels(900);
-        PlanetView.altMenuBaseline = toHeightPixels(390);
-        PlanetView.altMenuItemHeight = toHeightPixels(95);
+        PlanetView.altMenuBaseline = toHeightPixels(406);
+        PlanetView.altMenuItemHeight = toHeightPixels(93);
         PlanetView.anchorStep = toHeightPixels(30);
         PlanetView.anchorTop = toHeightPixels(475);
         PlanetView.anchorX = toWidthPixels(60);
@@ -2665,11 +2665,11 @@ public class ScrollController {
         PlanetView.margin = toWidthPixels(10);
         PlanetView.marker4X = toWidthPixels(600);
         PlanetView.markerHeight = toHeightPixels(20);
-        PlanetView.menuBaseline = toHeightPixels(390);
+        PlanetView.menuBaseline = toHeightPixels(406);
         PlanetView.menuColumn2Left = toWidthPixels(303);
         PlanetView.menuColumn3Left = toWidthPixels(556);
         PlanetView.menuColumnWidth = toWidthPixels(193);
-        PlanetView.menuItemHeight = toHeightPixels(95);
+        PlanetView.menuItemHeight = toHeightPixels(93);
         PlanetView.menuLeft = toWidthPixels(50);
         PlanetView.middleBoxBottom = toHeightPixels(880);
         PlanetView.middleBoxLeft = toWidthPixels(200);
