@@ -222,8 +222,8 @@ public class TutorialOverlay {
         canvas.clipRect(left, top, right, bottom, Region.Op.DIFFERENCE);
         canvas.drawRect(0, 0, PlanetView.maxRightX, PlanetView.mapHeight, paints.dimOverlayPaint);
         canvas.restore();
-        canvas.drawLine(PlanetView.centerX - paints.centerBodyPaint.measureText(context.getString(R.string.clickcontinue)) / 2, PlanetView.footerLineY, PlanetView.centerX + paints.centerBodyPaint.measureText(context.getString(R.string.clickcontinue)) / 2, PlanetView.footerLineY, paints.innerRingPaint);
-        canvas.drawText(context.getString(R.string.clickcontinue), PlanetView.centerX, PlanetView.infoTextY, paints.centerBodyPaint);
+        canvas.drawLine(PlanetView.centerX - paints.centerBodyPaint.measureText(context.getString(R.string.clickcontinue)) / 2, PlanetView.scaledHeight1178, PlanetView.centerX + paints.centerBodyPaint.measureText(context.getString(R.string.clickcontinue)) / 2, PlanetView.scaledHeight1178, paints.innerRingPaint);
+        canvas.drawText(context.getString(R.string.clickcontinue), PlanetView.centerX, PlanetView.scaledHeight1170, paints.centerBodyPaint);
         // The outer frame is grown by animationSpeed on every side. For example, with
         // animationSpeed 4, a 100x50 target gets a 108x58 frame.
         canvas.drawRect(left - PlanetView.animationSpeed, top - PlanetView.animationSpeed, right + PlanetView.animationSpeed, bottom + PlanetView.animationSpeed, paints.highlightRingPaint);
