@@ -4261,7 +4261,7 @@ public class ScrollController {
         PlanetView.bottomRowTop = toHeightPixels(960);
         PlanetView.cardEndX = toWidthPixels(780);
         PlanetView.cardStartY = toWidthPixels(780);
-        PlanetView.continueButtonLeftX = toWidthPixels(400);
+        PlanetView.continueButtonLeftX = toWidthPixels(20);
         PlanetView.continueLabelY = toHeightPixels(1009);
         PlanetView.footerLineY = toHeightPixels(1208);
         PlanetView.graphicsIndicatorBottom = toHeightPixels(950);

@@ -118,7 +118,7 @@ public class PauseScreen {
                 PlanetView.centerY + PlanetView.pauseIconHalfHeight);
         graphicsIndicatorBounds = new Rect(PlanetView.minX,
                 PlanetView.graphicsIndicatorTop,
-                PlanetView.maxRightX,
+                PlanetView.maxX,
                 PlanetView.graphicsIndicatorBottom);
         soundIndicatorBounds = new Rect(PlanetView.indicatorLeftX,
                 PlanetView.lowerRowTop,
@@ -131,7 +131,7 @@ public class PauseScreen {
         graphicsLabelPos = new Point(PlanetView.centerX, PlanetView.graphicsLabelY);
         soundLabelPos = new Point(PlanetView.soundLabelX, PlanetView.toggleLabelY);
         musicLabelPos = new Point(PlanetView.musicLabelX, PlanetView.toggleLabelY);
-        continueLabelPos = new Point(PlanetView.leftColumnX, PlanetView.continueLabelY);
+        continueLabelPos = new Point(PlanetView.centerX, PlanetView.continueLabelY);
         menuLabelPos = new Point(PlanetView.centerX, PlanetView.menuLabelY);
         surrenderLabelPos = new Point(PlanetView.centerX, PlanetView.surrenderLabelY);
         surrenderButtonBounds = new Rect(PlanetView.continueButtonLeftX,
@@ -140,21 +140,21 @@ public class PauseScreen {
                 PlanetView.bottomButtonBottom);
         soundButtonBounds = new Rect(PlanetView.minX,
                 PlanetView.upperRowTop,
-                PlanetView.maxRightX,
+                PlanetView.maxX,
                 PlanetView.upperButtonBottom);
         soundIconBounds = new Rect(PlanetView.minX,
                 PlanetView.middleRowTop,
-                PlanetView.maxRightX,
+                PlanetView.maxX,
                 PlanetView.middleButtonBottom);
         // Each row and its icon share identical bounds, so the nine-patch frame is drawn first and
         // then filled with fillBlankPaint over the same area.
         graphicsRowBounds = new Rect(PlanetView.minX,
                 PlanetView.graphicsRowTop,
-                PlanetView.maxRightX,
+                PlanetView.maxX,
                 PlanetView.graphicsRowBottom);
         graphicsIconBounds = new Rect(PlanetView.minX,
                 PlanetView.graphicsRowTop,
-                PlanetView.maxRightX,
+                PlanetView.maxX,
                 PlanetView.graphicsRowBottom);
         musicRowBounds = new Rect(PlanetView.centerX,
                 PlanetView.lowerRowTop,
@@ -166,11 +166,11 @@ public class PauseScreen {
                 PlanetView.lowerRowBottom);
         menuRowBounds = new Rect(PlanetView.minX,
                 PlanetView.middleRowTop,
-                PlanetView.maxRightX,
+                PlanetView.maxX,
                 PlanetView.middleRowBottom);
         menuIconBounds = new Rect(PlanetView.minX,
                 PlanetView.middleRowTop,
-                PlanetView.maxRightX,
+                PlanetView.maxX,
                 PlanetView.middleRowBottom);
         continueRowBounds = new Rect(PlanetView.leftColumnLeft,
                 PlanetView.lowerRowTop,
@@ -190,12 +190,12 @@ public class PauseScreen {
                 PlanetView.upperRowBottom);
         settingsRowBounds = new Rect(PlanetView.minX,
                 PlanetView.bottomRowTop,
-                PlanetView.maxRightX,
-                PlanetView.bottomRowBottom);
+                PlanetView.maxX,
+                PlanetView.bottomButtonBottom);
         settingsIconBounds = new Rect(PlanetView.minX,
                 PlanetView.bottomRowTop,
-                PlanetView.maxRightX,
-                PlanetView.bottomRowBottom);
+                PlanetView.maxX,
+                PlanetView.bottomButtonBottom);
         headerBounds = new Rect(PlanetView.menuButtonOuterInset,
                 PlanetView.headerTop,
                 PlanetView.cardStartY,
