@@ -3578,7 +3578,7 @@ public class ScrollController {
         PlanetView.markerCenterX1 = toWidthPixels(110);
         PlanetView.markerCenterX2 = toWidthPixels(710);
         PlanetView.markerCenterY = toHeightPixels(200);
-        PlanetView.rightBand = toWidthPixels(349);
+        PlanetView.rightBand = toWidthPixels(220);
         PlanetView.rowBottom1 = toHeightPixels(570);
         PlanetView.rowBottom2 = toHeightPixels(710);
         PlanetView.rowBottom3 = toHeightPixels(850);
@@ -3610,7 +3610,7 @@ public class ScrollController {
         PlanetView.textY6 = toHeightPixels(1035);
         PlanetView.titleX1 = toWidthPixels(340);
         PlanetView.titleX2 = toWidthPixels(600);
-        PlanetView.topBand = toHeightPixels(0);
+        PlanetView.topBand = toHeightPixels(110);
         PlanetView.accessIconX = toWidthPixels(220);
         PlanetView.accessIconY = toHeightPixels(215);
         PlanetView.backgroundBitmapY = toHeightPixels(285);
