@@ -682,6 +682,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     public static int lobbyDividerY;
     public static int taskLineY;
     public static int taskHintY;
+    public static int developDividerInset;
     public static int lowerIconTop, lowerLeftCellBottomY, lowerLeftCellTopY, lowerPanelBottom;
     public static int lowerPanelBottomY, lowerPanelLeft, lowerPanelRight, lowerPanelTop, lowerPanelTopY;
     public static int lowerRightCellBottomY, lowerRightCellLeftX, lowerRightCellRightX, lowerRightCellTopY;

@@ -4052,7 +4052,8 @@ public class ScrollController {
         PlanetView.buttonSecondCenterX = toWidthPixels(690);
         PlanetView.currencyIconCenterX = toWidthPixels(500);
         PlanetView.clickBuyY = toHeightPixels(155);
-        PlanetView.developTextInset = toWidthPixels(110);
+        PlanetView.developTextInset = toWidthPixels(55);
+        PlanetView.developDividerInset = toWidthPixels(110);
         PlanetView.frameBottomY = toHeightPixels(400);
         PlanetView.frameTopY = toHeightPixels(150);
         PlanetView.levelBarOffset = toHeightPixels(25);

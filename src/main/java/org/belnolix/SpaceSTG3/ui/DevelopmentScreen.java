@@ -289,7 +289,7 @@ public class DevelopmentScreen {
                 canvas.drawRect(slotRect, PaintPalette.strokeLinePaint);
                 canvas.drawRect(slotRect, PaintPalette.fillMutedPaint);
                 canvas.drawText(context.getString(TechManager.techStats[categoryIndex][slotIndex][0][0][0]), slotRect.left + PlanetView.padding, slotRect.top + PlanetView.defenceBaseY, PaintPalette.leftLabelPaintA);
-                canvas.drawLine(slotRect.right - PlanetView.deleteButtonLeft, slotRect.top + PlanetView.iconHalfHeight, slotRect.right - PlanetView.deleteButtonLeft, slotRect.bottom - PlanetView.iconHalfHeight, PaintPalette.strokeLinePaint);
+                canvas.drawLine(slotRect.right - PlanetView.developDividerInset, slotRect.top + PlanetView.iconHalfHeight, slotRect.right - PlanetView.developDividerInset, slotRect.bottom - PlanetView.iconHalfHeight, PaintPalette.strokeLinePaint);
                 // A required level of 0 or less draws no level icon.
                 if (TechManager.techStats[categoryIndex][slotIndex][0][gameData.getZakTech()[categoryIndex][slotIndex][0] + 1][4] > 0) {
                     planetDrawer.drawResourceIcon(false, canvas, (int) slotRect.left + PlanetView.levelIconX, (int) slotRect.bottom - PlanetView.levelBarOffset, 2, 1.2F, TechManager.techStats[categoryIndex][slotIndex][0][gameData.getZakTech()[categoryIndex][slotIndex][0] + 1][4], -1);
@@ -299,7 +299,7 @@ public class DevelopmentScreen {
                 canvas.drawRect(slotRect, PaintPalette.strokeLinePaint);
                 canvas.drawText(context.getString(TechManager.techStats[categoryIndex][slotIndex][0][0][0]), slotRect.left + PlanetView.padding, slotRect.top + PlanetView.defenceBaseY, PaintPalette.bodyTextPaint);
                 canvas.drawText(context.getString(R.string.develop), slotRect.right - PlanetView.developTextInset, slotRect.centerY() + PlanetView.iconHalfHeight, PaintPalette.smallCenterPaint);
-                canvas.drawLine(slotRect.right - PlanetView.deleteButtonLeft, slotRect.top + PlanetView.iconHalfHeight, slotRect.right - PlanetView.deleteButtonLeft, slotRect.bottom - PlanetView.iconHalfHeight, PaintPalette.strokeThinPaint);
+                canvas.drawLine(slotRect.right - PlanetView.developDividerInset, slotRect.top + PlanetView.iconHalfHeight, slotRect.right - PlanetView.developDividerInset, slotRect.bottom - PlanetView.iconHalfHeight, PaintPalette.strokeThinPaint);
                 // Index 2 and index 3 of the next level's row are the two costs; each icon is
                 // drawn only when its cost is positive.
                 if (TechManager.techStats[categoryIndex][slotIndex][0][gameData.getZakTech()[categoryIndex][slotIndex][0] + 1][2] > 0) {
