@@ -3578,7 +3578,7 @@ public class ScrollController {
         PlanetView.markerCenterX1 = toWidthPixels(110);
         PlanetView.markerCenterX2 = toWidthPixels(710);
         PlanetView.markerCenterY = toHeightPixels(200);
-        PlanetView.rightBand = toWidthPixels(349);
+        PlanetView.rightBand = toWidthPixels(220);
         PlanetView.rowBottom1 = toHeightPixels(570);
         PlanetView.rowBottom2 = toHeightPixels(710);
         PlanetView.rowBottom3 = toHeightPixels(850);
@@ -3610,7 +3610,7 @@ public class ScrollController {
         PlanetView.textY6 = toHeightPixels(1035);
         PlanetView.titleX1 = toWidthPixels(340);
         PlanetView.titleX2 = toWidthPixels(600);
-        PlanetView.topBand = toHeightPixels(0);
+        PlanetView.topBand = toHeightPixels(110);
         PlanetView.accessIconX = toWidthPixels(220);
         PlanetView.accessIconY = toHeightPixels(215);
         PlanetView.backgroundBitmapY = toHeightPixels(285);
@@ -4052,7 +4052,8 @@ public class ScrollController {
         PlanetView.buttonSecondCenterX = toWidthPixels(690);
         PlanetView.currencyIconCenterX = toWidthPixels(500);
         PlanetView.clickBuyY = toHeightPixels(155);
-        PlanetView.developTextInset = toWidthPixels(110);
+        PlanetView.developTextInset = toWidthPixels(55);
+        PlanetView.developDividerInset = toWidthPixels(110);
         PlanetView.frameBottomY = toHeightPixels(400);
         PlanetView.frameTopY = toHeightPixels(150);
         PlanetView.levelBarOffset = toHeightPixels(25);
@@ -4261,7 +4262,7 @@ public class ScrollController {
         PlanetView.bottomRowTop = toHeightPixels(960);
         PlanetView.cardEndX = toWidthPixels(780);
         PlanetView.cardStartY = toWidthPixels(780);
-        PlanetView.continueButtonLeftX = toWidthPixels(400);
+        PlanetView.continueButtonLeftX = toWidthPixels(20);
         PlanetView.continueLabelY = toHeightPixels(1009);
         PlanetView.footerLineY = toHeightPixels(1208);
         PlanetView.graphicsIndicatorBottom = toHeightPixels(950);
