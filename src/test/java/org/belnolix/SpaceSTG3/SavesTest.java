@@ -322,6 +322,7 @@ public class SavesTest {
     // --- the host's part, as PlayFromStart does it ---
 
     private void start() throws Exception {
+        GameRun.stopOtherGames();
         controller = Robolectric.buildActivity(Planet.class).create().start().resume().visible();
         planet = controller.get();
         view = planet.findViewById(R.id.spacePlanet);
