@@ -427,7 +427,7 @@ public class BackgroundCache {
     private int tileWidth(int position) {
         switch (position) {
             case 0:
-                return PlanetLayout.closeRectDS.right-PlanetView.padding-(PlanetLayout.closeRectDS.left+PlanetView.padding);
+                return PlanetLayout.rightControlRect.right-PlanetView.padding-(PlanetLayout.rightControlRect.left+PlanetView.padding);
             case 1:
                 return PlanetLayout.leftHalfRect.width();
             case 2:
@@ -435,11 +435,11 @@ public class BackgroundCache {
             case 3:
                 return PlanetLayout.leftButtonRect.width();
             case 4:
-                return PlanetLayout.cellRectZ.width();
+                return PlanetLayout.bottomIcon1.width();
             case 5:
                 return PlanetLayout.rightButtonRect.width();
             case 6:
-                return PlanetLayout.closeRectDP.right-PlanetView.padding-(PlanetLayout.closeRectDP.left+PlanetView.padding);
+                return PlanetLayout.leftControlRect.right-PlanetView.padding-(PlanetLayout.leftControlRect.left+PlanetView.padding);
             case 7:
                 return PlanetLayout.listRow1Rect.right-PlanetView.keyRepeat-PlanetLayout.listRow1Rect.left;
             case 8:
@@ -447,9 +447,9 @@ public class BackgroundCache {
             case 9:
                 return PlanetLayout.bannerRect.width();
             case 10:
-                return PlanetLayout.labelRectDF.width();
+                return PlanetLayout.bottomLeftIconRect.width();
             case 11:
-                return PlanetLayout.labelRectDG.width();
+                return PlanetLayout.bottomSecondIconRect.width();
             case 12:
                 return PlanetLayout.centerControlRect.width();
             case 13:
@@ -457,13 +457,13 @@ public class BackgroundCache {
             case 14:
                 return PlanetView.iconRightX-PlanetView.iconLeftX;
             case 15:
-                return PlanetLayout.cellRectZ.width();
+                return PlanetLayout.bottomIcon1.width();
             case 16:
-                return PlanetLayout.labelRectDG.width();
+                return PlanetLayout.bottomSecondIconRect.width();
             case 17:
                 return PlanetView.cellVHalf;
             case 18:
-                return PlanetLayout.closeRectDS.right-PlanetView.padding-(PlanetLayout.closeRectDS.left+PlanetView.padding);
+                return PlanetLayout.rightControlRect.right-PlanetView.padding-(PlanetLayout.rightControlRect.left+PlanetView.padding);
             case 19:
                 return PlanetView.avatarRight;
         }
@@ -472,12 +472,12 @@ public class BackgroundCache {
 
     /**
      * Height counterpart of tileWidth, using the same index order. Case 18 uses the horizontal
-     * edges of closeRectDS, so that tile's height equals its width.
+     * edges of rightControlRect, so that tile's height equals its width.
      */
     private int tileHeight(int position) {
         switch(position) {
             case 0:
-                return PlanetLayout.closeRectDS.bottom-PlanetView.padding-(PlanetLayout.closeRectDS.top+PlanetView.padding);
+                return PlanetLayout.rightControlRect.bottom-PlanetView.padding-(PlanetLayout.rightControlRect.top+PlanetView.padding);
             case 1:
                 return PlanetLayout.leftHalfRect.height();
             case 2:
@@ -485,11 +485,11 @@ public class BackgroundCache {
             case 3:
                 return PlanetLayout.leftButtonRect.height();
             case 4:
-                return PlanetLayout.cellRectZ.height();
+                return PlanetLayout.bottomIcon1.height();
             case 5:
                 return PlanetLayout.rightButtonRect.height();
             case 6:
-                return PlanetLayout.closeRectDP.bottom-PlanetView.padding-(PlanetLayout.closeRectDP.top+PlanetView.padding);
+                return PlanetLayout.leftControlRect.bottom-PlanetView.padding-(PlanetLayout.leftControlRect.top+PlanetView.padding);
             case 7:
                 return PlanetLayout.listRow1Rect.bottom-PlanetView.defenceY-(PlanetLayout.listRow1Rect.top+PlanetView.defenceY);
             case 8:
@@ -497,9 +497,9 @@ public class BackgroundCache {
             case 9:
                 return PlanetLayout.bannerRect.height();
             case 10:
-                return PlanetLayout.labelRectDF.height();
+                return PlanetLayout.bottomLeftIconRect.height();
             case 11:
-                return PlanetLayout.labelRectDG.height();
+                return PlanetLayout.bottomSecondIconRect.height();
             case 12:
                 return PlanetLayout.centerControlRect.height();
             case 13:
@@ -507,13 +507,13 @@ public class BackgroundCache {
             case 14:
                 return PlanetLayout.popupRect.bottom+PlanetView.durabilityRatioY-PlanetLayout.popupRect.top;
             case 15:
-                return PlanetLayout.cellRectZ.height();
+                return PlanetLayout.bottomIcon1.height();
             case 16:
-                return PlanetLayout.labelRectDG.height();
+                return PlanetLayout.bottomSecondIconRect.height();
             case 17:
                 return PlanetView.actionWidth;
             case 18:
-                return PlanetLayout.closeRectDS.right-PlanetView.padding-(PlanetLayout.closeRectDS.left+PlanetView.padding);
+                return PlanetLayout.rightControlRect.right-PlanetView.padding-(PlanetLayout.rightControlRect.left+PlanetView.padding);
             case 19:
                 return PlanetView.avatarRight;
         }

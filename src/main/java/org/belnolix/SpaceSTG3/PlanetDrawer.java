@@ -99,32 +99,32 @@ public class PlanetDrawer {
             //Rysowanie planety
             if (BackgroundCache.tileBitmaps != null) {
                 if (BackgroundCache.tileBitmaps[9] != null && !BackgroundCache.tileBitmaps[9].isRecycled())
-                    c.drawBitmap(BackgroundCache.tileBitmaps[9], PlanetLayout.planetImageRect.left, PlanetLayout.planetImageRect.top, null);
+                    c.drawBitmap(BackgroundCache.tileBitmaps[9], PlanetLayout.bannerRect.left, PlanetLayout.bannerRect.top, null);
             }
 
-            BackgroundCache.colorFilteredDrawables[51].setBounds(PlanetLayout.planetImageRect.left + PlanetView.imageInsetLeft, PlanetLayout.planetImageRect.top + PlanetView.imageInsetTop, PlanetLayout.planetImageRect.right, PlanetLayout.planetImageRect.bottom - PlanetView.imageInsetBottom);
+            BackgroundCache.colorFilteredDrawables[51].setBounds(PlanetLayout.bannerRect.left + PlanetView.imageInsetLeft, PlanetLayout.bannerRect.top + PlanetView.imageInsetTop, PlanetLayout.bannerRect.right, PlanetLayout.bannerRect.bottom - PlanetView.imageInsetBottom);
             BackgroundCache.colorFilteredDrawables[51].draw(c);
 
 
         } else if (duration == 2) {
-            BackgroundCache.colorFilteredDrawables[42].setBounds(PlanetLayout.planetImageRect);
+            BackgroundCache.colorFilteredDrawables[42].setBounds(PlanetLayout.bannerRect);
             BackgroundCache.colorFilteredDrawables[42].draw(c);
 
-            BackgroundCache.colorFilteredDrawables[51].setBounds(PlanetLayout.planetImageRect.left + PlanetView.imageInsetLeft, PlanetLayout.planetImageRect.top + PlanetView.imageInsetTop, PlanetLayout.planetImageRect.right, PlanetLayout.planetImageRect.bottom - PlanetView.imageInsetBottom);
+            BackgroundCache.colorFilteredDrawables[51].setBounds(PlanetLayout.bannerRect.left + PlanetView.imageInsetLeft, PlanetLayout.bannerRect.top + PlanetView.imageInsetTop, PlanetLayout.bannerRect.right, PlanetLayout.bannerRect.bottom - PlanetView.imageInsetBottom);
             BackgroundCache.colorFilteredDrawables[51].draw(c);
 
         } else if (duration == 3) {
-            BackgroundCache.colorFilteredDrawables[43].setBounds(PlanetLayout.planetImageRect);
+            BackgroundCache.colorFilteredDrawables[43].setBounds(PlanetLayout.bannerRect);
             BackgroundCache.colorFilteredDrawables[43].draw(c);
 
-            BackgroundCache.colorFilteredDrawables[51].setBounds(PlanetLayout.planetImageRect.left + PlanetView.imageInsetLeft, PlanetLayout.planetImageRect.top + PlanetView.imageInsetTop, PlanetLayout.planetImageRect.right, PlanetLayout.planetImageRect.bottom - PlanetView.imageInsetBottom);
+            BackgroundCache.colorFilteredDrawables[51].setBounds(PlanetLayout.bannerRect.left + PlanetView.imageInsetLeft, PlanetLayout.bannerRect.top + PlanetView.imageInsetTop, PlanetLayout.bannerRect.right, PlanetLayout.bannerRect.bottom - PlanetView.imageInsetBottom);
             BackgroundCache.colorFilteredDrawables[51].draw(c);
 
         } else if (duration == 4) {
-            BackgroundCache.colorFilteredDrawables[44].setBounds(PlanetLayout.planetImageRect);
+            BackgroundCache.colorFilteredDrawables[44].setBounds(PlanetLayout.bannerRect);
             BackgroundCache.colorFilteredDrawables[44].draw(c);
 
-            BackgroundCache.colorFilteredDrawables[51].setBounds(PlanetLayout.planetImageRect.left + PlanetView.imageInsetLeft, PlanetLayout.planetImageRect.top + PlanetView.imageInsetTop, PlanetLayout.planetImageRect.right, PlanetLayout.planetImageRect.bottom - PlanetView.imageInsetBottom);
+            BackgroundCache.colorFilteredDrawables[51].setBounds(PlanetLayout.bannerRect.left + PlanetView.imageInsetLeft, PlanetLayout.bannerRect.top + PlanetView.imageInsetTop, PlanetLayout.bannerRect.right, PlanetLayout.bannerRect.bottom - PlanetView.imageInsetBottom);
             BackgroundCache.colorFilteredDrawables[51].draw(c);
 
         } else {
@@ -132,7 +132,7 @@ public class PlanetDrawer {
             //Rysowanie planety
             if (BackgroundCache.tileBitmaps != null)
                 if (BackgroundCache.tileBitmaps[9] != null && !BackgroundCache.tileBitmaps[9].isRecycled())
-                    c.drawBitmap(BackgroundCache.tileBitmaps[9], PlanetLayout.planetImageRect.left, PlanetLayout.planetImageRect.top, null);
+                    c.drawBitmap(BackgroundCache.tileBitmaps[9], PlanetLayout.bannerRect.left, PlanetLayout.bannerRect.top, null);
         }
         if (selected < 10 && selected >= 0) {
             if (duration > 0 && (planetStatus.getMetalTransfer() > 0 || planetStatus.getCrystalTransfer() > 0 || planetStatus.getGraphenTransfer() > 0)) {
@@ -155,7 +155,7 @@ public class PlanetDrawer {
     }
 
     /**
-     * Draws the planet marker and a direction arrow at markerPoint. For a fleet (index above 9),
+     * Draws the planet marker and a direction arrow at markerPoint1. For a fleet (index above 9),
      * the destination planet is used, and only when that destination is below 10. Cotojest 0 uses
      * the planet's own cell image, 2 uses drawable 30, and 1 uses the main-base image or cell 9.
      * flip turns the arrow 270 degrees, otherwise 90.
@@ -167,13 +167,13 @@ public class PlanetDrawer {
 
                 if (PlanetList.planets[FleetManager.playerFleets[index - 10].getDocelowa()].getCotojest() == 0) {
 
-                    BackgroundCache.cellDrawables[FleetManager.playerFleets[index - 10].getDocelowa()].setBounds(PlanetLayout.markerPoint.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerBottomOffset);
+                    BackgroundCache.cellDrawables[FleetManager.playerFleets[index - 10].getDocelowa()].setBounds(PlanetLayout.markerPoint1.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint1.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint1.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint1.y + PlanetView.markerBottomOffset);
                     BackgroundCache.cellDrawables[FleetManager.playerFleets[index - 10].getDocelowa()].draw(c);
 
 
                 } else if (PlanetList.planets[FleetManager.playerFleets[index - 10].getDocelowa()].getCotojest() == 2) {
 
-                    BackgroundCache.colorFilteredDrawables[30].setBounds(PlanetLayout.markerPoint.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerBottomOffset);
+                    BackgroundCache.colorFilteredDrawables[30].setBounds(PlanetLayout.markerPoint1.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint1.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint1.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint1.y + PlanetView.markerBottomOffset);
                     BackgroundCache.colorFilteredDrawables[30].draw(c);
 
                 } else if (PlanetList.planets[FleetManager.playerFleets[index - 10].getDocelowa()].getCotojest() == 1) {
@@ -181,12 +181,12 @@ public class PlanetDrawer {
 
                     if (PlanetList.planets[FleetManager.playerFleets[index - 10].getDocelowa()].getMain_base() > 0) {
 
-                        BackgroundCache.colorFilteredDrawables[29].setBounds(PlanetLayout.markerPoint.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerBottomOffset);
+                        BackgroundCache.colorFilteredDrawables[29].setBounds(PlanetLayout.markerPoint1.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint1.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint1.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint1.y + PlanetView.markerBottomOffset);
                         BackgroundCache.colorFilteredDrawables[29].draw(c);
 
                     } else {
 
-                        BackgroundCache.cellDrawables[9].setBounds(PlanetLayout.markerPoint.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerBottomOffset);
+                        BackgroundCache.cellDrawables[9].setBounds(PlanetLayout.markerPoint1.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint1.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint1.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint1.y + PlanetView.markerBottomOffset);
                         BackgroundCache.cellDrawables[9].draw(c);
 
                     }
@@ -198,13 +198,13 @@ public class PlanetDrawer {
 
             if (PlanetList.planets[index].getCotojest() == 0) {
 
-                BackgroundCache.cellDrawables[index].setBounds(PlanetLayout.markerPoint.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerBottomOffset);
+                BackgroundCache.cellDrawables[index].setBounds(PlanetLayout.markerPoint1.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint1.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint1.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint1.y + PlanetView.markerBottomOffset);
                 BackgroundCache.cellDrawables[index].draw(c);
 
 
             } else if (PlanetList.planets[index].getCotojest() == 2) {
 
-                BackgroundCache.colorFilteredDrawables[30].setBounds(PlanetLayout.markerPoint.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerBottomOffset);
+                BackgroundCache.colorFilteredDrawables[30].setBounds(PlanetLayout.markerPoint1.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint1.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint1.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint1.y + PlanetView.markerBottomOffset);
                 BackgroundCache.colorFilteredDrawables[30].draw(c);
 
             } else if (PlanetList.planets[index].getCotojest() == 1) {
@@ -212,12 +212,12 @@ public class PlanetDrawer {
 
                 if (PlanetList.planets[index].getMain_base() > 0) {
 
-                    BackgroundCache.colorFilteredDrawables[29].setBounds(PlanetLayout.markerPoint.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerBottomOffset);
+                    BackgroundCache.colorFilteredDrawables[29].setBounds(PlanetLayout.markerPoint1.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint1.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint1.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint1.y + PlanetView.markerBottomOffset);
                     BackgroundCache.colorFilteredDrawables[29].draw(c);
 
                 } else {
 
-                    BackgroundCache.cellDrawables[9].setBounds(PlanetLayout.markerPoint.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint.y + PlanetView.markerBottomOffset);
+                    BackgroundCache.cellDrawables[9].setBounds(PlanetLayout.markerPoint1.x - PlanetView.markerHalfWidth, PlanetLayout.markerPoint1.y + PlanetView.markerTopOffset, PlanetLayout.markerPoint1.x + PlanetView.markerHalfWidth, PlanetLayout.markerPoint1.y + PlanetView.markerBottomOffset);
                     BackgroundCache.cellDrawables[9].draw(c);
 
                 }
@@ -234,14 +234,14 @@ public class PlanetDrawer {
         // save() and restore() keep the rotation from affecting anything drawn after the arrow.
         if (flip) {
             c.save();
-            BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.markerPoint.x - PlanetView.arrowHalfSize, PlanetLayout.markerPoint.y - PlanetView.arrowHalfSize, PlanetLayout.markerPoint.x + PlanetView.arrowHalfSize, PlanetLayout.markerPoint.y + PlanetView.arrowHalfSize);
-            c.rotate(270, PlanetLayout.markerPoint.x, PlanetLayout.markerPoint.y);
+            BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.markerPoint1.x - PlanetView.arrowHalfSize, PlanetLayout.markerPoint1.y - PlanetView.arrowHalfSize, PlanetLayout.markerPoint1.x + PlanetView.arrowHalfSize, PlanetLayout.markerPoint1.y + PlanetView.arrowHalfSize);
+            c.rotate(270, PlanetLayout.markerPoint1.x, PlanetLayout.markerPoint1.y);
             BackgroundCache.colorFilteredDrawables[24].draw(c);
             c.restore();
         } else {
             c.save();
-            BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.markerPoint.x - PlanetView.arrowHalfSize, PlanetLayout.markerPoint.y - PlanetView.arrowHalfSize, PlanetLayout.markerPoint.x + PlanetView.arrowHalfSize, PlanetLayout.markerPoint.y + PlanetView.arrowHalfSize);
-            c.rotate(90, PlanetLayout.markerPoint.x, PlanetLayout.markerPoint.y);
+            BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.markerPoint1.x - PlanetView.arrowHalfSize, PlanetLayout.markerPoint1.y - PlanetView.arrowHalfSize, PlanetLayout.markerPoint1.x + PlanetView.arrowHalfSize, PlanetLayout.markerPoint1.y + PlanetView.arrowHalfSize);
+            c.rotate(90, PlanetLayout.markerPoint1.x, PlanetLayout.markerPoint1.y);
             BackgroundCache.colorFilteredDrawables[24].draw(c);
             c.restore();
         }
@@ -1287,7 +1287,7 @@ public class PlanetDrawer {
     /**
      * Draws a dialog whose height follows the laid-out message: background, title plate, title
      * text, optional button pair, then the text. Every vertical position is measured up from
-     * hudRect.top by bandHeight plus the layout height. textBottom is stored for getTextBottom.
+     * upperLeftRect.top by bandHeight plus the layout height. textBottom is stored for getTextBottom.
      */
     public void drawTechSlots(Canvas c, int titleId, int secondId, int firstId, String mMsg, int textX, int width, TextPaint istat_paint_2,
                               boolean text_mode, boolean withButtons, boolean tech_status) {
@@ -1296,40 +1296,40 @@ public class PlanetDrawer {
 
         textLayout = new DynamicLayout(mMsg, istat_paint_2, width, alignmentOf(text_mode), 1.2f, 1f, false);
 
-        textBottom = PlanetLayout.hudRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.textMarginTop;
+        textBottom = PlanetLayout.upperLeftRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.textMarginTop;
 
 
         if (tech_status) {
-            BackgroundCache.patchDrawables[5].setBounds(PlanetView.cellSize, PlanetLayout.hudRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.dialogTopMargin, PlanetView.dialogRight, PlanetLayout.hudRect.bottom + PlanetView.imageInsetTop);
+            BackgroundCache.patchDrawables[5].setBounds(PlanetView.cellSize, PlanetLayout.upperLeftRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.dialogTopMargin, PlanetView.dialogRight, PlanetLayout.upperLeftRect.bottom + PlanetView.imageInsetTop);
             BackgroundCache.patchDrawables[5].draw(c);
         } else {
-            BackgroundCache.patchDrawables[12].setBounds(PlanetView.cellSize, PlanetLayout.hudRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.dialogTopMargin, PlanetView.dialogRight, PlanetLayout.hudRect.bottom + PlanetView.imageInsetTop);
+            BackgroundCache.patchDrawables[12].setBounds(PlanetView.cellSize, PlanetLayout.upperLeftRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.dialogTopMargin, PlanetView.dialogRight, PlanetLayout.upperLeftRect.bottom + PlanetView.imageInsetTop);
             BackgroundCache.patchDrawables[12].draw(c);
         }
 
         if (tech_status) {
-            BackgroundCache.colorFilteredDrawables[55].setBounds(PlanetLayout.titleRect.left, PlanetLayout.hudRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.titleTop, PlanetLayout.titleRect.right, PlanetLayout.hudRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.imageInsetTop);
+            BackgroundCache.colorFilteredDrawables[55].setBounds(PlanetLayout.titleRect.left, PlanetLayout.upperLeftRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.titleTop, PlanetLayout.titleRect.right, PlanetLayout.upperLeftRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.imageInsetTop);
             BackgroundCache.colorFilteredDrawables[55].draw(c);
 
         } else {
-            BackgroundCache.colorFilteredDrawables[54].setBounds(PlanetLayout.titleRect.left, PlanetLayout.hudRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.titleTop, PlanetLayout.titleRect.right, PlanetLayout.hudRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.imageInsetTop);
+            BackgroundCache.colorFilteredDrawables[54].setBounds(PlanetLayout.titleRect.left, PlanetLayout.upperLeftRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.titleTop, PlanetLayout.titleRect.right, PlanetLayout.upperLeftRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.imageInsetTop);
             BackgroundCache.colorFilteredDrawables[54].draw(c);
         }
 
-        c.drawText(context.getString(titleId), PlanetLayout.titleRect.centerX(), PlanetLayout.hudRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.titleTextOffset, PaintPalette.centerIconPaint);
+        c.drawText(context.getString(titleId), PlanetLayout.titleRect.centerX(), PlanetLayout.upperLeftRect.top - PlanetView.bandHeight - textLayout.getHeight() - PlanetView.titleTextOffset, PaintPalette.centerIconPaint);
 
 
         if (withButtons) {
             if (tech_status) {
 
-                drawRectPair(c, firstId, secondId, false, false, PlanetLayout.hudRect, PlanetLayout.sideRect);
+                drawRectPair(c, firstId, secondId, false, false, PlanetLayout.upperLeftRect, PlanetLayout.upperRightRect);
             } else {
 
-                drawRectPair(c, firstId, secondId, false, true, PlanetLayout.hudRect, PlanetLayout.sideRect);
+                drawRectPair(c, firstId, secondId, false, true, PlanetLayout.upperLeftRect, PlanetLayout.upperRightRect);
             }
         }
         c.save();
-        int dy = PlanetLayout.hudRect.top - PlanetView.bandHeight - textLayout.getHeight();
+        int dy = PlanetLayout.upperLeftRect.top - PlanetView.bandHeight - textLayout.getHeight();
         c.translate(textX, dy);
         textLayout.draw(c);
         c.restore();
@@ -1348,7 +1348,7 @@ public class PlanetDrawer {
 
         textLayout = new DynamicLayout(mMsg, paint, width, alignmentOf(text_mode), 1.2f, 1f, false);
 
-        int textTop = PlanetLayout.hudRect.top - PlanetView.imageInsetTop - textLayout.getHeight();
+        int textTop = PlanetLayout.upperLeftRect.top - PlanetView.imageInsetTop - textLayout.getHeight();
         textBottom = textTop - PlanetView.textMarginTop;
 
 
@@ -1363,10 +1363,10 @@ public class PlanetDrawer {
             messages.setCounter(0);
 
         if (random_target) {
-            BackgroundCache.patchDrawables[5].setBounds(PlanetView.cellSize, textTop - PlanetView.spreadY + messages.getCounter(), PlanetView.dialogRight, PlanetLayout.hudRect.bottom + PlanetView.imageInsetTop - messages.getCounter());
+            BackgroundCache.patchDrawables[5].setBounds(PlanetView.cellSize, textTop - PlanetView.spreadY + messages.getCounter(), PlanetView.dialogRight, PlanetLayout.upperLeftRect.bottom + PlanetView.imageInsetTop - messages.getCounter());
             BackgroundCache.patchDrawables[5].draw(c);
         } else {
-            BackgroundCache.patchDrawables[12].setBounds(PlanetView.cellSize, textTop - PlanetView.spreadY + messages.getCounter(), PlanetView.dialogRight, PlanetLayout.hudRect.bottom + PlanetView.imageInsetTop - messages.getCounter());
+            BackgroundCache.patchDrawables[12].setBounds(PlanetView.cellSize, textTop - PlanetView.spreadY + messages.getCounter(), PlanetView.dialogRight, PlanetLayout.upperLeftRect.bottom + PlanetView.imageInsetTop - messages.getCounter());
 
             BackgroundCache.patchDrawables[12].draw(c);
         }
@@ -1376,17 +1376,17 @@ public class PlanetDrawer {
 
 
             if (random_target)
-                drawRectPair(c, R.string.ok, R.string.go_to, false, false, PlanetLayout.hudRect, PlanetLayout.sideRect);
+                drawRectPair(c, R.string.ok, R.string.go_to, false, false, PlanetLayout.upperLeftRect, PlanetLayout.upperRightRect);
             else
-                drawRectPair(c, R.string.ok, R.string.go_to, false, true, PlanetLayout.hudRect, PlanetLayout.sideRect);
+                drawRectPair(c, R.string.ok, R.string.go_to, false, true, PlanetLayout.upperLeftRect, PlanetLayout.upperRightRect);
 
 
         } else {
             if (economy.getPhase() == 0) {
                 if (random_target)
-                    drawRectPair(c, R.string.ok, R.string.go_to, true, false, PlanetLayout.hudRect, PlanetLayout.sideRect);
+                    drawRectPair(c, R.string.ok, R.string.go_to, true, false, PlanetLayout.upperLeftRect, PlanetLayout.upperRightRect);
                 else
-                    drawRectPair(c, R.string.ok, R.string.go_to, true, true, PlanetLayout.hudRect, PlanetLayout.sideRect);
+                    drawRectPair(c, R.string.ok, R.string.go_to, true, true, PlanetLayout.upperLeftRect, PlanetLayout.upperRightRect);
 
             }
         }
@@ -1478,7 +1478,7 @@ public class PlanetDrawer {
                     // Targets below 10 are planets, below 20 player ships, the rest enemy ships
                     if (messages.getTarget() < 10) {
                         c.save();
-                        c.clipRect(0, 0, PlanetView.maxRightX, PlanetLayout.hudRect.top);
+                        c.clipRect(0, 0, PlanetView.maxRightX, PlanetLayout.upperLeftRect.top);
                         // The planet is clipped to the area above the hud so that at scale 1.8 it
                         // cannot overlap the buttons.
                         drawPlanet(targetX, textTop - PlanetView.bandHeight, messages.getTarget(), c, 1.8f);
@@ -1938,14 +1938,14 @@ public class PlanetDrawer {
     public void drawSeparators(Canvas canvas) {
 
 
-        canvas.drawLine(0, PlanetLayout.rowRect1.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect1.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.rowRect2.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect2.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.rowRect3.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect3.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.rowRect4.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect4.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.rowRect5.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect5.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.rowRect6.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect6.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.rowRect7.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect7.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
-        canvas.drawLine(0, PlanetLayout.rowRect8.bottom + PlanetView.separatorOffset, PlanetLayout.rowRect1.right, PlanetLayout.rowRect8.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.row1Rect.bottom + PlanetView.separatorOffset, PlanetLayout.row1Rect.right, PlanetLayout.row1Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.row2Rect.bottom + PlanetView.separatorOffset, PlanetLayout.row1Rect.right, PlanetLayout.row2Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.row3Rect.bottom + PlanetView.separatorOffset, PlanetLayout.row1Rect.right, PlanetLayout.row3Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.row4Rect.bottom + PlanetView.separatorOffset, PlanetLayout.row1Rect.right, PlanetLayout.row4Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.row5Rect.bottom + PlanetView.separatorOffset, PlanetLayout.row1Rect.right, PlanetLayout.row5Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.row6Rect.bottom + PlanetView.separatorOffset, PlanetLayout.row1Rect.right, PlanetLayout.row6Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.row7Rect.bottom + PlanetView.separatorOffset, PlanetLayout.row1Rect.right, PlanetLayout.row7Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(0, PlanetLayout.row8Rect.bottom + PlanetView.separatorOffset, PlanetLayout.row1Rect.right, PlanetLayout.row8Rect.bottom + PlanetView.separatorOffset, PaintPalette.strokeBlankPaint);
 
     }
 

@@ -1009,26 +1009,6 @@ public class PlanetLayout
 		shipBounds = new Rect();
 		trianglePath = new Path();
 		
-		// The names below are the same objects as the members built above, as selectedEntryRect
-		// is entryRect1. Changing one changes the other.
-		markerPoint = markerPoint1;
-		planetImageRect = bannerRect;
-		hudRect = upperLeftRect;
-		sideRect = upperRightRect;
-		rowRect1 = row1Rect;
-		rowRect2 = row2Rect;
-		rowRect3 = row3Rect;
-		rowRect4 = row4Rect;
-		rowRect5 = row5Rect;
-		rowRect6 = row6Rect;
-		rowRect7 = row7Rect;
-		rowRect8 = row8Rect;
-		cellRectZ = bottomIcon1;
-		closeRectDP = leftControlRect;
-		closeRectDS = rightControlRect;
-		labelRectDF = bottomLeftIconRect;
-		labelRectDG = bottomSecondIconRect;
-		
 		// The planet screen's tab strip as PlanetButtonsPanel draws it (Building or Back, Ships,
 		// Defence, Technology, Exit, split at the panel's divider lines) and
 		// ColonyController.handlePlanetPageTap answers it: the tutorial's tab cells.
@@ -1084,15 +1064,9 @@ public class PlanetLayout
 	}
 	public static Rect cutoutRect, acceptButtonRect, fleetPanelRect, fleetTypeRect, arrowPadRect, hudRectBX, shipBounds;
 	public static Path trianglePath, highlightPath = new Path();
-	/**
-	 * PlanetDrawer and BackgroundCache read these names. Each is set at the end of buildLayout to
-	 * the same object as one of the members above, so it holds no value of its own.
-	 */
-	public static Point markerPoint;
-	public static Rect planetImageRect, hudRect, sideRect, rowRect1, rowRect2, rowRect3, rowRect4, rowRect5, rowRect6, rowRect7, rowRect8, cellRectZ, closeRectDP, closeRectDS, labelRectDF, labelRectDG;
 	private static RectF scaledRowRect1, scaledRowRect2, scaledRowRect3, scaledRowRect4, scaledCellRect1, scaledCellRect2, scaledCellRect3, scaledCellRect4;
 	private static Path diagonalPath, emblemPath, emblemBandPath, emblemBasePath, emblemWingPath, emblemUpperWingPath, emblemOutlinePath;
-	private static Rect bottomLeftIconRect, bottomSecondIconRect;
+	public static Rect bottomLeftIconRect, bottomSecondIconRect;
 	private static Point upperLabelLeftPoint, upperLabelRightPoint;
 	private static int panelWidth, panelInset, panelGap, wideOffset, mediumOffset, narrowOffset;
 	

@@ -1849,10 +1849,10 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         int index = gameState.getIndex();
         switch (gameState.getSpeed()) {
             case GameController.SPEED_GAME:
-                // In a match PlanetOverlay draws only its close button (PlanetLayout.closeRectDP)
+                // In a match PlanetOverlay draws only its close button (PlanetLayout.leftControlRect)
                 // and the chat line: the button leaves the match.
                 if (multiplayerController.isConnected() && action == MotionEvent.ACTION_UP
-                        && PlanetLayout.containsPoint(PlanetLayout.closeRectDP, x, y)) {
+                        && PlanetLayout.containsPoint(PlanetLayout.leftControlRect, x, y)) {
                     multiplayerController.disconnect();
                     break;
                 }
@@ -1867,10 +1867,10 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 // The message bar (FleetPanel2, phase 2): OK closes it, Go to moves the map to the
                 // planet or fleet the message is about.
                 if (action == MotionEvent.ACTION_UP && gameState.getDetail() == 2
-                        && (PlanetLayout.containsPoint(PlanetLayout.hudRect, x, y)
-                        || PlanetLayout.containsPoint(PlanetLayout.sideRect, x, y))) {
+                        && (PlanetLayout.containsPoint(PlanetLayout.upperLeftRect, x, y)
+                        || PlanetLayout.containsPoint(PlanetLayout.upperRightRect, x, y))) {
                     Integer target = messageLog.getTarget();
-                    if (PlanetLayout.containsPoint(PlanetLayout.sideRect, x, y) && target != null && target >= 0) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.upperRightRect, x, y) && target != null && target >= 0) {
                         Statki fleet = target >= 30 && target - 30 < FleetManager.enemyFleets.length
                                 ? FleetManager.enemyFleets[target - 30]
                                 : target >= 10 && target - 10 < FleetManager.playerFleets.length ? FleetManager.playerFleets[target - 10] : null;

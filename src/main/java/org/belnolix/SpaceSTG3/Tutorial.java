@@ -409,7 +409,7 @@ public class Tutorial {
                     }
                     break;
                 case 31:
-                    if (PlanetLayout.containsPoint(PlanetLayout.closeRectDP, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.leftControlRect, x, y)) {
                         advance(1000);
                         return true;
                     }
@@ -502,7 +502,7 @@ public class Tutorial {
         if (steps[stepIndex][3] == 0) {
             switch (steps[stepIndex][6]) {
                 case 1:
-                    if (PlanetLayout.containsPoint(PlanetLayout.closeRectDS, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.rightControlRect, x, y)) {
                         advance(800);
                         return true;
                     }
@@ -550,7 +550,7 @@ public class Tutorial {
                     }
                     break;
                 case 9:
-                    if (PlanetLayout.containsPoint(PlanetLayout.closeRectDP, x, y)) {
+                    if (PlanetLayout.containsPoint(PlanetLayout.leftControlRect, x, y)) {
                         advance(500);
                         return true;
                     }
@@ -777,8 +777,8 @@ public class Tutorial {
         steps[18][2] = R.string.tutorial16;
         steps[18][3] = 4;
 
-        steps[19][0] = PlanetLayout.closeRectDP.centerX();
-        steps[19][1] = PlanetLayout.closeRectDP.centerY();
+        steps[19][0] = PlanetLayout.leftControlRect.centerX();
+        steps[19][1] = PlanetLayout.leftControlRect.centerY();
         steps[19][2] = R.string.tutorial17;
         steps[19][3] = 0;
         steps[19][6] = 31;
@@ -807,8 +807,8 @@ public class Tutorial {
         steps[0][2] = R.string.tutorial19;
         steps[0][3] = 4;
 
-        steps[1][0] = PlanetLayout.closeRectDS.centerX();
-        steps[1][1] = PlanetLayout.closeRectDS.centerY();
+        steps[1][0] = PlanetLayout.rightControlRect.centerX();
+        steps[1][1] = PlanetLayout.rightControlRect.centerY();
         steps[1][2] = R.string.tutorial20;
         steps[1][3] = 0;
         steps[1][6] = 1;
@@ -888,8 +888,8 @@ public class Tutorial {
         steps[13][2] = R.string.tutorialEnd;
         steps[13][3] = 4;
 
-        steps[14][0] = PlanetLayout.closeRectDP.centerX();
-        steps[14][1] = PlanetLayout.closeRectDP.centerY();
+        steps[14][0] = PlanetLayout.leftControlRect.centerX();
+        steps[14][1] = PlanetLayout.leftControlRect.centerY();
         steps[14][2] = R.string.tutorial17;
         steps[14][3] = 0;
         steps[14][6] = 9;

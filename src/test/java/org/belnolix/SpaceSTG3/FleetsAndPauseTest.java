@@ -212,7 +212,7 @@ public class FleetsAndPauseTest {
         // The enemy planet's name shows in the message bar; Go to centres the map on it.
         tap(450, 500);
         assertEquals(2, state.getDetail());
-        tap(PlanetLayout.sideRect.centerX(), PlanetLayout.sideRect.centerY());
+        tap(PlanetLayout.upperRightRect.centerX(), PlanetLayout.upperRightRect.centerY());
         assertEquals(4, state.getDetail());
         assertEquals(PlanetView.centerX - PlanetList.planets[1].getWspx(), screen.getOffset());
     }

@@ -336,7 +336,7 @@ public class MultiplayerTest {
     public void theCloseButtonOrStoppingTheGameEndsTheMatch() throws Exception {
         openLobby();
         startMatchFromLobby();
-        tap(PlanetLayout.closeRectDP);
+        tap(PlanetLayout.leftControlRect);
         assertNull(Games.RealTimeMultiplayer.getActiveRoom());
         assertFalse(match.isConnected());
         assertTrue(state.isVisible());
@@ -407,7 +407,7 @@ public class MultiplayerTest {
 
         // After the match the saved mission is back at once (the load replaces the game's data
         // objects): leaving the game now saves it, not the match's world, and Continue opens it.
-        tap(PlanetLayout.closeRectDP);
+        tap(PlanetLayout.leftControlRect);
         assertEquals(GameController.SPEED_MENU, state.getSpeed());
         assertEquals(3, ((ArrayData) ReflectionHelpers.getField(planet, "arrayData")).getNumerMisji());
         controller.pause().resume();

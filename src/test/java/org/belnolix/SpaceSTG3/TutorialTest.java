@@ -162,10 +162,10 @@ public class TutorialTest {
         tap(PlanetLayout.tabCell5.centerX(), tabY);
         assertEquals(1, state.getSpeed());
         // The HUD buttons the tutorial blocks stay blocked (here the right one).
-        tap(PlanetLayout.closeRectDS.centerX(), PlanetLayout.closeRectDS.centerY());
+        tap(PlanetLayout.rightControlRect.centerX(), PlanetLayout.rightControlRect.centerY());
         assertEquals(1, state.getSpeed());
         assertEquals(19, tutorial.getStepIndex());
-        tap(PlanetLayout.closeRectDP.centerX(), PlanetLayout.closeRectDP.centerY());
+        tap(PlanetLayout.leftControlRect.centerX(), PlanetLayout.leftControlRect.centerY());
         assertEquals(20, tutorial.getStepIndex());
         assertEquals(63, state.getSpeed());
         waitForHint(20);
@@ -210,7 +210,7 @@ public class TutorialTest {
         // Step 1, a target area by the second table's own ids (the right control).
         tap(360, 600);
         assertEquals(1, tutorial.getStepIndex());
-        tap(PlanetLayout.closeRectDS.centerX(), PlanetLayout.closeRectDS.centerY());
+        tap(PlanetLayout.rightControlRect.centerX(), PlanetLayout.rightControlRect.centerY());
         assertEquals(2, tutorial.getStepIndex());
         // The release that moved it on is the game's tap too: the development overview opens.
         assertEquals(50, state.getSpeed());
@@ -223,7 +223,7 @@ public class TutorialTest {
         tap(PlanetLayout.bottomLeftSlotRect.centerX(), PlanetLayout.bottomLeftSlotRect.centerY());
         assertEquals(1, state.getSpeed());
         tutorial.setStepIndex(14);
-        tap(PlanetLayout.closeRectDP.centerX(), PlanetLayout.closeRectDP.centerY());
+        tap(PlanetLayout.leftControlRect.centerX(), PlanetLayout.leftControlRect.centerY());
         assertEquals(15, tutorial.getStepIndex());
         assertEquals(63, state.getSpeed());
         waitForHint(15);

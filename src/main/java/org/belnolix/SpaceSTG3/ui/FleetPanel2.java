@@ -100,10 +100,10 @@ public class FleetPanel2 {
                 // Tile bitmaps can be recycled elsewhere, so each one is checked for null and
                 // recycled state before drawing.
                 if (BackgroundCache.tileBitmaps != null && BackgroundCache.tileBitmaps[10] != null && !BackgroundCache.tileBitmaps[10].isRecycled()) {
-                    canvas.drawBitmap(BackgroundCache.tileBitmaps[10], PlanetLayout.labelRectDF.left, PlanetLayout.labelRectDF.top, null);
+                    canvas.drawBitmap(BackgroundCache.tileBitmaps[10], PlanetLayout.bottomLeftIconRect.left, PlanetLayout.bottomLeftIconRect.top, null);
                 }
                 if ((FleetManager.playerFleets[fleetIndex] != null)&&(FleetManager.playerFleets[fleetIndex].getRocket_upgrade()>0)) {
-                    BackgroundCache.colorFilteredDrawables[18].setBounds(PlanetLayout.labelRectDF);
+                    BackgroundCache.colorFilteredDrawables[18].setBounds(PlanetLayout.bottomLeftIconRect);
                     BackgroundCache.colorFilteredDrawables[18].draw(canvas);
                 }
             }
@@ -111,11 +111,11 @@ public class FleetPanel2 {
             // considered when getMothership() is not above zero.
             if ((FleetManager.playerFleets[fleetIndex] != null)&&(FleetManager.playerFleets[fleetIndex].getMothership()>0)) {
                 if (BackgroundCache.tileBitmaps != null && BackgroundCache.tileBitmaps[11] != null && !BackgroundCache.tileBitmaps[11].isRecycled()) {
-                    canvas.drawBitmap(BackgroundCache.tileBitmaps[11], PlanetLayout.labelRectDG.left, PlanetLayout.labelRectDG.top, null);
+                    canvas.drawBitmap(BackgroundCache.tileBitmaps[11], PlanetLayout.bottomSecondIconRect.left, PlanetLayout.bottomSecondIconRect.top, null);
                 }
             } else if ((FleetManager.playerFleets[fleetIndex] != null)&&(FleetManager.playerFleets[fleetIndex].getTechnologia_leci()==0)&&(FleetManager.playerFleets[fleetIndex].getPlan_startu()!=FleetManager.playerFleets[fleetIndex].getDocelowa())) {
                 if (BackgroundCache.tileBitmaps != null && BackgroundCache.tileBitmaps[16] != null && !BackgroundCache.tileBitmaps[16].isRecycled()) {
-                    canvas.drawBitmap(BackgroundCache.tileBitmaps[16], PlanetLayout.labelRectDG.left, PlanetLayout.labelRectDG.top, null);
+                    canvas.drawBitmap(BackgroundCache.tileBitmaps[16], PlanetLayout.bottomSecondIconRect.left, PlanetLayout.bottomSecondIconRect.top, null);
                 }
             }
         }

@@ -332,7 +332,7 @@ public class PlanetOverlay {
                 drawLeft(canvas);
             }
         } else {
-            BackgroundCache.colorFilteredDrawables[22].setBounds(PlanetLayout.closeRectDP.centerX() - PlanetView.bgTopY, PlanetLayout.closeRectDP.centerY() - PlanetView.buttonHalfSize, PlanetLayout.closeRectDP.centerX() + PlanetView.bgTopY, PlanetLayout.closeRectDP.centerY() + PlanetView.buttonHalfSize);
+            BackgroundCache.colorFilteredDrawables[22].setBounds(PlanetLayout.leftControlRect.centerX() - PlanetView.bgTopY, PlanetLayout.leftControlRect.centerY() - PlanetView.buttonHalfSize, PlanetLayout.leftControlRect.centerX() + PlanetView.bgTopY, PlanetLayout.leftControlRect.centerY() + PlanetView.buttonHalfSize);
             BackgroundCache.colorFilteredDrawables[22].draw(canvas);
 
             // A chat line shows a name above it. It uses the player's own name only when the enemy

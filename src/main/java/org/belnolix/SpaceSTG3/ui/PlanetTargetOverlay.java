@@ -188,12 +188,12 @@ public class PlanetTargetOverlay {
                     {
                         // The bitmap is checked for null and recycled state before drawing because
                         // the cache may have freed it.
-                        canvas.drawBitmap(BackgroundCache.tileBitmaps[10], PlanetLayout.labelRectDF.left, PlanetLayout.labelRectDF.top,null);
+                        canvas.drawBitmap(BackgroundCache.tileBitmaps[10], PlanetLayout.bottomLeftIconRect.left, PlanetLayout.bottomLeftIconRect.top,null);
                     }
                     if(modeState.getUpgrades()[4] > 0) {
                         // Index 8+10 selects drawable 18. Unlike the tile bitmap, it is not
                         // null-checked.
-                        BackgroundCache.colorFilteredDrawables[8+10].setBounds(PlanetLayout.labelRectDF);
+                        BackgroundCache.colorFilteredDrawables[8+10].setBounds(PlanetLayout.bottomLeftIconRect);
                         BackgroundCache.colorFilteredDrawables[8+10].draw( canvas);
                     }
                 }
@@ -212,10 +212,10 @@ public class PlanetTargetOverlay {
                     // Label frame
                     if (BackgroundCache.tileBitmaps != null && BackgroundCache.tileBitmaps[10] != null && !BackgroundCache.tileBitmaps[10].isRecycled())
                     {
-                        canvas.drawBitmap(BackgroundCache.tileBitmaps[10], PlanetLayout.labelRectDF.left, PlanetLayout.labelRectDF.top,null);
+                        canvas.drawBitmap(BackgroundCache.tileBitmaps[10], PlanetLayout.bottomLeftIconRect.left, PlanetLayout.bottomLeftIconRect.top,null);
                     }
                     if(modeState.getUpgrades()[4] > 0) {
-                        BackgroundCache.colorFilteredDrawables[8+10].setBounds(PlanetLayout.labelRectDF);
+                        BackgroundCache.colorFilteredDrawables[8+10].setBounds(PlanetLayout.bottomLeftIconRect);
                         BackgroundCache.colorFilteredDrawables[8+10].draw( canvas);
                     }
                 }
@@ -234,10 +234,10 @@ public class PlanetTargetOverlay {
                     // Label frame
                     if (BackgroundCache.tileBitmaps != null && BackgroundCache.tileBitmaps[10] != null && !BackgroundCache.tileBitmaps[10].isRecycled())
                     {
-                        canvas.drawBitmap(BackgroundCache.tileBitmaps[10], PlanetLayout.labelRectDF.left, PlanetLayout.labelRectDF.top,null);
+                        canvas.drawBitmap(BackgroundCache.tileBitmaps[10], PlanetLayout.bottomLeftIconRect.left, PlanetLayout.bottomLeftIconRect.top,null);
                     }
                     if(modeState.getUpgrades()[4] > 0) {
-                        BackgroundCache.colorFilteredDrawables[8+10].setBounds(PlanetLayout.labelRectDF);
+                        BackgroundCache.colorFilteredDrawables[8+10].setBounds(PlanetLayout.bottomLeftIconRect);
                         BackgroundCache.colorFilteredDrawables[8+10].draw( canvas);
                     }
                 }
