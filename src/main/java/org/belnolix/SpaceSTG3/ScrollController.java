@@ -3333,7 +3333,7 @@ public class ScrollController {
         PlanetView.separatorLeftX = toWidthPixels(605);
         PlanetView.separatorRightX = toWidthPixels(780);
         PlanetView.iconCenterX1 = toWidthPixels(195);
-        PlanetView.iconCenterX2 = toWidthPixels(605);
+        PlanetView.iconCenterX2 = toWidthPixels(705);
         PlanetView.arrowCenterY = toHeightPixels(245);
         PlanetView.panelBottomY2 = toHeightPixels(350);
         PlanetView.lowerPanelTopY = toHeightPixels(0);
@@ -4321,7 +4321,7 @@ public class ScrollController {
         PlanetView.centerRowY = toHeightPixels(510);
         // The reinforcement page's header connectors turn just below its icons (dividerTopY the
         // icons' centre, the turn here, then down to the panel at 350); the lobby's footer keeps 920.
-        PlanetView.dividerY = toHeightPixels(330);
+        PlanetView.dividerY = toHeightPixels(250);
         PlanetView.lobbyDividerY = toHeightPixels(920);
         PlanetView.expLevelY = toHeightPixels(400);
         PlanetView.halfHeight = toHeightPixels(50);

@@ -399,10 +399,10 @@ public class CampaignTest {
         assertEquals(32, state.getIndex());
         run.tap(backX, stripY);
         assertEquals(11, state.getIndex());
-        // A list's other tabs switch the page as the main page's do; below the page, where
-        // nothing is drawn, a tap leaves the screen open.
+        // A list's other tabs switch the page as the main page's do (the Defence icon, where it is
+        // drawn, is its column); below the page, where nothing is drawn, a tap leaves the screen open.
         run.tap(PlanetLayout.listRow1Rect);
-        run.tap(PlanetLayout.tabCell3.centerX(), stripY);
+        run.tap(GameRun.<Rect>rect(run.get("planetButtons"), "defenceIconRect"));
         assertEquals(11, state.getIndex());
         assertEquals(15, state.getLimit());
         run.tap(PlanetLayout.tabCell1.centerX(), stripY);
