@@ -3,7 +3,6 @@ package org.belnolix.SpaceSTG3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,7 +11,6 @@ import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
 import org.belnolix.SpaceSTG3.ObjectsMy.DanePlanet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -37,14 +35,7 @@ public class CampaignTest {
     }
 
     private void start() throws Exception {
-        GameRun.stopOtherGames();
-        Planet planet = Robolectric.buildActivity(Planet.class).create().start().resume().visible().get();
-        view = planet.findViewById(R.id.spacePlanet);
-        view.surfaceCreated(view.getHolder());
-        view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, PlayFromStart.WIDTH, PlayFromStart.HEIGHT);
-        PlayFromStart.run(10);
-        PlayFromStart.followFixedSize(view);
-        PlayFromStart.run(5);
+        view = GameRun.start().view;
         GameState state = field("gameState");
         // The version dialog of a first start stands over the menu; its OK closes it.
         if (state.getIndex() == 102) {

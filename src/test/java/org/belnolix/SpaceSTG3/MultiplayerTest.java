@@ -15,7 +15,6 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.SurfaceHolder;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,7 +36,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -595,15 +593,10 @@ public class MultiplayerTest {
             // the opponent's tech grid is rated against a table of that shape.
             TechManager.techStats = new int[4][8][7][5][6];
         }
-        GameRun.stopOtherGames();
-        controller = Robolectric.buildActivity(Planet.class).create().start().resume().visible();
-        planet = controller.get();
-        view = planet.findViewById(R.id.spacePlanet);
-        SurfaceHolder holder = view.getHolder();
-        view.surfaceCreated(holder);
-        view.surfaceChanged(holder, PixelFormat.RGBA_8888, PlayFromStart.WIDTH, PlayFromStart.HEIGHT);
-        PlayFromStart.run(30);
-        PlayFromStart.followFixedSize(view);
+        GameRun run = GameRun.start();
+        controller = run.controller;
+        planet = run.planet;
+        view = run.view;
         match = ReflectionHelpers.getField(planet, "syncManager");
         state = ReflectionHelpers.getField(planet, "planetControl");
         Games.RealTimeMultiplayer.getSentMessages().clear();

@@ -15,12 +15,10 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.snapshot.Snapshot;
@@ -38,7 +36,6 @@ import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -322,14 +319,10 @@ public class SavesTest {
     // --- the host's part, as PlayFromStart does it ---
 
     private void start() throws Exception {
-        GameRun.stopOtherGames();
-        controller = Robolectric.buildActivity(Planet.class).create().start().resume().visible();
-        planet = controller.get();
-        view = planet.findViewById(R.id.spacePlanet);
-        SurfaceHolder holder = view.getHolder();
-        view.surfaceCreated(holder);
-        view.surfaceChanged(holder, PixelFormat.RGBA_8888, PlayFromStart.WIDTH, PlayFromStart.HEIGHT);
-        PlayFromStart.run(15);
+        GameRun run = GameRun.start();
+        controller = run.controller;
+        planet = run.planet;
+        view = run.view;
     }
 
     private void leave() {

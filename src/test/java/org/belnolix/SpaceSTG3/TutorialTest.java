@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.PixelFormat;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 
 import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -244,13 +241,8 @@ public class TutorialTest {
 
     /** Planet as Android starts it, New game, then the mission entered with its clock at 0. */
     private void enterMission(int mission) throws Exception {
-        GameRun.stopOtherGames();
-        Planet planet = Robolectric.buildActivity(Planet.class).create().start().resume().visible().get();
-        view = planet.findViewById(R.id.spacePlanet);
-        SurfaceHolder holder = view.getHolder();
-        view.surfaceCreated(holder);
-        view.surfaceChanged(holder, PixelFormat.RGBA_8888, 720, 1280);
-        frames(30);
+        view = GameRun.start().view;
+        frames(15);
         screen = ReflectionHelpers.getField(view, "scrollController");
         tap(513, 951);
         tap(360, 197);
@@ -259,7 +251,7 @@ public class TutorialTest {
         ArrayData arrayData = ReflectionHelpers.getField(view, "arrayData");
         assertEquals(1, arrayData.getStatusView());
         assertFalse(tutorial.isActive());
-        synchronized (holder) {
+        synchronized (view.getHolder()) {
             GameRun.stopTurns(view);
         }
         ((GameController) ReflectionHelpers.getField(view, "gameController")).startMission(mission);
