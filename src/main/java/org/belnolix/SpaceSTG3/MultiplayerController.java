@@ -492,8 +492,8 @@ public class MultiplayerController {
     public void setLayoutVisibility(int visibility) { layout.setVisibility(visibility); }
     /**
      * Clears all per-match state, including icons and names, and draws a new seed for the next
-     * exchange. The chat list is refreshed and the layout hidden in ResetTask's onPostExecute,
-     * which runs on the UI thread.
+     * exchange. The chat list is cleared in ResetTask's background step, then refreshed and the
+     * layout hidden in its onPostExecute, which runs on the UI thread.
      */
     public void leaveMatch() { fleet.finishBattle(false); opponentShipCount=0; navigator.initMission(battle,timeoutHandler); matchActive=false; roomId=null; roomName=null; participants=null; myParticipantId=null; opponentId=null; enemyShipsReady=false; ownShipsReady=false; enemyReady=false; enemyWantsStart=false; enemyAccepted=false; enemyDoneTurn=false; offline=true; chatVisible=false; myIcon=null; opponentIcon=null; myName=null; opponentName=null; randomSeed=(int)(Math.random()*250); firstPlanet=-1; defenseA=0; defenseB=0; defenseC=0; defenseD=0; battleStarted=false; resetCountdown(); shipsSent=false; Arrays.fill(sentFlags,false); Arrays.fill(sentMarks,false); display.setRankIndex(0); shipsPending=false; chatText=""; chatPending=false; turnTimer.setEnabled(false); setSessionFlag(false); new ResetTask().execute(); }
     private void afterBuildingHit(byte[] data, Statki[] ownFleets, Statki[] enemyFleets) { }
@@ -503,7 +503,7 @@ public class MultiplayerController {
     private void afterLayoutChange(byte[] data) { }
     private void afterLossList(byte[] data) { }
     private class ResetTask extends AsyncTask<Void,Void,Void> {
-        @Override protected Void doInBackground(Void... params) { return null; }
+        @Override protected Void doInBackground(Void... params) { return clearInBackground(params); }
         protected Void clearInBackground(Void... params) { clearMessages(); return null; }
         /**
          * 8 is View.GONE.

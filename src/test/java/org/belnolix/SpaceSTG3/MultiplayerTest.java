@@ -334,7 +334,14 @@ public class MultiplayerTest {
     public void theCloseButtonOrStoppingTheGameEndsTheMatch() throws Exception {
         openLobby();
         startMatchFromLobby();
-        tap(PlanetLayout.leftControlRect);
+        // The chat open with a line in it: the tap goes through the window, where the panel
+        // would take it, and still reaches the close button.
+        planet.findViewById(R.id.buttonChatOnOff).performClick();
+        ((EditText) planet.findViewById(R.id.editText)).setText("Hi");
+        planet.findViewById(R.id.buttonChat).performClick();
+        PlayFromStart.run(2);
+        assertEquals(View.VISIBLE, planet.findViewById(R.id.chat).getVisibility());
+        tapThroughWindow(PlanetLayout.leftControlRect);
         assertNull(Games.RealTimeMultiplayer.getActiveRoom());
         assertFalse(match.isConnected());
         assertTrue(state.isVisible());
@@ -342,6 +349,8 @@ public class MultiplayerTest {
 
         tap(360, 413);
         startMatchFromLobby();
+        // The next match's chat starts empty.
+        assertEquals(0, ((ListView) planet.findViewById(R.id.listMessages)).getAdapter().getCount());
         controller.pause().stop();
         assertNull(Games.RealTimeMultiplayer.getActiveRoom());
         assertFalse(match.isConnected());
@@ -651,6 +660,16 @@ public class MultiplayerTest {
 
     private void tap(Rect r) throws Exception {
         tap(r.centerX(), r.centerY());
+    }
+
+    /** A tap as the window hands it on: a view over PlanetView there takes it first. */
+    private void tapThroughWindow(Rect r) throws Exception {
+        View window = planet.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        PlayFromStart.run(2);
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+        PlayFromStart.run(3);
     }
 
     private void tap(int x, int y) throws Exception {
