@@ -1,5 +1,5 @@
 // Stand-in for the Play Billing library's client, for running the game on the JVM/Robolectric.
-// Nothing is bought here: the client answers unpaid. There are no purchases and no product details unless a
+// Nothing is bought here: the client answers unpaid. There are no product details, no purchases unless a
 // test adds them with the static hooks below, and a purchase flow that is started ends with USER_CANCELED.
 // Only a test's call (addPurchase, deliverPurchase) makes something paid. Answers reach the listeners through
 // the main looper, as the library's do, never inside the call that asked.
@@ -20,7 +20,6 @@ import java.util.Map;
 public class BillingClient {
 
     public static final String SKU_TYPE_INAPP = "inapp";
-    public static final String SKU_TYPE_SUBS = "subs";
 
     public static final int SERVICE_DISCONNECTED = -1;
     public static final int OK = 0;
@@ -31,7 +30,6 @@ public class BillingClient {
     private static final Object STORE = new Object();
     /** Purchases owned and not consumed, by product type. */
     private static final Map<String, List<h>> OWNED = new HashMap<>();
-    private static final List<j> SKU_DETAILS = new ArrayList<>();
     private static final List<BillingClient> CONNECTED = new ArrayList<>();
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
@@ -86,7 +84,7 @@ public class BillingClient {
         }
     }
 
-    /** Reports to the listener the details of those skus, of the given type, that a test added. */
+    /** Reports to the listener that no product details are found. */
     public void querySkuDetailsAsync(String skuType, List<String> skus, final l listener) {
         final int responseCode;
         final List<j> found;
@@ -97,11 +95,6 @@ public class BillingClient {
             } else {
                 responseCode = OK;
                 found = new ArrayList<>();
-                for (j details : SKU_DETAILS) {
-                    if (details.skuType.equals(skuType) && skus.contains(details.a())) {
-                        found.add(details);
-                    }
-                }
             }
         }
         mainHandler.post(new Runnable() {
@@ -217,18 +210,10 @@ public class BillingClient {
         }
     }
 
-    /** Test hook: product details that querySkuDetailsAsync reports when asked for their sku and type. */
-    public static void addSkuDetails(j details) {
-        synchronized (STORE) {
-            SKU_DETAILS.add(details);
-        }
-    }
-
-    /** Test hook: forgets every purchase and product detail the tests added, and every connection. */
+    /** Test hook: forgets every purchase the tests added, and every connection. */
     public static void reset() {
         synchronized (STORE) {
             OWNED.clear();
-            SKU_DETAILS.clear();
             for (BillingClient client : CONNECTED) {
                 client.ready = false;
             }

@@ -1,5 +1,5 @@
 // Stand-in for the Play Billing library's product details class (the game calls it by the name `j`), for running
-// the game on the JVM/Robolectric. Product details exist only when a test adds them (BillingClient.addSkuDetails).
+// the game on the JVM/Robolectric. BillingClient.querySkuDetailsAsync reports none.
 package com.android.billingclient.api;
 
 public class j {

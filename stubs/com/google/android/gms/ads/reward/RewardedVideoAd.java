@@ -3,8 +3,7 @@
 // onRewardedVideoAdFailedToLoad); show() of a loaded ad reports opened, started, completed, the reward and
 // closed, and uses the ad up. Reports reach the listener through the main looper; while paused they are held
 // until resume(). The reward granted is "reward" x 2, the amount the earn page shows on its video row
-// (SocialPanel.drawInviteCount at adCountY); a test may set
-// another one with setReward.
+// (SocialPanel.drawInviteCount at adCountY).
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
@@ -25,17 +24,12 @@ public final class RewardedVideoAd {
     private final List<Runnable> heldReports = new ArrayList<>();
 
     private RewardedVideoAdListener listener;
-    private RewardItem reward = new RewardItem("reward", 2);
+    private final RewardItem reward = new RewardItem("reward", 2);
     private boolean loaded;
     private boolean paused;
 
     public synchronized void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
-    }
-
-    /** Test hook: the reward that the next shown videos grant. */
-    public synchronized void setReward(String type, int amount) {
-        this.reward = new RewardItem(type, amount);
     }
 
     public void loadAd(String adUnitId, AdRequest adRequest) {

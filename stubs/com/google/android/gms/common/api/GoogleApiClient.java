@@ -135,10 +135,6 @@ public class GoogleApiClient {
         }
     }
 
-    public boolean isConnecting() {
-        return connecting;
-    }
-
     public Context getContext() {
         return context;
     }

@@ -2,19 +2,13 @@
 // for running the game on the JVM/Robolectric.
 package com.google.android.gms.games.multiplayer.realtime;
 
-/** A message from another participant of the room: who sent it and its bytes. */
+/** A message from another participant of the room: its bytes. */
 public final class RealTimeMessage {
 
-    private final String senderParticipantId;
     private final byte[] messageData;
 
-    public RealTimeMessage(String senderParticipantId, byte[] messageData) {
-        this.senderParticipantId = senderParticipantId;
+    public RealTimeMessage(byte[] messageData) {
         this.messageData = messageData.clone();
-    }
-
-    public String getSenderParticipantId() {
-        return senderParticipantId;
     }
 
     public byte[] getMessageData() {

@@ -31,23 +31,15 @@ public final class RealTimeMultiplayer {
         void onRealTimeMessageSent(int statusCode, int tokenId, String recipientParticipantId);
     }
 
-    /** A message the local player sent: to which room and participant, its bytes, and whether reliable. */
+    /** A message the local player sent: to which participant, and its bytes. */
     public static final class SentMessage {
 
-        private final String roomId;
         private final String recipientParticipantId;
         private final byte[] messageData;
-        private final boolean reliable;
 
-        SentMessage(String roomId, String recipientParticipantId, byte[] messageData, boolean reliable) {
-            this.roomId = roomId;
+        SentMessage(String recipientParticipantId, byte[] messageData) {
             this.recipientParticipantId = recipientParticipantId;
             this.messageData = messageData.clone();
-            this.reliable = reliable;
-        }
-
-        public String getRoomId() {
-            return roomId;
         }
 
         public String getRecipientParticipantId() {
@@ -56,10 +48,6 @@ public final class RealTimeMultiplayer {
 
         public byte[] getMessageData() {
             return messageData.clone();
-        }
-
-        public boolean isReliable() {
-            return reliable;
         }
     }
 
@@ -149,7 +137,7 @@ public final class RealTimeMultiplayer {
             if (!canSend(roomId, recipientParticipantId)) {
                 return REAL_TIME_MESSAGE_FAILED;
             }
-            sentMessages.add(new SentMessage(roomId, recipientParticipantId, messageData, true));
+            sentMessages.add(new SentMessage(recipientParticipantId, messageData));
             token = nextToken++;
         }
         if (callback != null) {
@@ -165,7 +153,7 @@ public final class RealTimeMultiplayer {
         if (!canSend(roomId, recipientParticipantId)) {
             return REAL_TIME_MESSAGE_FAILED;
         }
-        sentMessages.add(new SentMessage(roomId, recipientParticipantId, messageData, false));
+        sentMessages.add(new SentMessage(recipientParticipantId, messageData));
         return GamesStatusCodes.STATUS_OK;
     }
 
@@ -210,7 +198,7 @@ public final class RealTimeMultiplayer {
         if (listener == null) {
             return false;
         }
-        listener.onRealTimeMessageReceived(new RealTimeMessage(senderParticipantId, messageData));
+        listener.onRealTimeMessageReceived(new RealTimeMessage(messageData));
         return true;
     }
 
