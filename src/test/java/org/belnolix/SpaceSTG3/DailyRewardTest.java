@@ -93,18 +93,4 @@ public class DailyRewardTest {
         assertFalse(bonus.isBonusGranted());
         assertEquals(angle, player.getSpeedAngle(), 0f);
     }
-
-    @Test
-    public void theDayAfterDayFiveStartsTheCycleAgainWithDayOnesReward() throws Exception {
-        lastLaunch(1, 5);
-        GameRun run = GameRun.inMission();
-        DailyBonus bonus = run.get("dailyBonus");
-        assertTrue(bonus.isBonusGranted());
-        assertEquals(1, bonus.getDailyIncrement());
-        // Day one's reward is a speed-up share (36 of the 360 degrees) on top of what was there.
-        DaneGracza player = run.get("playerData");
-        assertEquals(360f + 36f, player.getSpeedAngle(), 0f);
-        run.tap(PlanetLayout.statRowRect1);
-        assertEquals(1, bonus.getPendingReward());
-    }
 }

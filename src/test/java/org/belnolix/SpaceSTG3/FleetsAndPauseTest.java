@@ -8,11 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 
 import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
 import org.belnolix.SpaceSTG3.ObjectsMy.DanePlanet;
@@ -20,19 +18,15 @@ import org.belnolix.SpaceSTG3.ObjectsMy.Statki;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 /**
- * Fleets, the pause screen and the end of a mission, tried in a running mission: Planet starts as
- * Android starts it, New game is tapped on the title menu, a mission is started as the mission
+ * Fleets, the pause screen and the end of a mission, tried in a running mission: Planet starts
+ * through GameRun, New game is tapped on the title menu, a mission is started as the mission
  * map's Attack starts it (GameController.startMission), and two planets get positions,
  * owners and ships through their own setters.
  */
@@ -52,17 +46,13 @@ public class FleetsAndPauseTest {
 
     @Before
     public void startMission() throws Exception {
-        GameRun.stopOtherGames();
-        planet = Robolectric.buildActivity(Planet.class).create().start().resume().visible().get();
-        view = planet.findViewById(R.id.spacePlanet);
-        SurfaceHolder holder = view.getHolder();
-        view.surfaceCreated(holder);
-        view.surfaceChanged(holder, PixelFormat.RGBA_8888, 720, 1280);
-        // The frames are the test's own (no render thread, no real-time turns): each run step
-        // is the render thread's frame, taken under its lock.
+        GameRun run = GameRun.start();
+        planet = run.planet;
+        view = run.view;
+        // From here the frames are the test's own (no render thread, no real-time turns): each
+        // run step is the render thread's frame, taken under its lock.
         view.getThread().stopRendering();
         GameRun.stopTurns(view);
-        run(20);
         state = field("gameState");
         battleManager = field("battleManager");
         fleetManager = field("fleetManager");
@@ -104,7 +94,6 @@ public class FleetsAndPauseTest {
         state.setScore(0);
         state.setPhase(7);
         run(3);
-        save("pick");
         tap(300, 300);                      // nothing there: the pick stays open
         assertEquals(7, state.getDetail());
         tap(450, 500);                      // the enemy planet
@@ -115,12 +104,10 @@ public class FleetsAndPauseTest {
         assertEquals(1, fleet.getLeci());
         assertEquals(20, fleet.getLekki());
         assertEquals(0, PlanetList.planets[0].getLekki());
-        save("flying");
         float start = fleet.getWsp_akt_poz_x();
         run(10);
         assertTrue(fleet.getWsp_akt_poz_x() > start);   // the frames move it
         fly(FleetManager.playerFleets, 0);
-        save("arrived");
         assertNull(FleetManager.playerFleets[0]);
         assertEquals(PlanetList.OWNER_PLAYER, PlanetList.planets[1].getWlasnosc());
         assertTrue(PlanetList.planets[1].getLekki_1() > 0);
@@ -146,12 +133,10 @@ public class FleetsAndPauseTest {
         assertEquals(21, state.getSpeed());
         // The base's Send: the map opens for the target (phase 7), the base's ships fly to it.
         tap(PlanetLayout.menuHeaderRect1.centerX(), PlanetLayout.menuHeaderRect1.centerY());
-        save("fleet-page");
         tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
         assertEquals(7, state.getDetail());
         assertEquals(1, state.getSpeed());
         assertEquals(0, fleetManager.getSelected());
-        save("send-pick");
         tap(450, 500);
         assertEquals(4, state.getDetail());
         assertEquals(12, FleetManager.playerFleets[0].getLekki());
@@ -182,7 +167,6 @@ public class FleetsAndPauseTest {
         tap(150, 500);
         tap(technologyTab, tabs);
         assertEquals(55, state.getLimit());
-        save("technology-page");
         tap((int) PlanetLayout.techTileRect4.centerX(), (int) PlanetLayout.techTileRect4.centerY());
         assertEquals(7, state.getDetail());
         assertEquals(4, fleetManager.getSelected());
@@ -242,7 +226,6 @@ public class FleetsAndPauseTest {
         // The base holds transporters: its Send offers the load first.
         tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
         assertEquals(68, state.getLimit());
-        save("transport");
         tap(PlanetLayout.infoRect1.centerX(), PlanetLayout.infoRect1.centerY());         // resources
         assertEquals(54, state.getLimit());
         tap(PlanetLayout.tabRect1.centerX(), PlanetLayout.tabRect1.centerY());           // metal: 120
@@ -258,7 +241,6 @@ public class FleetsAndPauseTest {
         int crystal = Math.min(3000, planetList.getCapacity() - 120);
         assertTrue(crystal > 0);
         assertEquals(crystal, planetList.getKrystalTransport());
-        save("cargo");
         tap(PlanetLayout.lowerRightRect.centerX(), PlanetLayout.lowerRightRect.centerY());   // back
         tap(PlanetLayout.infoRect2.centerX(), PlanetLayout.infoRect2.centerY());         // defence
         assertEquals(56, state.getLimit());
@@ -269,7 +251,6 @@ public class FleetsAndPauseTest {
         // Another type of defence does not go on the same transport.
         tap((int) PlanetLayout.column1Slot2.centerX(), (int) PlanetLayout.column1Slot2.centerY());
         assertEquals(4, state.getDetail());
-        save("defence-load");
         tap(PlanetLayout.acceptButtonRect.centerX(), PlanetLayout.acceptButtonRect.centerY());   // send
         assertEquals(7, state.getDetail());
         tap(150, 800);
@@ -468,7 +449,6 @@ public class FleetsAndPauseTest {
         assertEquals(3, arrayData.getStatusView());
         // The deployment opens the battle: the player's first stack is placed in the first column.
         assertEquals(1, arrayData.getStatusManual());
-        save("battle");
         ScrollController screen = field("scrollController");
         BattleScreen battleScreen = field("battleScreen");
         android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
@@ -512,7 +492,6 @@ public class FleetsAndPauseTest {
                 assertEquals(1, battle.getShips()[deploying].getPositionX());   // its place in the first column
             }
         }
-        save("battle-end");
         assertTrue("battle undecided: status " + arrayData.getStatusManual() + " ship " + arrayData.getAktualnyStatek()
                 + " flying " + (arrayData.getAktualnyStatek() >= 0 && battle.getShips()[arrayData.getAktualnyStatek()].isFlight()),
                 battleManager.getBonusCounter() != 0);
@@ -586,7 +565,6 @@ public class FleetsAndPauseTest {
         planet.onBackPressed();
         run(3);
         assertTrue(battleManager.isPaused());
-        save("pause");
         int clock = arrayData.getCzasGry();
         ReflectionHelpers.setField(view, "nextTurnMillis", 0L);   // a turn is due
         run(5);
@@ -610,7 +588,6 @@ public class FleetsAndPauseTest {
         assertEquals(1, arrayData.getStatusView());
         assertEquals(14, state.getState());
         run(5);
-        save("lost");
         tap(PlanetView.centerX, (PlanetView.missionHeaderTop + PlanetView.missionHeaderBottom) / 2);
         assertEquals(0, state.getState());
         assertEquals(1, arrayData.getStatusView());
@@ -631,7 +608,6 @@ public class FleetsAndPauseTest {
         turn();
         assertEquals(1, battleController.getPhase());
         assertEquals(2, arrayData.getStatusView());
-        save("won-banner");
         battleManager.setTotalPlayTime(0);             // the banner's time is over
         run(1);
         assertEquals(13, state.getState());
@@ -682,11 +658,9 @@ public class FleetsAndPauseTest {
         for (int i = 0; i < 200 && player.getDosGracza() < stats.getExperience(); i++) {
             view.getThread().renderBitmap();
         }
-        save("won");
         assertEquals(stats.getExperience(), player.getDosGracza());   // counted up by the panel
         tap(PlanetView.centerX, (PlanetView.missionHeaderTop + PlanetView.missionHeaderBottom) / 2);
         assertTrue(battleManager.isPaused());                           // the reward shows
-        save("reward");
         tap(PlanetLayout.lowerLeftRect.centerX(), PlanetLayout.lowerLeftRect.centerY());
         assertFalse(battleManager.isPaused());
         assertEquals(0, state.getState());
@@ -709,15 +683,6 @@ public class FleetsAndPauseTest {
     @SuppressWarnings("unchecked")
     private <T> T field(String name) {
         return (T) ReflectionHelpers.getField(view, name);
-    }
-
-    private void save(String name) throws Exception {
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        Bitmap frame = view.getThread().renderBitmap();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "fleets-" + name + ".png"))) {
-            frame.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     /** A drag from one point of the layout's pixels to another: down, then up there. */

@@ -18,11 +18,11 @@ import org.robolectric.util.ReflectionHelpers;
  * objects are read from PlanetView, taps are given in the layout's pixels and reach PlanetView as
  * MotionEvents, and the render thread runs frames in between.
  */
-final class GameRun {
+public final class GameRun {
 
-    final ActivityController<Planet> controller;
-    final Planet planet;
-    final PlanetView view;
+    public final ActivityController<Planet> controller;
+    public final Planet planet;
+    public final PlanetView view;
 
     private GameRun() throws InterruptedException {
         // The billing stand-in's store is static: the Planets of earlier tests leave it.
@@ -55,7 +55,7 @@ final class GameRun {
         }
     }
 
-    static GameRun start() throws InterruptedException {
+    public static GameRun start() throws InterruptedException {
         return new GameRun();
     }
 
@@ -101,7 +101,7 @@ final class GameRun {
     }
 
     /** A tap at layout pixels, given to PlanetView in the surface's pixels. */
-    void tap(int x, int y) throws InterruptedException {
+    public void tap(int x, int y) throws InterruptedException {
         float scale = ((ScrollController) get("scrollController")).getScale();
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * scale, y * scale, 0));

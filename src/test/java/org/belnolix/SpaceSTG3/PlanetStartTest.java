@@ -3,23 +3,23 @@ package org.belnolix.SpaceSTG3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.PixelFormat;
-import android.view.SurfaceHolder;
+import android.graphics.Rect;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Planet starts as Android starts it, the surface callbacks run, and PlanetView draws the loading
- * screen and then the first screen of a first start: the version dialog over the title menu.
+ * Planet starts as Android starts it (through GameRun), and PlanetView draws the first screen of
+ * a first start: the version dialog over the title menu, whose Rate opens the market and OK
+ * closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,26 +28,30 @@ public class PlanetStartTest {
 
     @Test
     public void firstStartShowsTheVersionDialogOverTheTitleMenu() throws Exception {
-        GameRun.stopOtherGames();
-        Planet planet = Robolectric.buildActivity(Planet.class).create().start().resume().visible().get();
-        PlanetView view = planet.findViewById(R.id.spacePlanet);
-        SurfaceHolder holder = view.getHolder();
-        view.surfaceCreated(holder);
-        view.surfaceChanged(holder, PixelFormat.RGBA_8888, 720, 1280);
-        Bitmap loading = view.getThread().renderBitmap();
-
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(200);
-        GameState state = ReflectionHelpers.getField(planet, "planetControl");
+        GameRun run = GameRun.start();
+        GameState state = ReflectionHelpers.getField(run.planet, "planetControl");
         assertTrue(state.isVisible());
         assertFalse(state.isLocked());
         assertEquals(100, state.getSpeed());
         assertEquals(102, state.getIndex());
-        Bitmap start = view.getThread().renderBitmap();
+        assertFalse(flat(run.view.getThread().renderBitmap()));
+        // The title tab spans the dialog's frame, so its title is drawn centred over Rate and OK.
+        assertTrue(PlanetLayout.titleRect.left >= PlanetView.cellSize);
+        assertTrue(PlanetLayout.titleRect.right <= PlanetView.dialogRight);
+        assertEquals(PlanetLayout.upperLeftRect.right, PlanetLayout.titleRect.centerX(), 1);
+        // The menu's buttons under the dialog take no tap while it shows.
+        run.tap((Rect) GameRun.rect(run.get("mainMenu"), "settingsRect"));
+        assertEquals(100, state.getSpeed());
 
-        assertFalse(flat(loading));
-        assertFalse(flat(start));
-        assertFalse(start.sameAs(loading));
+        run.tap(PlanetLayout.upperLeftRect);
+        Intent rate = shadowOf(run.planet).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=org.belnolix.SpaceSTG3", rate.getDataString());
+        assertEquals(102, state.getIndex());
+
+        run.tap(PlanetLayout.upperRightRect);
+        assertEquals(0, state.getIndex());
+        assertEquals(100, state.getSpeed());
     }
 
     private static boolean flat(Bitmap frame) {

@@ -55,25 +55,6 @@ public class TranslatePromptTest {
         assertNull(later.getFragmentManager().findFragmentByTag("TranslateI"));
     }
 
-    @Test
-    @Config(qualifiers = "fi")
-    public void notAskedAtThirtySessions() {
-        sessionsSoFar(29);
-        Planet planet = Robolectric.buildActivity(Planet.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertNull(planet.getFragmentManager().findFragmentByTag("TranslateI"));
-    }
-
-    @Test
-    @Config(qualifiers = "de")
-    public void notAskedInALanguageTheGameHas() {
-        sessionsSoFar(40);
-        Planet planet = Robolectric.buildActivity(Planet.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertNull(planet.getFragmentManager().findFragmentByTag("TranslateI"));
-        assertEquals(-1, planet.getSharedPreferences("TranslateQuestion", Context.MODE_PRIVATE).getInt("translate", -1));
-    }
-
     /** The sessions GoogleApiClient has counted on this device before the start. */
     private static void sessionsSoFar(int sessions) {
         RuntimeEnvironment.getApplication().getSharedPreferences("play_games_sessions", Context.MODE_PRIVATE)

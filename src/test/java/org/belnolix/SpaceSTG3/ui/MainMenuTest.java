@@ -99,6 +99,16 @@ public class MainMenuTest {
             assertEquals(0, s.state.getIndex());
         }
         assertEquals(100, s.state.getSpeed());
+        // The overlay's Cancel closes it; its Sign in connects and opens nothing.
+        s.tap("mainMenu", "leaderboardRect");
+        s.tap("signInOverlay", "cancelRect");
+        assertEquals(0, s.state.getIndex());
+        assertFalse(s.planet.apiClient.isConnected());
+        s.tap("mainMenu", "leaderboardRect");
+        s.tap("signInOverlay", "confirmRect");
+        assertEquals(0, s.state.getIndex());
+        assertTrue(s.planet.apiClient.isConnected());
+        assertNull(next(s));
     }
 
     @Test

@@ -1,25 +1,19 @@
 package org.belnolix.SpaceSTG3.ui;
 
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 
+import org.belnolix.SpaceSTG3.GameRun;
 import org.belnolix.SpaceSTG3.GameState;
 import org.belnolix.SpaceSTG3.Planet;
 import org.belnolix.SpaceSTG3.PlanetLayout;
 import org.belnolix.SpaceSTG3.PlanetView;
-import org.belnolix.SpaceSTG3.R;
-import org.belnolix.SpaceSTG3.ScrollController;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Planet as it starts (the surface callbacks a device calls, frames run), and taps on the screens'
- * own rects delivered to PlanetView as a player's down and up.
+ * Planet as it starts (through GameRun), and taps on the screens' own rects delivered to
+ * PlanetView as a player's down and up.
  */
 final class MenuStart {
 
@@ -27,15 +21,13 @@ final class MenuStart {
     final Planet planet;
     final PlanetView view;
     final GameState state;
+    private final GameRun run;
 
     MenuStart() throws InterruptedException {
-        controller = Robolectric.buildActivity(Planet.class).create().start().resume().visible();
-        planet = controller.get();
-        view = planet.findViewById(R.id.spacePlanet);
-        SurfaceHolder holder = view.getHolder();
-        view.surfaceCreated(holder);
-        view.surfaceChanged(holder, PixelFormat.RGBA_8888, 720, 1280);
-        frames(10);
+        run = GameRun.start();
+        controller = run.controller;
+        planet = run.planet;
+        view = run.view;
         state = ReflectionHelpers.getField(planet, "planetControl");
     }
 
@@ -63,13 +55,7 @@ final class MenuStart {
 
     /** A tap at layout pixels, turned into the surface's pixels the way a finger gives them. */
     void tapAt(int x, int y) throws InterruptedException {
-        ScrollController scroll = ReflectionHelpers.getField(view, "scrollController");
-        float sx = x * scroll.getScale();
-        float sy = y * scroll.getScale();
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sx, sy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, sx, sy, 0));
-        frames(3);
+        run.tap(x, y);
     }
 
     void back() throws InterruptedException {
