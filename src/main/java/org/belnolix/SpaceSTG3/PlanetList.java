@@ -90,7 +90,8 @@ public class PlanetList {
     /**
      * Takes the planets of a loaded game. A missing array gives a fresh map, and a missing entry a
      * fresh planet. Fields, energy and population are transient, so they are worked out again
-     * here.
+     * here; so is the size a planet is drawn at (wielkosc), from its kind at the map's scale:
+     * an asteroid 70 design pixels, any other body 100.
      */
     public void setPlanets(DanePlanet[] list) {
         if (list == null) {
@@ -99,6 +100,9 @@ public class PlanetList {
         for (int i = 0; i < list.length; i++) {
             if (list[i] == null) {
                 list[i] = new DanePlanet();
+            }
+            if (list[i].getWielkosc() == 0) {
+                list[i].setWielkosc(Math.round((list[i].getCotojest() == DanePlanet.P_COTOJEST_ASTEROID ? 70 : 100) * ScrollController.scaleX));
             }
         }
         assignArray(list);
@@ -135,7 +139,6 @@ public class PlanetList {
             planet.setWspx(Math.round((-680 + i * 170) * ScrollController.scaleX));
             planet.setWspy(Math.round((380 + (i % 3) * 220) * ScrollController.scaleY));
             planet.setCotojest(i % 3 == 1 ? DanePlanet.P_COTOJEST_ASTEROID : DanePlanet.P_COTOJEST_PLANET);
-            planet.setWielkosc(Math.round((i % 3 == 1 ? 70 : 100) * ScrollController.scaleX));
             planet.setPola_dost(i % 3 == 1 ? 6 : 14);
             planet.setWlasnosc(2);
         }
