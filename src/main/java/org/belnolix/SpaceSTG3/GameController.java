@@ -611,11 +611,11 @@ public class GameController {
     }
 
     /**
-     * The saved game that Continue resumes: the save file, or the older per-file save that
-     * SaveManager.startGame still reads.
+     * The saved game that Continue resumes: the save file when it reads, or the older per-file
+     * save that SaveManager.startGame still reads.
      */
     public void checkSaveFiles() {
-        PlanetView.hasSavedGame = saveManager.fileExists("gamesave.dat")
+        PlanetView.hasSavedGame = saveManager.loadsSave()
                 || saveManager.fileExists("zakupioneTechnologie.txt");
     }
 

@@ -296,16 +296,16 @@ public class SaveManager {
     }
 
     /**
-     * There are three start paths. A JSON save in gamesave.dat is loaded first. Otherwise the
-     * per-file legacy save is loaded, detected by zakupioneTechnologie.txt. Otherwise a fresh game
-     * is set up. STARTGAME is set only at the end, so buildSaveString returns null for any save
-     * attempted while loading.
+     * There are three start paths. A JSON save in gamesave.dat that reads (loadsSave) is loaded
+     * first. Otherwise the per-file legacy save is loaded, detected by zakupioneTechnologie.txt.
+     * Otherwise a fresh game is set up. STARTGAME is set only at the end, so buildSaveString
+     * returns null for any save attempted while loading.
      */
     public  void startGame() {
         settingsStore.setSoundEnabled(isSoundEnabled());
         settingsStore.setMusicEnabled(isMusicEnabled());
         graphicsSettings.setEnabled(isGraphicsEnabled());
-        if (fileExists("gamesave.dat")) {
+        if (loadsSave()) {
             try {
                 String daneGoogle = readFile("gamesave.dat");
                 parseSaveData(daneGoogle);
@@ -741,6 +741,18 @@ public class SaveManager {
     public boolean fileExists(String plik) {
         File nazwaPliku = context.getFileStreamPath(plik);
         return nazwaPliku.exists();
+    }
+
+    /**
+     * gamesave.dat counts as a save only when it reads: one that is damaged or encrypted under
+     * another install's key gives null (readFile).
+     */
+    public boolean loadsSave() {
+        try {
+            return fileExists("gamesave.dat") && readFile("gamesave.dat") != null;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /**
