@@ -331,8 +331,11 @@ public class GameController {
         Arrays.fill(statCounters, 0);
         enterView(view, true);
         // Planet.onResume only checks the daily bonus in view 2, and at the first resume the save
-        // is not loaded yet, so entering a mission checks it too.
+        // is not loaded yet, so entering a mission checks it too. The map opens on the home
+        // planet, as an entered mission's does (startMission).
         if (view == VIEW_MISSION) {
+            scrollController.setOffset(Math.max(0, Math.min(PlanetView.maxRightX,
+                    PlanetView.centerX - PlanetList.planets[planetList.planetIndexAt(PlanetList.OWNER_PLAYER)].getWspx())));
             applyBonuses();
         }
     }
