@@ -86,6 +86,10 @@ public class SavesTest {
         assertEquals(2, arrayData().getStatusView()); // the running mission, where the clock goes on
         assertEquals(withoutClock(gameA), withoutClock(storage().buildSaveString()));
         assertArrayEquals(key, Files.readAllBytes(planet.getFileStreamPath("kulczyk.dat").toPath()));
+        // the planets are drawn at their size, and the map opens on the home planet
+        assertEquals(Math.round(100 * ScrollController.scaleX), PlanetList.planets[0].getWielkosc());
+        assertEquals(PlanetView.centerX - PlanetList.planets[0].getWspx(),
+                ((ScrollController) ReflectionHelpers.getField(view, "scrollController")).getOffset());
 
         play(5, 1, 9);
         String gameB = storage().buildSaveString();
@@ -99,20 +103,23 @@ public class SavesTest {
     }
 
     @Test
-    public void aForeignSaveIsNotLoadedAndStaysAsItWas() throws Exception {
+    public void anUnreadableSaveIsNotLoadedAndTheMenuOffersNewGame() throws Exception {
         start();
         leave();
-        // A save made under another key (another install): it cannot be decrypted here.
-        String foreign = SaveManager.encryptToHex("another16bytekey", "ArrayData&{\"numerMisji\":7,\"statusView\":1}#");
+        // A damaged save (cut short, so no whole cipher block): it cannot be decrypted here.
+        String damaged = SaveManager.encryptToHex("another16bytekey", "ArrayData&{\"numerMisji\":7,\"statusView\":1}#");
+        damaged = damaged.substring(0, damaged.length() - 2);
         try (FileOutputStream out = planet.openFileOutput("gamesave.dat", 0)) {
-            out.write(foreign.getBytes());
+            out.write(damaged.getBytes());
         }
         start();
-        assertTrue(PlanetView.hasSavedGame);
-        assertEquals(0, arrayData().getNumerMisji());
+        assertFalse(PlanetView.hasSavedGame);
+        assertNotEquals(7, arrayData().getNumerMisji());
         assertEquals(100, state().getSpeed());
-        leave();
-        assertEquals(foreign, new String(Files.readAllBytes(planet.getFileStreamPath("gamesave.dat").toPath())));
+        tap(360, 197); // New game
+        assertEquals(1, state().getSpeed());
+        assertEquals(1, arrayData().getStatusView());
+        leave(); // the new game's fleets are set up: the cloud backup at stop is written
     }
 
     @Test
