@@ -2225,7 +2225,8 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
 
         /**
          * The cover image of a cloud save: the current frame drawn into a bitmap the size of the
-         * surface (or of the view while no surface size is known yet).
+         * surface (or of the view while no surface size is known yet). The one bitmap is drawn
+         * again for each call; a new one is made only when the size changes.
          */
         public Bitmap renderBitmap() {
             int width;
@@ -2238,13 +2239,19 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 width = Math.max(1, getWidth());
                 height = Math.max(1, getHeight());
             }
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            if (frameBitmap == null || frameBitmap.getWidth() != width || frameBitmap.getHeight() != height) {
+                frameBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            }
+            Bitmap bitmap = frameBitmap;
+            bitmap.eraseColor(Color.TRANSPARENT);
             Canvas canvas = new Canvas(bitmap);
             synchronized (surfaceHolder) {
                 drawScreen(canvas);
             }
             return bitmap;
         }
+
+        private Bitmap frameBitmap;
 
         /**
          * Planet.onStop: no frame is drawn until the surface is created again. The thread itself

@@ -34,7 +34,7 @@ public class PlanetStartTest {
         SurfaceHolder holder = view.getHolder();
         view.surfaceCreated(holder);
         view.surfaceChanged(holder, PixelFormat.RGBA_8888, 720, 1280);
-        Bitmap loading = view.getThread().renderBitmap();
+        Bitmap loading = view.getThread().renderBitmap().copy(Bitmap.Config.ARGB_8888, false); // the thread draws its next frame into the same bitmap
 
         ShadowLooper.idleMainLooper();
         Thread.sleep(200);
