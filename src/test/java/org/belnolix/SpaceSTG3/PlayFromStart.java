@@ -26,9 +26,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: does the host's part, as Android would, and no more. Robolectric builds Planet through
- * create, start and resume; the surface callbacks a device would call are called with a phone-sized
- * surface; the game runs frames; each tap of -Dtaps="x,y;x,y;..." (screen pixels of the 720x1280
- * surface) reaches PlanetView as a down and an up MotionEvent ("back" presses the back key), and the
+ * create, start and resume; the surface callbacks a device would call are called with a surface the
+ * size the view is laid out at (720x1180: the 720x1280 screen less the ad strip); the game runs
+ * frames; each tap of -Dtaps="x,y;x,y;..." (pixels of the view, as the frames show it) reaches PlanetView as a down and an up MotionEvent ("back" presses the back key), and the
  * frame after each is written as a PNG under target/screens/ (00-loading.png: the frame before the
  * game has loaded). -Dlater=true starts Planet once before, so the frames show a later start. Not
  * named like a test, so the test run skips it (README: how to run).
@@ -58,7 +58,8 @@ public class PlayFromStart {
         SurfaceHolder holder = view.getHolder();
         shown = view;
         view.surfaceCreated(holder);
-        view.surfaceChanged(holder, PixelFormat.RGBA_8888, WIDTH, HEIGHT);
+        // A device's surface has the size the view is laid out at (the screen less the ad strip).
+        view.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
         save(view, dir, "00-loading.png");
         run(Integer.getInteger("startFrames", 30));
         save(view, dir, "00-start.png");
@@ -130,7 +131,7 @@ public class PlayFromStart {
 
     static void save(PlanetView view, File dir, String name) throws Exception {
         followFixedSize(view);
-        Bitmap frame = Bitmap.createScaledBitmap(view.getThread().renderBitmap(), WIDTH, HEIGHT, true);
+        Bitmap frame = Bitmap.createScaledBitmap(view.getThread().renderBitmap(), view.getWidth(), view.getHeight(), true);
         try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
             frame.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
