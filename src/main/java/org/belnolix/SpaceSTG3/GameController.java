@@ -331,8 +331,11 @@ public class GameController {
         Arrays.fill(statCounters, 0);
         enterView(view, true);
         // Planet.onResume only checks the daily bonus in view 2, and at the first resume the save
-        // is not loaded yet, so entering a mission checks it too.
+        // is not loaded yet, so entering a mission checks it too. The map opens on the home
+        // planet, as an entered mission's does (startMission).
         if (view == VIEW_MISSION) {
+            scrollController.setOffset(Math.max(0, Math.min(PlanetView.maxRightX,
+                    PlanetView.centerX - PlanetList.planets[planetList.planetIndexAt(PlanetList.OWNER_PLAYER)].getWspx())));
             applyBonuses();
         }
     }
@@ -611,11 +614,11 @@ public class GameController {
     }
 
     /**
-     * The saved game that Continue resumes: the save file, or the older per-file save that
-     * SaveManager.startGame still reads.
+     * The saved game that Continue resumes: the save file when it reads, or the older per-file
+     * save that SaveManager.startGame still reads.
      */
     public void checkSaveFiles() {
-        PlanetView.hasSavedGame = saveManager.fileExists("gamesave.dat")
+        PlanetView.hasSavedGame = saveManager.loadsSave()
                 || saveManager.fileExists("zakupioneTechnologie.txt");
     }
 
