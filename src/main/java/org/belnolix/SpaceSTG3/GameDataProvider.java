@@ -44,7 +44,8 @@ public class GameDataProvider {
      * The image of entry i of a drawable set that BackgroundCache.loadDrawableSets builds. The
      * resource list holds no separate art for the entries, so each set shows one image: the
      * button plate (graphic18) for the plates and icons, the station (as in TechnologyScreen) for
-     * the ships, and the round google3 for the planets.
+     * the ships, and the round google3 for the planets. Plate 31 is drawn over what it lights (the
+     * daily reward's cards, the keypad's display), so it shows a translucent copy (graphic18a).
      */
     public int getSetDrawable(int set, int i) {
         switch (set) {
@@ -53,7 +54,7 @@ public class GameDataProvider {
             case SET_PLANETS:
                 return R.drawable.google3;
             default:
-                return R.drawable.graphic18;
+                return i == 31 ? R.drawable.graphic18a : R.drawable.graphic18;
         }
     }
 

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.belnolix.SpaceSTG3.ui.DailyRewardScreen;
@@ -106,5 +110,25 @@ public class DailyRewardTest {
         assertEquals(360f + 36f, player.getSpeedAngle(), 0f);
         run.tap(PlanetLayout.statRowRect1);
         assertEquals(1, bonus.getPendingReward());
+    }
+
+    @Test
+    public void todaysAndTheClaimedCardsShowWhatTheirPlateLightsUp() throws Exception {
+        lastLaunch(1, 1);
+        GameRun run = missionByTaps();
+        run.view.getThread().renderBitmap();
+        Bitmap frame = run.view.getThread().renderBitmap();
+        float scale = ((ScrollController) run.get("scrollController")).getScale();
+        // Day 1 claimed, day 2 today's: inside the outline and the plate's corners, plate 31 lets
+        // the card's day, reward and "Completed" show, where an opaque plate leaves one colour.
+        for (RectF card : new RectF[] {PlanetLayout.statRowRect1, PlanetLayout.statRowRect2}) {
+            Set<Integer> colours = new HashSet<>();
+            for (float x = card.left + card.width() / 4; x < card.right - card.width() / 4; x++) {
+                for (float y = card.top + card.height() / 4; y < card.bottom - card.height() / 4; y++) {
+                    colours.add(frame.getPixel((int) (x * scale), (int) (y * scale)));
+                }
+            }
+            assertTrue(colours.size() > 1);
+        }
     }
 }
