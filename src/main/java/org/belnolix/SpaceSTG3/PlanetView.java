@@ -1385,7 +1385,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
 
     /**
      * The game: the page of the view and speed, then the panels and dialogs the state opens over
-     * it, the daily reward and, last, the tutorial's hints.
+     * it, the shop, RewardDialog, the daily reward and, last, the tutorial's hints.
      */
     private void drawGame(Canvas canvas, int speed) {
         int view = arrayData.getStatusView();
@@ -1395,7 +1395,6 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             if (gameState.getState() == 13 || gameState.getState() == 14) {
                 missionStatsPanel.draw(canvas);
             }
-            rewardDialog.draw20(canvas);
         } else if (view == 3) {
             // The manual battle: its background, then the grid and the ships (BattleScreen).
             planetDrawer.drawBackground(canvas, 0);
@@ -1411,6 +1410,10 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             } else {
                 shopPanel.draw22(canvas);
             }
+        }
+        // A bonus or payment that came in the shop shows its reward over it.
+        if (view != 3) {
+            rewardDialog.draw20(canvas);
         }
         if (dailyBonus.isBonusGranted()) {
             dailyRewardScreen.drawScreen(canvas);
@@ -1477,7 +1480,6 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             taskDialog.draw(canvas);
         }
         techPanel.draw(canvas);
-        rewardDialog.draw20(canvas);
         if (battleController.getPhase() != 0) {
             missionEnd.draw(canvas);
         }
@@ -1652,7 +1654,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         int detail = gameState.getDetail();
         if (dailyBonus.isBonusGranted()) {
             dailyRewardScreen.onTouch(x, y, action);
-        } else if (detail == 60) {
+        } else if (detail == 60 && premiumManager.getIncreases()[0] == 0) {
             if (gameState.getRows() == 64) {
                 int fb = battleManager.getBonuses().getFb();
                 int rate = battleManager.getBonuses().getRate();
@@ -1680,6 +1682,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             }
         } else if (battleManager.getLevelCounts()[0] > 0 || premiumManager.getIncreases()[0] != 0) {
             // TechPanel and RewardDialog have one OK button across both lower rects; it closes them.
+            // RewardDialog stands over the shop too, which takes no taps until it is closed.
             if (action == MotionEvent.ACTION_UP && (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)
                     || PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y))) {
                 if (battleManager.getLevelCounts()[0] > 0) {

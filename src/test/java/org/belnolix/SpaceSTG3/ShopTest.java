@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * The shop (phase 60, PlanetPanel2) and its buy page (view mode 65, PlanetHudPanel): each option
  * goes to PremiumManager.purchase and the billing stand-in, which answers unpaid; only purchases the
- * test itself reports are granted, and RewardDialog shows the payment until its OK.
+ * test itself reports are granted, and RewardDialog shows the payment over the shop until its OK.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,13 +68,16 @@ public class ShopTest {
         assertTrue(player.isSpeedupPremium());
         assertEquals(yellow + 200, player.getZolte());
 
-        // Back twice (buy page, shop) to the game, where RewardDialog shows the payment until its OK.
+        // RewardDialog shows the payment over the buy page, which takes no tap until its OK; then
+        // back twice (buy page, shop) to the game.
+        run.tap(PlanetLayout.bottomLeftSlotRect);
+        assertEquals(65, state.getRows());
+        run.tap(PlanetLayout.lowerLeftRect);
+        assertEquals(0, premium.getIncreases()[0]);
         run.tap(PlanetLayout.bottomLeftSlotRect);
         assertEquals(4, state.getRows());
         run.tap(PlanetLayout.bottomLeftSlotRect);
         assertEquals(4, state.getDetail());
-        run.tap(PlanetLayout.lowerLeftRect);
-        assertEquals(0, premium.getIncreases()[0]);
     }
 
     /** The products whose purchase flow ResourceCache launched, from its log lines. */

@@ -2,6 +2,7 @@ package org.belnolix.SpaceSTG3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
  * The shop's earn page (SocialPanel, view mode 64): the like and rate rows open their pages and
  * give their bonus once, the invite row starts the invitation (request 3001) whose OK gives its
  * bonus, and the watch-ad row shows the loaded rewarded video whose reward reaches the player;
- * RewardDialog shows each. The banner and the interstitial load for a player without the ad-free
+ * RewardDialog shows each over the shop, which waits for its OK. The banner and the interstitial load for a player without the ad-free
  * premium.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,7 @@ public class SocialAndAdsTest {
         assertEquals(1, battle.getBonuses().getFb());
         assertEquals(blue + 5, player.getNiebieskie());
         assertEquals(-1, premium.getIncreases()[0]);
+        run.tap(PlanetLayout.lowerLeftRect);
         run.tap(GameRun.<Rect>rect(earn, "likeRowHighlightBounds"));
         assertEquals("once", blue + 5, player.getNiebieskie());
 
@@ -69,6 +71,7 @@ public class SocialAndAdsTest {
         assertEquals(yellow + 10, player.getZolte());
         assertEquals(-3, premium.getIncreases()[0]);
         assertEquals(10, premium.getIncreases()[1]);
+        run.tap(PlanetLayout.lowerLeftRect);
 
         run.tap(GameRun.<Rect>rect(earn, "exitRowHighlightBounds"));
         ShadowActivity.IntentForResult invite = activity.getNextStartedActivityForResult();
@@ -78,6 +81,7 @@ public class SocialAndAdsTest {
         assertEquals(1, battle.getBonuses().getInvite());
         assertEquals(blue + 10, player.getNiebieskie());
         assertEquals(-95, premium.getIncreases()[0]);
+        run.tap(PlanetLayout.lowerLeftRect);
 
         // The video loaded before the game was set up, whose reset forgot it; the row's first tap
         // finds it loaded and marks it ready, the second shows it. It grants the ad's reward, which
@@ -90,6 +94,36 @@ public class SocialAndAdsTest {
         assertEquals(-97, premium.getIncreases()[0]);
         assertEquals(2, premium.getIncreases()[1]);
         assertFalse(bonus.isDirty());
+    }
+
+    @Test
+    public void aBonusClaimedInTheShopShowsItsRewardThereAndTheNextWaitsForItsOk() throws Exception {
+        GameRun run = DailyRewardTest.missionByTaps();
+        GameState state = run.get("gameState");
+        BattleManager battle = run.get("battleManager");
+        PremiumManager premium = run.get("premiumManager");
+        Object earn = run.get("earnPanel");
+        run.tap(GameRun.<Rect>rect(run.get("planetOverlay"), "lowerBounds"));
+        run.tap(GameRun.<Rect>rect(run.get("shopPanel"), "rewardCellBorder"));
+        float scale = ((ScrollController) run.get("scrollController")).getScale();
+        int okX = (int) (PlanetLayout.lowerLeftRect.centerX() * scale);
+        int okY = (int) (PlanetLayout.lowerLeftRect.centerY() * scale);
+        run.view.getThread().renderBitmap();
+        int earnPage = run.view.getThread().renderBitmap().getPixel(okX, okY);
+
+        run.tap(GameRun.<Rect>rect(earn, "likeRowHighlightBounds"));
+        assertEquals(-1, premium.getIncreases()[0]);
+        assertNotEquals("RewardDialog's OK over the earn page", earnPage,
+                run.view.getThread().renderBitmap().getPixel(okX, okY));
+        run.tap(GameRun.<Rect>rect(earn, "rateRowHighlightBounds"));
+        assertEquals(0, battle.getBonuses().getRate());
+        assertEquals(-1, premium.getIncreases()[0]);
+
+        run.tap(PlanetLayout.lowerLeftRect);
+        assertEquals(0, premium.getIncreases()[0]);
+        assertEquals(64, state.getRows());
+        run.tap(GameRun.<Rect>rect(earn, "rateRowHighlightBounds"));
+        assertEquals(-3, premium.getIncreases()[0]);
     }
 
     @Test
