@@ -2105,7 +2105,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     /**
      * The one place where a running mission's turn (one second of game time, shortened by the
      * game speed) moves on: the game clock, the tick counter, the tasks that the clock and the
-     * state reach, and the computer player's move.
+     * state reach, the speed-up gauge, and the computer player's move.
      */
     private void advanceTurn() {
         arrayData.setCzasGry(arrayData.getCzasGry() + 1);
@@ -2113,6 +2113,12 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         missionManager.checkTasks();
         planetList.produce(planetDrawer, multiplayerController.isConnected(), colonyController);
         techManager.advanceDevelopment();
+        // The speed-up gauge (360 degrees when full) runs down a degree a turn while the speed is
+        // on, unless the speed-up is the premium one; empty, the speed returns to normal.
+        if (battleManager.getDifficulty() == 0 && !playerData.isSpeedupPremium()) {
+            playerData.setSpeedAngleIncrease(-1);
+            if (!(playerData.getSpeedAngle() > 0)) battleManager.setDifficulty(2);
+        }
         int[][] events = missionManager.getEventTable();
         for (int i = 0; i < events.length; i++) {
             if (events[i][0] > 0 && events[i][0] == arrayData.getCzasGry()) {

@@ -10,10 +10,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The map's speed button: without a speed-up left and without the premium one, the dialog of
- * ui.MapView (view mode 67) sells one for blue gems; with one, the button toggles the game speed.
+ * ui.MapView (view mode 67) sells one for blue gems; with one, the button toggles the game speed,
+ * and the speed uses the speed-up up turn by turn.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,5 +63,35 @@ public class SpeedupTest {
         run.tap(speedButton);
         assertEquals(2, battle.getDifficulty());
         assertEquals(4, state.getRows());
+    }
+
+    @Test
+    public void theGaugeRunsDownWithTheTurnsAtSpeedAndEmptyItEndsTheSpeed() throws Exception {
+        GameRun run = DailyRewardTest.missionByTaps();
+        GameState state = run.get("gameState");
+        BattleManager battle = run.get("battleManager");
+        DaneGracza player = run.get("playerData");
+        Rect speedButton = GameRun.rect(run.get("planetOverlay"), "upperRightBounds");
+        run.locked(() -> GameRun.stopTurns(run.view));
+        Runnable turn = () -> ReflectionHelpers.callInstanceMethod(run.view, "advanceTurn");
+        player.setSpeedAngle(2);
+
+        run.tap(speedButton);
+        assertEquals(0, battle.getDifficulty());
+        run.locked(turn);
+        assertEquals(1f, player.getSpeedAngle(), 0f);
+        assertEquals(0, battle.getDifficulty());
+        run.locked(turn);
+        assertEquals(0f, player.getSpeedAngle(), 0f);
+        assertEquals(2, battle.getDifficulty());
+        run.tap(speedButton);
+        assertEquals(67, state.getRows());
+        run.tap(PlanetLayout.lowerLeftRect);
+
+        // The premium speed-up is never used up.
+        player.setSpeedupPremium(true);
+        run.tap(speedButton);
+        run.locked(turn);
+        assertEquals(0, battle.getDifficulty());
     }
 }
