@@ -15,7 +15,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The map's speed button: without a speed-up left and without the premium one, the dialog of
  * ui.MapView (view mode 67) sells one for blue gems; with one, the button toggles the game speed,
- * and the speed uses the speed-up up turn by turn.
+ * and at speed the turns use the speed-up up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
