@@ -36,6 +36,7 @@ public class FleetManager {
 	private InstallSourceChecker viewMode;
 	private BattleStats shipPanel;
 	private FleetGenerator transportState;
+	private BattleController2 manualBattle;
 
 	public FleetManager(Context context) {
 		this.speed = 1;
@@ -137,7 +138,7 @@ public class FleetManager {
 			ShipState fleetAnimator, ObjectActions colonyRules,
 			BattleManager gameSettings, Calculator inputField, ScrollController display,
 			InstallSourceChecker viewMode, BattleStats shipPanel,
-			FleetGenerator transportState) {
+			FleetGenerator transportState, BattleController2 manualBattle) {
 		this.mapView = mapView;
 		this.soundPlayer = soundPlayer;
 		this.planetList = planetList;
@@ -156,6 +157,7 @@ public class FleetManager {
 		this.viewMode = viewMode;
 		this.shipPanel = shipPanel;
 		this.transportState = transportState;
+		this.manualBattle = manualBattle;
 	}
 
 	public void loadUnits() {
@@ -1585,10 +1587,14 @@ public class FleetManager {
 	 * A fleet at its target. Technology objects: a probe reports the planet (the player's probe
 	 * only), a missile explodes on it, a space or merchant station is established on the mine or
 	 * station it was sent to, a defence station stays where it is. Ships: against a fleet they
-	 * fight it (BattleManager.evaluateFleetBattle, the player's fleet first); at a planet of their
-	 * own side they reinforce it and unload the cargo and the defence they carry; a colonizer takes
-	 * a free, uncolonised planet; anything else is an attack (BattleManager.evaluateAttack), which
-	 * captures the planet or loses the fleet.
+	 * fight it in the manual battle (BattleController2.launchBattle 10, the player's fleet first);
+	 * at a planet of their own side they reinforce it and unload the cargo and the defence they
+	 * carry; a colonizer takes a free, uncolonised planet; anything else is an attack. The player's
+	 * attack (launchBattle 0) and an attack on the player's planet (1) are fought in the manual
+	 * battle; in a match the side whose fleet arrives launches it and the other side's handleLaunch
+	 * answers (the opponent's fleet waits here), and an attack on a free planet, where the other
+	 * side takes no part, stays automatic. The computer's attack on a free planet is automatic
+	 * (BattleManager.evaluateAttack), which captures the planet or loses the fleet.
 	 */
 	private void arrive(Statki[] flota, Statki[] flota2, int i, boolean czyGracza) {
 		Statki s = flota[i];
@@ -1600,9 +1606,9 @@ public class FleetManager {
 		} else if (docelowa >= 10) {
 			if (typ == 0 && flota2[docelowa - 10].getTechnologia_leci() == 0) {
 				if (czyGracza) {
-					gameSettings.evaluateFleetBattle(i, docelowa - 10);
-				} else {
-					gameSettings.evaluateFleetBattle(docelowa - 10, i);
+					manualBattle.launchBattle(10, i, docelowa - 10, -1);
+				} else if (!mapView.isConnected()) {
+					manualBattle.launchBattle(10, docelowa - 10, i, -1);
 				}
 			}
 			if (flota[i] != null) {
@@ -1637,6 +1643,14 @@ public class FleetManager {
 			}
 			land(s, docelowa);
 			clearSlot(i, czyGracza);
+		} else if (czyGracza && (!mapView.isConnected() || PlanetList.planets[docelowa].getWlasnosc() == PlanetList.OWNER_ENEMY)) {
+			manualBattle.launchBattle(0, i, 0, docelowa);
+		} else if (!czyGracza && PlanetList.planets[docelowa].getWlasnosc() == PlanetList.OWNER_PLAYER) {
+			if (mapView.isConnected()) {
+				stop(s);
+			} else {
+				manualBattle.launchBattle(1, i, 0, docelowa);
+			}
 		} else {
 			gameSettings.evaluateAttack(czyGracza, i);
 			if (flota[i] != null && PlanetList.planets[docelowa].getWlasnosc() == owner) {

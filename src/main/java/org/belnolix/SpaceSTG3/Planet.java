@@ -1686,7 +1686,7 @@ public class Planet extends Activity implements
                 battleManager, mapManager, notificationManager,
                 planetController, planetControl, purchaseManager, questManager,
                 shopData, itemManager, profileManager, dataManager,
-                viewState, hudController, statsTracker, tracker);
+                viewState, hudController, statsTracker, tracker, multiplayerSession);
 
         if (syncManager!=null)
             syncManager.setDependencies(resourceManager, lifecycleManager, shipManager,
