@@ -930,7 +930,7 @@ public class EnemyAi {
                             return true;
                         }
                         if (PlanetList.planets[y].getWlasnosc() == 1) {
-                            if (garrisonManager.calculateTotal(x, true, true) > 0
+                            if (garrisonManager.calculateTotal(y, true, true) > 0
                                     && planetTable.calculatePlanetValue(y, true, true) > 30) {
                                 sendFleet(y, x, false, 0, 0, 0);
                                 if (config.isLoggingEnabled()) {

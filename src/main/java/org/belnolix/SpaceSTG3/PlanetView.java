@@ -2102,7 +2102,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     /**
      * The one place where a running mission's turn (one second of game time, shortened by the
      * game speed) moves on: the game clock, the tick counter, the tasks that the clock and the
-     * state reach, and the computer player's move.
+     * state reach, and the computer player's move (its builds and its fleet moves).
      */
     private void advanceTurn() {
         arrayData.setCzasGry(arrayData.getCzasGry() + 1);
@@ -2126,6 +2126,34 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 objectInfo.getDefenceRows(), objectInfo.getTechnologyRows(), arrayData.getCzasGry(),
                 colonyController.getGameSpeed(), arrayData.getStatusView(), arrayData.getNumerMisji(),
                 arrayData.getZakTechCOMP());
+        // Its fleet moves: one group a turn, picked by EnemyAi's phase, which counts 0 to 3 and
+        // wraps as its cycle does for the builds; in a group the moves are tried in turn until one
+        // acts (each says whether it did).
+        switch (enemyAi.getPhase()) {
+            case 0:
+                enemyAi.handleSpottedFleets();
+                enemyAi.handleSpottedStations();
+                if (!enemyAi.activateElectricity()) {
+                    enemyAi.sendSupportFleets();
+                }
+                break;
+            case 1:
+                if (!enemyAi.sendToEmptyPlanet() && !enemyAi.conquerAsteroids()) {
+                    enemyAi.sendProbe();
+                }
+                break;
+            case 2:
+                if (!enemyAi.manageTransporters() && !enemyAi.manageColonizers() && !enemyAi.manageTransportFleets()) {
+                    enemyAi.manageMiningAndStations();
+                }
+                break;
+            default:
+                if (!enemyAi.launchRocket() && !enemyAi.sendTradeShip() && !enemyAi.sendSpaceStation()) {
+                    enemyAi.sendDefenseStation();
+                }
+                break;
+        }
+        enemyAi.setPhase(enemyAi.getPhase() >= 3 ? 0 : enemyAi.getPhase() + 1);
     }
 
     /**
