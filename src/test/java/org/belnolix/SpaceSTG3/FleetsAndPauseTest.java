@@ -96,7 +96,7 @@ public class FleetsAndPauseTest {
     }
 
     @Test
-    public void aFleetPicksItsTargetByTapsTravelsAndTakesThePlanet() throws Exception {
+    public void aFleetPicksItsTargetByTapsTravelsAndFightsForThePlanet() throws Exception {
         place(0, 150, 500, 0, 20);
         place(1, 450, 500, 1, 1);
         place(2, 150, 800, 0, 0);
@@ -121,16 +121,16 @@ public class FleetsAndPauseTest {
         assertTrue(fleet.getWsp_akt_poz_x() > start);   // the frames move it
         fly(FleetManager.playerFleets, 0);
         save("arrived");
-        assertNull(FleetManager.playerFleets[0]);
-        assertEquals(PlanetList.OWNER_PLAYER, PlanetList.planets[1].getWlasnosc());
-        assertTrue(PlanetList.planets[1].getLekki_1() > 0);
+        // The attack is fought in the manual battle (BattleController2.launchBattle 0).
+        assertEquals(3, arrayData.getStatusView());
+        assertEquals(1, arrayData.getPlanetManual());
     }
 
     @Test
     public void theFleetPageSendsTheSelectedGroupToItsTargetAndKeepsAnEmptyOne() throws Exception {
         DanePlanet home = place(0, 150, 500, 0, 12);
         home.setLekki_1(5);
-        DanePlanet enemy = place(1, 450, 500, 1, 1);
+        place(1, 450, 500, 1, 1);
         DanePlanet colony = place(2, 150, 800, 0, 0);
         int shipsTab = (PlanetView.chHalf + PlanetView.winnerX) / 2;
         int tabs = (PlanetView.panelTop + PlanetView.panelBottom) / 2;
@@ -168,7 +168,7 @@ public class FleetsAndPauseTest {
         fly(FleetManager.playerFleets, 1);
         assertEquals(5, colony.getLekki());
         fly(FleetManager.playerFleets, 0);
-        assertEquals(PlanetList.OWNER_PLAYER, enemy.getWlasnosc());
+        assertEquals(3, arrayData.getStatusView());     // its attack opens the manual battle
     }
 
     @Test
@@ -312,20 +312,19 @@ public class FleetsAndPauseTest {
         assertEquals(2, colony.getTransporter());
         assertEquals(5, colony.getLekki());
 
-        // Five light ships against thirty: the attack fails and the fleet is lost.
-        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 2, 0, 0,
-                true, null, 0, 0, 0, true, 0, 0, 0, -1));
-        fly(FleetManager.playerFleets, 0);
-        assertNull(FleetManager.playerFleets[0]);
-        assertEquals(1, enemy.getWlasnosc());
-        assertEquals(0, colony.getLekki());
-
-        // The enemy's whole garrison (EnemyAi's send, button 0) takes the now empty colony.
-        assertTrue(fleetManager.moveFleet(FleetManager.enemyFleets, FleetManager.playerFleets, false, 2, 1, 0, 0,
+        // The enemy's whole garrison (EnemyAi's send, button 0) takes a free planet with no
+        // defence: a battle the player takes no part in, fought at once (evaluateAttack).
+        DanePlanet free = place(3, 450, 800, 2, 0);
+        for (int i = 0; i < 8; i++) {
+            free.setReturnFunctionIlosc(i, 0);
+        }
+        free.setPowloka_czas(0);
+        assertTrue(fleetManager.moveFleet(FleetManager.enemyFleets, FleetManager.playerFleets, false, 3, 1, 0, 0,
                 true, null, 0, 0, 0, true, 0, 0, 0, -1));
         fly(FleetManager.enemyFleets, 0);
         assertNull(FleetManager.enemyFleets[0]);
-        assertEquals(PlanetList.OWNER_ENEMY, colony.getWlasnosc());
+        assertEquals(PlanetList.OWNER_ENEMY, free.getWlasnosc());
+        assertEquals(2, arrayData.getStatusView());
 
         // A probe reports the enemy planet; a missile is sent at it. Each uses one from the stock.
         home.setReturnFunctionIncrease(4 + 27, 1);
@@ -345,7 +344,7 @@ public class FleetsAndPauseTest {
     }
 
     @Test
-    public void fleetsMeetInSpaceAndTheStrongerOneStaysThere() throws Exception {
+    public void fleetsMeetInSpaceAndFightInTheManualBattle() throws Exception {
         place(0, 150, 500, 0, 10);
         place(1, 450, 500, 1, 4);
         assertTrue(fleetManager.moveFleet(FleetManager.enemyFleets, FleetManager.playerFleets, false, 0, 1, 0, 0,
@@ -355,12 +354,13 @@ public class FleetsAndPauseTest {
                 false, null, 0, 0, 0, true, 0, 0, 0, -1));
         assertEquals(10, FleetManager.playerFleets[0].getDocelowa());
         fly(FleetManager.playerFleets, 0);
-        assertNull(FleetManager.enemyFleets[0]);
-        Statki winner = FleetManager.playerFleets[0];
-        assertNotNull(winner);
-        assertEquals(1, winner.getLeci());
-        assertEquals(0f, winner.getDlugoscx(), 0f);
-        assertTrue(winner.getLekki() > 0 && winner.getLekki() <= 10);
+        // The two fleets, not a planet, in the manual battle (launchBattle 10); the hunter waits
+        // in space for its result.
+        assertEquals(3, arrayData.getStatusView());
+        assertEquals(-1, arrayData.getPlanetManual());
+        assertEquals(0, arrayData.getNrStatkuGracz());
+        assertEquals(0, arrayData.getNrStatkuKomp());
+        assertEquals(0f, FleetManager.playerFleets[0].getDlugoscx(), 0f);
     }
 
     /**
@@ -461,9 +461,7 @@ public class FleetsAndPauseTest {
         assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 0, 0, 0,
                 true, null, 0, 0, 0, true, 0, 0, 0, -1));
         BattleController2 battle = field("battleController2");
-        synchronized (view.getHolder()) {
-            battle.launchBattle(0, 0, 0, 1);   // the player's fleet 0 fights planet 1 by hand
-        }
+        fly(FleetManager.playerFleets, 0);     // its arrival: the player's fleet 0 fights planet 1 by hand
         run(3);
         assertEquals(3, arrayData.getStatusView());
         // The deployment opens the battle: the player's first stack is placed in the first column.
@@ -522,6 +520,7 @@ public class FleetsAndPauseTest {
         assertEquals(2, arrayData.getStatusView());
         // The result is stored: a won battle takes the planet, a lost one leaves it the enemy's.
         assertEquals(won ? PlanetList.OWNER_PLAYER : PlanetList.OWNER_ENEMY, PlanetList.planets[1].getWlasnosc());
+        assertNull(FleetManager.playerFleets[0]);       // the fleet's slot is free again
     }
 
     @Test
@@ -759,5 +758,42 @@ public class FleetsAndPauseTest {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The computer's turn (PlanetView.advanceTurn) runs its fleet moves by EnemyAi's phase: within
+     * four turns its planet with ships and defence sends a fleet at the player's planet that has
+     * no defence (sendToEmptyPlanet); the fleet is on the map, and its attack on the player's
+     * planet is fought in the manual battle.
+     */
+    @Test
+    public void theComputerSendsAFleetWhoseAttackReachesThePlayersPlanet() throws Exception {
+        for (DanePlanet p : PlanetList.planets) {
+            p.setWlasnosc(2);
+        }
+        DanePlanet home = place(0, 150, 500, 0, 0);
+        for (int i = 0; i < 8; i++) {
+            home.setReturnFunctionIlosc(i, 0);
+        }
+        DanePlanet enemy = place(1, 450, 500, 1, 40);
+        enemy.setReturnFunctionTyp(0, 1);
+        enemy.setReturnFunctionIlosc(0, 5);
+        int slot = -1;
+        for (int t = 0; t < 4 && slot < 0; t++) {
+            turn();
+            for (int i = 0; i < FleetManager.enemyFleets.length; i++) {
+                Statki f = FleetManager.enemyFleets[i];
+                if (f != null && f.getLeci() == 1 && f.getDocelowa() == 0 && f.getLekki() > 0) {
+                    slot = i;
+                }
+            }
+        }
+        assertTrue(slot >= 0);
+        save("enemy-fleet");
+        fly(FleetManager.enemyFleets, slot);
+        save("enemy-attack");
+        assertEquals(3, arrayData.getStatusView());
+        assertEquals(0, arrayData.getPlanetManual());
+        assertEquals(slot, arrayData.getNrStatkuKomp());
     }
 }
