@@ -579,6 +579,56 @@ public class MultiplayerTest {
         assertEquals(Planet.buildNumber & 0xffff, match.getOpponentShipCount());
     }
 
+    /**
+     * A fleet's arrival in a match: the opponent's fleet at our home waits for the opponent's own
+     * launch (no battle is fought here by itself); ours at the opponent's home opens the manual
+     * battle and sends the launch (type 45: our slot, no fleet, the planet, a planet attack) that
+     * the opponent's handleLaunch reads, whose answer (its planet's side, type 41) fills the
+     * battle's right side.
+     */
+    @Test
+    public void aMatchsArrivalSendsTheLaunchTheOpponentsSideAnswers() throws Exception {
+        startMatch();
+        FleetManager fleets = ReflectionHelpers.getField(planet, "resourceManager");
+        ArrayData data = ReflectionHelpers.getField(planet, "arrayData");
+        Object lock = view.getHolder();
+        synchronized (lock) {
+            assertTrue(fleets.moveFleet(FleetManager.enemyFleets, FleetManager.playerFleets, false, 5, 3, 0, 0,
+                    true, null, 0, 0, 0, true, 0, 0, 0, -1));
+            PlanetList.planets[3].setLekki(4);
+            PlanetList.planets[5].setLekki(6);
+        }
+        Statki theirs = FleetManager.enemyFleets[0];
+        for (int i = 0; i < 5000 && theirs.getDlugoscx() + theirs.getDlugoscy() > 0; i++) {
+            synchronized (lock) {
+                fleets.advanceFleets();
+            }
+        }
+        assertEquals(2, data.getStatusView());
+        assertEquals(0, PlanetList.planets[5].getWlasnosc());
+        assertEquals(0, countSent(45));
+
+        Games.RealTimeMultiplayer.getSentMessages().clear();
+        synchronized (lock) {
+            assertTrue(fleets.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 3, 5, 0, 0,
+                    true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        }
+        for (int i = 0; i < 5000 && data.getStatusView() == 2; i++) {
+            synchronized (lock) {
+                fleets.advanceFleets();
+            }
+        }
+        assertEquals(3, data.getStatusView());
+        byte[] launch = null;
+        for (RealTimeMultiplayer.SentMessage m : Games.RealTimeMultiplayer.getSentMessages()) {
+            if (m.getMessageData()[0] == 45) launch = m.getMessageData();
+        }
+        assertArrayEquals(new byte[]{45, 0, 0, 3, 0}, launch);
+        deliver(sentBy(() -> match.sendFleetSnapshot(1, 3, 0, 0, PlanetList.planets, FleetManager.enemyFleets)));
+        BattleController2 battle = ReflectionHelpers.getField(planet, "multiplayerSession");
+        assertEquals(4, battle.getShips()[5].getNumberOfShips());
+    }
+
     // --- the way there, as a player goes ---
 
     private void openLobby() throws Exception {
