@@ -1586,9 +1586,10 @@ public class FleetManager {
 	/**
 	 * A fleet at its target. Technology objects: a probe reports the planet (the player's probe
 	 * only), a missile explodes on it, a space or merchant station is established on the mine or
-	 * station it was sent to, a defence station stays where it is. Ships: against a fleet they
-	 * fight it in the manual battle (BattleController2.launchBattle 10, the player's fleet first);
-	 * at a planet of their own side they reinforce it and unload the cargo and the defence they
+	 * station it was sent to, a defence station stays where it is. Ships: against a fleet of ships
+	 * they fight it in the manual battle (BattleController2.launchBattle 10, the player's fleet
+	 * first), against one carrying a technology object at once (BattleManager.evaluateFleetBattle,
+	 * where that fleet has no strength); at a planet of their own side they reinforce it and unload the cargo and the defence they
 	 * carry; a colonizer takes a free, uncolonised planet; anything else is an attack. The player's
 	 * attack (launchBattle 0) and an attack on the player's planet (1) are fought in the manual
 	 * battle; in a match the side whose fleet arrives launches it and the other side's handleLaunch
@@ -1609,6 +1610,12 @@ public class FleetManager {
 					manualBattle.launchBattle(10, i, docelowa - 10, -1);
 				} else if (!mapView.isConnected()) {
 					manualBattle.launchBattle(10, docelowa - 10, i, -1);
+				}
+			} else if (typ == 0) {
+				if (czyGracza) {
+					gameSettings.evaluateFleetBattle(i, docelowa - 10);
+				} else {
+					gameSettings.evaluateFleetBattle(docelowa - 10, i);
 				}
 			}
 			if (flota[i] != null) {
