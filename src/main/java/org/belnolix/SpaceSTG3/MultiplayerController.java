@@ -492,8 +492,8 @@ public class MultiplayerController {
     public void setLayoutVisibility(int visibility) { layout.setVisibility(visibility); }
     /**
      * Clears all per-match state, including icons and names, and draws a new seed for the next
-     * exchange. The chat list is cleared in ResetTask's background step, then refreshed and the
-     * layout hidden in its onPostExecute, which runs on the UI thread.
+     * exchange. ResetTask hides the chat layout first, clears the chat list in its background step,
+     * then refreshes it in its onPostExecute, which runs on the UI thread.
      */
     public void leaveMatch() { fleet.finishBattle(false); opponentShipCount=0; navigator.initMission(battle,timeoutHandler); matchActive=false; roomId=null; roomName=null; participants=null; myParticipantId=null; opponentId=null; enemyShipsReady=false; ownShipsReady=false; enemyReady=false; enemyWantsStart=false; enemyAccepted=false; enemyDoneTurn=false; offline=true; chatVisible=false; myIcon=null; opponentIcon=null; myName=null; opponentName=null; randomSeed=(int)(Math.random()*250); firstPlanet=-1; defenseA=0; defenseB=0; defenseC=0; defenseD=0; battleStarted=false; resetCountdown(); shipsSent=false; Arrays.fill(sentFlags,false); Arrays.fill(sentMarks,false); display.setRankIndex(0); shipsPending=false; chatText=""; chatPending=false; turnTimer.setEnabled(false); setSessionFlag(false); new ResetTask().execute(); }
     private void afterBuildingHit(byte[] data, Statki[] ownFleets, Statki[] enemyFleets) { }
@@ -503,6 +503,8 @@ public class MultiplayerController {
     private void afterLayoutChange(byte[] data) { }
     private void afterLossList(byte[] data) { }
     private class ResetTask extends AsyncTask<Void,Void,Void> {
+        /** The panel goes first, so no layout pass reads the list while the background step clears it. */
+        @Override protected void onPreExecute() { if(isLayoutShown()) setLayoutVisibility(8); }
         @Override protected Void doInBackground(Void... params) { return clearInBackground(params); }
         protected Void clearInBackground(Void... params) { clearMessages(); return null; }
         /**
