@@ -700,6 +700,41 @@ public class CampaignTest {
         });
     }
 
+    @Test
+    public void theAttackPanelListsThePickedMissionsTasksAndCancelKeepsTheGamesOwn() throws Exception {
+        start();
+        GameState state = field("gameState");
+        ArrayData data = field("arrayData");
+        BattleManager battle = field("battleManager");
+        MissionManager missions = field("missionManager");
+        ScrollController screen = field("scrollController");
+        tapScreen(360, 197);
+
+        // Mission 1's node: its panel lists mission 1's tasks, the metal mine of planet 6 first
+        // and the capture of planet 2 last.
+        int[] node = battle.getShipRoutes()[1];
+        tap(node[0] + screen.getOffset(), node[1]);
+        assertEquals(12, state.getColumns());
+        assertEquals(R.string.missionBuild, missions.getMissionTitleRes(0));
+        assertEquals(6, missions.getMissionValue(0, 2));
+        assertEquals(R.string.conquerplanet, missions.getMissionTitleRes(5));
+        assertEquals(2, missions.getMissionValue(5, 2));
+
+        // Cancel: the map again, the game's mission unchanged and its own tasks loaded.
+        int mission = data.getNumerMisji();
+        tapRect(PlanetLayout.lowerLeftRect);
+        assertEquals(11, state.getColumns());
+        assertEquals(1, data.getStatusView());
+        assertEquals(mission, data.getNumerMisji());
+        int[][] own = new MissionManager(view.getContext()).loadMissionTable(mission);
+        for (int row = 0; row < own.length; row++) {
+            assertTrue(java.util.Arrays.equals(own[row], new int[] {missions.getMissionValue(row, 0),
+                    missions.getMissionValue(row, 1), missions.getMissionValue(row, 2), missions.getMissionValue(row, 3),
+                    missions.getMissionValue(row, 4), missions.getMissionValue(row, 5), missions.getMissionValue(row, 6),
+                    missions.getMissionValue(row, 7), missions.getMissionValue(row, 8)}));
+        }
+    }
+
     private static PlanetList planetsOf(GameRun run) {
         return run.get("planetList");
     }

@@ -348,8 +348,8 @@ public class MissionMapDrawer {
     /**
      * A tap on a node the map offers (the tutorial, a completed mission or one that can be
      * attacked now, the same nodes draw36 labels) opens its attack panel: the node becomes
-     * GameController.lastMission and the state's columns 12 show MissionPanelDrawer, fading in
-     * from alpha 0. Returns true when a node was hit.
+     * GameController.lastMission, whose tasks MissionManager loads, and the state's columns 12 show
+     * MissionPanelDrawer, fading in from alpha 0. Returns true when a node was hit.
      */
     public boolean onTouch(int x, int y, int action) {
         if (action != android.view.MotionEvent.ACTION_UP) {
@@ -364,6 +364,7 @@ public class MissionMapDrawer {
             int dy = y - layoutHelper.getShipRoutes()[i][1];
             if (Math.abs(dx) <= reach && Math.abs(dy) <= Math.max(reach / 2, PlanetView.nodeRadius)) {
                 GameController.lastMission = i;
+                planetLayout.loadMissionTable(i);
                 missionState.setAlpha2(0);
                 stateTracker.setColumns(12);
                 infoPanel.playSound(R.raw.enter);

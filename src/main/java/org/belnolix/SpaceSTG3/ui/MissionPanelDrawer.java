@@ -171,7 +171,7 @@ public class MissionPanelDrawer {
     /**
      * The attack panel's buttons, where drawRectPair labels them: Attack (its first label, drawn
      * in lowerRightRect) starts GameController.lastMission, Cancel (lowerLeftRect) closes the
-     * panel back to the map (columns 11). Taps elsewhere are taken too, so nothing under the
+     * panel back to the map (columns 11) with the tasks of the game's own mission loaded again. Taps elsewhere are taken too, so nothing under the
      * panel reacts while it is open.
      */
     public void onTouch(int x, int y, int action) {
@@ -183,6 +183,7 @@ public class MissionPanelDrawer {
             progressStore.startMission(GameController.lastMission);
         } else if (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)) {
             hud.playSound(R.raw.canc);
+            planetLayout.loadMissionTable(ownershipData.getNumerMisji());
             stateTracker.setColumns(11);
         }
         layoutHelper.resetPlanetLimit();
