@@ -171,12 +171,12 @@ public class ColonyController
     }
 
     /**
-     * A tap strictly inside the slider rectangle closes the panel, but only while the tutorial is
-     * not active. Points on the edge do not count.
+     * A tap strictly inside the slider rectangle (the currency header with Tap to buy) opens the
+     * shop, but only while the tutorial is not active. Points on the edge do not count.
      */
     public boolean isInsideCancelArea(Integer touchX, Integer touchY)
     {
-        if(!touchAreaManager.isActive() && touchX > PlanetLayout.footerRect.left && touchX < PlanetLayout.footerRect.right && touchY > PlanetLayout.footerRect.top && touchY < PlanetLayout.footerRect.bottom)
+        if(!touchAreaManager.isActive() && touchX > PlanetLayout.sliderRect.left && touchX < PlanetLayout.sliderRect.right && touchY > PlanetLayout.sliderRect.top && touchY < PlanetLayout.sliderRect.bottom)
         {
             soundPlayer.playSound(R.raw.ddd);
             gameStatus.setPhase(60);

@@ -636,6 +636,9 @@ public class PlanetLayout
 		selectedEntryRect = entryRect1;
 		
 		headerBandRect = new RectF(PlanetView.screenLeft, PlanetView.headerBandTop, PlanetView.maxRightX, PlanetView.headerBandBottom);
+		// The currency header the development screens, the task list and the reinforcement pages
+		// draw with Tap to buy (PlanetHudPanels.resourceIconRect): ColonyController.isInsideCancelArea.
+		sliderRect = new Rect(PlanetView.leftEdgeX, PlanetView.headerTopY, PlanetView.maxRightX, PlanetView.headerBottomY);
 		sectionRect1 = new RectF(PlanetView.barWidth, PlanetView.cornerSideY, PlanetView.splitX, PlanetView.tabTop);
 		sectionRect2 = new RectF(PlanetView.barWidth, PlanetView.altListRow2Top, PlanetView.splitX, PlanetView.buttonPoint5Y);
 		sectionRect3 = new RectF(PlanetView.barWidth, PlanetView.entry6Bottom, PlanetView.splitX, PlanetView.upperPanelBottom);
@@ -1055,6 +1058,7 @@ public class PlanetLayout
 	public static ColorMatrixColorFilter dimFilter, grayscaleFilter, fullColorFilter;
 	public static Point anchorPointCA;
 	public static Rect tabCell1, tabCell2, tabCell3, tabCell4, tabCell5;
+	public static Rect sliderRect;
 	public static Rect titleFrame, destinationFrame;
 	public static RectF techTileRect1, techTileRect2, techTileRect3, techTileRect4, techTileRect5, techTileRect6, techTileRect7, techTileRect8;
 

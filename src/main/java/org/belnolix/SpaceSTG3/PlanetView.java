@@ -1841,8 +1841,9 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 battleScreen.onTouch(x, y, action);
                 return;
             }
-            if (action == MotionEvent.ACTION_UP && !colonyController.handleTap(x, y, false)) {
-                colonyController.isInsideCancelArea(x, y);
+            // The map draws no currency header, whose Tap to buy (isInsideCancelArea) opens the shop.
+            if (action == MotionEvent.ACTION_UP) {
+                colonyController.handleTap(x, y, false);
             }
             return;
         }

@@ -735,6 +735,29 @@ public class CampaignTest {
         }
     }
 
+    @Test
+    public void tapToBuyInTheCurrencyHeadersOpensTheShop() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        GameState state = run.get("gameState");
+        Rect buildings = GameRun.rect(run.get("developmentOverview"), "buildingsSlotRect");
+        // A point of the header's lower band, under Tap to buy, where each screen takes it.
+        int headerX = PlanetLayout.sliderRect.centerX();
+        int headerY = PlanetLayout.sliderRect.bottom - PlanetView.chHalf / 10;
+
+        run.tap((Rect) GameRun.rect(run.get("planetOverlay"), "cornerBounds"));
+        assertEquals(59, state.getIndex());
+        run.tap(headerX, headerY);
+        assertEquals(60, state.getDetail());
+        // The shop's Back returns to the overview; the development list's header opens it too.
+        run.tap(PlanetLayout.bottomLeftSlotRect);
+        assertEquals(4, state.getDetail());
+        run.tap(buildings);
+        assertEquals(51, state.getIndex());
+        run.tap(headerX, headerY);
+        assertEquals(60, state.getDetail());
+    }
+
     private static PlanetList planetsOf(GameRun run) {
         return run.get("planetList");
     }
