@@ -1441,6 +1441,10 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 break;
             case 21:
                 drawPlanetScreen(canvas, index, limit, detail);
+                // A warning of the planet screen (MessageLog.showMessage) over the page, as on the map.
+                if (detail == 2) {
+                    messageBar.draw(canvas);
+                }
                 break;
             case 50:
                 if (index == 59) {
@@ -1454,6 +1458,8 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                     techInfoPanel.drawPanel(canvas);
                 } else if (detail == 62) {
                     buildingInfoPanel.draw28(canvas);
+                } else if (detail == 2) {
+                    messageBar.draw(canvas);
                 }
                 if (limit == 66) {
                     speedupDialog.draw24(canvas);
@@ -1848,6 +1854,15 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             return;
         }
         int index = gameState.getIndex();
+        // The message bar over the planet screen and the development screens: its OK or Go to
+        // closes it, as on the map.
+        if ((gameState.getSpeed() == 21 || gameState.getSpeed() == 50) && gameState.getDetail() == 2
+                && action == MotionEvent.ACTION_UP && (PlanetLayout.containsPoint(PlanetLayout.upperLeftRect, x, y)
+                || PlanetLayout.containsPoint(PlanetLayout.upperRightRect, x, y))) {
+            soundManager.playSound(R.raw.dzwi);
+            gameState.setPhase(4);
+            return;
+        }
         switch (gameState.getSpeed()) {
             case GameController.SPEED_GAME:
                 // In a match PlanetOverlay draws only its close button (PlanetLayout.leftControlRect)

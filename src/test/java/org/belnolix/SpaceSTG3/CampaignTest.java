@@ -758,6 +758,55 @@ public class CampaignTest {
         assertEquals(60, state.getDetail());
     }
 
+    @Test
+    public void aWarningShowsItsMessageBarOverThePlanetAndDevelopmentScreensUntilItsOk() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        GameState state = run.get("gameState");
+        MessageLog log = run.get("messageLog");
+        ScrollController screen = run.get("scrollController");
+        DanePlanet home = PlanetList.planets[state.getScore()];
+        home.setStocznia(0);
+        run.tap(home.getWspx() + screen.getOffset(), home.getWspy());
+
+        // A fighter ordered with no shipyard: nothing starts, the bar says why over the ships list.
+        run.tap(PlanetLayout.listRow2Rect);
+        int okX = PlanetLayout.upperLeftRect.centerX();
+        int okY = PlanetLayout.upperLeftRect.centerY();
+        int under = run.view.getThread().renderBitmap().getPixel(okX, okY);
+        run.tap(PlanetLayout.row3Rect);
+        run.tap(PlanetLayout.acceptButtonRect);
+        run.tap(PlanetLayout.hudRow4Cell2);
+        run.tap(PlanetLayout.leftSideRect);
+        assertEquals(0, home.getReturnFunctionBudowanie(1, 1));
+        assertEquals(run.view.getContext().getString(R.string.no_yard), log.getMessage());
+        assertEquals(2, state.getDetail());
+        assertTrue(run.view.getThread().renderBitmap().getPixel(okX, okY) != under);
+        run.tap(PlanetLayout.upperLeftRect);
+        assertEquals(4, state.getDetail());
+        assertEquals(32, state.getIndex());
+        assertEquals(under, run.view.getThread().renderBitmap().getPixel(okX, okY));
+
+        // A development above the player's level, on the development list: its bar, then Go to
+        // (the bar's right half) closes it there too.
+        org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza player = run.get("playerData");
+        ArrayData data = run.get("arrayData");
+        player.setPoziomDosw(0);
+        data.getZakTech()[0][1][3] = 1;
+        run.tap(PlanetView.dividerX3 + PlanetView.chHalf / 2, (PlanetView.panelTop + PlanetView.panelBottom) / 2);
+        run.tap((Rect) GameRun.rect(run.get("planetOverlay"), "cornerBounds"));
+        run.tap((Rect) GameRun.rect(run.get("developmentOverview"), "buildingsSlotRect"));
+        run.tap(PlanetLayout.wideEntryRect2);
+        assertEquals(55, state.getIndex());
+        run.tap(PlanetLayout.panelRowRect3);
+        assertEquals(run.view.getContext().getString(R.string.notlevel), log.getMessage());
+        assertEquals(2, state.getDetail());
+        assertEquals(0, data.getDevBudynekMax());
+        run.tap(PlanetLayout.upperRightRect);
+        assertEquals(4, state.getDetail());
+        assertEquals(55, state.getIndex());
+    }
+
     private static PlanetList planetsOf(GameRun run) {
         return run.get("planetList");
     }
