@@ -1529,6 +1529,16 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 buildList.draw3(canvas);
             }
         }
+        // The planet's name and resources (PlanetDrawer.drawPlanetInfo) above the tab strip of the
+        // pages and of the lists; the technology page and an item's order screen draw their own
+        // heading there.
+        if ((index == 11 && limit != 55) || (index == 24 && limit != 25) || (index == 28 && limit != 29)
+                || (index == 26 && limit != 43) || (index == 32 && limit != 44)) {
+            canvas.save();
+            canvas.clipRect(0, 0, PlanetView.maxRightX, PlanetView.panelTop);
+            planetDrawer.drawPlanetInfo(canvas);
+            canvas.restore();
+        }
         if (detail == 5) {
             keypad.draw25(canvas);
         }

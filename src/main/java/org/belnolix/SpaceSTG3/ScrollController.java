@@ -2534,9 +2534,9 @@ public class ScrollController {
         PlanetView.centerLine2Y = toHeightPixels(570);
         PlanetView.centerLine3Y = toHeightPixels(700);
         PlanetView.centerLine4Y = toHeightPixels(570);
-        PlanetView.centerPointY = toHeightPixels(212);
-        PlanetView.centerRectBottom = toHeightPixels(230);
-        PlanetView.centerRectTop = toHeightPixels(160);
+        PlanetView.centerPointY = toHeightPixels(30);
+        PlanetView.centerRectBottom = toHeightPixels(40);
+        PlanetView.centerRectTop = toHeightPixels(0);
         PlanetView.column1Right = toWidthPixels(160);
         PlanetView.column2Right = toWidthPixels(320);
         PlanetView.column3Right = toWidthPixels(480);
@@ -2711,9 +2711,9 @@ public class ScrollController {
         PlanetView.selectorLeft = toWidthPixels(366);
         PlanetView.shadowBlur = toWidthPixels(3);
         PlanetView.shadowOffset = toWidthPixels(3);
-        PlanetView.sidePoint1Y = toHeightPixels(30);
-        PlanetView.sidePoint2Y = toHeightPixels(78);
-        PlanetView.sidePoint3Y = toHeightPixels(126);
+        PlanetView.sidePoint1Y = toHeightPixels(1080);
+        PlanetView.sidePoint2Y = toHeightPixels(1128);
+        PlanetView.sidePoint3Y = toHeightPixels(1176);
         PlanetView.sidePointAltX = toWidthPixels(400);
         PlanetView.sidePointX = toWidthPixels(420);
         PlanetView.sideRectBottom = toHeightPixels(1130);
@@ -4091,7 +4091,7 @@ public class ScrollController {
         PlanetView.mineBarRight = toWidthPixels(300);
         PlanetView.mineLabelOffsetX = toWidthPixels(50);
         PlanetView.overlayOffsetX = toWidthPixels(50);
-        PlanetView.planetCapacY = toHeightPixels(50);
+        PlanetView.planetCapacY = toHeightPixels(1100);
         PlanetView.resBracketBottom = toHeightPixels(201);
         PlanetView.resBracketLeft = toWidthPixels(170);
         PlanetView.resBracketRight = toWidthPixels(630);

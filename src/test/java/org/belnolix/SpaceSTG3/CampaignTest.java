@@ -807,6 +807,30 @@ public class CampaignTest {
         assertEquals(55, state.getIndex());
     }
 
+    @Test
+    public void thePlanetScreenShowsThePlanetsNameAndResourcesAboveItsTabStrip() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        GameState state = run.get("gameState");
+        ScrollController screen = run.get("scrollController");
+        DanePlanet home = PlanetList.planets[state.getScore()];
+        run.tap(home.getWspx() + screen.getOffset(), home.getWspy());
+        assertEquals(11, state.getIndex());
+        // The name's card and the resources' band lie above the tab strip, and are drawn.
+        assertTrue(PlanetLayout.centerRect.bottom <= PlanetView.panelTop);
+        assertTrue(PlanetLayout.titlePointLeft.y + PlanetView.bandHeight <= PlanetView.panelTop);
+        int cardX = PlanetLayout.centerRect.left + PlanetLayout.centerRect.width() / 5;
+        int bandX = (PlanetLayout.titlePointLeft.x + PlanetLayout.titlePointCenter.x) / 2;
+        int bandY = PlanetLayout.titlePointLeft.y + PlanetView.bandHeight / 2;
+        android.graphics.Bitmap frame = run.view.getThread().renderBitmap();
+        assertTrue(frame.getPixel(cardX, PlanetLayout.centerRect.centerY()) != android.graphics.Color.BLACK);
+        assertTrue(frame.getPixel(bandX, bandY) != android.graphics.Color.BLACK);
+        // The buildings list shows the resources too.
+        run.tap(PlanetLayout.listRow1Rect);
+        assertEquals(24, state.getIndex());
+        assertTrue(run.view.getThread().renderBitmap().getPixel(bandX, bandY) != android.graphics.Color.BLACK);
+    }
+
     private static PlanetList planetsOf(GameRun run) {
         return run.get("planetList");
     }
