@@ -831,6 +831,38 @@ public class CampaignTest {
         assertTrue(run.view.getThread().renderBitmap().getPixel(bandX, bandY) != android.graphics.Color.BLACK);
     }
 
+    @Test
+    public void theLevelUpCardShowsItsItemsFiguresInsideTheCard() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        BattleManager battle = run.get("battleManager");
+        ArrayData data = run.get("arrayData");
+        // The metal mine's output development (buildings 1, stage 1) has run its time.
+        int time = TechManager.techStats[0][1][1][1][1];
+        run.locked(() -> {
+            data.setDevBudynekMax(time);
+            data.setDevBudynek(time);
+            data.setDevBudynek1z8(1);
+            data.setDevBudynek1z7(1);
+        });
+        run.tap((Rect) GameRun.rect(run.get("planetOverlay"), "cornerBounds"));
+        run.tap((Rect) GameRun.rect(run.get("developmentOverview"), "buildingsSlotRect"));
+        assertEquals(1, battle.getLevelCounts()[0]);
+        assertTrue(run.view.getThread().renderBitmap().getWidth() > 0);
+        // The name, the count, the old and new values and the bar: between the card's top and its
+        // caption, above the OK button.
+        Rect card = PlanetLayout.lowerInnerRect;
+        Rect caption = PlanetLayout.captionRect;
+        int[] rows = {caption.top + PlanetView.nameTextOffsetY, caption.top + PlanetView.countTextOffsetY,
+                caption.bottom + PlanetView.valueTextOffsetY, caption.bottom + PlanetView.barTopOffset,
+                caption.bottom + PlanetView.barTopOffset + PlanetView.barHeight};
+        for (int y : rows) {
+            assertTrue(y > card.top && y < caption.top);
+        }
+        run.tap(PlanetLayout.lowerLeftRect);
+        assertEquals(0, battle.getLevelCounts()[0]);
+    }
+
     private static PlanetList planetsOf(GameRun run) {
         return run.get("planetList");
     }
