@@ -1441,7 +1441,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 break;
             case 21:
                 drawPlanetScreen(canvas, index, limit, detail);
-                // A warning of the planet screen (MessageLog.showMessage) over the page, as on the map.
+                // A warning (MessageLog.showMessage) over the page, as on the map.
                 if (detail == 2) {
                     messageBar.draw(canvas);
                 }

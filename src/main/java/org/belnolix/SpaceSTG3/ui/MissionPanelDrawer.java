@@ -171,8 +171,8 @@ public class MissionPanelDrawer {
     /**
      * The attack panel's buttons, where drawRectPair labels them: Attack (its first label, drawn
      * in lowerRightRect) starts GameController.lastMission, Cancel (lowerLeftRect) closes the
-     * panel back to the map (columns 11) with the tasks of the game's own mission loaded again. Taps elsewhere are taken too, so nothing under the
-     * panel reacts while it is open.
+     * panel back to the map (columns 11) with the tasks of the game's own mission loaded again.
+     * Taps elsewhere are taken too, so nothing under the panel reacts while it is open.
      */
     public void onTouch(int x, int y, int action) {
         if (action != android.view.MotionEvent.ACTION_UP) {
