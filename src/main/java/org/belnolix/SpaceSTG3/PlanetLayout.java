@@ -637,8 +637,9 @@ public class PlanetLayout
 		
 		headerBandRect = new RectF(PlanetView.screenLeft, PlanetView.headerBandTop, PlanetView.maxRightX, PlanetView.headerBandBottom);
 		// The currency header the development screens, the task list and the reinforcement pages
-		// draw with Tap to buy (PlanetHudPanels.resourceIconRect): ColonyController.isInsideCancelArea.
-		sliderRect = new Rect(PlanetView.leftEdgeX, PlanetView.headerTopY, PlanetView.maxRightX, PlanetView.headerBottomY);
+		// draw with Tap to buy (PlanetHudPanels.resourceIconRect), right of the development lists'
+		// entries (wideEntryRight): ColonyController.isInsideCancelArea.
+		sliderRect = new Rect(PlanetView.wideEntryRight, PlanetView.headerTopY, PlanetView.maxRightX, PlanetView.headerBottomY);
 		sectionRect1 = new RectF(PlanetView.barWidth, PlanetView.cornerSideY, PlanetView.splitX, PlanetView.tabTop);
 		sectionRect2 = new RectF(PlanetView.barWidth, PlanetView.altListRow2Top, PlanetView.splitX, PlanetView.buttonPoint5Y);
 		sectionRect3 = new RectF(PlanetView.barWidth, PlanetView.entry6Bottom, PlanetView.splitX, PlanetView.upperPanelBottom);

@@ -756,6 +756,11 @@ public class CampaignTest {
         assertEquals(51, state.getIndex());
         run.tap(headerX, headerY);
         assertEquals(60, state.getDetail());
+        // The list's first entry, beside the header, opens its group and not the shop.
+        run.tap(PlanetLayout.bottomLeftSlotRect);
+        run.tap(PlanetLayout.wideEntryRect1);
+        assertEquals(55, state.getIndex());
+        assertEquals(4, state.getDetail());
     }
 
     @Test
