@@ -1444,6 +1444,10 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 break;
             case 21:
                 drawPlanetScreen(canvas, index, limit, detail);
+                // A warning (MessageLog.showMessage) over the page, as on the map.
+                if (detail == 2) {
+                    messageBar.draw(canvas);
+                }
                 break;
             case 50:
                 if (index == 59) {
@@ -1457,6 +1461,8 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                     techInfoPanel.drawPanel(canvas);
                 } else if (detail == 62) {
                     buildingInfoPanel.draw28(canvas);
+                } else if (detail == 2) {
+                    messageBar.draw(canvas);
                 }
                 if (limit == 66) {
                     speedupDialog.draw24(canvas);
@@ -1524,6 +1530,16 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             } else {
                 buildList.draw3(canvas);
             }
+        }
+        // The planet's name and resources (PlanetDrawer.drawPlanetInfo) above the tab strip of the
+        // pages and of the lists; the technology page and an item's order screen draw their own
+        // heading there.
+        if ((index == 11 && limit != 55) || (index == 24 && limit != 25) || (index == 28 && limit != 29)
+                || (index == 26 && limit != 43) || (index == 32 && limit != 44)) {
+            canvas.save();
+            canvas.clipRect(0, 0, PlanetView.maxRightX, PlanetView.panelTop);
+            planetDrawer.drawPlanetInfo(canvas);
+            canvas.restore();
         }
         if (detail == 5) {
             keypad.draw25(canvas);
@@ -1844,12 +1860,22 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 battleScreen.onTouch(x, y, action);
                 return;
             }
-            if (action == MotionEvent.ACTION_UP && !colonyController.handleTap(x, y, false)) {
-                colonyController.isInsideCancelArea(x, y);
+            // The map draws no currency header, whose Tap to buy (isInsideCancelArea) opens the shop.
+            if (action == MotionEvent.ACTION_UP) {
+                colonyController.handleTap(x, y, false);
             }
             return;
         }
         int index = gameState.getIndex();
+        // The message bar over the planet screen and the development screens: its OK or Go to
+        // closes it, as on the map.
+        if ((gameState.getSpeed() == 21 || gameState.getSpeed() == 50) && gameState.getDetail() == 2
+                && action == MotionEvent.ACTION_UP && (PlanetLayout.containsPoint(PlanetLayout.upperLeftRect, x, y)
+                || PlanetLayout.containsPoint(PlanetLayout.upperRightRect, x, y))) {
+            soundManager.playSound(R.raw.dzwi);
+            gameState.setPhase(4);
+            return;
+        }
         switch (gameState.getSpeed()) {
             case GameController.SPEED_GAME:
                 // In a match PlanetOverlay draws only its close button (PlanetLayout.leftControlRect)

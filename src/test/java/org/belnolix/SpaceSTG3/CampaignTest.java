@@ -700,6 +700,174 @@ public class CampaignTest {
         });
     }
 
+    @Test
+    public void theAttackPanelListsThePickedMissionsTasksAndCancelKeepsTheGamesOwn() throws Exception {
+        start();
+        GameState state = field("gameState");
+        ArrayData data = field("arrayData");
+        BattleManager battle = field("battleManager");
+        MissionManager missions = field("missionManager");
+        ScrollController screen = field("scrollController");
+        tapScreen(360, 197);
+
+        // Mission 1's node: its panel lists mission 1's tasks, the metal mine of planet 6 first
+        // and the capture of planet 2 last.
+        int[] node = battle.getShipRoutes()[1];
+        tap(node[0] + screen.getOffset(), node[1]);
+        assertEquals(12, state.getColumns());
+        assertEquals(R.string.missionBuild, missions.getMissionTitleRes(0));
+        assertEquals(6, missions.getMissionValue(0, 2));
+        assertEquals(R.string.conquerplanet, missions.getMissionTitleRes(5));
+        assertEquals(2, missions.getMissionValue(5, 2));
+
+        // Cancel: the map again, the game's mission unchanged and its own tasks loaded.
+        int mission = data.getNumerMisji();
+        tapRect(PlanetLayout.lowerLeftRect);
+        assertEquals(11, state.getColumns());
+        assertEquals(1, data.getStatusView());
+        assertEquals(mission, data.getNumerMisji());
+        int[][] own = new MissionManager(view.getContext()).loadMissionTable(mission);
+        for (int row = 0; row < own.length; row++) {
+            assertTrue(java.util.Arrays.equals(own[row], new int[] {missions.getMissionValue(row, 0),
+                    missions.getMissionValue(row, 1), missions.getMissionValue(row, 2), missions.getMissionValue(row, 3),
+                    missions.getMissionValue(row, 4), missions.getMissionValue(row, 5), missions.getMissionValue(row, 6),
+                    missions.getMissionValue(row, 7), missions.getMissionValue(row, 8)}));
+        }
+    }
+
+    @Test
+    public void tapToBuyInTheCurrencyHeadersOpensTheShop() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        GameState state = run.get("gameState");
+        Rect buildings = GameRun.rect(run.get("developmentOverview"), "buildingsSlotRect");
+        // A point of the header's lower band, under Tap to buy, where each screen takes it.
+        int headerX = PlanetLayout.sliderRect.centerX();
+        int headerY = PlanetLayout.sliderRect.bottom - PlanetView.chHalf / 10;
+
+        run.tap((Rect) GameRun.rect(run.get("planetOverlay"), "cornerBounds"));
+        assertEquals(59, state.getIndex());
+        run.tap(headerX, headerY);
+        assertEquals(60, state.getDetail());
+        // The shop's Back returns to the overview; the development list's header opens it too.
+        run.tap(PlanetLayout.bottomLeftSlotRect);
+        assertEquals(4, state.getDetail());
+        run.tap(buildings);
+        assertEquals(51, state.getIndex());
+        run.tap(headerX, headerY);
+        assertEquals(60, state.getDetail());
+        // The list's first entry, beside the header, opens its group and not the shop.
+        run.tap(PlanetLayout.bottomLeftSlotRect);
+        run.tap(PlanetLayout.wideEntryRect1);
+        assertEquals(55, state.getIndex());
+        assertEquals(4, state.getDetail());
+    }
+
+    @Test
+    public void aWarningShowsItsMessageBarOverThePlanetAndDevelopmentScreensUntilItsOk() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        GameState state = run.get("gameState");
+        MessageLog log = run.get("messageLog");
+        ScrollController screen = run.get("scrollController");
+        DanePlanet home = PlanetList.planets[state.getScore()];
+        home.setStocznia(0);
+        run.tap(home.getWspx() + screen.getOffset(), home.getWspy());
+
+        // A fighter ordered with no shipyard: nothing starts, the bar says why over the ships list.
+        run.tap(PlanetLayout.listRow2Rect);
+        int okX = PlanetLayout.upperLeftRect.centerX();
+        int okY = PlanetLayout.upperLeftRect.centerY();
+        int under = run.view.getThread().renderBitmap().getPixel(okX, okY);
+        run.tap(PlanetLayout.row3Rect);
+        run.tap(PlanetLayout.acceptButtonRect);
+        run.tap(PlanetLayout.hudRow4Cell2);
+        run.tap(PlanetLayout.leftSideRect);
+        assertEquals(0, home.getReturnFunctionBudowanie(1, 1));
+        assertEquals(run.view.getContext().getString(R.string.no_yard), log.getMessage());
+        assertEquals(2, state.getDetail());
+        assertTrue(run.view.getThread().renderBitmap().getPixel(okX, okY) != under);
+        run.tap(PlanetLayout.upperLeftRect);
+        assertEquals(4, state.getDetail());
+        assertEquals(32, state.getIndex());
+        assertEquals(under, run.view.getThread().renderBitmap().getPixel(okX, okY));
+
+        // A development above the player's level, on the development list: its bar, then Go to
+        // (the bar's right half) closes it there too.
+        org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza player = run.get("playerData");
+        ArrayData data = run.get("arrayData");
+        player.setPoziomDosw(0);
+        data.getZakTech()[0][1][3] = 1;
+        run.tap(PlanetView.dividerX3 + PlanetView.chHalf / 2, (PlanetView.panelTop + PlanetView.panelBottom) / 2);
+        run.tap((Rect) GameRun.rect(run.get("planetOverlay"), "cornerBounds"));
+        run.tap((Rect) GameRun.rect(run.get("developmentOverview"), "buildingsSlotRect"));
+        run.tap(PlanetLayout.wideEntryRect2);
+        assertEquals(55, state.getIndex());
+        run.tap(PlanetLayout.panelRowRect3);
+        assertEquals(run.view.getContext().getString(R.string.notlevel), log.getMessage());
+        assertEquals(2, state.getDetail());
+        assertEquals(0, data.getDevBudynekMax());
+        run.tap(PlanetLayout.upperRightRect);
+        assertEquals(4, state.getDetail());
+        assertEquals(55, state.getIndex());
+    }
+
+    @Test
+    public void thePlanetScreenShowsThePlanetsNameAndResourcesAboveItsTabStrip() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        GameState state = run.get("gameState");
+        ScrollController screen = run.get("scrollController");
+        DanePlanet home = PlanetList.planets[state.getScore()];
+        run.tap(home.getWspx() + screen.getOffset(), home.getWspy());
+        assertEquals(11, state.getIndex());
+        // The name's card and the resources' band lie above the tab strip, and are drawn.
+        assertTrue(PlanetLayout.centerRect.bottom <= PlanetView.panelTop);
+        assertTrue(PlanetLayout.titlePointLeft.y + PlanetView.bandHeight <= PlanetView.panelTop);
+        int cardX = PlanetLayout.centerRect.left + PlanetLayout.centerRect.width() / 5;
+        int bandX = (PlanetLayout.titlePointLeft.x + PlanetLayout.titlePointCenter.x) / 2;
+        int bandY = PlanetLayout.titlePointLeft.y + PlanetView.bandHeight / 2;
+        android.graphics.Bitmap frame = run.view.getThread().renderBitmap();
+        assertTrue(frame.getPixel(cardX, PlanetLayout.centerRect.centerY()) != android.graphics.Color.BLACK);
+        assertTrue(frame.getPixel(bandX, bandY) != android.graphics.Color.BLACK);
+        // The buildings list shows the resources too.
+        run.tap(PlanetLayout.listRow1Rect);
+        assertEquals(24, state.getIndex());
+        assertTrue(run.view.getThread().renderBitmap().getPixel(bandX, bandY) != android.graphics.Color.BLACK);
+    }
+
+    @Test
+    public void theLevelUpCardShowsItsItemsFiguresInsideTheCard() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        BattleManager battle = run.get("battleManager");
+        ArrayData data = run.get("arrayData");
+        // The metal mine's output development (buildings 1, stage 1) has run its time.
+        int time = TechManager.techStats[0][1][1][1][1];
+        run.locked(() -> {
+            data.setDevBudynekMax(time);
+            data.setDevBudynek(time);
+            data.setDevBudynek1z8(1);
+            data.setDevBudynek1z7(1);
+        });
+        run.tap((Rect) GameRun.rect(run.get("planetOverlay"), "cornerBounds"));
+        run.tap((Rect) GameRun.rect(run.get("developmentOverview"), "buildingsSlotRect"));
+        assertEquals(1, battle.getLevelCounts()[0]);
+        assertTrue(run.view.getThread().renderBitmap().getWidth() > 0);
+        // The name, the count, the old and new values and the bar: between the card's top and its
+        // caption, above the OK button.
+        Rect card = PlanetLayout.lowerInnerRect;
+        Rect caption = PlanetLayout.captionRect;
+        int[] rows = {caption.top + PlanetView.nameTextOffsetY, caption.top + PlanetView.countTextOffsetY,
+                caption.bottom + PlanetView.valueTextOffsetY, caption.bottom + PlanetView.barTopOffset,
+                caption.bottom + PlanetView.barTopOffset + PlanetView.barHeight};
+        for (int y : rows) {
+            assertTrue(y > card.top && y < caption.top);
+        }
+        run.tap(PlanetLayout.lowerLeftRect);
+        assertEquals(0, battle.getLevelCounts()[0]);
+    }
+
     private static PlanetList planetsOf(GameRun run) {
         return run.get("planetList");
     }
