@@ -1645,6 +1645,11 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 tutorialTookDown = true;
                 return;
             }
+            // A drag step (Tutorial.tryStartDrag) gave its touch-down to the page itself and
+            // holds input for its hint: the page does not take the same touch-down twice.
+            if (action == MotionEvent.ACTION_DOWN && !battleController2.isInputEnabled()) {
+                return;
+            }
         } else if (tutorial.isPendingEnd() && action == MotionEvent.ACTION_UP) {
             // The release that moves a step on is also the game's tap on the step's target.
             tutorial.handleRelease(x, y);
