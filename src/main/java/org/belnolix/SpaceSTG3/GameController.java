@@ -263,8 +263,19 @@ public class GameController {
             missionManager.loadMissionTable(mission);
             missionManager.loadEventTable(mission);
             planetList.startMission(mission, homePlanet(), enemyPlanet());
+            if (mission == 0) {
+                // The tutorial's first table sends the home planet's squad I from its Ships page
+                // (Tutorial.buildSteps, steps 9 to 11) and the missile of its technology page
+                // (steps 16 and 17).
+                PlanetList.planets[homePlanet()].setLekki_1(4);
+                PlanetList.planets[homePlanet()].setRakieta(1);
+                planetList.refresh();
+            }
             FleetManager.playerFleets = new Statki[13];
             FleetManager.enemyFleets = new Statki[13];
+            // Mission 1's second table develops a Light fighter row (Tutorial.buildSecondSteps,
+            // step 7) from the base set of developments, in which none of its rows is developed.
+            if (mission == 1) techManager.loadDefaultTech();
             techManager.setupTechLevel(mission);
             gameState.setColumns(11);
             Arrays.fill(statCounters, 0);

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
+import org.belnolix.SpaceSTG3.ObjectsMy.Statki;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -114,6 +116,9 @@ public class TutorialTest {
         waitForHint(9);
 
         // Step 9, squad I's tab on the Ships page: on another page the same point does not count.
+        // On the Ships page it selects squad I (once: the tutorial hands the page its touch-down),
+        // which the mission's start data fills.
+        BattleManager fleetPage = ReflectionHelpers.getField(view, "battleManager");
         int tabY = PlanetLayout.tabCell1.centerY();
         tap(PlanetLayout.tabCell3.centerX(), tabY);
         assertEquals(15, state.getLimit());
@@ -123,14 +128,20 @@ public class TutorialTest {
         assertEquals(13, state.getLimit());
         tap(PlanetLayout.menuHeaderRect2.centerX(), PlanetLayout.menuHeaderRect2.centerY());
         assertEquals(10, tutorial.getStepIndex());
+        assertEquals(1, fleetPage.getSpawnCounter());
+        assertEquals(3, fleetPage.getQueueCapacity());
+        assertEquals(4, PlanetList.planets[3].getLekki_1());
         waitForHint(10);
+        // Step 10, the page's Send: squad I waits for its target on the map.
         tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
+        assertEquals(7, state.getDetail());
         waitForHint(11);
 
-        // Steps 11 and 12, the enemy planet and the home planet on the map (left by Exit).
-        tap(PlanetLayout.tabCell5.centerX(), tabY);
-        assertEquals(1, state.getSpeed());
+        // Steps 11 and 12, the enemy planet, which the tap makes squad I's target, and the home
+        // planet.
         tapPlanet(4);
+        assertEquals(0, PlanetList.planets[3].getLekki_1());
+        assertEquals(4, playerFleetTo(4).getLekki());
         waitForHint(12);
         tapPlanet(3);
         waitForHint(13);
@@ -147,9 +158,14 @@ public class TutorialTest {
         tap(PlanetLayout.tabCell4.centerX(), PlanetLayout.tabCell4.centerY());
         assertEquals(55, state.getLimit());
         waitForHint(16);
+        // The fifth object is the home planet's missile: its tap picks the target, the enemy
+        // planet's tap sends it.
         tap((int) PlanetLayout.techTileRect5.centerX(), (int) PlanetLayout.techTileRect5.centerY());
+        assertEquals(7, state.getDetail());
         waitForHint(17);
         tapPlanet(2);
+        assertEquals(0, PlanetList.planets[3].getRakieta());
+        assertEquals(5, playerFleetTo(2).getTechnologia_leci());
         waitForHint(18);
         tap(PlanetLayout.upperRightRect.centerX(), PlanetLayout.upperRightRect.centerY());
         waitForHint(19);
@@ -213,11 +229,37 @@ public class TutorialTest {
         assertEquals(50, state.getSpeed());
         assertEquals(59, state.getIndex());
 
-        // Back on the map (the overview's back button), step 14 is the
-        // map's task list button: the release that moves the step on also opens the list; its
-        // first row, the last step, ends the table.
-        waitForHint(2);
-        tap(PlanetLayout.bottomLeftSlotRect.centerX(), PlanetLayout.bottomLeftSlotRect.centerY());
+        // Steps 2, 4 and 6 are highlights that any release closes (here one beside the rows,
+        // which the screen under them leaves alone); each release on the step's own point opens
+        // the next screen: 3 the Ships category, 5 its third item (the Light fighter), and 7 the
+        // fourth row of it, which the base set of developments mission 1 starts with lets be
+        // developed: its cost dialog opens.
+        BattleManager development = ReflectionHelpers.getField(view, "battleManager");
+        int besideX = (int) PlanetLayout.panelRowRect1.right + 20;
+        int besideY = (int) PlanetLayout.optionRect1.centerY();
+        int[] expected = {0, 0, 59, 52, 52, 56, 56};
+        for (int step = 2; step <= 7; step++) {
+            waitForHint(step);
+            if (tutorial.getSteps()[step][3] == 5) {
+                tap(besideX, besideY);
+            } else {
+                tap(tutorial.getSteps()[step][0], tutorial.getSteps()[step][1]);
+            }
+            assertEquals(step + 1, tutorial.getStepIndex());
+            if (step < 7) {
+                assertEquals(expected[step], state.getIndex());
+            }
+        }
+        assertEquals(2, development.getMode());
+        assertEquals(62, state.getDetail());
+        assertEquals(4, development.getTurnPhase());
+
+        // The dialog's Exit leads back to the map, where step 14 is the map's task list button:
+        // the release that moves the step on also opens the list; its first row, the last step,
+        // ends the table.
+        waitForHint(8);
+        Rect exit = GameRun.rect(ReflectionHelpers.getField(view, "buildingInfoPanel"), "bottomRightFillRect");
+        tap(exit.centerX(), exit.centerY());
         assertEquals(1, state.getSpeed());
         tutorial.setStepIndex(14);
         tap(PlanetLayout.leftControlRect.centerX(), PlanetLayout.leftControlRect.centerY());
@@ -257,6 +299,17 @@ public class TutorialTest {
         ((GameController) ReflectionHelpers.getField(view, "gameController")).startMission(mission);
         frames(3);
         assertEquals(2, arrayData.getStatusView());
+    }
+
+    /** The player's fleet sent last to a planet (after the opening's scripted ones). */
+    private static Statki playerFleetTo(int planet) {
+        for (int i = FleetManager.playerFleets.length - 1; i >= 0; i--) {
+            Statki fleet = FleetManager.playerFleets[i];
+            if (fleet != null && fleet.getDocelowa() == planet) {
+                return fleet;
+            }
+        }
+        throw new AssertionError("no fleet to planet " + planet);
     }
 
     /** A down and an up at a layout point, as PlayFromStart delivers them. */
