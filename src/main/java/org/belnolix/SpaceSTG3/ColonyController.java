@@ -457,8 +457,10 @@ public class ColonyController
      * (Calculator.submit stages it, FleetManager.loadResources; its maximum is what the planet
      * holds within the free capacity), Send, Back. 56: a defence sector opens the keypad for the
      * units to take (FleetManager.loadUnits; one type per transport, so another type is refused),
-     * Send, Back. Send picks the target; the staged load goes with the fleet (FleetManager.moveFleet)
-     * and is unloaded on arrival. Returns false for any other point.
+     * Send, Back. Each button answers to the label drawn on it (PlanetDrawer.drawRectPair draws its
+     * first label, Send, in its second rect: lowerRightRect, or backButtonRect in 56). Send picks
+     * the target; the staged load goes with the fleet (FleetManager.moveFleet) and is unloaded on
+     * arrival. Returns false for any other point.
      */
     public boolean handleTransportTouch(int touchX, int touchY)
     {
@@ -471,9 +473,9 @@ public class ColonyController
                 soundPlayer.playSound(R.raw.enter1);
                 gameStatus.setPlanetMode(PlanetLayout.containsPoint(PlanetLayout.infoRect1, touchX, touchY) ? 54 : 56);
             }
-            else if(PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, touchX, touchY))
-                startTargetPick(0);
             else if(PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, touchX, touchY))
+                startTargetPick(0);
+            else if(PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, touchX, touchY))
             {
                 soundPlayer.playSound(R.raw.canc);
                 planetSelector.clearTransport();
@@ -502,9 +504,9 @@ public class ColonyController
                     return true;
                 }
             }
-            if(PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, touchX, touchY))
+            if(PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, touchX, touchY))
                 startTargetPick(0);
-            else if(PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, touchX, touchY))
+            else if(PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, touchX, touchY))
             {
                 soundPlayer.playSound(R.raw.dzwi);
                 gameStatus.setPlanetMode(68);
@@ -515,6 +517,18 @@ public class ColonyController
         }
         if(limit == 56)
         {
+            // The buttons first: the left one (Send) lies over column1Slot8.
+            if(PlanetLayout.containsPoint(PlanetLayout.backButtonRect, touchX, touchY))
+            {
+                startTargetPick(0);
+                return true;
+            }
+            if(PlanetLayout.containsPoint(PlanetLayout.acceptButtonRect, touchX, touchY))
+            {
+                soundPlayer.playSound(R.raw.dzwi);
+                gameStatus.setPlanetMode(68);
+                return true;
+            }
             RectF[] sectors = {PlanetLayout.column1Slot1, PlanetLayout.column1Slot2, PlanetLayout.column1Slot3, PlanetLayout.column1Slot4,
                     PlanetLayout.column1Slot5, PlanetLayout.column1Slot6, PlanetLayout.column1Slot7, PlanetLayout.column1Slot8};
             for(int i = 0; i < sectors.length; i++)
@@ -534,16 +548,7 @@ public class ColonyController
                     return true;
                 }
             }
-            if(PlanetLayout.containsPoint(PlanetLayout.acceptButtonRect, touchX, touchY))
-                startTargetPick(0);
-            else if(PlanetLayout.containsPoint(PlanetLayout.backButtonRect, touchX, touchY))
-            {
-                soundPlayer.playSound(R.raw.dzwi);
-                gameStatus.setPlanetMode(68);
-            }
-            else
-                return false;
-            return true;
+            return false;
         }
         return false;
     }

@@ -259,7 +259,7 @@ public class FleetsAndPauseTest {
         assertTrue(crystal > 0);
         assertEquals(crystal, planetList.getKrystalTransport());
         save("cargo");
-        tap(PlanetLayout.lowerRightRect.centerX(), PlanetLayout.lowerRightRect.centerY());   // back
+        tap(PlanetLayout.lowerLeftRect.centerX(), PlanetLayout.lowerLeftRect.centerY());     // back
         tap(PlanetLayout.infoRect2.centerX(), PlanetLayout.infoRect2.centerY());         // defence
         assertEquals(56, state.getLimit());
         tap((int) PlanetLayout.column1Slot1.centerX(), (int) PlanetLayout.column1Slot1.centerY());
@@ -270,7 +270,7 @@ public class FleetsAndPauseTest {
         tap((int) PlanetLayout.column1Slot2.centerX(), (int) PlanetLayout.column1Slot2.centerY());
         assertEquals(4, state.getDetail());
         save("defence-load");
-        tap(PlanetLayout.acceptButtonRect.centerX(), PlanetLayout.acceptButtonRect.centerY());   // send
+        tap(PlanetLayout.backButtonRect.centerX(), PlanetLayout.backButtonRect.centerY());   // send, over column1Slot8
         assertEquals(7, state.getDetail());
         tap(150, 800);
         Statki transport = FleetManager.playerFleets[0];
