@@ -112,16 +112,6 @@ public class FleetPanel {
 
 		canvasHelper.drawSeparators(canvas);
 
-		// ── Unit name labels ──────────────────────────────────────────────────────
-		drawUnitName(canvas, planetIndex, 12, 0, PlanetLayout.column1Slot1);
-		drawUnitName(canvas, planetIndex, 13, 1, PlanetLayout.column1Slot2);
-		drawUnitName(canvas, planetIndex, 14, 2, PlanetLayout.column1Slot3);
-		drawUnitName(canvas, planetIndex, 15, 3, PlanetLayout.column1Slot4);
-		drawUnitName(canvas, planetIndex, 16, 4, PlanetLayout.column1Slot5);
-		drawUnitName(canvas, planetIndex, 17, 5, PlanetLayout.column1Slot6);
-		drawUnitName(canvas, planetIndex, 18, 6, PlanetLayout.column1Slot7);
-		drawUnitName(canvas, planetIndex, 19, 7, PlanetLayout.column1Slot8);
-
 		// ── Connectors between the slot columns ───────────────────────────────────
 		canvasHelper.drawConnector(canvas, (int) PlanetLayout.column2Slot3.left + PlanetView.barLeftEdge, (int) PlanetLayout.column1Slot3.top - PlanetView.leftBarWidth, (int) PlanetLayout.column2Slot3.left + PlanetView.barLeftEdge, (int) PlanetLayout.column1Slot3.bottom + PlanetView.leftBarWidth, 1);
 		canvas.drawLine(PlanetLayout.column2Slot3.left + PlanetView.barLeftEdge, PlanetLayout.column1Slot3.centerY(), PlanetLayout.column2Slot4.centerX() + PlanetView.barLeftEdge, PlanetLayout.column1Slot3.centerY(), PaintPalette.strokeMidPaint);
@@ -160,6 +150,16 @@ public class FleetPanel {
 		drawUnitSlot(canvas, planetIndex, PlanetLayout.column3Slot6, 5, 2, PlanetLayout.column1Slot6, PlanetLayout.column2Slot6);
 		drawUnitSlot(canvas, planetIndex, PlanetLayout.column3Slot7, 6, 2, PlanetLayout.column1Slot7, PlanetLayout.column2Slot7);
 		drawUnitSlot(canvas, planetIndex, PlanetLayout.column3Slot8, 7, 2, PlanetLayout.column1Slot8, PlanetLayout.column2Slot8);
+
+		// ── Unit name labels, over the base column's fill and its tiles ─────────────
+		drawUnitName(canvas, planetIndex, 12, 0, PlanetLayout.column1Slot1);
+		drawUnitName(canvas, planetIndex, 13, 1, PlanetLayout.column1Slot2);
+		drawUnitName(canvas, planetIndex, 14, 2, PlanetLayout.column1Slot3);
+		drawUnitName(canvas, planetIndex, 15, 3, PlanetLayout.column1Slot4);
+		drawUnitName(canvas, planetIndex, 16, 4, PlanetLayout.column1Slot5);
+		drawUnitName(canvas, planetIndex, 17, 5, PlanetLayout.column1Slot6);
+		drawUnitName(canvas, planetIndex, 18, 6, PlanetLayout.column1Slot7);
+		drawUnitName(canvas, planetIndex, 19, 7, PlanetLayout.column1Slot8);
 
 		// ── Unit counts ───────────────────────────────────────────────────────────
 		drawUnitCount(canvas, planetIndex, PlanetLayout.column1Slot1, 12, 0);
