@@ -97,6 +97,9 @@ public class MessageLog {
         // A null count is stored as the string "null".
         log[0][1] = "" + count;
         planetData.resetPlanetLimit();
+        // The report shows in the message bar as any message does; the count is its target, the
+        // planet or the fleet (10 + slot for the player's, 30 + slot for the enemy's) it names.
+        showMessage(text, count, tag);
     }
 
     public void showMessage(String content, Integer targetIndex, boolean tag) {
