@@ -491,6 +491,8 @@ public class GameController {
         }
         if (view == VIEW_MISSION_MAP) {
             screenMode = SCREEN_GALACTIC;
+            // The map is drawn at the offset GameState.startAll sets; a mission moved it.
+            scrollController.setOffset(PlanetView.maxRightX);
             battleManager.markReachable(cellFlags, arrayData.getWlasnosciPol());
         } else if (view == VIEW_BATTLE) {
             screenMode = SCREEN_MANUAL;
