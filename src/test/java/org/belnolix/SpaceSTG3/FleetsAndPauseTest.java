@@ -760,4 +760,73 @@ public class FleetsAndPauseTest {
         }
         ShadowLooper.idleMainLooper();
     }
+
+    @Test
+    public void aPushedReportShowsInTheMessageBarWithThePlanetItNames() throws Exception {
+        DanePlanet home = place(0, 150, 500, 0, 0);
+        place(1, 450, 500, 1, 3);
+        home.setReturnFunctionIncrease(4 + 27, 1);      // a probe
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 0, 4, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        assertEquals(4, state.getDetail());
+        fly(FleetManager.playerFleets, 0);
+        // The probe's report (MessageLog.pushMessage) is the bar's message, its target the planet.
+        assertEquals(2, state.getDetail());
+        assertTrue(messageLog.getMessage().startsWith(planet.getString(R.string.probe_raport)));
+        assertEquals(Integer.valueOf(1), messageLog.getTarget());
+        save("report");
+        tap(PlanetLayout.upperLeftRect.centerX(), PlanetLayout.upperLeftRect.centerY());     // OK
+        assertEquals(4, state.getDetail());
+    }
+
+    @Test
+    public void theTransportDialogsCancelIsItsLeftButtonAndSendItsRight() throws Exception {
+        DanePlanet home = place(0, 150, 500, 0, 0);
+        home.setTransporter(2);
+        int shipsTab = (PlanetView.chHalf + PlanetView.winnerX) / 2;
+        tap(150, 500);
+        tap(shipsTab, (PlanetView.panelTop + PlanetView.panelBottom) / 2);
+        tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
+        assertEquals(68, state.getLimit());
+        tap(PlanetLayout.lowerLeftRect.centerX(), PlanetLayout.lowerLeftRect.centerY());     // Cancel
+        assertEquals(13, state.getLimit());
+        assertEquals(4, state.getDetail());
+        tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
+        tap(PlanetLayout.lowerRightRect.centerX(), PlanetLayout.lowerRightRect.centerY());   // Send
+        assertEquals(7, state.getDetail());
+    }
+
+    @Test
+    public void theMissionMapAfterALostMissionOpensAsAfterNewGameAndStartsAMission() throws Exception {
+        ScrollController screen = field("scrollController");
+        gameController.startMission(1);          // mission 1 opens on its home planet: the map is moved
+        run(2);
+        assertTrue(screen.getOffset() != PlanetView.maxRightX);
+        gameController.endMission(false);
+        run(3);
+        tap(PlanetView.centerX, (PlanetView.missionHeaderTop + PlanetView.missionHeaderBottom) / 2);
+        assertEquals(0, state.getState());
+        assertEquals(PlanetView.maxRightX, screen.getOffset());
+        save("map-after-mission");
+        tapScreen(180, 905);     // the mission node
+        tapScreen(512, 1080);    // Attack
+        assertEquals(2, arrayData.getStatusView());
+    }
+
+    @Test
+    public void theFleetPageDrawsTheUnitNamesOverTheBaseColumn() throws Exception {
+        place(0, 150, 500, 0, 12);
+        tap(150, 500);
+        tap((PlanetView.chHalf + PlanetView.winnerX) / 2, (PlanetView.panelTop + PlanetView.panelBottom) / 2);
+        Bitmap frame = view.getThread().renderBitmap();
+        // The light ships' row: the name's own colour shows inside the base column's slot.
+        android.graphics.RectF slot = PlanetLayout.column1Slot3;
+        int text = 0;
+        for (int x = (int) slot.left; x < slot.centerX(); x++) {
+            for (int y = (int) slot.top; y < slot.bottom; y++) {
+                if (frame.getPixel(x, y) == PaintPalette.leftValuePaint.getColor()) text++;
+            }
+        }
+        assertTrue(text > 0);
+    }
 }
