@@ -241,7 +241,7 @@ public class FleetsAndPauseTest {
         int crystal = Math.min(3000, planetList.getCapacity() - 120);
         assertTrue(crystal > 0);
         assertEquals(crystal, planetList.getKrystalTransport());
-        tap(PlanetLayout.lowerRightRect.centerX(), PlanetLayout.lowerRightRect.centerY());   // back
+        tap(PlanetLayout.lowerLeftRect.centerX(), PlanetLayout.lowerLeftRect.centerY());     // back
         tap(PlanetLayout.infoRect2.centerX(), PlanetLayout.infoRect2.centerY());         // defence
         assertEquals(56, state.getLimit());
         tap((int) PlanetLayout.column1Slot1.centerX(), (int) PlanetLayout.column1Slot1.centerY());
@@ -251,7 +251,7 @@ public class FleetsAndPauseTest {
         // Another type of defence does not go on the same transport.
         tap((int) PlanetLayout.column1Slot2.centerX(), (int) PlanetLayout.column1Slot2.centerY());
         assertEquals(4, state.getDetail());
-        tap(PlanetLayout.acceptButtonRect.centerX(), PlanetLayout.acceptButtonRect.centerY());   // send
+        tap(PlanetLayout.backButtonRect.centerX(), PlanetLayout.backButtonRect.centerY());   // send, over column1Slot8
         assertEquals(7, state.getDetail());
         tap(150, 800);
         Statki transport = FleetManager.playerFleets[0];
@@ -758,5 +758,72 @@ public class FleetsAndPauseTest {
         assertEquals(3, arrayData.getStatusView());
         assertEquals(0, arrayData.getPlanetManual());
         assertEquals(slot, arrayData.getNrStatkuKomp());
+    }
+
+    @Test
+    public void aPushedReportShowsInTheMessageBarWithThePlanetItNames() throws Exception {
+        DanePlanet home = place(0, 150, 500, 0, 0);
+        place(1, 450, 500, 1, 3);
+        home.setReturnFunctionIncrease(4 + 27, 1);      // a probe
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 0, 4, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        assertEquals(4, state.getDetail());
+        fly(FleetManager.playerFleets, 0);
+        // The probe's report (MessageLog.pushMessage) is the bar's message, its target the planet.
+        assertEquals(2, state.getDetail());
+        assertTrue(messageLog.getMessage().startsWith(planet.getString(R.string.probe_raport)));
+        assertEquals(Integer.valueOf(1), messageLog.getTarget());
+        tap(PlanetLayout.upperLeftRect.centerX(), PlanetLayout.upperLeftRect.centerY());     // OK
+        assertEquals(4, state.getDetail());
+    }
+
+    @Test
+    public void theTransportDialogsCancelIsItsLeftButtonAndSendItsRight() throws Exception {
+        DanePlanet home = place(0, 150, 500, 0, 0);
+        home.setTransporter(2);
+        int shipsTab = (PlanetView.chHalf + PlanetView.winnerX) / 2;
+        tap(150, 500);
+        tap(shipsTab, (PlanetView.panelTop + PlanetView.panelBottom) / 2);
+        tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
+        assertEquals(68, state.getLimit());
+        tap(PlanetLayout.lowerLeftRect.centerX(), PlanetLayout.lowerLeftRect.centerY());     // Cancel
+        assertEquals(13, state.getLimit());
+        assertEquals(4, state.getDetail());
+        tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
+        tap(PlanetLayout.lowerRightRect.centerX(), PlanetLayout.lowerRightRect.centerY());   // Send
+        assertEquals(7, state.getDetail());
+    }
+
+    @Test
+    public void theMissionMapAfterALostMissionOpensAsAfterNewGameAndStartsAMission() throws Exception {
+        ScrollController screen = field("scrollController");
+        gameController.startMission(1);          // mission 1 opens on its home planet: the map is moved
+        run(2);
+        assertTrue(screen.getOffset() != PlanetView.maxRightX);
+        gameController.endMission(false);
+        run(3);
+        tap(PlanetView.centerX, (PlanetView.missionHeaderTop + PlanetView.missionHeaderBottom) / 2);
+        assertEquals(0, state.getState());
+        assertEquals(PlanetView.maxRightX, screen.getOffset());
+        tapScreen(180, 905);     // the mission node
+        tapScreen(512, 1080);    // Attack
+        assertEquals(2, arrayData.getStatusView());
+    }
+
+    @Test
+    public void theFleetPageDrawsTheUnitNamesOverTheBaseColumn() throws Exception {
+        place(0, 150, 500, 0, 12);
+        tap(150, 500);
+        tap((PlanetView.chHalf + PlanetView.winnerX) / 2, (PlanetView.panelTop + PlanetView.panelBottom) / 2);
+        Bitmap frame = view.getThread().renderBitmap();
+        // The light ships' row: the name's own colour shows inside the base column's slot.
+        android.graphics.RectF slot = PlanetLayout.column1Slot3;
+        int text = 0;
+        for (int x = (int) slot.left; x < slot.centerX(); x++) {
+            for (int y = (int) slot.top; y < slot.bottom; y++) {
+                if (frame.getPixel(x, y) == PaintPalette.leftValuePaint.getColor()) text++;
+            }
+        }
+        assertTrue(text > 0);
     }
 }
