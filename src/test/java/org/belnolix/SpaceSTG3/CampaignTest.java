@@ -776,8 +776,8 @@ public class CampaignTest {
 
         // A fighter ordered with no shipyard: nothing starts, the bar says why over the ships list.
         run.tap(PlanetLayout.listRow2Rect);
-        int okX = PlanetLayout.upperLeftRect.centerX();
-        int okY = PlanetLayout.upperLeftRect.centerY();
+        int okX = PlanetLayout.upperRightRect.centerX();
+        int okY = PlanetLayout.upperRightRect.centerY();
         int under = run.view.getThread().renderBitmap().getPixel(okX, okY);
         run.tap(PlanetLayout.row3Rect);
         run.tap(PlanetLayout.acceptButtonRect);
@@ -787,13 +787,13 @@ public class CampaignTest {
         assertEquals(run.view.getContext().getString(R.string.no_yard), log.getMessage());
         assertEquals(2, state.getDetail());
         assertTrue(run.view.getThread().renderBitmap().getPixel(okX, okY) != under);
-        run.tap(PlanetLayout.upperLeftRect);
+        run.tap(PlanetLayout.upperRightRect);
         assertEquals(4, state.getDetail());
         assertEquals(32, state.getIndex());
         assertEquals(under, run.view.getThread().renderBitmap().getPixel(okX, okY));
 
         // A development above the player's level, on the development list: its bar, then Go to
-        // (the bar's right half) closes it there too.
+        // (the bar's left half) closes it there too.
         org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza player = run.get("playerData");
         ArrayData data = run.get("arrayData");
         player.setPoziomDosw(0);
@@ -807,7 +807,7 @@ public class CampaignTest {
         assertEquals(run.view.getContext().getString(R.string.notlevel), log.getMessage());
         assertEquals(2, state.getDetail());
         assertEquals(0, data.getDevBudynekMax());
-        run.tap(PlanetLayout.upperRightRect);
+        run.tap(PlanetLayout.upperLeftRect);
         assertEquals(4, state.getDetail());
         assertEquals(55, state.getIndex());
     }

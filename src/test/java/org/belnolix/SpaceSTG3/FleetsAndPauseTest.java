@@ -196,7 +196,7 @@ public class FleetsAndPauseTest {
         // The enemy planet's name shows in the message bar; Go to centres the map on it.
         tap(450, 500);
         assertEquals(2, state.getDetail());
-        tap(PlanetLayout.upperRightRect.centerX(), PlanetLayout.upperRightRect.centerY());
+        tap(PlanetLayout.upperLeftRect.centerX(), PlanetLayout.upperLeftRect.centerY());
         assertEquals(4, state.getDetail());
         assertEquals(PlanetView.centerX - PlanetList.planets[1].getWspx(), screen.getOffset());
     }
@@ -773,7 +773,7 @@ public class FleetsAndPauseTest {
         assertEquals(2, state.getDetail());
         assertTrue(messageLog.getMessage().startsWith(planet.getString(R.string.probe_raport)));
         assertEquals(Integer.valueOf(1), messageLog.getTarget());
-        tap(PlanetLayout.upperLeftRect.centerX(), PlanetLayout.upperLeftRect.centerY());     // OK
+        tap(PlanetLayout.upperRightRect.centerX(), PlanetLayout.upperRightRect.centerY());   // OK
         assertEquals(4, state.getDetail());
     }
 
