@@ -3813,7 +3813,7 @@ public class ScrollController {
         PlanetView.bonusRight = toWidthPixels(720);
         PlanetView.bonusTop = toHeightPixels(360);
         PlanetView.bonusX = toWidthPixels(215);
-        PlanetView.bonusY = toHeightPixels(1112);
+        PlanetView.bonusY = toHeightPixels(330);
         PlanetView.bottomBarHeight = toHeightPixels(70);
         PlanetView.bottomBottom = toHeightPixels(1270);
         PlanetView.bottomBottom2 = toHeightPixels(1280);
@@ -3873,9 +3873,9 @@ public class ScrollController {
         PlanetView.rowRightX = toWidthPixels(717);
         PlanetView.rowTopY = toHeightPixels(250);
         PlanetView.sAOffset = toHeightPixels(300);
-        PlanetView.selectorBottom = toHeightPixels(1134);
+        PlanetView.selectorBottom = toHeightPixels(352);
         PlanetView.selectorRight = toWidthPixels(668);
-        PlanetView.selectorTop = toHeightPixels(1062);
+        PlanetView.selectorTop = toHeightPixels(280);
         PlanetView.sepBottom = toHeightPixels(350);
         PlanetView.sepBottom2 = toHeightPixels(350);
         PlanetView.sepLeftX = toWidthPixels(80);

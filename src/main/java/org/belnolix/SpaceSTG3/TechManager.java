@@ -83,7 +83,9 @@ public class TechManager
                     for (int l = 0; l < 5; l++) {
                         int[] row = stats[t][e][s][l];
                         row[0] = l == 0 ? ENTRY_NAMES[t][e] : -1;
-                        row[1] = 30 * l;
+                        // A first level in the turns mission 1's tutorial waits after Accept (its 10 s
+                        // at a turn a second), so its Activate step finds it developed.
+                        row[1] = 10 * l;
                         row[2] = 5 * l;
                         row[3] = l > 2 ? l : 0;
                         row[4] = l > 0 ? l - 1 : 0;

@@ -254,14 +254,51 @@ public class TutorialTest {
         assertEquals(62, state.getDetail());
         assertEquals(4, development.getTurnPhase());
 
-        // The dialog's Exit leads back to the map, where step 14 is the map's task list button:
-        // the release that moves the step on also opens the list; its first row, the last step,
-        // ends the table.
+        // Step 8, the dialog's Develop (its right button, where the step's Accept points): the
+        // development starts and the overview comes back; the step's 10 s hint wait is ten
+        // turns, as long as a first level takes.
+        ArrayData data = ReflectionHelpers.getField(view, "arrayData");
         waitForHint(8);
+        tap(tutorial.getSteps()[8][0], tutorial.getSteps()[8][1]);
+        assertEquals(9, tutorial.getStepIndex());
+        assertEquals(59, state.getIndex());
+        assertEquals(TechManager.techStats[1][2][4][1][1], data.getDevStatkiMax());
+        synchronized (view.getHolder()) {
+            for (int turn = 0; turn < 10; turn++) {
+                ReflectionHelpers.callInstanceMethod(view, "advanceTurn");
+            }
+        }
+        assertEquals(data.getDevStatkiMax(), data.getDevStatki());
+
+        // Step 9 is a highlight of the Ships category; step 10 activates the developed item on it,
+        // and step 11's OK closes the activation panel (one button over both lower rects; the
+        // step's point is their common edge, so the tap goes inside).
+        waitForHint(9);
+        tap(besideX, besideY);
+        waitForHint(10);
+        tap(tutorial.getSteps()[10][0], tutorial.getSteps()[10][1]);
+        assertEquals(11, tutorial.getStepIndex());
+        assertEquals(1, development.getLevelCounts()[0]);
+        assertEquals(1, data.getZakTech()[1][2][4]);
+        assertEquals(0, data.getDevStatkiMax());
+        waitForHint(11);
+        tap(PlanetLayout.lowerRightRect.centerX(), PlanetLayout.lowerRightRect.centerY());
+        assertEquals(12, tutorial.getStepIndex());
+        assertEquals(0, development.getLevelCounts()[0]);
+
+        // Step 12's Exit moves the table on; the screen's own Exit leads back to the map, where
+        // the closing message and then the map's task list button (step 14) follow: the release
+        // that moves the step on also opens the list; its first row, the last step, ends the
+        // table.
+        waitForHint(12);
+        tap(tutorial.getSteps()[12][0], tutorial.getSteps()[12][1]);
+        assertEquals(13, tutorial.getStepIndex());
+        waitForHint(13);
         Rect exit = GameRun.rect(ReflectionHelpers.getField(view, "buildingInfoPanel"), "bottomRightFillRect");
         tap(exit.centerX(), exit.centerY());
         assertEquals(1, state.getSpeed());
-        tutorial.setStepIndex(14);
+        tap(PlanetLayout.upperRightRect.centerX(), PlanetLayout.upperRightRect.centerY());
+        waitForHint(14);
         tap(PlanetLayout.leftControlRect.centerX(), PlanetLayout.leftControlRect.centerY());
         assertEquals(15, tutorial.getStepIndex());
         assertEquals(63, state.getSpeed());

@@ -79,7 +79,7 @@ public class BuildingInfoPanel
 		descriptionPos = new Point(PlanetView.leftTextX, PlanetView.descriptionY);
 		namePos = new Point(PlanetView.leftTextX, PlanetView.nameY);
 		titlePos = new Point(PlanetView.leftTextX, PlanetView.titleY);
-		developPos = new Point(PlanetView.midColumnX, PlanetView.developY);
+		developPos = new Point(PlanetView.midColumnX, PlanetView.selectorTop - PlanetView.arrowBottomOffset);
 		pictureRect = new Rect(PlanetView.pictureLeft, PlanetView.pictureTop, PlanetView.pictureRight, PlanetView.pictureBottom);
 		valuePos = new Point(PlanetView.leftTextX, PlanetView.valueY);
 		typePos = new Point(PlanetView.barBottom, PlanetView.typeY);
@@ -89,20 +89,20 @@ public class BuildingInfoPanel
 		statBarRect = new Rect(PlanetView.statLeft, PlanetView.statTop, PlanetView.statRight, PlanetView.statBottom);
 		bonusPosA = new Point(PlanetView.bonusX, PlanetView.bonusY);
 		bonusPosB = new Point(PlanetView.costX, PlanetView.bonusY);
-		iconRectLeft = new Rect(PlanetView.iconCenterX-PlanetView.menuTextSize, PlanetView.iconCenterY-PlanetView.menuTextSize, PlanetView.iconCenterX+PlanetView.menuTextSize, PlanetView.iconCenterY+PlanetView.menuTextSize);
+		iconRectLeft = new Rect(PlanetView.iconCenterX-PlanetView.menuTextSize, (PlanetView.selectorTop + PlanetView.selectorBottom) / 2-PlanetView.menuTextSize, PlanetView.iconCenterX+PlanetView.menuTextSize, (PlanetView.selectorTop + PlanetView.selectorBottom) / 2+PlanetView.menuTextSize);
 		iconRectBottom = new Rect(PlanetView.selectorLeft, PlanetView.selectorTop, PlanetView.selectorRight, PlanetView.selectorBottom);
-		iconRectRight = new Rect(PlanetView.iconRightX-PlanetView.menuTextSize, PlanetView.iconCenterY-PlanetView.menuTextSize, PlanetView.iconRightX+PlanetView.menuTextSize, PlanetView.iconCenterY+PlanetView.menuTextSize);
-		slotRectA = new Rect(PlanetView.barFillQuarter, PlanetView.selectorTop, PlanetView.rightEdgeX, PlanetView.slotBottomY);
-		upgradePos = new Point(PlanetView.developBtnX, PlanetView.buttonTextY);
-		cancelPos = new Point(PlanetView.bgX, PlanetView.buttonTextY);
-		slotRectB = new Rect(PlanetView.midColumnX, PlanetView.rowTopY, PlanetView.rowRightX, PlanetView.rowBottomY);
-		slotRectC = new Rect(PlanetView.rowLeftX, PlanetView.rowTopY, PlanetView.rowMidX, PlanetView.rowBottomY);
+		iconRectRight = new Rect(PlanetView.iconRightX-PlanetView.menuTextSize, (PlanetView.selectorTop + PlanetView.selectorBottom) / 2-PlanetView.menuTextSize, PlanetView.iconRightX+PlanetView.menuTextSize, (PlanetView.selectorTop + PlanetView.selectorBottom) / 2+PlanetView.menuTextSize);
+		slotRectA = new Rect(PlanetView.barFillQuarter, PlanetView.selectorTop, PlanetView.rightEdgeX, PlanetView.selectorBottom);
+		upgradePos = new Point(PlanetView.developBtnX, (PlanetView.lowerPanelTop + PlanetView.lowerPanelBottom) / 2 + PlanetView.rowTextOffset);
+		cancelPos = new Point(PlanetView.bgX, (PlanetView.lowerPanelTop + PlanetView.lowerPanelBottom) / 2 + PlanetView.rowTextOffset);
+		slotRectB = new Rect(PlanetView.midColumnX, PlanetView.lowerPanelTop, PlanetView.rowRightX, PlanetView.lowerPanelBottom);
+		slotRectC = new Rect(PlanetView.rowLeftX, PlanetView.lowerPanelTop, PlanetView.rowMidX, PlanetView.lowerPanelBottom);
 		// The line "rects" only hold two endpoints, (left, top) to (right, bottom), for drawLine;
 		// they are never used as areas.
 		lineRectA = new Rect(PlanetView.lineLeftX, PlanetView.lineY, PlanetView.lineRightX, PlanetView.lineY);
 		lineRectB = new Rect(PlanetView.markerX, PlanetView.lineY2, PlanetView.lineRight2X, PlanetView.lineY2);
 		lineRectC = new Rect(PlanetView.lineLeft3X, PlanetView.rowTopY, PlanetView.lineRight3X, PlanetView.rowTopY);
-		lineRectD = new Rect(PlanetView.midColumnX, PlanetView.dividerTopY, PlanetView.midColumnX, PlanetView.dividerBottomY);
+		lineRectD = new Rect(PlanetView.midColumnX, PlanetView.lowerPanelTop, PlanetView.midColumnX, PlanetView.lowerPanelBottom);
 		imageRectA = new Rect(PlanetView.actionOffset, PlanetView.rowBaseY, PlanetView.imageRight, PlanetView.imageBottom);
 		frameRect = new Rect(PlanetView.screenWidth, PlanetView.frameTop, PlanetView.maxRightX, PlanetView.mapHeight);
 		imageRectB = new Rect(PlanetView.screenWidth, PlanetView.frameTop2, PlanetView.maxRightX, PlanetView.frameBottom);
