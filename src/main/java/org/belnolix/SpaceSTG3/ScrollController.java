@@ -2720,7 +2720,9 @@ public class ScrollController {
         PlanetView.sideRectRight = toWidthPixels(380);
         PlanetView.sideRectTop = toHeightPixels(1030);
         PlanetView.sideWidth = toWidthPixels(200);
-        PlanetView.slider1Top = toHeightPixels(560);
+        // The first sliders (read only by the second tutorial's Exit step) lie on the development
+        // overview's Exit row, in the bottom band that ColonyController.handleTap answers.
+        PlanetView.slider1Top = toHeightPixels(1225);
         PlanetView.slider4Top = toHeightPixels(860);
         PlanetView.sliderHeight = toHeightPixels(20);
         PlanetView.sliderWidth = toWidthPixels(100);

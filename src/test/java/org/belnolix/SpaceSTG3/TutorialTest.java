@@ -286,17 +286,14 @@ public class TutorialTest {
         assertEquals(12, tutorial.getStepIndex());
         assertEquals(0, development.getLevelCounts()[0]);
 
-        // Step 12's Exit moves the table on; the screen's own Exit leads back to the map, where
-        // the closing message and then the map's task list button (step 14) follow: the release
-        // that moves the step on also opens the list; its first row, the last step, ends the
-        // table.
+        // Step 12's Exit moves the table on and leaves the screen for the map, where the closing
+        // message and then the map's task list button (step 14) follow: the release that moves
+        // the step on also opens the list; its first row, the last step, ends the table.
         waitForHint(12);
         tap(tutorial.getSteps()[12][0], tutorial.getSteps()[12][1]);
         assertEquals(13, tutorial.getStepIndex());
-        waitForHint(13);
-        Rect exit = GameRun.rect(ReflectionHelpers.getField(view, "buildingInfoPanel"), "bottomRightFillRect");
-        tap(exit.centerX(), exit.centerY());
         assertEquals(1, state.getSpeed());
+        waitForHint(13);
         tap(PlanetLayout.upperRightRect.centerX(), PlanetLayout.upperRightRect.centerY());
         waitForHint(14);
         tap(PlanetLayout.leftControlRect.centerX(), PlanetLayout.leftControlRect.centerY());
