@@ -257,6 +257,7 @@ public class GameController {
      */
     public void startMission(int mission) {
         synchronized (lock()) {
+            int previous = arrayData.getNumerMisji();
             arrayData.setNumerMisji(mission);
             arrayData.setCzasGry(0);
             missionManager.reset();
@@ -274,8 +275,10 @@ public class GameController {
             FleetManager.playerFleets = new Statki[13];
             FleetManager.enemyFleets = new Statki[13];
             // Mission 1's second table develops a Light fighter row (Tutorial.buildSecondSteps,
-            // step 7) from the base set of developments, in which none of its rows is developed.
-            if (mission == 1) techManager.loadDefaultTech();
+            // step 7) from the base set of developments, in which none of its rows is developed:
+            // entered from a new game (999) or the tutorial (0), not on a later replay, which keeps
+            // the player's developments.
+            if (mission == 1 && (previous == 999 || previous == 0)) techManager.loadDefaultTech();
             techManager.setupTechLevel(mission);
             gameState.setColumns(11);
             Arrays.fill(statCounters, 0);

@@ -313,6 +313,10 @@ public class TutorialTest {
         game.handleState(22);
         assertFalse(tutorial.isActive());
         assertFalse(tutorial.isPendingEnd());
+
+        // A later replay of mission 1 keeps the development the walk made.
+        game.startMission(1);
+        assertEquals(1, arrayData.getZakTech()[1][2][4]);
     }
 
     /** Planet as Android starts it, New game, then the mission entered with its clock at 0. */
