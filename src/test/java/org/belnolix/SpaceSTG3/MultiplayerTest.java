@@ -618,6 +618,7 @@ public class MultiplayerTest {
         assertEquals(0, countSent(45));
 
         Games.RealTimeMultiplayer.getSentMessages().clear();
+        data.setPlanetManual(-1);     // as a fleet-against-fleet battle leaves it
         synchronized (lock) {
             assertTrue(fleets.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 3, 5, 0, 0,
                     true, null, 0, 0, 0, true, 0, 0, 0, -1));
