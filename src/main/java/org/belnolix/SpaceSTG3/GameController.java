@@ -285,9 +285,7 @@ public class GameController {
             enterView(VIEW_MISSION, true);
             int home = planetList.planetIndexAt(PlanetList.OWNER_PLAYER);
             gameState.setScore(home);
-            // The map opens on the home planet, within the scroll range ScrollController keeps.
-            scrollController.setOffset(Math.max(0, Math.min(PlanetView.maxRightX,
-                    PlanetView.centerX - PlanetList.planets[home].getWspx())));
+            openOnHomePlanet();
             // As a continued mission does (continueGame), an entered one checks the daily bonus.
             applyBonuses();
         }
@@ -348,10 +346,15 @@ public class GameController {
         // is not loaded yet, so entering a mission checks it too. The map opens on the home
         // planet, as an entered mission's does (startMission).
         if (view == VIEW_MISSION) {
-            scrollController.setOffset(Math.max(0, Math.min(PlanetView.maxRightX,
-                    PlanetView.centerX - PlanetList.planets[planetList.planetIndexAt(PlanetList.OWNER_PLAYER)].getWspx())));
+            openOnHomePlanet();
             applyBonuses();
         }
+    }
+
+    /** The map opens on the home planet, within the scroll range ScrollController keeps. */
+    private void openOnHomePlanet() {
+        scrollController.setOffset(Math.max(0, Math.min(PlanetView.maxRightX,
+                PlanetView.centerX - PlanetList.planets[planetList.planetIndexAt(PlanetList.OWNER_PLAYER)].getWspx())));
     }
 
     /**
