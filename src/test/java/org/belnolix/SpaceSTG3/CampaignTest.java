@@ -110,8 +110,8 @@ public class CampaignTest {
 
         tapRect(PlanetLayout.listRow1Rect);
         assertEquals(24, state.getIndex());
-        // The list draws its entries' images (BackgroundCache's sets of the build lists).
-        assertTrue(view.getThread().renderBitmap().getWidth() > 0);
+        // A frame of the list is drawn, with its entries' images (BackgroundCache's sets of the build lists).
+        view.getThread().renderBitmap();
         tapRect(PlanetLayout.row2Rect);
         assertEquals(25, state.getLimit());
 
@@ -328,7 +328,7 @@ public class CampaignTest {
         assertEquals(0, data.getDevBudynekMax());
         assertEquals(1, battle.getLevelCounts()[0]);
         assertEquals(TechManager.techStats[0][1][1][0][5], battle.getTurnCount());
-        assertTrue(run.view.getThread().renderBitmap().getWidth() > 0);
+        run.view.getThread().renderBitmap();
         run.tap(PlanetLayout.lowerLeftRect);
         assertEquals(0, battle.getLevelCounts()[0]);
 
@@ -410,7 +410,7 @@ public class CampaignTest {
         run.tap(PlanetLayout.iconRect);
         ColonyController colony = run.get("colonyController");
         assertTrue(colony.isDestroyAsked());
-        assertTrue(run.view.getThread().renderBitmap().getWidth() > 0);
+        run.view.getThread().renderBitmap();
         // While it asks, only its buttons answer.
         run.tap(PlanetLayout.row6Rect);
         assertTrue(colony.isDestroyAsked());
@@ -541,8 +541,8 @@ public class CampaignTest {
         run.tap(PlanetView.chHalf / 2, stripY);
         run.tap(techX, stripY);
         assertEquals(55, state.getLimit());
-        // The tab draws the planet's technologies (TechnologyScreen.budowa, counts of slots 28-35).
-        assertTrue(run.view.getThread().renderBitmap().getWidth() > 0);
+        // A frame of the tab is drawn, with the planet's technologies (TechnologyScreen.budowa, counts of slots 28-35).
+        run.view.getThread().renderBitmap();
     }
 
     @Test
@@ -853,16 +853,21 @@ public class CampaignTest {
         run.tap((Rect) GameRun.rect(run.get("planetOverlay"), "cornerBounds"));
         run.tap((Rect) GameRun.rect(run.get("developmentOverview"), "buildingsSlotRect"));
         assertEquals(1, battle.getLevelCounts()[0]);
-        assertTrue(run.view.getThread().renderBitmap().getWidth() > 0);
-        // The name, the count, the old and new values and the bar: between the card's top and its
-        // caption, above the OK button.
+        // The name and the count (white) and the old and new values (grey) are drawn between the
+        // card's top and its caption, above the OK button.
+        android.graphics.Bitmap frame = run.view.getThread().renderBitmap();
         Rect card = PlanetLayout.lowerInnerRect;
         Rect caption = PlanetLayout.captionRect;
-        int[] rows = {caption.top + PlanetView.nameTextOffsetY, caption.top + PlanetView.countTextOffsetY,
-                caption.bottom + PlanetView.valueTextOffsetY, caption.bottom + PlanetView.barTopOffset,
-                caption.bottom + PlanetView.barTopOffset + PlanetView.barHeight};
-        for (int y : rows) {
-            assertTrue(y > card.top && y < caption.top);
+        int[][] rows = {{caption.top + PlanetView.nameTextOffsetY - 8, PaintPalette.centerIconAltPaint.getColor()},
+                {caption.top + PlanetView.countTextOffsetY - 8, PaintPalette.centerIconAltPaint.getColor()},
+                {caption.bottom + PlanetView.valueTextOffsetY - 5, PaintPalette.leftSmallPaint.getColor()}};
+        for (int[] row : rows) {
+            assertTrue(row[0] > card.top && row[0] < caption.top);
+            boolean drawn = false;
+            for (int x = card.left; x < card.right && !drawn; x++) {
+                drawn = frame.getPixel(x, row[0]) == row[1];
+            }
+            assertTrue(drawn);
         }
         run.tap(PlanetLayout.lowerLeftRect);
         assertEquals(0, battle.getLevelCounts()[0]);

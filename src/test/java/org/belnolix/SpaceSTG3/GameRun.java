@@ -14,9 +14,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Planet started as Android starts it (as PlayFromStart does), for the tests: the game's own
- * objects are read from PlanetView, taps are given in the layout's pixels and reach PlanetView as
- * MotionEvents, and the render thread runs frames in between.
+ * Planet started through its lifecycle with Robolectric, for the tests: the surface callbacks are
+ * called with the whole 720x1280 screen (PlayFromStart gives the view's laid-out size, 720x1180),
+ * then with the buffer size the game fixes; the game's own objects are read from PlanetView, taps
+ * are given in the layout's pixels and reach PlanetView as MotionEvents, and the render thread runs
+ * frames in between.
  */
 public final class GameRun {
 
