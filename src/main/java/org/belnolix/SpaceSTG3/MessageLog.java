@@ -99,7 +99,11 @@ public class MessageLog {
         planetData.resetPlanetLimit();
         // The report shows in the message bar as any message does; the count is its target, the
         // planet or the fleet (10 + slot for the player's, 30 + slot for the enemy's) it names.
-        showMessage(text, count, tag);
+        // Only over no panel (phase and view mode 4) or the bar itself (phase 2): the shop, the
+        // keypad, a target pick or a dialog stays open, and the report waits in the log.
+        if ((stateController.getDetail() == 4 || stateController.getDetail() == 2) && stateController.getRows() == 4) {
+            showMessage(text, count, tag);
+        }
     }
 
     public void showMessage(String content, Integer targetIndex, boolean tag) {

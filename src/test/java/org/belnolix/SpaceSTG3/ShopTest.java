@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.h;
 
+import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The shop (phase 60, PlanetPanel2) and its buy page (view mode 65, PlanetHudPanel): each option
@@ -78,6 +80,28 @@ public class ShopTest {
         assertEquals(4, state.getRows());
         run.tap(PlanetLayout.bottomLeftSlotRect);
         assertEquals(4, state.getDetail());
+    }
+
+    /**
+     * A report that comes on a turn (mission 2's reinforcements, turn 200) waits in the log: the
+     * shop stays open.
+     */
+    @Test
+    public void aReportOnATurnLeavesTheShopOpen() throws Exception {
+        GameRun run = GameRun.inMission();
+        run.locked(() -> GameRun.stopTurns(run.view));
+        GameState state = run.get("gameState");
+        int clock = ((ArrayData) run.get("arrayData")).getCzasGry();
+        run.tap(GameRun.<Rect>rect(run.get("planetOverlay"), "lowerBounds"));
+        assertEquals(60, state.getDetail());
+        run.locked(() -> {
+            for (int i = clock; i < 200; i++) {
+                ReflectionHelpers.callInstanceMethod(run.view, "advanceTurn");
+            }
+        });
+        run.frames(2);
+        assertEquals(run.view.getContext().getString(R.string.reinfor), ((MessageLog) run.get("messageLog")).getLog()[0][0]);
+        assertEquals(60, state.getDetail());
     }
 
     /** The products whose purchase flow ResourceCache launched, from its log lines. */
