@@ -351,10 +351,17 @@ public class GameController {
         }
     }
 
-    /** The map opens on the home planet, within the scroll range ScrollController keeps. */
+    /**
+     * The map opens on the home planet, within the scroll range ScrollController keeps. A player
+     * who holds no planet (a fleet still in flight; planetIndexAt then answers planet 0) finds the
+     * map where it was.
+     */
     private void openOnHomePlanet() {
-        scrollController.setOffset(Math.max(0, Math.min(PlanetView.maxRightX,
-                PlanetView.centerX - PlanetList.planets[planetList.planetIndexAt(PlanetList.OWNER_PLAYER)].getWspx())));
+        int home = planetList.planetIndexAt(PlanetList.OWNER_PLAYER);
+        if (PlanetList.planets[home].getWlasnosc() == PlanetList.OWNER_PLAYER) {
+            scrollController.setOffset(Math.max(0, Math.min(PlanetView.maxRightX,
+                    PlanetView.centerX - PlanetList.planets[home].getWspx())));
+        }
     }
 
     /**

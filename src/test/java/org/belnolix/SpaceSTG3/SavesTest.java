@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
+import org.belnolix.SpaceSTG3.ObjectsMy.DanePlanet;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +100,31 @@ public class SavesTest {
         assertEquals(1, arrayData().getStatusView());
         assertEquals(5, arrayData().getNumerMisji());
         assertEquals(gameB, storage().buildSaveString());
+        leave();
+    }
+
+    @Test
+    public void continueWhileThePlayerHoldsNoPlanetButAFleetFliesLeavesTheMapWhereItWas() throws Exception {
+        start();
+        tap(513, 951);
+        tap(360, 197); // New game
+        play(1, 2, 41);
+        synchronized (view.getHolder()) {
+            // a fleet in flight from the edge, and every planet the player held lost
+            assertTrue(((FleetManager) ReflectionHelpers.getField(view, "fleetManager")).moveFleet(FleetManager.playerFleets,
+                    FleetManager.enemyFleets, true, 1, 0, 0, 5, true, null, 0, 0, -1, true, 0, 0, 0, -1));
+            for (DanePlanet p : PlanetList.planets) {
+                if (p.getWlasnosc() == PlanetList.OWNER_PLAYER) p.setWlasnosc(PlanetList.OWNER_ENEMY);
+            }
+        }
+        leave();
+        start();
+        ScrollController screen = ReflectionHelpers.getField(view, "scrollController");
+        int offset = screen.getOffset();
+        tap(360, 197); // Continue
+        assertEquals(2, arrayData().getStatusView());
+        assertEquals(1, FleetManager.playerFleets[0].getLeci());
+        assertEquals(offset, screen.getOffset());
         leave();
     }
 
