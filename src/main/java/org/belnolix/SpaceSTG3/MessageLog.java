@@ -100,8 +100,11 @@ public class MessageLog {
         // The report shows in the message bar as any message does; the count is its target, the
         // planet or the fleet (10 + slot for the player's, 30 + slot for the enemy's) it names.
         // Only over no panel (phase and view mode 4) or the bar itself (phase 2): the shop, the
-        // keypad, a target pick or a dialog stays open, and the report waits in the log.
-        if ((stateController.getDetail() == 4 || stateController.getDetail() == 2) && stateController.getRows() == 4) {
+        // keypad, a target pick or a dialog (the transport's 68, 54, 56, the development speed-up
+        // 66) stays open, and the report waits in the log.
+        int mode = stateController.getLimit();
+        if ((stateController.getDetail() == 4 || stateController.getDetail() == 2) && stateController.getRows() == 4
+                && mode != 68 && mode != 54 && mode != 56 && mode != 66) {
             showMessage(text, count, tag);
         }
     }
