@@ -1628,7 +1628,7 @@ public class FleetManager {
 			clearSlot(i, czyGracza);
 		} else if (typ == 5) {
 			soundPlayer.playSound(R.raw.missile_wybucha);
-			settings.explodeMissile(docelowa, !czyGracza);
+			settings.explodeMissile(docelowa, czyGracza);
 			clearSlot(i, czyGracza);
 		} else if (typ == 1 || typ == 2) {
 			planetList.setOwner(PlanetList.planets, docelowa, czyGracza);

@@ -1899,12 +1899,13 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                     break;
                 }
                 // The message bar (FleetPanel2, phase 2): OK (right, PlanetDrawer.drawRectPair) closes it,
-                // Go to (left) moves the map to the planet or fleet the message is about.
+                // Go to (left, drawn only for a persistent message; else the whole bar is OK) moves the map
+                // to the planet or fleet the message is about.
                 if (action == MotionEvent.ACTION_UP && gameState.getDetail() == 2
                         && (PlanetLayout.containsPoint(PlanetLayout.upperLeftRect, x, y)
                         || PlanetLayout.containsPoint(PlanetLayout.upperRightRect, x, y))) {
                     Integer target = messageLog.getTarget();
-                    if (PlanetLayout.containsPoint(PlanetLayout.upperLeftRect, x, y) && target != null && target >= 0) {
+                    if (messageLog.isPersistent() && PlanetLayout.containsPoint(PlanetLayout.upperLeftRect, x, y) && target != null && target >= 0) {
                         Statki fleet = target >= 30 && target - 30 < FleetManager.enemyFleets.length
                                 ? FleetManager.enemyFleets[target - 30]
                                 : target >= 10 && target - 10 < FleetManager.playerFleets.length ? FleetManager.playerFleets[target - 10] : null;

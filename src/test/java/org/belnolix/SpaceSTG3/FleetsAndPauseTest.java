@@ -193,12 +193,14 @@ public class FleetsAndPauseTest {
         tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());    // Cancel
         assertEquals(4, state.getDetail());
         assertEquals(0, fleetManager.getSelected());
-        // The enemy planet's name shows in the message bar; Go to centres the map on it.
+        // The enemy planet's name shows in the message bar, which draws one wide OK: its left half
+        // closes the bar and leaves the map where it is.
         tap(450, 500);
         assertEquals(2, state.getDetail());
+        int offset = screen.getOffset();
         tap(PlanetLayout.upperLeftRect.centerX(), PlanetLayout.upperLeftRect.centerY());
         assertEquals(4, state.getDetail());
-        assertEquals(PlanetView.centerX - PlanetList.planets[1].getWspx(), screen.getOffset());
+        assertEquals(offset, screen.getOffset());
     }
 
     @Test
@@ -320,8 +322,12 @@ public class FleetsAndPauseTest {
                 true, null, 0, 0, 0, true, 0, 0, 0, -1));
         fly(FleetManager.playerFleets, 0);
         assertNull(FleetManager.playerFleets[0]);
-        assertTrue(messageLog.getLog()[0][0].startsWith(planet.getString(R.string.layer_our)));
+        assertTrue(messageLog.getLog()[0][0].startsWith(planet.getString(R.string.layer_their)));
         assertEquals(0, home.getReturnFunctionBudowanie(4 + 27) + home.getReturnFunctionBudowanie(5 + 27));
+        // The missile's report draws Go to: it centres the map on the planet.
+        ScrollController screen = field("scrollController");
+        tap(PlanetLayout.upperLeftRect.centerX(), PlanetLayout.upperLeftRect.centerY());
+        assertEquals(PlanetView.centerX - enemy.getWspx(), screen.getOffset());
     }
 
     @Test
