@@ -792,8 +792,8 @@ public class CampaignTest {
         assertEquals(32, state.getIndex());
         assertEquals(under, run.view.getThread().renderBitmap().getPixel(okX, okY));
 
-        // A development above the player's level, on the development list: its bar, then Go to
-        // (the bar's left half) closes it there too.
+        // A development above the player's level, on the development list: its bar, then a tap on
+        // the bar's left half (all OK, as the bar draws it) closes it there too.
         org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza player = run.get("playerData");
         ArrayData data = run.get("arrayData");
         player.setPoziomDosw(0);
