@@ -946,6 +946,8 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     private final TutorialOverlay tutorialOverlay = new TutorialOverlay();
     /** The touch under way began with a touch-down that the tutorial's step took. */
     private boolean tutorialTookDown;
+    /** Where the touch under way came down and where its finger last was (the map's drag). */
+    private int downX, lastX;
     private final PauseScreen pauseScreen = new PauseScreen();
     private final BattleScreen battleScreen = new BattleScreen();
 
@@ -1645,6 +1647,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     private void touchGame(int x, int y, int action) {
         if (action == MotionEvent.ACTION_DOWN) {
             tutorialTookDown = false;
+            downX = lastX = x;
         }
         // A step the tutorial's touch-down moved on holds input for its hint (Tutorial.advance),
         // but the release of that same touch is the game's tap on the step's target.
@@ -1883,6 +1886,14 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         }
         switch (gameState.getSpeed()) {
             case GameController.SPEED_GAME:
+                // A finger moved sideways moves the map with it; a release farther than arrowLeft
+                // from its touch-down ends a drag, not a tap (as ui.ScrollController tells them apart).
+                if (action == MotionEvent.ACTION_MOVE) {
+                    scrollController.setOffset(Math.max(0, Math.min(maxRightX, scrollController.getOffset() + x - lastX)));
+                    lastX = x;
+                } else if (action == MotionEvent.ACTION_UP && Math.abs(x - downX) >= arrowLeft) {
+                    break;
+                }
                 // In a match PlanetOverlay draws only its close button (PlanetLayout.leftControlRect)
                 // and the chat line: the button leaves the match.
                 if (multiplayerController.isConnected() && action == MotionEvent.ACTION_UP

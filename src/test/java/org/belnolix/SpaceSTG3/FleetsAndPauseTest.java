@@ -114,6 +114,24 @@ public class FleetsAndPauseTest {
     }
 
     @Test
+    public void aDragMovesTheMapWithTheFingerItsReleaseIsNoTapAndTheTargetItBringsInIsPicked() throws Exception {
+        ScrollController screen = field("scrollController");
+        screen.setOffset(0);
+        place(0, 150, 500, 0, 20);
+        place(1, -50, 500, 1, 1);           // left of the screen
+        // From the home planet 200 to the right: the map follows, and the release over the home
+        // planet opens nothing.
+        dragScreen(150, 500, 350, 500);
+        assertEquals(200, screen.getOffset());
+        assertEquals(1, state.getSpeed());
+        state.setScore(0);
+        state.setPhase(7);
+        run(3);
+        tap(150, 500);                      // the planet the drag brought in
+        assertEquals(1, FleetManager.playerFleets[0].getDocelowa());
+    }
+
+    @Test
     public void theFleetPageSendsTheSelectedGroupToItsTargetAndKeepsAnEmptyOne() throws Exception {
         DanePlanet home = place(0, 150, 500, 0, 12);
         home.setLekki_1(5);
@@ -684,13 +702,17 @@ public class FleetsAndPauseTest {
         return (T) ReflectionHelpers.getField(view, name);
     }
 
-    /** A drag from one point of the layout's pixels to another: down, then up there. */
+    /** A drag from one point of the layout's pixels to another: down, five moves, then up there. */
     private void dragScreen(float fromX, float fromY, float toX, float toY) {
         ScrollController screen = field("scrollController");
         float scale = screen.getScale();
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX * scale, fromY * scale, 0));
         run(2);
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE,
+                    (fromX + (toX - fromX) * i / 5) * scale, (fromY + (toY - fromY) * i / 5) * scale, 0));
+        }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, toX * scale, toY * scale, 0));
         run(3);
     }

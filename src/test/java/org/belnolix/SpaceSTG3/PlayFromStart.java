@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
  * The start: does the host's part, as Android would, and no more. Robolectric builds Planet through
  * create, start and resume; the surface callbacks a device would call are called with a surface the
  * size the view is laid out at (720x1180: the 720x1280 screen less the ad strip); the game runs
- * frames; each tap of -Dtaps="x,y;x,y;..." (pixels of the view, as the frames show it) reaches PlanetView as a down and an up MotionEvent ("back" presses the back key), and the
+ * frames; each tap of -Dtaps="x,y;x,y;..." (pixels of the view, as the frames show it) reaches PlanetView as a down and an up MotionEvent ("back" presses the back key, "x1,y1>x2,y2" drags: a down, moves, an up), and the
  * frame after each is written as a PNG under target/screens/ (00-loading.png: the frame before the
  * game has loaded). -Dlater=true starts Planet once before, so the frames show a later start. Not
  * named like a test, so the test run skips it (README: how to run).
@@ -71,6 +71,24 @@ public class PlayFromStart {
                 planet.onBackPressed();
                 run(Integer.getInteger("tapFrames", 15));
                 save(view, dir, String.format("%02d-back.png", n++));
+                continue;
+            }
+            if (tap.contains(">")) {
+                // A drag x1,y1>x2,y2: a down, five moves along the way and an up, frames between.
+                String[] a = tap.split(">")[0].split(","), b = tap.split(">")[1].split(",");
+                float x1 = Float.parseFloat(a[0].trim()), y1 = Float.parseFloat(a[1].trim());
+                float x2 = Float.parseFloat(b[0].trim()), y2 = Float.parseFloat(b[1].trim());
+                long t = SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+                run(2);
+                for (int i = 1; i <= 5; i++) {
+                    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE,
+                            x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5, 0));
+                    run(2);
+                }
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x2, y2, 0));
+                run(Integer.getInteger("tapFrames", 15));
+                save(view, dir, String.format("%02d-drag-%d-%d-%d-%d.png", n++, (int) x1, (int) y1, (int) x2, (int) y2));
                 continue;
             }
             String[] xy = tap.split(",");
