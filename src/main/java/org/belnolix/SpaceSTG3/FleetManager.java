@@ -1594,7 +1594,8 @@ public class FleetManager {
 	 * attack (launchBattle 0) and an attack on the player's planet (1) are fought in the manual
 	 * battle; in a match the side whose fleet arrives launches it and the other side's handleLaunch
 	 * answers (the opponent's fleet waits here), and an attack on a free planet, where the other
-	 * side takes no part, stays automatic. The computer's attack on a free planet is automatic
+	 * side takes no part, stays automatic. The computer's attack on a free planet, and an attack by
+	 * a fleet that carries no ships (the tutorial's opening fleet), are automatic
 	 * (BattleManager.evaluateAttack), which captures the planet or loses the fleet.
 	 */
 	private void arrive(Statki[] flota, Statki[] flota2, int i, boolean czyGracza) {
@@ -1602,6 +1603,7 @@ public class FleetManager {
 		int typ = s.getTechnologia_leci();
 		int docelowa = s.getDocelowa();
 		int owner = czyGracza ? PlanetList.OWNER_PLAYER : PlanetList.OWNER_ENEMY;
+		boolean ships = getFleetSize(i, flota) + s.getTransporter() + s.getKolonizator() > 0;
 		if (typ == 8) {
 			stop(s);
 		} else if (docelowa >= 10) {
@@ -1650,9 +1652,9 @@ public class FleetManager {
 			}
 			land(s, docelowa);
 			clearSlot(i, czyGracza);
-		} else if (czyGracza && (!mapView.isConnected() || PlanetList.planets[docelowa].getWlasnosc() == PlanetList.OWNER_ENEMY)) {
+		} else if (ships && czyGracza && (!mapView.isConnected() || PlanetList.planets[docelowa].getWlasnosc() == PlanetList.OWNER_ENEMY)) {
 			manualBattle.launchBattle(0, i, 0, docelowa);
-		} else if (!czyGracza && PlanetList.planets[docelowa].getWlasnosc() == PlanetList.OWNER_PLAYER) {
+		} else if (ships && !czyGracza && PlanetList.planets[docelowa].getWlasnosc() == PlanetList.OWNER_PLAYER) {
 			if (mapView.isConnected()) {
 				stop(s);
 			} else {

@@ -65,6 +65,11 @@ public class TutorialTest {
             ReflectionHelpers.callInstanceMethod(view, "advanceTurn");
         }
         assertTrue(tutorial.getHintCount() > 0);
+        // The enemy fleet flies on to the home planet, frame by frame as the game moves fleets;
+        // it carries no ships, so its arrival opens no battle over the steps that follow.
+        for (int i = 0; i < 300 && FleetManager.enemyFleets[0] != null; i++) {
+            frames(1);
+        }
         // TutorialOverlay ends the sequence at its last picture (progress 2), once the fleets
         // have met; then the tutorial moves on by itself and step 1's hint shows.
         tutorial.setProgress(2);
