@@ -257,7 +257,6 @@ public class GameController {
      */
     public void startMission(int mission) {
         synchronized (lock()) {
-            int previous = arrayData.getNumerMisji();
             arrayData.setNumerMisji(mission);
             arrayData.setCzasGry(0);
             missionManager.reset();
@@ -276,9 +275,9 @@ public class GameController {
             FleetManager.enemyFleets = new Statki[13];
             // Mission 1's second table develops a Light fighter row (Tutorial.buildSecondSteps,
             // step 7) from the base set of developments, in which none of its rows is developed:
-            // entered from a new game (999) or the tutorial (0), not on a later replay, which keeps
-            // the player's developments.
-            if (mission == 1 && (previous == 999 || previous == 0)) techManager.loadDefaultTech();
+            // for a player who has never won mission 1 (its rating is 0 until then); one who has
+            // keeps the developments on any replay.
+            if (mission == 1 && arrayData.getWlasnosciPol()[1] == 0) techManager.loadDefaultTech();
             techManager.setupTechLevel(mission);
             gameState.setColumns(11);
             Arrays.fill(statCounters, 0);

@@ -309,17 +309,18 @@ public class TutorialTest {
         assertFalse(tutorial.isPendingEnd());
         assertTrue(input.isInputEnabled());
 
-        // Mission 2 and on: no tutorial.
+        // Mission 1 won; mission 2 and on: no tutorial.
         GameController game = ReflectionHelpers.getField(view, "gameController");
         ArrayData arrayData = ReflectionHelpers.getField(view, "arrayData");
-        game.handleState(12);
+        game.endMission(true);
         arrayData.setNumerMisji(2);
         arrayData.setCzasGry(0);
         game.handleState(22);
         assertFalse(tutorial.isActive());
         assertFalse(tutorial.isPendingEnd());
 
-        // A later replay of mission 1 keeps the development the walk made.
+        // A replay of the tutorial and then of mission 1 keeps the development the walk made.
+        game.startMission(0);
         game.startMission(1);
         assertEquals(1, arrayData.getZakTech()[1][2][4]);
     }
