@@ -833,9 +833,9 @@ public class ColorScheme {
 
 	public int lightGreyFillColor() {
 		if (darkMode == 0) {
-			return 0xA0A0A0;
+			return -0x5F5F60;
 		} else {
-			return 0xA0A0A0;
+			return -0x5F5F60;
 		}
 	}
 
