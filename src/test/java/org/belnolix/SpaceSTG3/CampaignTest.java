@@ -3,6 +3,7 @@ package org.belnolix.SpaceSTG3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -128,6 +129,17 @@ public class CampaignTest {
         tapRect(PlanetLayout.acceptButtonRect);
         assertEquals(5, home.getReturnFunctionBudowanie(0, 4));
         assertEquals(1, home.getReturnFunctionBudowanie(0, 0));
+        // While it waits, the list names its rows in grey (leftHeadingPaint), the main base's too:
+        // a neutral grey, which the mission's opening message dims.
+        android.graphics.Bitmap frame = view.getThread().renderBitmap();
+        boolean grey = false;
+        for (int x = PlanetLayout.row1Rect.left; x < PlanetLayout.row1Rect.centerX(); x++) {
+            for (int y = PlanetLayout.row1Rect.top; y < PlanetLayout.row1Rect.centerY(); y++) {
+                int c = frame.getPixel(x, y);
+                grey |= Color.red(c) > 0 && Color.red(c) == Color.green(c) && Color.green(c) == Color.blue(c);
+            }
+        }
+        assertTrue(grey);
 
         int mine = home.getKop_metal();
         synchronized (view.getHolder()) {
