@@ -814,6 +814,11 @@ public class FleetsAndPauseTest {
         tap(shipsTab, (PlanetView.panelTop + PlanetView.panelBottom) / 2);
         tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
         assertEquals(68, state.getLimit());
+        // A report that arrives meanwhile waits in the log: the dialog stays, no message bar.
+        ((MessageLog) field("messageLog")).pushMessage("report", 0, false);
+        run(2);
+        assertEquals(68, state.getLimit());
+        assertEquals(4, state.getDetail());
         tap(PlanetLayout.lowerLeftRect.centerX(), PlanetLayout.lowerLeftRect.centerY());     // Cancel
         assertEquals(13, state.getLimit());
         assertEquals(4, state.getDetail());
