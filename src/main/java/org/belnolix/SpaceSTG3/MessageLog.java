@@ -10,6 +10,10 @@ public class MessageLog {
     private Integer target = null;
     private boolean persistent = false;
     private int counter = 0;
+    /** The newest report that came while the bar could not show (pushMessage), until it shows. */
+    private String waitingText = null;
+    private Integer waitingTarget = null;
+    private boolean waitingTag = false;
     /**
      * Each row is {text, count as string}; row 0 is newest, row 4 oldest.
      */
@@ -34,6 +38,7 @@ public class MessageLog {
         target = null;
         persistent = false;
         counter = 0;
+        waitingText = null;
     }
 
     public int getMode() {
@@ -99,14 +104,36 @@ public class MessageLog {
         planetData.resetPlanetLimit();
         // The report shows in the message bar as any message does; the count is its target, the
         // planet or the fleet (10 + slot for the player's, 30 + slot for the enemy's) it names.
-        // Only over no panel (phase and view mode 4) or the bar itself (phase 2): the shop, the
-        // keypad, a target pick or a dialog (the transport's 68, 54, 56, the development speed-up
-        // 66) stays open, and the report waits in the log.
-        int mode = stateController.getLimit();
-        if ((stateController.getDetail() == 4 || stateController.getDetail() == 2) && stateController.getRows() == 4
-                && mode != 68 && mode != 54 && mode != 56 && mode != 66) {
+        // Only where the bar is drawn (the map, the planet page, the development screens) over no
+        // panel (phase and view mode 4) or the bar itself (phase 2): the shop, the keypad, a
+        // target pick, a dialog (the transport's 68, 54, 56, the development speed-up 66), the
+        // tasks or the reinforcements stay open, and the report waits (showWaiting).
+        if (barCanShow()) {
             showMessage(text, count, tag);
+        } else {
+            waitingText = text;
+            waitingTarget = count;
+            waitingTag = tag;
         }
+    }
+
+    /**
+     * Called each frame while nothing else is open over the page (PlanetView.advanceFrame): the
+     * newest report that waited shows in the bar, once.
+     */
+    public void showWaiting() {
+        if (waitingText != null && barCanShow()) {
+            showMessage(waitingText, waitingTarget, waitingTag);
+            waitingText = null;
+        }
+    }
+
+    private boolean barCanShow() {
+        int speed = stateController.getSpeed();
+        int mode = stateController.getLimit();
+        return (speed == GameController.SPEED_GAME || speed == 21 || speed == 50)
+                && (stateController.getDetail() == 4 || stateController.getDetail() == 2) && stateController.getRows() == 4
+                && mode != 68 && mode != 54 && mode != 56 && mode != 66;
     }
 
     public void showMessage(String content, Integer targetIndex, boolean tag) {

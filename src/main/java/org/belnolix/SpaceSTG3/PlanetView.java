@@ -2130,6 +2130,13 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         if (!gameState.isVisible() && arrayData.getStatusView() == 2 && !battleManager.isPaused()) {
             fleetManager.advanceFleets();
         }
+        // A report that came while a panel was open (MessageLog.pushMessage) shows in the mission
+        // once none is (drawMission draws the panels by the same values).
+        if (!gameState.isVisible() && arrayData.getStatusView() == 2 && gameState.getFrameCount() != 1
+                && battleManager.getLevelCounts()[0] == 0 && battleController.getPhase() == 0
+                && premiumManager.getIncreases()[0] == 0 && !dailyBonus.isBonusGranted() && !colonyController.isDestroyAsked()) {
+            messageLog.showWaiting();
+        }
         // A single-player mission's end banner (BattleController phase: 2 and 4 lost, 1 and 3
         // won) has shown for its time: the mission ends, MissionStatsPanel shows the result.
         if (battleController.getPhase() != 0 && !multiplayerController.isConnected() && !gameState.isVisible()

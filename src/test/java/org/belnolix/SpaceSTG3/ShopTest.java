@@ -84,7 +84,7 @@ public class ShopTest {
 
     /**
      * A report that comes on a turn (mission 2's reinforcements, turn 200) waits in the log: the
-     * shop stays open.
+     * shop stays open, and the bar shows it after.
      */
     @Test
     public void aReportOnATurnLeavesTheShopOpen() throws Exception {
@@ -100,8 +100,14 @@ public class ShopTest {
             }
         });
         run.frames(2);
-        assertEquals(run.view.getContext().getString(R.string.reinfor), ((MessageLog) run.get("messageLog")).getLog()[0][0]);
+        MessageLog log = run.get("messageLog");
+        assertEquals(run.view.getContext().getString(R.string.reinfor), log.getLog()[0][0]);
         assertEquals(60, state.getDetail());
+        // Once the shop closes, the report shows in the bar.
+        run.tap(PlanetLayout.bottomLeftSlotRect);
+        run.frames(2);
+        assertEquals(2, state.getDetail());
+        assertEquals(log.getLog()[0][0], log.getMessage());
     }
 
     /** The products whose purchase flow ResourceCache launched, from its log lines. */
