@@ -276,8 +276,13 @@ public class GameController {
             // Mission 1's second table develops a Light fighter row (Tutorial.buildSecondSteps,
             // step 7) from the base set of developments, in which none of its rows is developed:
             // for a player who has never won mission 1 (its rating is 0 until then); one who has
-            // keeps the developments on any replay.
-            if (mission == 1 && arrayData.getWlasnosciPol()[1] == 0) techManager.loadDefaultTech();
+            // keeps the developments on any replay. The stations' table (3) stays as it was: a
+            // replayed tutorial's opening counts the hits of its stations in their range.
+            if (mission == 1 && arrayData.getWlasnosciPol()[1] == 0) {
+                int[][] stations = arrayData.getZakTech()[3];
+                techManager.loadDefaultTech();
+                arrayData.getZakTech()[3] = stations;
+            }
             techManager.setupTechLevel(mission);
             gameState.setColumns(11);
             Arrays.fill(statCounters, 0);

@@ -946,6 +946,8 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     private final TutorialOverlay tutorialOverlay = new TutorialOverlay();
     /** The touch under way began with a touch-down that the tutorial's step took. */
     private boolean tutorialTookDown;
+    /** The touch under way is the tap a tutorial step that asks for a tap anywhere took. */
+    private boolean tutorialTookTap;
     /** Where the touch under way came down and where its finger last was (the map's drag). */
     private int downX, lastX;
     private final PauseScreen pauseScreen = new PauseScreen();
@@ -1420,7 +1422,10 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         if (dailyBonus.isBonusGranted()) {
             dailyRewardScreen.drawScreen(canvas);
         }
-        tutorialOverlay.draw(canvas);
+        // The tutorial's steps are on the map and the planet screen, not over the manual battle.
+        if (view != 3) {
+            tutorialOverlay.draw(canvas);
+        }
         if (battleManager.isPaused() && view != 1) {
             pauseScreen.drawScreen(canvas);
         }
@@ -1647,23 +1652,28 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     private void touchGame(int x, int y, int action) {
         if (action == MotionEvent.ACTION_DOWN) {
             tutorialTookDown = false;
+            tutorialTookTap = false;
             downX = lastX = x;
         }
-        // A step the tutorial's touch-down moved on holds input for its hint (Tutorial.advance),
-        // but the release of that same touch is the game's tap on the step's target.
-        if (!battleController2.isInputEnabled() && !(action == MotionEvent.ACTION_UP && tutorialTookDown)) {
-            return;
-        }
+        // The pause screen, once shown, takes its taps first, also while a hint holds input.
         if (battleManager.isPaused() && arrayData.getStatusView() != 1) {
             pauseScreen.onTouch(x, y, action, scrollController);
             return;
         }
+        // A step the tutorial's touch-down moved on holds input for its hint (Tutorial.advance),
+        // but the release of that same touch is the game's tap on the step's target; a step that
+        // asks only for a tap anywhere (type 5) takes that tap whole.
+        if (tutorialTookTap || !battleController2.isInputEnabled() && !(action == MotionEvent.ACTION_UP && tutorialTookDown)) {
+            return;
+        }
         // The first table (Tutorial.buildSteps) runs with the tutorial on and reads touch-downs;
         // the second (buildSecondSteps) runs as a pending end and reads releases, whose target
-        // ids it numbers on its own.
-        if (tutorial.isActive() && tutorial.isAdvancePending()) {
-            if (action == MotionEvent.ACTION_DOWN && tutorial.handleTap(x, y)) {
+        // ids it numbers on its own. The manual battle's taps are the battle's.
+        boolean tapAnywhere = tutorial.getSteps() != null && tutorial.getSteps()[tutorial.getStepIndex()][3] == 5;
+        if (tutorial.isActive() && tutorial.isAdvancePending() && arrayData.getStatusView() != 3) {
+            if (action == MotionEvent.ACTION_DOWN && (tutorial.handleTap(x, y) || tapAnywhere)) {
                 tutorialTookDown = true;
+                tutorialTookTap = tapAnywhere;
                 return;
             }
             // A drag step (Tutorial.tryStartDrag) gave its touch-down to the page itself and
@@ -1671,9 +1681,12 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             if (action == MotionEvent.ACTION_DOWN && !battleController2.isInputEnabled()) {
                 return;
             }
-        } else if (tutorial.isPendingEnd() && action == MotionEvent.ACTION_UP) {
+        } else if (tutorial.isPendingEnd() && action == MotionEvent.ACTION_UP && arrayData.getStatusView() != 3) {
             // The release that moves a step on is also the game's tap on the step's target.
             tutorial.handleRelease(x, y);
+            if (tapAnywhere) {
+                return;
+            }
         }
         int detail = gameState.getDetail();
         if (dailyBonus.isBonusGranted()) {

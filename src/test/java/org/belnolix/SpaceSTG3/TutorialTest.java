@@ -53,28 +53,7 @@ public class TutorialTest {
         frames(10);
         assertFalse(input.isInputEnabled());
         assertEquals(0, tutorial.getStepIndex());
-        // The scripted player fleets are defence stations: once they stand at planet 3, each
-        // turn they fire at the enemy fleet in range, and in the tutorial mission a hit only
-        // counts (the count ends the sequence's second picture).
-        for (int i = 0; i < 150 && FleetManager.playerFleets[1].getDlugoscx() != 0; i++) {
-            frames(1);
-        }
-        synchronized (view.getHolder()) {
-            FleetManager.enemyFleets[0].setWsp_akt_poz_x(FleetManager.playerFleets[1].getWsp_akt_poz_x());
-            FleetManager.enemyFleets[0].setWsp_akt_poz_y(FleetManager.playerFleets[1].getWsp_akt_poz_y());
-            ReflectionHelpers.callInstanceMethod(view, "advanceTurn");
-        }
-        assertTrue(tutorial.getHintCount() > 0);
-        // The enemy fleet flies on to the home planet, frame by frame as the game moves fleets;
-        // it carries no ships, so its arrival opens no battle over the steps that follow.
-        for (int i = 0; i < 300 && FleetManager.enemyFleets[0] != null; i++) {
-            frames(1);
-        }
-        // TutorialOverlay ends the sequence at its last picture (progress 2), once the fleets
-        // have met; then the tutorial moves on by itself and step 1's hint shows.
-        tutorial.setProgress(2);
-        waitForHint(1);
-        assertTrue(input.isInputEnabled());
+        playOpening();
 
         // Step 1, a map point (planet 3, which scrolls with the map): the tap has to land closer
         // than ColonyController.getGameSpeed on both axes.
@@ -96,11 +75,17 @@ public class TutorialTest {
         // any tap closes, with no wait between them.
         tap(PlanetLayout.upperLeftRect.centerX(), PlanetLayout.upperLeftRect.centerY());
         waitForHint(3);
-        tap(360, 500);
-        tap(360, 500);
-        tap(360, 500);
+        // (Each tap here lands on the page's Ships row, and is the panel's whole: the page under
+        // it opens no list.)
+        int page = state.getLimit();
+        Rect shipsRow = PlanetLayout.listRow4Rect;
+        tap(shipsRow.centerX(), shipsRow.centerY());
+        tap(shipsRow.centerX(), shipsRow.centerY());
+        tap(shipsRow.centerX(), shipsRow.centerY());
         assertEquals(6, tutorial.getStepIndex());
         assertFalse(tutorial.isHintShown());
+        assertEquals(11, state.getIndex());
+        assertEquals(page, state.getLimit());
 
         // Step 6, the Ships tab of the planet screen's tab strip: a tap outside it does not count.
         tap(PlanetLayout.tabCell2.centerX(), PlanetLayout.tabCell2.top / 2);
@@ -323,6 +308,49 @@ public class TutorialTest {
         game.startMission(0);
         game.startMission(1);
         assertEquals(1, arrayData.getZakTech()[1][2][4]);
+    }
+
+    @Test
+    public void aTutorialReplayedAfterEnteringMissionOneEndsItsOpening() throws Exception {
+        enterMission(1);
+        ((GameController) ReflectionHelpers.getField(view, "gameController")).startMission(0);
+        frames(3);
+        assertTrue(tutorial.isActive());
+        tap(PlanetLayout.upperRightRect.centerX(), PlanetLayout.upperRightRect.centerY());
+        playOpening();
+    }
+
+    /**
+     * The opening that step 0's OK starts, as a device draws it frame by frame: the scripted
+     * player fleets, defence stations, fly to planet 3; once there, each turn they fire at the
+     * enemy fleet within their range (here it passes 20 px off one; in the tutorial mission a hit
+     * only counts). Three hits end the sequence at its last picture (TutorialOverlay); the enemy
+     * fleet, which carries no ships, lands on the home planet without a battle, and step 1's hint
+     * shows.
+     */
+    private void playOpening() throws InterruptedException {
+        for (int i = 0; i < 150 && FleetManager.playerFleets[1].getDlugoscx() != 0; i++) {
+            frames(1);
+            view.getThread().renderBitmap();
+        }
+        synchronized (view.getHolder()) {
+            Statki station = FleetManager.playerFleets[1];
+            FleetManager.enemyFleets[0].setWsp_akt_poz_x(station.getWsp_akt_poz_x() + 20 * ScrollController.scaleX);
+            FleetManager.enemyFleets[0].setWsp_akt_poz_y(station.getWsp_akt_poz_y());
+            for (int turn = 0; turn < 3; turn++) {
+                ReflectionHelpers.callInstanceMethod(view, "advanceTurn");
+            }
+        }
+        for (int i = 0; i < 300 && tutorial.getProgress() < 2; i++) {
+            frames(1);
+            view.getThread().renderBitmap();
+        }
+        assertEquals(2, tutorial.getProgress());
+        for (int i = 0; i < 300 && FleetManager.enemyFleets[0] != null; i++) {
+            frames(1);
+        }
+        waitForHint(1);
+        assertTrue(input.isInputEnabled());
     }
 
     /** Planet as Android starts it, New game, then the mission entered with its clock at 0. */
