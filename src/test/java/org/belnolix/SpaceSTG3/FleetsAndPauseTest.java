@@ -815,12 +815,17 @@ public class FleetsAndPauseTest {
         tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
         assertEquals(68, state.getLimit());
         // A report that arrives meanwhile waits in the log: the dialog stays, no message bar.
-        ((MessageLog) field("messageLog")).pushMessage("report", 0, false);
+        messageLog.pushMessage("report", 0, false);
         run(2);
         assertEquals(68, state.getLimit());
         assertEquals(4, state.getDetail());
         tap(PlanetLayout.lowerLeftRect.centerX(), PlanetLayout.lowerLeftRect.centerY());     // Cancel
         assertEquals(13, state.getLimit());
+        // Once the dialog is gone, the report shows in the bar.
+        run(2);
+        assertEquals(2, state.getDetail());
+        assertEquals("report", messageLog.getMessage());
+        tap(PlanetLayout.upperRightRect.centerX(), PlanetLayout.upperRightRect.centerY());   // OK
         assertEquals(4, state.getDetail());
         tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
         tap(PlanetLayout.lowerRightRect.centerX(), PlanetLayout.lowerRightRect.centerY());   // Send
