@@ -1671,7 +1671,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         // ids it numbers on its own. The manual battle's taps are the battle's.
         boolean tapAnywhere = tutorial.getSteps() != null && tutorial.getSteps()[tutorial.getStepIndex()][3] == 5;
         if (tutorial.isActive() && tutorial.isAdvancePending() && arrayData.getStatusView() != 3) {
-            if (action == MotionEvent.ACTION_DOWN && (tutorial.handleTap(x, y) || tapAnywhere)) {
+            if (action == MotionEvent.ACTION_DOWN && tutorial.handleTap(x, y)) {
                 tutorialTookDown = true;
                 tutorialTookTap = tapAnywhere;
                 return;

@@ -483,8 +483,9 @@ public class Tutorial {
                 }
             }
         } else if (steps[stepIndex][3] == 5) {
-            // Any touch closes a type 5 panel.
+            // Any touch closes a type 5 panel, and the panel takes it whole.
             advance(0);
+            return true;
         } else if (steps[stepIndex][3] == 2
                 && PlanetList.planets[3].getReturnFunctionBudowanie(Integer.valueOf(2)) > 0) {
             advance(200);
