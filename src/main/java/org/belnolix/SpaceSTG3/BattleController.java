@@ -232,7 +232,7 @@ public class BattleController {
         for (int i = 0; i < amount; i++) {
             int building = (int) (Math.random() * 8.0d);
             if (PlanetList.planets[planetIndex].getReturnFunctionBudowanie(building + 20) > 0) {
-                PlanetList.planets[planetIndex].setReturnFunctionBudowanie(building + 20, -1);
+                PlanetList.planets[planetIndex].setReturnFunctionIncrease(building + 20, -1);
                 battleStats.addBudgetGain(attacking, 1);
                 // Building losses go in slots 0 to 7 of the 16-slot loss array.
                 losses[building] = losses[building] + 1;
