@@ -1197,7 +1197,7 @@ class BattleController2 {
 
     public void loadSetup(int[] playerFleet, int[][] enemyBuildings,
                           int planetSlot, int playerSlot, int enemySlot, int mode) {
-        boolean[] usedSlots = new boolean[0];
+        boolean[] usedSlots = new boolean[8];
         int referenceX = 10;
         boolean reverseEnemies;
 
@@ -1226,8 +1226,7 @@ class BattleController2 {
                 referenceX = 0;
                 reverseEnemies = true;
             } else if ((PlanetList.planets[planetSlot].getWlasnosc() == 1)
-                    || (state.getPlanetManual() != -1
-                    && PlanetList.planets[state.getPlanetManual()].getWlasnosc() == 2)) {
+                    || (PlanetList.planets[planetSlot].getWlasnosc() == 2)) {
                 reverseEnemies = false;
             } else {
                 referenceX = 5;
@@ -1481,7 +1480,7 @@ class BattleController2 {
                 hasAttackTargetsAt(ships[state.getAktualnyStatek()].getPositionX() + dy + 1, ships[state.getAktualnyStatek()].getPositionY() + 1, false, bestLocation);
             }
 
-            if ((bestLocation[1] > 0) && (bestLocation[2] > 0)) {
+            if ((bestLocation[0] > 0) && (bestLocation[1] >= 0) && (bestLocation[2] >= 0)) {
                 grid[bestLocation[1]][bestLocation[2]][2] = 2;
             }
         }
@@ -1869,7 +1868,7 @@ class BattleController2 {
         int[] best = new int[3];// x, y, dist
         int[] targetIndex = new int[2];
         targetIndex[0] = -1;
-        targetIndex[1] = 0;
+        targetIndex[1] = 100;
         int targetX;
         int targetY;
         int distance;
@@ -1902,7 +1901,7 @@ class BattleController2 {
                     targetY = Math.abs(ships[k].getPositionY()
                             - ships[state.getAktualnyStatek()].getPositionY());
                     distance = targetX + targetY;
-                    if (distance > targetIndex[1]) {
+                    if (distance < targetIndex[1]) {
                         targetIndex[0] = k;
                         targetIndex[1] = distance;
                     }
@@ -1921,7 +1920,7 @@ class BattleController2 {
                                 .getPositionY()
                                 - i);
                         distance = targetX + targetY;
-                        if (distance > best[2]) {
+                        if (distance < best[2]) {
                             best[0] = k1;
                             best[1] = i;
                             best[2] = distance;
