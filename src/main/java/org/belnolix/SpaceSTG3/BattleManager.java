@@ -2214,7 +2214,7 @@ public class BattleManager {
             live = Math.round(FleetManager.playerFleets[playerId].getTransporter() * percentageKept / 100);
 
             if (FleetManager.playerFleets[playerId].getTransporter() - live != 0) {
-                int stosunek = FleetManager.playerFleets[playerId].getTransporter() - live
+                float stosunek = (float) live
                         / FleetManager.playerFleets[playerId].getTransporter();
                 FleetManager.playerFleets[playerId].setMetal_transport(Math.round(FleetManager.playerFleets[playerId].getMetal_transport() * stosunek));
                 FleetManager.playerFleets[playerId].setKrystal_transport(Math.round(FleetManager.playerFleets[playerId].getKrystal_transport() * stosunek));
@@ -2350,7 +2350,7 @@ public class BattleManager {
                     multiplayerSync.sendInvisibilityState(playerId, true);
                 }
             }
-            if (multiplayerSync.isConnected()) {
+            if (multiplayerSync.isConnected() && FleetManager.playerFleets[playerId] != null) {
                 multiplayerSync.sendShip(playerId, FleetManager.playerFleets);
             }
             notifier.pushMessage(message_atak,
@@ -2365,7 +2365,7 @@ public class BattleManager {
             live = Math.round(FleetManager.enemyFleets[enemyId].getTransporter() * percentageKept / 100);
 
             if (FleetManager.enemyFleets[enemyId].getTransporter() - live != 0) {
-                int stosunek = FleetManager.enemyFleets[enemyId].getTransporter() - live
+                float stosunek = (float) live
                         / FleetManager.enemyFleets[enemyId].getTransporter();
                 FleetManager.enemyFleets[enemyId].setMetal_transport(Math.round(FleetManager.enemyFleets[enemyId].getMetal_transport() * stosunek));
                 FleetManager.enemyFleets[enemyId].setKrystal_transport(Math.round(FleetManager.enemyFleets[enemyId].getKrystal_transport() * stosunek));
@@ -2497,7 +2497,7 @@ public class BattleManager {
                     multiplayerSync.sendInvisibilityState(enemyId, false);
                 }
             }
-            if (multiplayerSync.isConnected()) {
+            if (multiplayerSync.isConnected() && FleetManager.playerFleets[enemyId] != null) {
                 multiplayerSync.sendShip(enemyId, FleetManager.playerFleets);
             }
             notifier.pushMessage(message_atak,
@@ -2590,8 +2590,8 @@ public class BattleManager {
             }
             resourceLedger.addStatGain(atakowanyGracz, statki[fleetIndex].getReturnFunction(scenariusz) - ile);
 
-            if (statki[fleetIndex].getTransporter() - ile != 0 && statki[fleetIndex].getTransporter() != 0) {
-                int stosunek = statki[fleetIndex].getTransporter() - ile
+            if (scenariusz == 10 && statki[fleetIndex].getTransporter() != 0) {
+                float stosunek = (float) ile
                         / statki[fleetIndex].getTransporter();
                 PlanetList.planets[planetId].setMetalIncrease(Math.round(statki[fleetIndex].getMetal_transport() * stosunek));
                 PlanetList.planets[planetId].setKrysztalIncrease(Math.round(statki[fleetIndex].getKrystal_transport() * stosunek));
