@@ -76,7 +76,7 @@ public class BattleScreen {
                     canvas.drawRect(cell, PaintPalette.fillTranslucentAltPaint);
                 } else if (grid[x][y][2] == 2) {
                     canvas.drawRect(cell, PaintPalette.fillShadePaint);
-                } else if (grid[x][y][3] == 3) {
+                } else if (grid[x][y][2] == 3) {
                     canvas.drawCircle(cell.centerX(), cell.centerY(), h / 2f, PaintPalette.fillMutedPaint);
                 }
             }
