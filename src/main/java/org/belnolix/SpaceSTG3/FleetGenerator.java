@@ -97,9 +97,8 @@ public class FleetGenerator
         // FREE
         for (int i = 0; i < 8; i++)
         {
-            // Free here means type 0, whatever the count. The count is increased, not set, so any
-            // count left in that slot is kept and added to.
-            if (PlanetList.planets[t1].getReturnFunctionTyp(i) == 0)
+            // Free here means type 0 with count 0. The count is increased from 0.
+            if ((PlanetList.planets[t1].getReturnFunctionTyp(i) == 0) && (PlanetList.planets[t1].getReturnFunctionIlosc(i) == 0))
             {
                 PlanetList.planets[t1].setReturnFunctionTyp(i, t2);
                 PlanetList.planets[t1].setReturnFunctionIloscIncrease(i, t3);
@@ -110,7 +109,7 @@ public class FleetGenerator
         // FULL, REPLACE A SLOT WHOSE TYPE IS DUPLICATED
         for (int i = 0; i < 8; i++)
         {
-            // This step runs only when every slot has a nonzero type. It picks the first slot i
+            // This step runs only when no slot has type 0 with count 0. It picks the first slot i
             // whose type also appears in some other slot j and whose count is positive.
             for (int j = 0; j < 8; j++)
             {
@@ -121,17 +120,16 @@ public class FleetGenerator
 
                 if ((PlanetList.planets[t1].getReturnFunctionTyp(i) == PlanetList.planets[t1].getReturnFunctionTyp(j)) && (PlanetList.planets[t1].getReturnFunctionIlosc(i) > 0))
                 {
-                    // Slot i is retyped to t2 and t3 is added to its old count. Slot j is then
+                    // Slot i keeps its type and slot j's count is added to it. Slot j is then
                     // cleared to type 0 and count 0.
-                    PlanetList.planets[t1].setReturnFunctionTyp(i, t2);
-                    PlanetList.planets[t1].setReturnFunctionIloscIncrease(i, t3);
+                    PlanetList.planets[t1].setReturnFunctionIloscIncrease(i, PlanetList.planets[t1].getReturnFunctionIlosc(j));
                     PlanetList.planets[t1].setReturnFunctionTyp(j, 0);
                     PlanetList.planets[t1].setReturnFunctionIlosc(j, 0);
-                    // Slot j now has type 0, so this search always finds a slot, at j or at an
-                    // earlier type-0 slot. t3 is added there as well.
+                    // Slot j now has type 0 and count 0, so this search always finds a slot, at j
+                    // or at an earlier empty slot. t2 and t3 are placed there.
                     for (int k = 0; k < 8; k++)
                     {
-                        if (PlanetList.planets[t1].getReturnFunctionTyp(k) == 0)
+                        if ((PlanetList.planets[t1].getReturnFunctionTyp(k) == 0) && (PlanetList.planets[t1].getReturnFunctionIlosc(k) == 0))
                         {
                             PlanetList.planets[t1].setReturnFunctionTyp(k, t2);
                             PlanetList.planets[t1].setReturnFunctionIloscIncrease(k, t3);
@@ -310,6 +308,7 @@ public class FleetGenerator
             boolean[] typy = new boolean[8];
             // This gives a slot from 1 to 6, so slots 0 and 7 are never chosen by the random step.
             gdzie = (int) (Math.random() * 6.0) + 1;
+            typy[gdzie] = true;
 
             PlanetList.planets[i].setReturnFunctionTyp(gdzie, 0);
             if (typ > 30)
@@ -337,8 +336,8 @@ public class FleetGenerator
             while (typy[gdzie])
             {
                 gdzie = (int) (Math.random() * 6.0) + 1;
-                typy[gdzie] = true;
             }
+            typy[gdzie] = true;
             PlanetList.planets[i].setReturnFunctionTyp(gdzie, 1);
             if (typ > 30)
             {
@@ -365,8 +364,8 @@ public class FleetGenerator
             while (typy[gdzie])
             {
                 gdzie = (int) (Math.random() * 6.0) + 1;
-                typy[gdzie] = true;
             }
+            typy[gdzie] = true;
             PlanetList.planets[i].setReturnFunctionTyp(gdzie, 2);
             if (typ > 30)
             {
