@@ -27,7 +27,7 @@ public class GameState {
     private int phase = 4;                       /**< Faza gry */
     private int levelCount = 4;                  /**< Liczba poziomów */
     private int frameCount = 4;                  /**< Docelowy tryb widoku */
-    private int planetMode;                      /**< Tryb planety */
+    private int planetMode = limit;              /**< Tryb planety */
     private int state;                           /**< Stan gry */
     
     // Flagi
