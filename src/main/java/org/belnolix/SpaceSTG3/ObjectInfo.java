@@ -293,35 +293,35 @@ public class ObjectInfo {
     public String describeFleetShips(int type) {
         String str = "";
 
-        if (PlanetList.planets[type].getTransporter() == 0) {
+        if (PlanetList.planets[type].getTransporter() + PlanetList.planets[type].getTransporter_1() + PlanetList.planets[type].getTransporter_2() == 0) {
         } else
             str += "\n" + context.getString(R.string.transporter) + ": " + (PlanetList.planets[type].getTransporter() + PlanetList.planets[type].getTransporter_1() + PlanetList.planets[type].getTransporter_2());
 
-        if (PlanetList.planets[type].getKolonizator() == 0) {
+        if (PlanetList.planets[type].getKolonizator() + PlanetList.planets[type].getKolonizator_1() + PlanetList.planets[type].getKolonizator_2() == 0) {
         } else
             str += "\n" + context.getString(R.string.colonizer) + ": " + (PlanetList.planets[type].getKolonizator() + PlanetList.planets[type].getKolonizator_1() + PlanetList.planets[type].getKolonizator_2());
 
-        if (PlanetList.planets[type].getLekki() == 0) {
+        if (PlanetList.planets[type].getLekki() + PlanetList.planets[type].getLekki_1() + PlanetList.planets[type].getLekki_2() == 0) {
         } else
             str += "\n" + context.getString(R.string.light_fighter) + ": " + (PlanetList.planets[type].getLekki() + PlanetList.planets[type].getLekki_1() + PlanetList.planets[type].getLekki_2());
 
-        if (PlanetList.planets[type].getWarrior() == 0) {
+        if (PlanetList.planets[type].getWarrior() + PlanetList.planets[type].getWarrior_1() + PlanetList.planets[type].getWarrior_2() == 0) {
         } else
             str += "\n" + context.getString(R.string.warrior) + ": " + (PlanetList.planets[type].getWarrior() + PlanetList.planets[type].getWarrior_1() + PlanetList.planets[type].getWarrior_2());
 
-        if (PlanetList.planets[type].getRocketer() == 0) {
+        if (PlanetList.planets[type].getRocketer() + PlanetList.planets[type].getRocketer_1() + PlanetList.planets[type].getRocketer_2() == 0) {
         } else
             str += "\n" + context.getString(R.string.rocketer) + ": " + (PlanetList.planets[type].getRocketer() + PlanetList.planets[type].getRocketer_1() + PlanetList.planets[type].getRocketer_2());
 
-        if (PlanetList.planets[type].getWarship() == 0) {
+        if (PlanetList.planets[type].getWarship() + PlanetList.planets[type].getWarship_1() + PlanetList.planets[type].getWarship_2() == 0) {
         } else
             str += "\n" + context.getString(R.string.warship) + ": " + (PlanetList.planets[type].getWarship() + PlanetList.planets[type].getWarship_1() + PlanetList.planets[type].getWarship_2());
 
-        if (PlanetList.planets[type].getProtector() == 0) {
+        if (PlanetList.planets[type].getProtector() + PlanetList.planets[type].getProtector_1() + PlanetList.planets[type].getProtector_2() == 0) {
         } else
             str += "\n" + context.getString(R.string.protector) + ": " + (PlanetList.planets[type].getProtector() + PlanetList.planets[type].getProtector_1() + PlanetList.planets[type].getProtector_2());
 
-        if (PlanetList.planets[type].getMothership() == 0) {
+        if (PlanetList.planets[type].getMothership() + PlanetList.planets[type].getMothership_1() + PlanetList.planets[type].getMothership_2() == 0) {
         } else
             str += "\n" + context.getString(R.string.mother_ship) + ": " + (PlanetList.planets[type].getMothership() + PlanetList.planets[type].getMothership_1() + PlanetList.planets[type].getMothership_2());
 
