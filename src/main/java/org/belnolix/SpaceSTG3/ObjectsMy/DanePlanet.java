@@ -151,7 +151,14 @@ public class DanePlanet {
             metAst=value;
     }
     public void setMetAstIncrease(Integer value) {
-        metAst=metAst+value;
+        if (metAst==null) {
+            if (value<=0)
+                metAst=null;
+            else
+                metAst=value;
+        }
+        else
+            metAst=metAst+value;
     }
 
     public Integer getKryAst() {
@@ -167,7 +174,14 @@ public class DanePlanet {
             kryAst=value;
     }
     public void setKryAstIncrease(Integer value) {
-        kryAst=kryAst+value;
+        if (kryAst==null) {
+            if (value<=0)
+                kryAst=null;
+            else
+                kryAst=value;
+        }
+        else
+            kryAst=kryAst+value;
     }
 
     public Integer getGraAst() {
@@ -183,7 +197,14 @@ public class DanePlanet {
             graAst=value;
     }
     public void setGraAstIncrease(Integer value) {
-        graAst=graAst+value;
+        if (graAst==null) {
+            if (value<=0)
+                graAst=null;
+            else
+                graAst=value;
+        }
+        else
+            graAst=graAst+value;
     }
 
     private Integer niewidzialnosc;
@@ -229,6 +250,7 @@ public class DanePlanet {
             transporter_1=value;
     }
     public void setTransporter_1Increase(int value) {
+        value+=getTransporter_1();
         if (value<=0)
             transporter_1=null;
         else
@@ -248,6 +270,7 @@ public class DanePlanet {
             kolonizator_1=value;
     }
     public void setKolonizator_1Increase(int value) {
+        value+=getKolonizator_1();
         if (value<=0)
             kolonizator_1=null;
         else
@@ -267,6 +290,7 @@ public class DanePlanet {
             lekki_1=value;
     }
     public void setLekki_1Increase(int value) {
+        value+=getLekki_1();
         if (value<=0)
             lekki_1=null;
         else
@@ -286,6 +310,7 @@ public class DanePlanet {
             warrior_1=value;
     }
     public void setWarrior_1Increase(int value) {
+        value+=getWarrior_1();
         if (value<=0)
             warrior_1=null;
         else
@@ -305,6 +330,7 @@ public class DanePlanet {
             rocketer_1=value;
     }
     public void setRocketer_1Increase(int value) {
+        value+=getRocketer_1();
         if (value<=0)
             rocketer_1=null;
         else
@@ -324,6 +350,7 @@ public class DanePlanet {
             warship_1=value;
     }
     public void setWarship_1Increase(int value) {
+        value+=getWarship_1();
         if (value<=0)
             warship_1=null;
         else
@@ -343,6 +370,7 @@ public class DanePlanet {
             protector_1=value;
     }
     public void setProtector_1Increase(int value) {
+        value+=getProtector_1();
         if (value<=0)
             protector_1=null;
         else
@@ -362,6 +390,7 @@ public class DanePlanet {
             mothership_1=value;
     }
     public void setMothership_1Increase(int value) {
+        value+=getMothership_1();
         if (value<=0)
             mothership_1=null;
         else
@@ -381,6 +410,7 @@ public class DanePlanet {
             transporter_2=value;
     }
     public void setTransporter_2Increase(int value) {
+        value+=getTransporter_2();
         if (value<=0)
             transporter_2=null;
         else
@@ -400,6 +430,7 @@ public class DanePlanet {
             kolonizator_2=value;
     }
     public void setKolonizator_2Increase(int value) {
+        value+=getKolonizator_2();
         if (value<=0)
             kolonizator_2=null;
         else
@@ -419,6 +450,7 @@ public class DanePlanet {
             lekki_2=value;
     }
     public void setLekki_2Increase(int value) {
+        value+=getLekki_2();
         if (value<=0)
             lekki_2=null;
         else
@@ -438,6 +470,7 @@ public class DanePlanet {
             warrior_2=value;
     }
     public void setWarrior_2Increase(int value) {
+        value+=getWarrior_2();
         if (value<=0)
             warrior_2=null;
         else
@@ -457,6 +490,7 @@ public class DanePlanet {
             rocketer_2=value;
     }
     public void setRocketer_2Increase(int value) {
+        value+=getRocketer_2();
         if (value<=0)
             rocketer_2=null;
         else
@@ -476,6 +510,7 @@ public class DanePlanet {
             warship_2=value;
     }
     public void setWarship_2Increase(int value) {
+        value+=getWarship_2();
         if (value<=0)
             warship_2=null;
         else
@@ -495,6 +530,7 @@ public class DanePlanet {
             protector_2=value;
     }
     public void setProtector_2Increase(int value) {
+        value+=getProtector_2();
         if (value<=0)
             protector_2=null;
         else
@@ -514,6 +550,7 @@ public class DanePlanet {
             mothership_2=value;
     }
     public void setMothership_2Increase(int value) {
+        value+=getMothership_2();
         if (value<=0)
             mothership_2=null;
         else
@@ -1017,6 +1054,7 @@ public class DanePlanet {
      * on-screen wspx.
      */
     private void setWspxIncrease(Integer value) {
+        getWspx();
         if (wspx==null) {
             if (value<=0) {
                 wspx = null;
@@ -1069,6 +1107,7 @@ public class DanePlanet {
      * Keeps wspy and wspySave in step, as setWspxIncrease does.
      */
     private void setWspyIncrease(Integer value) {
+        getWspy();
         if (wspy==null) {
             if (value==0) {
                 wspy = null;
@@ -1625,7 +1664,7 @@ public class DanePlanet {
             case 34: setElectricalIncrease(wartosc); break;
             case 35: setStacja_obronyIncrease(wartosc); break;
             case 36: setPowloka_czasIncrease(wartosc); break;
-            case 37: setNiewidzialnoscIncrease(wartosc); break;
+            case 37: setNiewidzialnoscCzas(getNiewidzialnoscCzas()+wartosc); break;
 
             default: break;
         }
