@@ -770,6 +770,7 @@ public class Statki {
 	/**funkcje val_inc: */
 	
 public void setWspxIncrease(float val_inc){
+		getWspx();
 		
 		if(wspx==null){
 			if(val_inc==0){
@@ -782,11 +783,13 @@ public void setWspxIncrease(float val_inc){
 			// non-null 0 rather than being cleared as the setter would do.
 			wspx+=val_inc;
 		}
+		if(wspx!=null) wspxSave=wspx/ScrollController.scaleX;
 	}
 	
 
 	
 public void setWspyIncrease(float val_inc){
+		getWspy();
 		
 		if(wspy==null){
 			if(val_inc==0){
@@ -797,11 +800,13 @@ public void setWspyIncrease(float val_inc){
 		}else{
 			wspy+=val_inc;
 		}
+		if(wspy!=null) wspySave=wspy/ScrollController.scaleY;
 	}
 	
 
 	
 public void setWspxdocIncrease(float val_inc){
+		getWspxdoc();
 		
 		if(wspxdoc==null){
 			if(val_inc==0){
@@ -812,11 +817,13 @@ public void setWspxdocIncrease(float val_inc){
 		}else{
 			wspxdoc+=val_inc;
 		}
+		if(wspxdoc!=null) wspxdocSave=wspxdoc/ScrollController.scaleX;
 	}
 	
 
 	
 public void setWspydocIncrease(float val_inc){
+		getWspydoc();
 		
 		if(wspydoc==null){
 			if(val_inc==0){
@@ -827,11 +834,13 @@ public void setWspydocIncrease(float val_inc){
 		}else{
 			wspydoc+=val_inc;
 		}
+		if(wspydoc!=null) wspydocSave=wspydoc/ScrollController.scaleY;
 	}
 	
 
 	
 public void setDlugoscxIncrease(float val_inc){
+		getDlugoscx();
 		
 		if(dlugoscx==null){
 			if(val_inc==0){
@@ -842,11 +851,13 @@ public void setDlugoscxIncrease(float val_inc){
 		}else{
 			dlugoscx+=val_inc;
 		}
+		if(dlugoscx!=null) dlugoscxSave=dlugoscx/ScrollController.scaleX;
 	}
 	
 
 	
 public void setDlugoscyIncrease(float val_inc){
+		getDlugoscy();
 		
 		if(dlugoscy==null){
 			if(val_inc==0){
@@ -857,11 +868,13 @@ public void setDlugoscyIncrease(float val_inc){
 		}else{
 			dlugoscy+=val_inc;
 		}
+		if(dlugoscy!=null) dlugoscySave=dlugoscy/ScrollController.scaleY;
 	}
 	
 
 	
 public void setWsp_akt_poz_xIncrease(float val_inc){
+		getWsp_akt_poz_x();
 		
 		if(wsp_akt_poz_x==null){
 			if(val_inc==0){
@@ -872,10 +885,12 @@ public void setWsp_akt_poz_xIncrease(float val_inc){
 		}else{
 			wsp_akt_poz_x+=val_inc;
 		}
+		if(wsp_akt_poz_x!=null) wsp_akt_poz_xSave=wsp_akt_poz_x/ScrollController.scaleX;
 	}
 	
 			
 public void setWsp_akt_poz_yIncrease(float val_inc){
+		getWsp_akt_poz_y();
 		
 		if(wsp_akt_poz_y==null){
 			if(val_inc==0){
@@ -886,6 +901,7 @@ public void setWsp_akt_poz_yIncrease(float val_inc){
 		}else{
 			wsp_akt_poz_y+=val_inc;
 		}
+		if(wsp_akt_poz_y!=null) wsp_akt_poz_ySave=wsp_akt_poz_y/ScrollController.scaleY;
 	}
 		
 //statki:		
@@ -1238,31 +1254,31 @@ public void setReturnFunction (int which,float val) {
 
 
 
-		// Cases 0 to 7 write the transient field directly and leave its Save counterpart
-		// untouched. Writing 0 stores a non-null 0 rather than null, so the getter returns it
+		// Cases 0 to 7 write the transient field directly and also set its Save counterpart.
+		// Writing 0 stores a non-null 0 rather than null, so the getter returns it
 		// without recomputing from the Save field.
-		case 0: wspx = val;
+		case 0: wspx = val; wspxSave = val/ScrollController.scaleX;
 			break;
 
-		case 1:		wspy = val;
+		case 1:		wspy = val; wspySave = val/ScrollController.scaleY;
 		break;
 
-		case 2: wspxdoc = val;
+		case 2: wspxdoc = val; wspxdocSave = val/ScrollController.scaleX;
 		break;
 
-		case 3:	wspydoc = val;
+		case 3:	wspydoc = val; wspydocSave = val/ScrollController.scaleY;
 		break;
 
-		case 4:	dlugoscx = val;
+		case 4:	dlugoscx = val; dlugoscxSave = val/ScrollController.scaleX;
 		break;
 
-		case 5:			dlugoscy = val;
+		case 5:			dlugoscy = val; dlugoscySave = val/ScrollController.scaleY;
 		break;
 
-		case 6:	wsp_akt_poz_x = val;
+		case 6:	wsp_akt_poz_x = val; wsp_akt_poz_xSave = val/ScrollController.scaleX;
 		break;
 
-		case 7:	wsp_akt_poz_y = val;
+		case 7:	wsp_akt_poz_y = val; wsp_akt_poz_ySave = val/ScrollController.scaleY;
 		break;
 
 		// The cast truncates toward zero: 2.9 becomes 2, and -0.7 becomes 0. The value is stored
