@@ -1424,7 +1424,7 @@ public class PaintPalette
 		leftTitleTextWrap = new TextPaint(leftTitlePaint);
 		leftSmallTextWrap = new TextPaint(leftSmallPaint);
 		rightSmallTextWrap = new TextPaint(rightSmallPaint);
-		bodyTextAltWrap = new TextPaint(bodyTextPaint);
+		bodyTextAltWrap = new TextPaint(bodyTextAltPaint);
 		leftBodyTextWrap = new TextPaint(leftBodyPaint);
 	}
 
