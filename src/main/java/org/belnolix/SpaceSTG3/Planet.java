@@ -270,6 +270,8 @@ public class Planet extends Activity implements
 
         if (lang_code != null) {
             super.attachBaseContext(Formatter.wrap(newBase, lang_code));
+        } else {
+            super.attachBaseContext(newBase);
         }
     }
 
@@ -288,9 +290,10 @@ public class Planet extends Activity implements
     private void loadInterstitialAd() {
         interstitial = new InterstitialAd(this);
         // The interstitial ad unit is set only when the running package matches packageName,
-        // ignoring case. Builds under another package name load with no unit set.
-        if (getPackageName().compareToIgnoreCase(packageName)==0)
-            interstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        // ignoring case. Builds under another package name do not load an interstitial.
+        if (getPackageName().compareToIgnoreCase(packageName)!=0)
+            return;
+        interstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         // Create ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -483,23 +486,22 @@ public class Planet extends Activity implements
             savingDialog.show();
 
         // Start an async task to open a snapshot
-        AsyncTask<Void, Void, Snapshots.OpenSnapshotResult> openTask =
-                new AsyncTask<Void, Void, Snapshots.OpenSnapshotResult>() {
+        AsyncTask<Void, Void, Snapshot> openTask =
+                new AsyncTask<Void, Void, Snapshot>() {
                     @Override
-                    protected Snapshots.OpenSnapshotResult doInBackground(Void... params) {
+                    protected Snapshot doInBackground(Void... params) {
                         Snapshots.OpenSnapshotResult res =
                                 Games.Snapshots.open(apiClient, saveName, true).await();
 
-                        return res;
+                        return resolveSnapshot(res, 0);
                     }
 
                     @Override
-                    protected void onPostExecute(Snapshots.OpenSnapshotResult result) {
-                        handleOpenResult(result);
+                    protected void onPostExecute(Snapshot snapshot) {
+                        handleOpenResult(snapshot);
                     }
 
-                    protected void handleOpenResult(Snapshots.OpenSnapshotResult result) {
-                        Snapshot snapshot = resolveSnapshot(result, 0);
+                    protected void handleOpenResult(Snapshot snapshot) {
                         saveToCloud(snapshot);
 
                         if (savingDialog != null && savingDialog.isShowing()) {
@@ -1350,12 +1352,12 @@ public class Planet extends Activity implements
         if (gameMode == 41) {
             Games.Invitations.registerInvitationListener(apiClient, this);
 
-            if (bundle != null) {
+            if (bundle != null || joinCode == 1) {
 
-                Invitation inv = bundle.getParcelable(Multiplayer.EXTRA_INVITATION);
+                Invitation inv = bundle != null ? (Invitation) bundle.getParcelable(Multiplayer.EXTRA_INVITATION) : null;
 
-                // && binds before ||, so joinCode 1 opens the inbox even without an invitation, as
-                // long as bundle is not null.
+                // && binds before ||, so joinCode 1 opens the inbox even without an invitation, and
+                // even when bundle is null.
                 if (inv != null && inv.getInvitationId() != null || joinCode == 1) {
                     renderThread.setInputEnabled(true);
 
