@@ -788,16 +788,17 @@ public class SaveManager {
     private void writeFile(String text, String file) throws IOException {
 
         if (!text.equalsIgnoreCase("")) {
-            FileOutputStream outputStream;
-            outputStream = context.openFileOutput(file, Context.MODE_PRIVATE);
-            OutputStreamWriter o = new OutputStreamWriter(outputStream);
-
             String encoded = null;
             try {
                 encoded = encryptFileContent("PASS",text);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
+
+            FileOutputStream outputStream;
+            outputStream = context.openFileOutput(file, Context.MODE_PRIVATE);
+            OutputStreamWriter o = new OutputStreamWriter(outputStream);
 
             o.write(encoded);
             o.flush();
@@ -944,6 +945,8 @@ public class SaveManager {
 
             gameData.setWlasnosciPol(tablica);
         } catch (IOException e) {
+            gameData.setWlasnosciPol(bonusManager.createInitialUnlocks());
+        } catch (NullPointerException e2) {
             gameData.setWlasnosciPol(bonusManager.createInitialUnlocks());
         }
 
@@ -1362,6 +1365,8 @@ public class SaveManager {
         } catch (IOException e) {
             e.printStackTrace();
             tablicazadan = new int[6][9];
+        } catch (NullPointerException e2) {
+            tablicazadan = new int[6][9];
         }
 
 
@@ -1493,6 +1498,10 @@ public class SaveManager {
             }
 
         } catch (IOException e1) {
+
+        } catch (NullPointerException e2) {
+
+        } catch (java.lang.NumberFormatException e) {
 
         }
         if (czy) {
