@@ -31,10 +31,11 @@ public class SaveManager2 {
 
     public boolean saveToExternal(SaveManager saveManager, int type) throws IOException {
 
-        // Writing needs storage mounted read-write; otherwise false is returned and nothing is
-        // written.
+        // Writing needs storage mounted read-write and, from API 23, the write permission;
+        // otherwise false is returned and nothing is written.
         int i = getStorageState();
-        if (i == 1) {
+        if (i == 1 && (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             writeSaveFile("GameAutoSaves", saveManager, type);
             return true;
         } else {
@@ -47,8 +48,8 @@ public class SaveManager2 {
 
         File sdCard;
         File directory;
-        // From API 23 a missing write permission ends the method silently, and the caller still
-        // gets true.
+        // From API 23 a missing write permission ends the method silently; the caller checks
+        // the permission first and returns false.
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {return;}}
@@ -61,7 +62,7 @@ public class SaveManager2 {
         directory.mkdirs();
 
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH.mm.ss");
 
         // create a File object for the output file
         File file = null ;
@@ -132,7 +133,7 @@ public class SaveManager2 {
                 saveManager.loadFromString(SaveManager.decryptFromHex("YOUR_16_CHAR_KEY", savegame));
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
     }
 
