@@ -367,7 +367,24 @@ public class SoundManager {
         }
     }
 
+    /**
+     * Planet.onStop calls this. The effect players are released and fresh ones take their place, as
+     * at construction, so effects play again after a restart; the music player stays for
+     * resumeMusic and is released in Planet.onDestroy.
+     */
     public void onDestroy() {
+        if (effectPlayer != null) {
+            effectPlayer.release();
+            effectPlayer = new MediaPlayer();
+        }
+        if (alertPlayer != null) {
+            alertPlayer.release();
+            alertPlayer = new MediaPlayer();
+        }
+        if (upgradePlayer != null) {
+            upgradePlayer.release();
+            upgradePlayer = new MediaPlayer();
+        }
     }
 
 }
