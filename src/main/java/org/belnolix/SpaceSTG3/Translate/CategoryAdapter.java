@@ -62,13 +62,15 @@ class CategoryAdapter extends BaseAdapter {
 
         holder.nameView.setText(item.getName());
         holder.percentView.setText(item.getPercentText());
-        // getPercent is compared with 1 and 2 here. Other values, including 100, set no image, so
-        // a recycled row keeps whatever icon it had before.
+        // getPercent is compared with 1 and 2 here. Other values, including 100, clear the image, so
+        // a recycled row does not keep the icon it had before.
         int status = item.getPercent();
         if (status == 1) {
             holder.statusIcon.setImageResource(R.drawable.graphic28);
         } else if (status == 2) {
             holder.statusIcon.setImageResource(R.drawable.graphic24);
+        } else {
+            holder.statusIcon.setImageDrawable(null);
         }
 
         return convertView;
