@@ -175,7 +175,7 @@ public class TranslateII extends Activity
 						(AdapterView<?> av, View view, int position, long id)
 						{
 							// check if an item is disabled to avoid action
-							if((TextView) ((Activity) view.getContext())
+							if((TextView) view
 	    									.findViewById(R.id.dis) == null)
 							{	
 								final SubcategoryItem i = (SubcategoryItem) adapter.getItem(position);
