@@ -122,7 +122,7 @@ public class DefencePanel {
                 canvas.save();
                 canvas.clipRect(PlanetView.bottomDescY, PlanetView.leftRotateY, PlanetView.maxRightX, PlanetView.leftRotateY + PlanetView.gxSize);
                 BackgroundCache.colorFilteredDrawables[30].setBounds(PlanetView.bottomDescY, PlanetView.leftRotateY, PlanetView.bottomDescY + PlanetView.gxSize, PlanetView.leftRotateY + PlanetView.gxSize);
-                canvas.rotate(rotation, PlanetView.maxRightX + PlanetView.animationSpeed, PlanetView.barWidth + PlanetView.barHeight);
+                canvas.rotate(rotation, PlanetView.bottomDescY + PlanetView.slotRect3, PlanetView.leftRotateY + PlanetView.slotRect3);
                 BackgroundCache.colorFilteredDrawables[30].draw(canvas);
                 canvas.restore();
                 rotation += 0.1f;
