@@ -357,7 +357,7 @@ public class MissionMapDrawer {
         }
         int reach = Math.max(PlanetView.nodeRadius, PlanetView.beamAccentColor / 2);
         for (int i = 0; i < 71; i++) {
-            if (i != 0 && ownershipData.getWlasnosciPol()[i] <= 0 && progressStore.getCellFlags()[i] == 0) {
+            if (i != 0 && ownershipData.getWlasnosciPol()[i] <= 0 && (progressStore.getCellFlags()[i] == 0 || ownershipData.getWlasnosciPol()[i] < 0)) {
                 continue;
             }
             int dx = x - (layoutHelper.getShipRoutes()[i][0] + scrollProvider.getOffset());
