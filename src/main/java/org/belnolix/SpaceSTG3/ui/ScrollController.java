@@ -96,6 +96,7 @@ class ScrollController {
                                     listRect.right,
                                     listRect.bottom - scrollOffset + (i * itemHeight),
                                     x, y)) {
+                                previousValue = null;
                                 return i;
                             }
 
