@@ -422,10 +422,10 @@ public class ShipPanel {
 						saveWriter.loadSaveFile(saveManager, selectedSave, "GameAutoSaves");
 					} catch (IOException e) {
 						e.printStackTrace();
+						return 1;
 					}
 
-					// Always returns 0, so onPostExecute cannot tell success from a caught
-					// IOException.
+					// Returns 0 only when the save file was read; a caught IOException returns 1.
 					return 0;
 				}
 
@@ -436,8 +436,10 @@ public class ShipPanel {
 						loadDialog.dismiss();
 						loadDialog = null;
 
-						saveController.checkSaveFiles();
-						Toast.makeText(context, context.getString(R.string.cloudimp), Toast.LENGTH_SHORT).show();
+						if (result != null && result == 0) {
+							saveController.checkSaveFiles();
+							Toast.makeText(context, context.getString(R.string.cloudimp), Toast.LENGTH_SHORT).show();
+						}
 					}
 				}
 			}.execute();
