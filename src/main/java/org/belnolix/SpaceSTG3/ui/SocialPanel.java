@@ -1,6 +1,7 @@
 package org.belnolix.SpaceSTG3.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -644,8 +645,12 @@ public class SocialPanel {
         haptics.saveGame();
         // The store page is opened before the bonus is checked. The bonus is marked only on the
         // first tap made while the network is available, so later taps cannot change it again.
-        context.startActivity(new Intent("android.intent.action.VIEW",
-                Uri.parse("market://details?id=org.belnolix.SpaceSTG3")));
+        try {
+            context.startActivity(new Intent("android.intent.action.VIEW",
+                    Uri.parse("market://details?id=org.belnolix.SpaceSTG3")));
+        } catch (ActivityNotFoundException ex) {
+            // No app can open the store page on this device.
+        }
         if (gameState.getBonuses().getRate() == 0 &&
                 network.isNetworkAvailable()) {
             gameState.getBonuses().setRate(1);
