@@ -253,7 +253,7 @@ public class TechnologyScreen {
 
     /**
      * Recycles the two cached bitmaps and nulls them, so loadBitmaps decodes them again later. It
-     * does not clear zaladowano, so loadBitmaps returns early until that flag is reset elsewhere.
+     * also clears zaladowano, so the next loadBitmaps call runs in full.
      */
     public void releaseBitmaps() {
         {
@@ -269,6 +269,7 @@ public class TechnologyScreen {
                         .recycle();
                 cache.setBadgeDrawable(null);
             }
+            zaladowano = false;
             onShow();
         }
     }
