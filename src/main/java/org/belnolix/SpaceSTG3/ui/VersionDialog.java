@@ -1,5 +1,6 @@
 package org.belnolix.SpaceSTG3.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -132,7 +133,11 @@ public class VersionDialog {
                         intent.setData(Uri.parse("market://details?id=org.belnolix.EmpireSTG"));
                     }
 
-                    this.context.startActivity(intent);
+                    try {
+                        this.context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app handles store links on this device.
+                    }
                 }
 
                 this.handleTap(action, y);
