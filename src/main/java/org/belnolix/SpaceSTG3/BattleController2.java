@@ -2829,7 +2829,7 @@ class BattleController2 {
                     .getKrystal_transport() + FleetManager.enemyFleets[state
                     .getNrStatkuKomp()].getGraphen_transport()) > FleetManager.enemyFleets[state.getNrStatkuKomp()]
                     .getTransporter() * 500) {
-                float j = (FleetManager.enemyFleets[state.getNrStatkuKomp()]
+                float j = (float) (FleetManager.enemyFleets[state.getNrStatkuKomp()]
                         .getTransporter() * 500)
                         / (FleetManager.enemyFleets[state.getNrStatkuKomp()].getMetal_transport() + FleetManager.enemyFleets[state
                         .getNrStatkuKomp()].getKrystal_transport() + FleetManager.enemyFleets[state.getNrStatkuKomp()]
@@ -2848,7 +2848,7 @@ class BattleController2 {
                     .getLicz_obr_trans() > (FleetManager.enemyFleets[state
                     .getNrStatkuKomp()].getTransporter() * dice.getTechValue(1,
                     0, 5, false))) {
-                float j = (FleetManager.enemyFleets[state.getNrStatkuKomp()]
+                float j = (float) (FleetManager.enemyFleets[state.getNrStatkuKomp()]
                         .getTransporter() * dice.getTechValue(1, 0, 5, false))
                         / FleetManager.enemyFleets[state.getNrStatkuKomp()].getLicz_obr_trans();
                 FleetManager.enemyFleets[state.getNrStatkuKomp()]
@@ -2876,7 +2876,7 @@ class BattleController2 {
                     .getKrystal_transport() + FleetManager.playerFleets[state
                     .getNrStatkuGracz()].getGraphen_transport()) > FleetManager.playerFleets[state.getNrStatkuGracz()]
                     .getTransporter() * 500) {
-                float j = (FleetManager.playerFleets[state.getNrStatkuGracz()]
+                float j = (float) (FleetManager.playerFleets[state.getNrStatkuGracz()]
                         .getTransporter() * 500)
                         / (FleetManager.playerFleets[state.getNrStatkuGracz()].getMetal_transport() + FleetManager.playerFleets[state
                         .getNrStatkuGracz()].getKrystal_transport() + FleetManager.playerFleets[state.getNrStatkuGracz()]
@@ -2895,7 +2895,7 @@ class BattleController2 {
                     .getLicz_obr_trans() > (FleetManager.playerFleets[state
                     .getNrStatkuGracz()].getTransporter() * dice.getTechValue(
                     1, 0, 5, true))) {
-                float j = (FleetManager.playerFleets[state.getNrStatkuGracz()]
+                float j = (float) (FleetManager.playerFleets[state.getNrStatkuGracz()]
                         .getTransporter() * dice.getTechValue(1, 0, 5, true))
                         / FleetManager.playerFleets[state.getNrStatkuGracz()].getLicz_obr_trans();
                 FleetManager.playerFleets[state.getNrStatkuGracz()]
