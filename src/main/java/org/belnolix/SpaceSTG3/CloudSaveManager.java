@@ -73,9 +73,9 @@ class CloudSaveManager {
         // of reusing the previous one.
         backupName = "AutoBackup-" + Calendar.getInstance().getTime().getTime();
         if (((Planet) context).apiClient != null && ((Planet) context).apiClient.isConnected()) {
-            new AsyncTask<Void, Void, Snapshots.OpenSnapshotResult>() {
+            new AsyncTask<Void, Void, Snapshot>() {
                 @Override
-                protected Snapshots.OpenSnapshotResult doInBackground(Void... params) {
+                protected Snapshot doInBackground(Void... params) {
                     Snapshots.OpenSnapshotResult open = null;
                     // The connection is checked again on the worker thread because it may have
                     // dropped since the task was scheduled.
@@ -83,23 +83,22 @@ class CloudSaveManager {
                         // Open the snapshot, creating if necessary
                         open = Games.Snapshots.open(((Planet) context).apiClient, backupName, true).await();
                     }
-                    return open;
+                    // Resolved here, off the main thread, as resolveSnapshot may await.
+                    return open != null ? resolveSnapshot(open, 0) : snapshot;
                 }
 
                 @Override
-                protected void onPostExecute(Snapshots.OpenSnapshotResult open) {
-                    handleResult(open);
+                protected void onPostExecute(Snapshot resolved) {
+                    handleResult(resolved);
                 }
 
                 /**
-                 * Resolves the opened snapshot and keeps it for a later save.
+                 * Keeps the resolved snapshot for a later save.
                  */
-                protected void handleResult(Snapshots.OpenSnapshotResult result) {
-                    if (result != null) {
-                        // The snapshot field is left null if resolution fails; writeSnapshot then
-                        // ends in a NullPointerException, which its catch block logs.
-                        snapshot = resolveSnapshot(result, 0);
-                    }
+                protected void handleResult(Snapshot resolved) {
+                    // The snapshot field is left null if resolution fails; writeSnapshot then
+                    // ends in a NullPointerException, which its catch block logs.
+                    snapshot = resolved;
                 }
             }.execute();
         }
