@@ -327,9 +327,9 @@ public class OptionsScreen {
         try {
             // On an IOException the stack trace is printed and no toast is shown, so the user gets
             // no feedback.
-            new SaveManager2(appContext).saveToExternal(prefs, 2);
-            Toast.makeText(appContext, appContext.getString(R.string.cloudexp),
-                    Toast.LENGTH_LONG).show();
+            if (new SaveManager2(appContext).saveToExternal(prefs, 2))
+                Toast.makeText(appContext, appContext.getString(R.string.cloudexp),
+                        Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
