@@ -549,9 +549,10 @@ public class Planet extends Activity implements
 
     /**
      * This downloads saveName and loads it into storage, but only on STATUS_OK. Any other status
-     * leaves the local save untouched, and read or parse errors are only logged. Save files are
-     * rechecked and the toast is shown only if the loading dialog was still showing, so a dialog
-     * cleared by onStop skips them.
+     * leaves the local save untouched, and read or parse errors are logged and reported as
+     * STATUS_SNAPSHOT_CONTENTS_UNAVAILABLE. Save files are rechecked, and the toast is shown on
+     * STATUS_OK, only if the loading dialog was still showing, so a dialog cleared by onStop
+     * skips them.
      */
     public void downloadCloudSave(){
 
@@ -584,9 +585,11 @@ public class Planet extends Activity implements
                                 storage.loadFromBytes(snapshot.getSnapshotContents().readFully());
                             } catch (IOException f) {
                                 f.printStackTrace();
+                                return GamesStatusCodes.STATUS_SNAPSHOT_CONTENTS_UNAVAILABLE;
                             }
                             catch (Exception e) {
                                 e.printStackTrace();
+                                return GamesStatusCodes.STATUS_SNAPSHOT_CONTENTS_UNAVAILABLE;
                             }
 
                         }
@@ -615,8 +618,9 @@ public class Planet extends Activity implements
                             loadingDialog = null;
 
                             renderController.checkSaveFiles();
-                            Toast.makeText(getBaseContext(),getString(R.string.cloudimp),
-                            Toast.LENGTH_SHORT).show();
+                            if (status == GamesStatusCodes.STATUS_OK)
+                                Toast.makeText(getBaseContext(),getString(R.string.cloudimp),
+                                Toast.LENGTH_SHORT).show();
                         }
                         publishProgress();
                     }
