@@ -292,6 +292,30 @@ public class FleetsAndPauseTest {
     }
 
     @Test
+    public void aTransportsDefenceLandsOnAnEmptySlotAndTheFirstDefenceOnItsSlotStays() throws Exception {
+        DanePlanet home = place(0, 150, 500, 0, 0);
+        home.setTransporter(1);
+        DanePlanet colony = place(2, 150, 800, 0, 0);
+        for (int i = 0; i < 8; i++) {
+            colony.setReturnFunctionTyp(i, 0);
+            colony.setReturnFunctionIlosc(i, 0);
+        }
+        colony.setReturnFunctionIlosc(0, 7);            // seven of the first defence (type 0)
+        for (int i = 2; i < 6; i++) {                   // the planet's four fixed slots hold type 3
+            colony.setReturnFunctionTyp(i, 3);
+            colony.setReturnFunctionIlosc(i, 1);
+        }
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 2, 0, 0, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        FleetManager.playerFleets[0].setTyp_obr_trans(1);
+        FleetManager.playerFleets[0].setLicz_obr_trans(4);
+        fly(FleetManager.playerFleets, 0);
+        FleetGenerator defence = field("fleetGenerator");
+        assertEquals(7, defence.getCountOfType(2, 0));
+        assertEquals(4, defence.getCountOfType(2, 1));
+    }
+
+    @Test
     public void arrivalsFightReinforceUnloadProbeAndExplode() throws Exception {
         DanePlanet home = place(0, 150, 500, 0, 5);
         DanePlanet enemy = place(1, 450, 500, 1, 30);
@@ -423,6 +447,56 @@ public class FleetsAndPauseTest {
         attack(home, 8);
         assertEquals(PlanetList.OWNER_PLAYER, target.getWlasnosc());
         assertEquals(8, target.getLekki_1());          // the landed ships form squad I
+    }
+
+    /**
+     * BattleManager.resolveFleetBattle: the winner's cargo shrinks with its transporters, here half
+     * of 10 kept, so half of the metal and crystal stays aboard.
+     */
+    @Test
+    public void aFleetBattleWinnerKeepsTheCargoOfTheTransportersItKeeps() throws Exception {
+        FleetManager.playerFleets = new Statki[13];
+        FleetManager.enemyFleets = new Statki[13];
+        Statki ours = new Statki();
+        ours.setTransporter(10);
+        ours.setMetal_transport(1000);
+        ours.setKrystal_transport(400);
+        FleetManager.playerFleets[0] = ours;
+        Statki theirs = new Statki();
+        theirs.setLekki(1);
+        FleetManager.enemyFleets[0] = theirs;
+        synchronized (view.getHolder()) {
+            battleManager.resolveFleetBattle(0, 0, true, 50);
+        }
+        assertEquals(5, ours.getTransporter());
+        assertEquals(500, ours.getMetal_transport());
+        assertEquals(200, ours.getKrystal_transport());
+    }
+
+    /** A taken planet gets the attacking fleet's cargo once, all of it when no transporter is lost. */
+    @Test
+    public void aTakenPlanetGetsTheFleetsCargoOnce() throws Exception {
+        DanePlanet home = place(0, 150, 500, 0, 0);
+        DanePlanet target = place(1, 450, 500, 1, 0);
+        for (int i = 0; i < 8; i++) {
+            target.setReturnFunctionIlosc(i, 0);
+        }
+        target.setPowloka_czas(0);
+        target.setMetal(0);
+        target.setKrysztal(0);
+        FleetManager.playerFleets = new Statki[13];
+        home.setLekki(8);
+        assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 0, 0, 0,
+                true, null, 0, 0, 0, true, 0, 0, 0, -1));
+        FleetManager.playerFleets[0].setTransporter(4);
+        FleetManager.playerFleets[0].setMetal_transport(1000);
+        FleetManager.playerFleets[0].setKrystal_transport(300);
+        synchronized (view.getHolder()) {
+            battleManager.evaluateAttack(true, 0);
+        }
+        assertEquals(PlanetList.OWNER_PLAYER, target.getWlasnosc());
+        assertEquals(1000, target.getMetal());
+        assertEquals(300, target.getKrysztal());
     }
 
     /** The home planet's light ships (count) sent at planet 1, and the attack resolved at once. */
