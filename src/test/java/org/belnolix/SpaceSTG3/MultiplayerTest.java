@@ -28,6 +28,7 @@ import com.google.android.gms.games.multiplayer.realtime.Room;
 
 import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
 import org.belnolix.SpaceSTG3.ObjectsMy.DanePlanet;
+import org.belnolix.SpaceSTG3.ObjectsMy.Ships;
 import org.belnolix.SpaceSTG3.ObjectsMy.Statki;
 
 import java.util.ArrayList;
@@ -637,6 +638,46 @@ public class MultiplayerTest {
         deliver(sentBy(() -> match.sendFleetSnapshot(1, 3, 0, 0, PlanetList.planets, FleetManager.enemyFleets)));
         BattleController2 battle = ReflectionHelpers.getField(planet, "multiplayerSession");
         assertEquals(4, battle.getShips()[5].getNumberOfShips());
+    }
+
+    /**
+     * The opponent's fleet (type 41, their attack on our planet: our side 1) comes in with three
+     * kinds of ships; each stands in its own row of the right-hand column, in turn from row 0.
+     */
+    @Test
+    public void theOpponentsFleetTakesOneRowPerKindOfShip() throws Exception {
+        startMatch();
+        byte[] data = new byte[35];
+        data[0] = 41;
+        data[1] = 0;
+        data[2] = 2;    // transporters
+        data[4] = 3;    // light ships
+        data[6] = 4;    // rocketers
+        data[11] = 1;
+        deliver(data);
+        BattleController2 battle = ReflectionHelpers.getField(view, "battleController2");
+        Ships[] ships = battle.getShips();
+        assertEquals(10, ships[1].getPositionX());
+        assertEquals(0, ships[1].getPositionY());
+        assertEquals(1, ships[5].getPositionY());
+        assertEquals(2, ships[9].getPositionY());
+    }
+
+    /**
+     * The opponent's shot (type 54) in a battle where this side holds no planet (planetManual -1,
+     * as a fleet-against-fleet battle leaves it): its damage counter and the shot's animation are
+     * taken all the same.
+     */
+    @Test
+    public void anOpponentsShotInABattleWithoutAPlanetCountsItsDamage() throws Exception {
+        aMatchsArrivalSendsTheLaunchTheOpponentsSideAnswers();
+        ArrayData data = ReflectionHelpers.getField(planet, "arrayData");
+        BattleController2 battle = ReflectionHelpers.getField(planet, "multiplayerSession");
+        data.setPlanetManual(-1);
+        data.setAktualnyStatek(0);
+        deliver(54, 0, 30, 2, 0, 25, 1, 5, 3);
+        assertEquals(25, battle.getDamageTaken()[2]);
+        assertEquals(battle.getGrid()[5][3][0], battle.getAnimTarget()[2], 0f);
     }
 
     // --- the way there, as a player goes ---
