@@ -35,6 +35,7 @@ import java.util.Arrays;
 import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
 import org.belnolix.SpaceSTG3.ObjectsMy.DanePlanet;
 import org.belnolix.SpaceSTG3.ObjectsMy.DaneGracza;
+import org.belnolix.SpaceSTG3.ObjectsMy.Statki;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -346,6 +347,38 @@ public class SavesTest {
         assertTrue(exists("AutoBackup-1204"));
         Snapshot kept = Games.Snapshots.open(planet.apiClient, opened.get(0), false).await().getSnapshot();
         assertNotEquals(0, kept.getSnapshotContents().readFully().length);
+        leave();
+    }
+
+    @Test
+    public void aFleetPositionWrittenByIndexIsKeptInTheSave() throws Exception {
+        start();
+        // As the per-file save's loader (SaveManager.loadShips) writes a ship: by index.
+        Statki fleet = new Statki();
+        fleet.setReturnFunction(6, 120f);
+        fleet.setReturnFunction(7, 80f);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Statki loaded = gson.fromJson(gson.toJson(new Statki[] {fleet}), Statki[].class)[0];
+        assertEquals(120f, loaded.getWsp_akt_poz_x(), 0.01f);
+        assertEquals(80f, loaded.getWsp_akt_poz_y(), 0.01f);
+        leave();
+    }
+
+    @Test
+    public void anOlderPerFileSaveWhoseFilesDoNotDecryptStartsWithTheirDefaults() throws Exception {
+        start();
+        leave();
+        planet.deleteFile("gamesave.dat");
+        // The older per-file save (found by its technology file), its files damaged: none decrypts.
+        for (String name : new String[]{"zakupioneTechnologie.txt", "wlasnoscipol.txt", "zadania.txt", "niewidzialnosc.txt"}) {
+            try (FileOutputStream out = planet.openFileOutput(name, 0)) {
+                out.write("0A1B".getBytes());
+            }
+        }
+        start();
+        assertEquals(100, state().getSpeed());
+        assertEquals(71, arrayData().getWlasnosciPol().length); // the first fields' defaults
+        assertEquals(1, arrayData().getWlasnosciPol()[0]);
         leave();
     }
 
