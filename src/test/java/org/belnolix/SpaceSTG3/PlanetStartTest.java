@@ -2,6 +2,7 @@ package org.belnolix.SpaceSTG3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,21 @@ public class PlanetStartTest {
         run.tap(PlanetLayout.upperRightRect);
         assertEquals(0, state.getIndex());
         assertEquals(100, state.getSpeed());
+    }
+
+    @Test
+    public void rateWithNoStoreOnTheDeviceLeavesTheDialogUp() throws Exception {
+        GameRun run = GameRun.start();
+        GameState state = ReflectionHelpers.getField(run.planet, "planetControl");
+        // No app handles market:// links, as on a device without a store.
+        shadowOf(run.planet.getApplication()).checkActivities(true);
+
+        run.tap(PlanetLayout.upperLeftRect);
+        assertNull(shadowOf(run.planet).getNextStartedActivity());
+        assertEquals(102, state.getIndex());
+
+        run.tap(PlanetLayout.upperRightRect);
+        assertEquals(0, state.getIndex());
     }
 
     private static boolean flat(Bitmap frame) {
