@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.NinePatchDrawable;
+import android.support.v4.content.ContextCompat;
 import android.view.MotionEvent;
 
 import org.belnolix.SpaceSTG3.BackgroundCache;
@@ -919,7 +920,7 @@ public class MissionPanel {
             if (imageCache.getPanelFrame() == null) {
                 // Only panelFrame and card are nine-patches loaded through the support library.
                 // recycleBitmaps does not recycle them, so they stay cached across recycles.
-                imageCache.setPanelFrame((NinePatchDrawable) android.support.v4.a.b.a(context, R.drawable.nine3));
+                imageCache.setPanelFrame((NinePatchDrawable) ContextCompat.getDrawable(context, R.drawable.nine3));
             }
 
             if (imageCache.getFooterDrawable() == null) {
@@ -955,7 +956,7 @@ public class MissionPanel {
             }
 
             if (imageCache.getCardDrawable() == null) {
-                imageCache.setCardDrawable((NinePatchDrawable) android.support.v4.a.b.a(context, R.drawable.nine2));
+                imageCache.setCardDrawable((NinePatchDrawable) ContextCompat.getDrawable(context, R.drawable.nine2));
             }
         }
 

@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.NinePatchDrawable;
+import android.support.v4.content.ContextCompat;
 
 import org.belnolix.SpaceSTG3.BackgroundCache;
 import org.belnolix.SpaceSTG3.BattleController;
@@ -486,7 +487,7 @@ public class PlanetButtonsPanel {
             if (this.background.getCardDrawable() == null) {
                 // The card is a nine-patch loaded through the support library, so it stretches
                 // into cardRect without distorting its borders.
-                this.background.setCardDrawable((NinePatchDrawable) android.support.v4.a.b.a(this.context, R.drawable.nine2));
+                this.background.setCardDrawable((NinePatchDrawable) ContextCompat.getDrawable(this.context, R.drawable.nine2));
             }
             onLoad();
             // The flag is set only after every slot has been filled and onLoad() has run.

@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.NinePatchDrawable;
+import android.support.v4.content.ContextCompat;
 
 import org.belnolix.SpaceSTG3.BackgroundCache;
 import org.belnolix.SpaceSTG3.GameController;
@@ -1552,7 +1553,7 @@ public class PlanetHudPanels {
                 // to NinePatchDrawable, so those resources must stay nine-patches or the cast
                 // throws. They are also the only two cached drawables that recycleBitmaps leaves
                 // in place.
-                drawableCache.setPanelFrame((NinePatchDrawable) android.support.v4.a.b.a(context, R.drawable.nine3));
+                drawableCache.setPanelFrame((NinePatchDrawable) ContextCompat.getDrawable(context, R.drawable.nine3));
             }
             if (drawableCache.getFooterDrawable() == null) {
                 drawableCache.setFooterDrawable(new BitmapDrawable(context.getResources(),
@@ -1587,7 +1588,7 @@ public class PlanetHudPanels {
                         drawableCache.decodeScaled(R.drawable.graphic15)));
             }
             if (drawableCache.getCardDrawable() == null) {
-                drawableCache.setCardDrawable((NinePatchDrawable) android.support.v4.a.b.a(context, R.drawable.nine2));
+                drawableCache.setCardDrawable((NinePatchDrawable) ContextCompat.getDrawable(context, R.drawable.nine2));
             }
 
             // The subclass hook runs before the flag is set. Any extra drawables it creates
