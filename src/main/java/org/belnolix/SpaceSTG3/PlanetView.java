@@ -1270,14 +1270,14 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
 
         loadingScreen.initialize(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd);
         mainMenu.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, ad);
-        versionDialog.a(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dr);
+        versionDialog.initialize(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dr);
         signInOverlay.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, rewardManager);
         savePanel.initialize(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dr);
         optionsScreen.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, scrollController, installSourceChecker, savePanel);
         languageScreen.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, battleStats, optionsScreen);
         moreMenu.init(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd);
         faqPanel.initialize(c, bc, pp, sm, b, gs, gc, sv, mc, bm, dr);
-        multiplayerPanel.a(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, battleStats, dr);
+        multiplayerPanel.initialize(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, battleStats, dr);
         lobbyLoading.initialize(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, dr);
 
         planetInfoDrawer.setup(c, bc, pp, sm, b, gs, gc, sv, mc, bm, pd, shipState, planetList, techManager, objectInfo, bc, dr);
@@ -1344,7 +1344,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         if (!screensReady || gameState.isLocked()) {
             if (screensReady && speed == GameController.SPEED_LOBBY) {
                 // Joining a room from the lobby: the lobby with the loading card over it.
-                multiplayerPanel.a(canvas);
+                multiplayerPanel.draw(canvas);
                 lobbyLoading.draw(canvas);
             } else {
                 loadingScreen.draw(canvas);
@@ -1356,7 +1356,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 case GameController.SPEED_MENU:
                     mainMenu.draw9(canvas);
                     if (gameState.getIndex() == 102) {
-                        versionDialog.a(canvas);
+                        versionDialog.draw(canvas);
                     } else if (gameState.getIndex() == 108) {
                         signInOverlay.draw15(canvas);
                     }
@@ -1368,7 +1368,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                     optionsScreen.drawScreen(canvas);
                     break;
                 case GameController.SPEED_LOBBY:
-                    multiplayerPanel.a(canvas);
+                    multiplayerPanel.draw(canvas);
                     break;
                 case 105:
                     savePanel.draw(canvas);
@@ -1615,7 +1615,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         switch (gameState.getSpeed()) {
             case GameController.SPEED_MENU:
                 if (gameState.getIndex() == 102) {
-                    versionDialog.a(x, y, action);
+                    versionDialog.handleTouch(x, y, action);
                 } else if (gameState.getIndex() == 108) {
                     signInOverlay.onTouch(x, y, action);
                 } else {
@@ -1629,7 +1629,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 optionsScreen.onTouch(x, y, action);
                 break;
             case GameController.SPEED_LOBBY:
-                multiplayerPanel.a(x, y, action);
+                multiplayerPanel.handleTouch(x, y, action);
                 break;
             case 105:
                 savePanel.onTouch(x, y, action);

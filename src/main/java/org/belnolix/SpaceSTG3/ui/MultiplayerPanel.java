@@ -75,10 +75,10 @@ public class MultiplayerPanel {
 
     /**
      * Stores the shared collaborators, then builds the layout rectangles before loading textures.
-     * That order matters because c() sizes the cargo bitmap from scoreBounds, so calling c() first
+     * That order matters because loadBitmaps() sizes the cargo bitmap from scoreBounds, so calling it first
      * would dereference a null rectangle.
      */
-    public void a(Context context, BackgroundCache buttonGraphics, PaintPalette paints, SoundManager soundPlayer,
+    public void initialize(Context context, BackgroundCache buttonGraphics, PaintPalette paints, SoundManager soundPlayer,
             BattleController gameSettings, GameState navigator, GameController overlays,
             SaveManager refreshable, MultiplayerController matchState, BattleManager screenController, DaneGracza playerData, BattleStats variant, PlanetDrawer hud) {
         this.context = context;
@@ -94,15 +94,15 @@ public class MultiplayerPanel {
         this.playerData = playerData;
         this.assetLoader = variant;
         this.hud = hud;
-        this.a();
-        this.c();
+        this.computeBounds();
+        this.loadBitmaps();
     }
 
     /**
      * Every rectangle and point is derived from PlanetView's static layout values. Call this again
      * whenever those values change, otherwise hit areas and drawing drift apart from the screen.
      */
-    public void a() {
+    public void computeBounds() {
         leaderboardBounds = new Rect(
             PlanetView.iconCenterX - PlanetView.menuSpacing,
             PlanetView.iconCenterY - PlanetView.alertLevel,
@@ -152,11 +152,11 @@ public class MultiplayerPanel {
     }
 
     /**
-     * Copies clipBounds into the caller's rectangle. A null argument is ignored. Because b(Rect)
+     * Copies clipBounds into the caller's rectangle. A null argument is ignored. Because keepsCallerRect
      * always returns false, any non-null rectangle is overwritten.
      */
-    public void a(Rect recycle) {
-        if (recycle != null && !b(recycle)) {
+    public void copyPanelBounds(Rect recycle) {
+        if (recycle != null && !keepsCallerRect(recycle)) {
             recycle.set(clipBounds);
         }
     }
@@ -165,10 +165,10 @@ public class MultiplayerPanel {
      * Paint order is background, header, the three button frames with their fills on top, the
      * footer, the divider, the icons and then the labels. Each later item covers the earlier ones.
      */
-    public void a(Canvas draw) {
+    public void draw(Canvas draw) {
 
         draw.drawRect(backgroundBounds, PaintPalette.fillSwatchAltPaint);
-        this.b(draw);
+        this.drawHeader(draw);
 
         if (buttonGraphics.getPanelFrame() != null) {
             buttonGraphics.getPanelFrame().setBounds(invitationDrawBounds);
@@ -176,7 +176,7 @@ public class MultiplayerPanel {
         } else {
             buttonGraphics.drawLoadingText(draw, invitationDrawBounds);
             initialized = false;
-            c();
+            loadBitmaps();
         }
 
         draw.drawRect(invitationBounds, PaintPalette.fillBlankPaint);
@@ -187,7 +187,7 @@ public class MultiplayerPanel {
         } else {
             buttonGraphics.drawLoadingText(draw, opponentDrawBounds);
             initialized = false;
-            c();
+            loadBitmaps();
         }
 
         draw.drawRect(opponentBounds, PaintPalette.fillBlankPaint);
@@ -198,7 +198,7 @@ public class MultiplayerPanel {
         } else {
             buttonGraphics.drawLoadingText(draw, quickMatchDrawBounds);
             initialized = false;
-            c();
+            loadBitmaps();
         }
 
         draw.drawRect(quickMatchBounds, PaintPalette.fillBlankPaint);
@@ -209,7 +209,7 @@ public class MultiplayerPanel {
         } else {
             buttonGraphics.drawLoadingText(draw, panelBounds);
             initialized = false;
-            c();
+            loadBitmaps();
         }
 
         // The divider's top and bottom are both dividerY, so this draws a horizontal line.
@@ -222,7 +222,7 @@ public class MultiplayerPanel {
         } else {
             buttonGraphics.drawLoadingText(draw, scoreBounds);
             initialized = false;
-            c();
+            loadBitmaps();
         }
 
         if (buttonGraphics.getSelectionDrawable() != null) {
@@ -231,7 +231,7 @@ public class MultiplayerPanel {
         } else {
             buttonGraphics.drawLoadingText(draw, leaderboardBounds);
             initialized = false;
-            c();
+            loadBitmaps();
         }
 
         draw.drawText(context.getString(R.string.multiplayer), titlePos.x,
@@ -248,7 +248,7 @@ public class MultiplayerPanel {
      * Draws the header: a clipped slice of the shared background, the multiplayer counter and the
      * level.
      */
-    private void b(Canvas draw) {
+    private void drawHeader(Canvas draw) {
         // save and restore keep the header clip from restricting the rest of the frame's drawing.
         draw.save();
 
@@ -273,9 +273,9 @@ public class MultiplayerPanel {
 
     /**
      * Recycles and clears the footer, cargo and selection bitmaps. The nine-patch panel frame is
-     * kept. The next draw finds the nulls and reloads them through c().
+     * kept. The next draw finds the nulls and reloads them through loadBitmaps().
      */
-    public void b() {
+    public void release() {
         if (buttonGraphics.getFooterDrawable() != null) {
             buttonGraphics.getFooterDrawable().getBitmap().recycle();
             buttonGraphics.setFooterDrawable(null);
@@ -294,10 +294,10 @@ public class MultiplayerPanel {
      * Only touch type 1 is dispatched, and the switch then falls through to the return. Every
      * touch type reports true, so this panel always consumes the event.
      */
-    public boolean a(int action, int y, int touchType) {
-        switch(touchType) {
+    public boolean handleTouch(int x, int y, int action) {
+        switch(action) {
             case 1:
-                this.dispatchTap(action, y);
+                this.dispatchTap(x, y);
             default:
                 return true;
         }
@@ -308,15 +308,15 @@ public class MultiplayerPanel {
      * leaderboard wins over quick match, quick match over opponent selection, and that over
      * invitations.
      */
-    private void dispatchTap(int action, int y) {
-        if (PlanetLayout.containsPoint(leaderboardBounds, action, y)) {
-            this.openLeaderboard(action, y);
-        } else if (PlanetLayout.containsPoint(quickMatchBounds, action, y)) {
-            this.startQuickMatch(action, y);
-        } else if (PlanetLayout.containsPoint(opponentBounds, action, y)) {
-            this.openOpponentSelect(action, y);
-        } else if (PlanetLayout.containsPoint(this.invitationBounds, action, y)) {
-            this.openInvitations(action, y);
+    private void dispatchTap(int x, int y) {
+        if (PlanetLayout.containsPoint(leaderboardBounds, x, y)) {
+            this.openLeaderboard(x, y);
+        } else if (PlanetLayout.containsPoint(quickMatchBounds, x, y)) {
+            this.startQuickMatch(x, y);
+        } else if (PlanetLayout.containsPoint(opponentBounds, x, y)) {
+            this.openOpponentSelect(x, y);
+        } else if (PlanetLayout.containsPoint(this.invitationBounds, x, y)) {
+            this.openInvitations(x, y);
         }
     }
 
@@ -324,7 +324,7 @@ public class MultiplayerPanel {
      * This only does something when the Games client exists and is connected. The context must be
      * a Planet, otherwise the cast throws ClassCastException.
      */
-    private void openLeaderboard(int action, int y) {
+    private void openLeaderboard(int x, int y) {
         if (((Planet)this.context).apiClient != null && ((Planet)this.context).apiClient.isConnected()) {
             this.soundPlayer.playSound(R.raw.enter);
             ((Planet)this.context).startActivityForResult(Games.Leaderboards.getLeaderboardIntent(((Planet)this.context).apiClient,
@@ -337,7 +337,7 @@ public class MultiplayerPanel {
      * The navigator is locked and refresh enabled before the inbox opens, so the screen stays put
      * while the external activity runs. The result arrives on request code 3003.
      */
-    private void openInvitations(int action, int y) {
+    private void openInvitations(int x, int y) {
         if (((Planet)this.context).apiClient != null && ((Planet)this.context).apiClient.isConnected()) {
             this.navigator.setLocked(true);
             this.navigator.enableRefresh();
@@ -347,7 +347,7 @@ public class MultiplayerPanel {
 
     }
 
-    private void openOpponentSelect(int action, int y) {
+    private void openOpponentSelect(int x, int y) {
         if (((Planet)this.context).apiClient != null && ((Planet)this.context).apiClient.isConnected()) {
             this.navigator.setLocked(true);
             this.navigator.enableRefresh();
@@ -363,7 +363,7 @@ public class MultiplayerPanel {
      * The match flag and navigator lock are set before the room is requested. Room results come
      * back asynchronously through the listeners implemented by the context.
      */
-    private void startQuickMatch(int action, int y) {
+    private void startQuickMatch(int x, int y) {
         if (((Planet)this.context).apiClient != null && ((Planet)this.context).apiClient.isConnected()) {
             this.matchState.setMatchActive(true);
             this.navigator.setLocked(true);
@@ -396,7 +396,7 @@ public class MultiplayerPanel {
      * replaced. The flag is set afterwards regardless of what the loads returned, and
      * resetPlanetLimit runs on every call.
      */
-    public void c() {
+    public void loadBitmaps() {
         if (!this.initialized) {
             // Load only the textures that are missing.
             if (buttonGraphics.getPanelFrame() == null) {
@@ -406,7 +406,7 @@ public class MultiplayerPanel {
                 buttonGraphics.setFooterDrawable(new BitmapDrawable(context.getResources(), buttonGraphics.decodeScaled(R.drawable.graphic31)));
             }
             if (buttonGraphics.getCargoDrawable() == null) {
-                // The cargo bitmap is decoded at scoreBounds' exact size, so a() must have run
+                // The cargo bitmap is decoded at scoreBounds' exact size, so computeBounds() must have run
                 // before this.
                 buttonGraphics.setCargoDrawable(new BitmapDrawable(context.getResources(), buttonGraphics.decodeSized(R.drawable.graphic52, scoreBounds.width(), scoreBounds.height())));
             }
@@ -419,7 +419,7 @@ public class MultiplayerPanel {
         screenController.resetPlanetLimit();
     }
 
-    private boolean b(Rect recycle) {
+    private boolean keepsCallerRect(Rect recycle) {
         return false;
     }
 }

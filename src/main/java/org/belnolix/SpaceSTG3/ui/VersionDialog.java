@@ -45,9 +45,9 @@ public class VersionDialog {
     private PlanetDrawer hudRenderer;
 
     /**
-     * Stores the collaborators, computes the bounds and then shows the dialog through d().
+     * Stores the collaborators, computes the bounds and then shows the dialog through show().
      */
-    public void a(Context context, BackgroundCache buttonGraphics, PaintPalette paints,
+    public void initialize(Context context, BackgroundCache buttonGraphics, PaintPalette paints,
             SoundManager soundPlayer, BattleController gameSettings, GameState screens,
             GameController gameScreen, SaveManager overlays, MultiplayerController stateManager,
             BattleManager menuController, DaneGracza playerData, PlanetDrawer hudRenderer) {
@@ -63,11 +63,11 @@ public class VersionDialog {
         this.menuController = menuController;
         this.playerData = playerData;
         this.hudRenderer = hudRenderer;
-        this.a();
-        this.d();
+        this.computeBounds();
+        this.show();
     }
 
-    public void a() {
+    public void computeBounds() {
         versionBounds = new Rect(
             PlanetView.leftColumnX,
             PlanetView.bottomRowD,
@@ -76,16 +76,16 @@ public class VersionDialog {
     }
 
     /**
-     * Copies versionBounds into the caller's rectangle. Null is ignored, and since b(Rect) always
+     * Copies versionBounds into the caller's rectangle. Null is ignored, and since keepsCallerRect always
      * returns false, any non-null rectangle is overwritten.
      */
-    public void a(Rect recycle) {
-        if (recycle != null && !b(recycle)) {
+    public void copyPanelBounds(Rect recycle) {
+        if (recycle != null && !keepsCallerRect(recycle)) {
             recycle.set(versionBounds);
         }
     }
 
-    public void a(Canvas draw) {
+    public void draw(Canvas draw) {
         hudRenderer.drawTechSlots(
             draw,
             R.string.versiontext,
@@ -101,14 +101,14 @@ public class VersionDialog {
     }
 
     /**
-     * Clears the shown flag, so the next d() call runs the show steps again.
+     * Clears the shown flag, so the next show() call runs the show steps again.
      */
-    public void b() {
+    public void release() {
         shown = false;
-        c();
+        loadBitmaps();
     }
 
-    private boolean b(Rect recycle) {
+    private boolean keepsCallerRect(Rect recycle) {
         return false;
     }
 
@@ -117,12 +117,12 @@ public class VersionDialog {
      * the store button, so if the two overlap, close wins. handleTap and resetPlanetLimit run on
      * every type-1 tap, even one outside both areas.
      */
-    public boolean a(int action, int y, int tap) {
-        switch(tap) {
+    public boolean handleTouch(int x, int y, int action) {
+        switch(action) {
             case 1:
-                if (PlanetLayout.containsPoint(PlanetLayout.upperRightRect, action, y)) {
+                if (PlanetLayout.containsPoint(PlanetLayout.upperRightRect, x, y)) {
                     this.dismiss();
-                } else if (PlanetLayout.containsPoint(PlanetLayout.upperLeftRect, action, y)) {
+                } else if (PlanetLayout.containsPoint(PlanetLayout.upperLeftRect, x, y)) {
                     soundPlayer.playSound(R.raw.enter);
                     Intent intent = new Intent("android.intent.action.VIEW");
                     // The package name is compared case-insensitively. An exact match opens this
@@ -140,30 +140,30 @@ public class VersionDialog {
                     }
                 }
 
-                this.handleTap(action, y);
+                this.handleTap(x, y);
                 menuController.resetPlanetLimit();
             default:
                 return true;
         }
     }
 
-    public void c() {
+    public void loadBitmaps() {
         return;
     }
 
     /**
-     * The show steps run only once per cycle of the shown flag, so repeated calls before b() do
+     * The show steps run only once per cycle of the shown flag, so repeated calls before release() do
      * nothing.
      */
-    public void d() {
+    public void show() {
         if (!shown) {
-            e();
+            onShow();
             shown = true;
             menuController.resetPlanetLimit();
         }
     }
 
-    public void e() {
+    public void onShow() {
         return;
     }
 
@@ -175,7 +175,7 @@ public class VersionDialog {
         screens.setIndex(0);
     }
 
-    private void handleTap(int action, int y) {
+    private void handleTap(int x, int y) {
         return;
     }
 }
