@@ -198,7 +198,7 @@ public class ColonyController
             // The left button navigates menus only when neither the detail view (60) nor column
             // mode 13 is open. Otherwise it closes whichever of those is open, based on the rows
             // value below.
-            if(gameStatus.getDetail() != 60 && gameStatus.getColumns() != 13)
+            if(gameStatus.getPhase() != 60 && gameStatus.getRows() != 13)
             {
                 if(gameStatus.getSpeed() != 63 && gameStatus.getSpeed() != 64)
                 {
@@ -246,25 +246,25 @@ public class ColonyController
                 }
                 return true;
             }
-            if(gameStatus.getRows() == 4)
+            if(gameStatus.getViewMode() == 4)
             {
-                if(gameStatus.getDetail() == 60)
+                if(gameStatus.getPhase() == 60)
                 {
                     soundPlayer.playSound(R.raw.dzwi);
                     gameStatus.setPhase(4);
                 }
-                else if(gameStatus.getColumns() == 13)
+                else if(gameStatus.getRows() == 13)
                 {
                     soundPlayer.playSound(R.raw.dzwi);
-                    gameStatus.setColumns(11);
+                    gameStatus.setRows(11);
                 }
             }
-            else if(gameStatus.getRows() == 64)
+            else if(gameStatus.getViewMode() == 64)
             {
                 soundPlayer.playSound(R.raw.dzwi);
                 gameStatus.setViewMode(4);
             }
-            else if(gameStatus.getRows() == 65)
+            else if(gameStatus.getViewMode() == 65)
             {
                 soundPlayer.playSound(R.raw.dzwi);
                 gameStatus.setViewMode(4);
@@ -276,7 +276,7 @@ public class ColonyController
             if(gameData.getStatusView() == 2)
             {
                 soundPlayer.playSound(R.raw.dzwi);
-                if(gameStatus.getDetail() == 60)
+                if(gameStatus.getPhase() == 60)
                 {
                     gameStatus.setPhase(4);
                     gameStatus.setViewMode(4);
@@ -290,7 +290,7 @@ public class ColonyController
             else
             {
                 soundPlayer.playSound(R.raw.dzwi);
-                gameStatus.setColumns(11);
+                gameStatus.setRows(11);
                 gameStatus.setViewMode(4);
             }
             return true;

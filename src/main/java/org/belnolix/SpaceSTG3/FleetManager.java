@@ -1139,10 +1139,10 @@ public class FleetManager {
 					// new slot. Player fleets are scored as index + 10 and enemy fleets as index +
 					// 30.
 					if (gameStage.getScore() == (czySpZbioru + 10)
-							&& gameStage.getDetail() == 2 && czyGracza) {
+							&& gameStage.getPhase() == 2 && czyGracza) {
 						resourceSelector.selectBuildItem(i, true);
 					} else if (gameStage.getScore() == (czySpZbioru + 30)
-							&& gameStage.getDetail() == 2 && !czyGracza) {
+							&& gameStage.getPhase() == 2 && !czyGracza) {
 						resourceSelector.selectBuildItem(i, false);
 					}
 
@@ -1363,7 +1363,7 @@ public class FleetManager {
 	}
 
 	private void advanceStage() {
-		if (gameStage.getDetail() == 7) {
+		if (gameStage.getPhase() == 7) {
 			gameStage.setPhase(4);
 			gameStage.setIndex(1);
 		}

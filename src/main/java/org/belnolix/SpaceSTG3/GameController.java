@@ -242,7 +242,7 @@ public class GameController {
         gameState.startAll();
         battleStats.updateExperienceText();
         // A new game never opens with the mission panel (columns 12) showing.
-        if (gameState.getColumns() == 12) gameState.setColumns(10);
+        if (gameState.getRows() == 12) gameState.setRows(10);
         lastMission = 0;
         enterView(VIEW_MISSION_MAP, true);
         saveManager.restoreState();
@@ -284,7 +284,7 @@ public class GameController {
                 arrayData.getZakTech()[3] = stations;
             }
             techManager.setupTechLevel(mission);
-            gameState.setColumns(11);
+            gameState.setRows(11);
             Arrays.fill(statCounters, 0);
             enterView(VIEW_MISSION, true);
             int home = planetList.planetIndexAt(PlanetList.OWNER_PLAYER);
@@ -437,7 +437,7 @@ public class GameController {
         FleetManager.playerFleets = new Statki[13];
         FleetManager.enemyFleets = new Statki[13];
         battleManager.setPaused(false);
-        gameState.setColumns(11);
+        gameState.setRows(11);
         gameState.setScore(multiplayerController.getHomePlanet());
         Arrays.fill(statCounters, 0);
         enterView(VIEW_MISSION, true);

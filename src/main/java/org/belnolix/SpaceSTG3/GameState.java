@@ -4,7 +4,7 @@ import org.belnolix.SpaceSTG3.ObjectsMy.ArrayData;
 
 /**
  * Most setters write a pending field. applyChanges copies each pending value into the field the
- * getters read. So getSpeed, getIndex, getLimit, getDetail, getFrameCount and getRows return old
+ * getters read. So getSpeed, getIndex, getLimit, getPhase, getLevelCount and getViewMode return old
  * values until applyChanges runs.
  */
 public class GameState {
@@ -13,9 +13,9 @@ public class GameState {
     private boolean isActive;                    /**< Czy gra jest aktywna? */
     private int speed = 100;                     /**< Prędkość gry */
     private int limit = 51;                      /**< Limit */
-    private int fieldX;                          /**< Bieżący indeks */
-    private int gridX = 4;                       /**< Bieżąca faza */
-    private int detail = 4;                      /**< Bieżąca liczba poziomów */
+    private int currentIndex;                    /**< Bieżący indeks */
+    private int currentPhase = 4;                /**< Bieżąca faza */
+    private int currentLevelCount = 4;           /**< Bieżąca liczba poziomów */
     private int viewMode = 4;                    /**< Tryb widoku */
     private int score = 0;                       /**< Punktacja */
     private int rows = 10;                       /**< Liczba wierszy */
@@ -26,7 +26,7 @@ public class GameState {
     private int index;                           /**< Indeks */
     private int phase = 4;                       /**< Faza gry */
     private int levelCount = 4;                  /**< Liczba poziomów */
-    private int frameCount = 4;                  /**< Docelowy tryb widoku */
+    private int targetViewMode = 4;              /**< Docelowy tryb widoku */
     private int planetMode = limit;              /**< Tryb planety */
     private int state;                           /**< Stan gry */
     
@@ -63,7 +63,7 @@ public class GameState {
     /**
      * Sprawdza, czy gra jest aktywna
      */
-    public boolean isSpeedActive() {
+    public boolean isActive() {
         // Reads the same flag that setActive writes.
         return isActive;
     }
@@ -109,8 +109,8 @@ public class GameState {
      * Pobiera indeks
      */
     public int getIndex() {
-        // Returns the applied value (fieldX). setIndex only changes the pending index.
-        return fieldX;
+        // Returns the applied value (currentIndex). setIndex only changes the pending index.
+        return currentIndex;
     }
     
     /**
@@ -123,8 +123,8 @@ public class GameState {
     /**
      * Pobiera bieżącą fazę
      */
-    public int getDetail() {
-        return gridX;
+    public int getPhase() {
+        return currentPhase;
     }
     
     /**
@@ -146,8 +146,8 @@ public class GameState {
     /**
      * Pobiera bieżącą liczbę poziomów
      */
-    public int getFrameCount() {
-        return detail;
+    public int getLevelCount() {
+        return currentLevelCount;
     }
     
     /**
@@ -160,7 +160,7 @@ public class GameState {
     /**
      * Pobiera tryb widoku
      */
-    public int getRows() {
+    public int getViewMode() {
         return viewMode;
     }
     
@@ -170,7 +170,7 @@ public class GameState {
     public void setViewMode(int mode) {
         // Writes the pending view mode that applyChanges later copies into viewMode. Modes 4 and
         // 65 stop vertical velocity straight away.
-        this.frameCount = mode;
+        this.targetViewMode = mode;
         if (mode == 4 || mode == 65) {
             renderer.setVelocityY(0.0f);
         }
@@ -179,15 +179,15 @@ public class GameState {
     /**
      * Pobiera liczbę wierszy
      */
-    public int getColumns() {
+    public int getRows() {
         return rows;
     }
     
     /**
      * Ustawia liczbę wierszy
      */
-    public void setColumns(int value) {
-        // Applied immediately, with no pending copy. getColumns reflects the new value at once.
+    public void setRows(int value) {
+        // Applied immediately, with no pending copy. getRows reflects the new value at once.
         this.rows = value;
         canvas.resetPlanetLimit();
     }
@@ -485,8 +485,8 @@ public class GameState {
             canvas.resetPlanetLimit();
         }
         
-        if (fieldX != index) {
-            fieldX = index;
+        if (currentIndex != index) {
+            currentIndex = index;
             canvas.resetPlanetLimit();
         }
         
@@ -496,21 +496,21 @@ public class GameState {
             canvas.resetPlanetLimit();
         }
         
-        // The pending phase becomes the value returned by getDetail, and the pending level count
-        // becomes the value returned by getFrameCount.
-        if (gridX != phase) {
-            gridX = phase;
+        // The pending phase becomes the value returned by getPhase, and the pending level count
+        // becomes the value returned by getLevelCount.
+        if (currentPhase != phase) {
+            currentPhase = phase;
             canvas.resetPlanetLimit();
         }
         
-        if (detail != levelCount) {
-            detail = levelCount;
+        if (currentLevelCount != levelCount) {
+            currentLevelCount = levelCount;
             canvas.resetPlanetLimit();
         }
         
-        // The pending view mode (frameCount) becomes the value returned by getRows.
-        if (viewMode != frameCount) {
-            viewMode = frameCount;
+        // The pending view mode (targetViewMode) becomes the value returned by getViewMode.
+        if (viewMode != targetViewMode) {
+            viewMode = targetViewMode;
             canvas.resetPlanetLimit();
         }
     }

@@ -132,7 +132,7 @@ public class MessageLog {
         int speed = stateController.getSpeed();
         int mode = stateController.getLimit();
         return (speed == GameController.SPEED_GAME || speed == 21 || speed == 50)
-                && (stateController.getDetail() == 4 || stateController.getDetail() == 2) && stateController.getRows() == 4
+                && (stateController.getPhase() == 4 || stateController.getPhase() == 2) && stateController.getViewMode() == 4
                 && mode != 68 && mode != 54 && mode != 56 && mode != 66;
     }
 

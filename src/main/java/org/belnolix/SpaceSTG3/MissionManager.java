@@ -99,7 +99,7 @@ public class MissionManager {
      * of the row is not changed here.
      */
     private void startTask(int index) {
-        if (playerState.getFrameCount() != 1) {
+        if (playerState.getLevelCount() != 1) {
             sound.playSound(R.raw.cos1);
             currentTask = index;
             renderer.setCountdown(PlanetView.arrowLeft);
@@ -109,7 +109,7 @@ public class MissionManager {
             progress = planets.planetIndexAt(0);
             playerState.setLevelCount(1);
             // A detail value of 7 additionally forces phase 4 and index 1 when a task starts.
-            if (playerState.getDetail() == 7) {
+            if (playerState.getPhase() == 7) {
                 playerState.setPhase(4);
                 playerState.setIndex(1);
             }

@@ -1106,11 +1106,11 @@ public class PlanetDrawer {
                                     canvas.clipRect(PlanetLayout.gridRect);
                                     break;
                                 case 15:
-                                    if (selection.getDetail() != 5)
+                                    if (selection.getPhase() != 5)
                                         canvas.clipRect(PlanetLayout.gridRect);
                                     break;
                                 case 13:
-                                    if (selection.getDetail() != 5)
+                                    if (selection.getPhase() != 5)
                                         canvas.clipRect(0, PlanetLayout.row4Rect.bottom, PlanetView.maxRightX, PlanetLayout.footerRect.top);
 
 
@@ -1158,11 +1158,11 @@ public class PlanetDrawer {
                     } else if (selection.getSpeed() == 50) {
 
 
-                        if (selection.getDetail() != 60) {
+                        if (selection.getPhase() != 60) {
 
-                            if (selection.getDetail() == 61)
+                            if (selection.getPhase() == 61)
                                 canvas.clipRect(PlanetLayout.cutoutRect, Region.Op.DIFFERENCE);
-                            else if (selection.getDetail() == 62) {
+                            else if (selection.getPhase() == 62) {
                                 canvas.clipRect(PlanetLayout.cutoutRect, Region.Op.DIFFERENCE);
 
                             } else
@@ -1172,16 +1172,16 @@ public class PlanetDrawer {
 
                     }
 
-                    if (selection.getDetail() != 2) {
-                        if (selection.getDetail() == 5) {
+                    if (selection.getPhase() != 2) {
+                        if (selection.getPhase() == 5) {
 
                             canvas.clipRect(PlanetLayout.gridRect);
 
-                        } else if (selection.getFrameCount() == 1) {
+                        } else if (selection.getLevelCount() == 1) {
 
                             canvas.clipRect(PlanetLayout.cutoutRect, Region.Op.DIFFERENCE);
 
-                        } else if (selection.getDetail() == 7) {
+                        } else if (selection.getPhase() == 7) {
                             canvas.clipRect(PlanetLayout.gridRect);
 
                         } else if (selection.getLimit() == 68) {
@@ -1199,7 +1199,7 @@ public class PlanetDrawer {
                         }
 
                     }
-                    if (selection.getDetail() != 7) {
+                    if (selection.getPhase() != 7) {
                         canvas.clipRect(PlanetLayout.gridRect);
                     }
 

@@ -1406,10 +1406,10 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         } else {
             drawMission(canvas, speed);
         }
-        if (gameState.getDetail() == 60) {
-            if (gameState.getRows() == 64) {
+        if (gameState.getPhase() == 60) {
+            if (gameState.getViewMode() == 64) {
                 earnPanel.draw(canvas);
-            } else if (gameState.getRows() == 65) {
+            } else if (gameState.getViewMode() == 65) {
                 buyPanel.drawAll(canvas);
             } else {
                 shopPanel.draw22(canvas);
@@ -1435,7 +1435,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     private void drawMission(Canvas canvas, int speed) {
         int index = gameState.getIndex();
         int limit = gameState.getLimit();
-        int detail = gameState.getDetail();
+        int detail = gameState.getPhase();
         switch (speed) {
             case GameController.SPEED_GAME:
                 planetOverlay.draw(canvas);
@@ -1445,7 +1445,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 } else if (detail == 7) {
                     targetOverlay.draw21(canvas);
                 }
-                if (gameState.getRows() == 67) {
+                if (gameState.getViewMode() == 67) {
                     speedupInfo.draw(canvas);
                 }
                 break;
@@ -1489,7 +1489,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             default:
                 break;
         }
-        if (gameState.getFrameCount() == 1) {
+        if (gameState.getLevelCount() == 1) {
             taskDialog.draw(canvas);
         }
         techPanel.draw(canvas);
@@ -1688,16 +1688,16 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 return;
             }
         }
-        int detail = gameState.getDetail();
+        int detail = gameState.getPhase();
         if (dailyBonus.isBonusGranted()) {
             dailyRewardScreen.onTouch(x, y, action);
         } else if (detail == 60 && premiumManager.getIncreases()[0] == 0) {
-            if (gameState.getRows() == 64) {
+            if (gameState.getViewMode() == 64) {
                 int fb = battleManager.getBonuses().getFb();
                 int rate = battleManager.getBonuses().getRate();
                 earnPanel.onTouch(x, y, action);
                 grantSocialBonus(fb, rate);
-            } else if (gameState.getRows() == 65) {
+            } else if (gameState.getViewMode() == 65) {
                 buyPanel.handleTouch(x, y, action);
             } else {
                 shopPanel.onTouch(x, y, action);
@@ -1710,7 +1710,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             if (action == MotionEvent.ACTION_UP) {
                 calculator.handleTouch(x, y);
             }
-        } else if (gameState.getFrameCount() == 1) {
+        } else if (gameState.getLevelCount() == 1) {
             // RewardDialog2's one OK button spans both lower rects.
             if (action == MotionEvent.ACTION_UP && (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)
                     || PlanetLayout.containsPoint(PlanetLayout.lowerRightRect, x, y))) {
@@ -1733,7 +1733,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
             if (action == MotionEvent.ACTION_UP) {
                 touchBuyDialog(x, y);
             }
-        } else if (gameState.getSpeed() == GameController.SPEED_GAME && gameState.getRows() == 67) {
+        } else if (gameState.getSpeed() == GameController.SPEED_GAME && gameState.getViewMode() == 67) {
             if (action == MotionEvent.ACTION_UP) {
                 touchSpeedupDialog(x, y);
             }
@@ -1866,7 +1866,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
 
     /** The page under the panels: the campaign map, or the mission's screen of the speed. */
     private void touchPage(int x, int y, int action) {
-        if (arrayData.getStatusView() == 1 && gameState.getColumns() == 12) {
+        if (arrayData.getStatusView() == 1 && gameState.getRows() == 12) {
             missionAttackPanel.onTouch(x, y, action);
             return;
         }
@@ -1890,7 +1890,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         int index = gameState.getIndex();
         // The message bar over the planet screen and the development screens: its OK or Go to
         // closes it, as on the map.
-        if ((gameState.getSpeed() == 21 || gameState.getSpeed() == 50) && gameState.getDetail() == 2
+        if ((gameState.getSpeed() == 21 || gameState.getSpeed() == 50) && gameState.getPhase() == 2
                 && action == MotionEvent.ACTION_UP && (PlanetLayout.containsPoint(PlanetLayout.upperLeftRect, x, y)
                 || PlanetLayout.containsPoint(PlanetLayout.upperRightRect, x, y))) {
             soundManager.playSound(R.raw.dzwi);
@@ -1914,7 +1914,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                     multiplayerController.disconnect();
                     break;
                 }
-                if (gameState.getDetail() == 7) {
+                if (gameState.getPhase() == 7) {
                     if (action == MotionEvent.ACTION_UP && dailyBonus.getTechSelection()[0] == 1) {
                         pickReinforcementTarget(x, y);
                     } else if (action == MotionEvent.ACTION_UP) {
@@ -1925,7 +1925,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                 // The message bar (FleetPanel2, phase 2): OK (right, PlanetDrawer.drawRectPair) closes it,
                 // Go to (left, drawn only for a persistent message; else the whole bar is OK) moves the map
                 // to the planet or fleet the message is about.
-                if (action == MotionEvent.ACTION_UP && gameState.getDetail() == 2
+                if (action == MotionEvent.ACTION_UP && gameState.getPhase() == 2
                         && (PlanetLayout.containsPoint(PlanetLayout.upperLeftRect, x, y)
                         || PlanetLayout.containsPoint(PlanetLayout.upperRightRect, x, y))) {
                     Integer target = messageLog.getTarget();
@@ -1941,7 +1941,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                     gameState.setPhase(4);
                     break;
                 }
-                if (action == MotionEvent.ACTION_UP && gameState.getDetail() != 7 && !planetOverlay.isOnButton(x, y)
+                if (action == MotionEvent.ACTION_UP && gameState.getPhase() != 7 && !planetOverlay.isOnButton(x, y)
                         && colonyController.selectPlanetAt(x, y, scrollController.getOffset())) {
                     break;
                 }
@@ -1956,7 +1956,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
                     }
                     break;
                 }
-                if (action == MotionEvent.ACTION_UP && gameState.getDetail() != 5
+                if (action == MotionEvent.ACTION_UP && gameState.getPhase() != 5
                         && colonyController.handlePlanetPageTap(x, y)) {
                     break;
                 }
@@ -2145,7 +2145,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
         }
         // A report that came while a panel was open (MessageLog.pushMessage) shows in the mission
         // once none is (drawMission draws the panels by the same values).
-        if (!gameState.isVisible() && arrayData.getStatusView() == 2 && gameState.getFrameCount() != 1
+        if (!gameState.isVisible() && arrayData.getStatusView() == 2 && gameState.getLevelCount() != 1
                 && battleManager.getLevelCounts()[0] == 0 && battleController.getPhase() == 0
                 && premiumManager.getIncreases()[0] == 0 && !dailyBonus.isBonusGranted() && !colonyController.isDestroyAsked()) {
             messageLog.showWaiting();

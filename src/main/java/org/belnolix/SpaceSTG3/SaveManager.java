@@ -358,7 +358,7 @@ public class SaveManager {
 
             // A fresh game never starts with 12 columns. 12 is changed to 10, and other values are
             // kept.
-            if (gameState.getColumns() == 12) gameState.setColumns(10);
+            if (gameState.getRows() == 12) gameState.setRows(10);
             gameData.setStatusView(1);
             // For a fresh game the mission number is 0 unless something earlier set it, and then
             // restoreState only writes the settings.

@@ -590,7 +590,7 @@ public class Tutorial {
      * Anywhere else the call does nothing and returns false.
      */
     private boolean tryStartDrag(int x, int y) {
-        if (!(gameState.getLimit() == 13 && gameState.getDetail() == 4 && gameState.getIndex() == 11)) {
+        if (!(gameState.getLimit() == 13 && gameState.getPhase() == 4 && gameState.getIndex() == 11)) {
             return false;
         }
         // The menu strip runs from the left of AM to the right of AO, within AM's height. All
@@ -616,7 +616,7 @@ public class Tutorial {
      * and a point strictly inside the span from AJ's left to AL's right, within AJ's height.
      */
     private boolean tryDropDrag(int x, int y) {
-        if (!(gameState.getLimit() == 15 && gameState.getDetail() == 4 && gameState.getIndex() == 11)) {
+        if (!(gameState.getLimit() == 15 && gameState.getPhase() == 4 && gameState.getIndex() == 11)) {
             return false;
         }
         if (x <= PlanetLayout.menuColumnRect1.left || x >= PlanetLayout.menuColumnRect3.right || y <= PlanetLayout.menuColumnRect1.top || y >= PlanetLayout.menuColumnRect1.bottom) {

@@ -80,7 +80,7 @@ public class CampaignTest {
         int[] node = battle.getShipRoutes()[1];
         tap(node[0] + screen.getOffset(), node[1]);
         assertEquals(1, GameController.lastMission);
-        assertEquals(12, state.getColumns());
+        assertEquals(12, state.getRows());
 
         tap(PlanetLayout.lowerRightRect.centerX(), PlanetLayout.lowerRightRect.centerY());
         assertEquals(2, data.getStatusView());
@@ -184,7 +184,7 @@ public class CampaignTest {
         tapRect(PlanetLayout.row3Rect);
         assertEquals(44, state.getLimit());
         tapRect(PlanetLayout.acceptButtonRect);
-        assertEquals(5, state.getDetail());
+        assertEquals(5, state.getPhase());
         assertEquals(33, state.getLimit());
         tapRect(PlanetLayout.hudRow4Cell2);
         int metal = home.getMetal();
@@ -244,7 +244,7 @@ public class CampaignTest {
             turns(1);
         }
         PlayFromStart.run(3);
-        assertEquals(1, state.getFrameCount());
+        assertEquals(1, state.getLevelCount());
         assertTrue(missions.isStarted());
         assertEquals(0, missions.getCurrentTask());
 
@@ -252,7 +252,7 @@ public class CampaignTest {
         tapRect(PlanetLayout.lowerLeftRect);
         assertEquals(1, missions.getTaskProgress().getZadanieStatus(0));
         assertEquals(lab + 1, home.getLabolatory());
-        assertEquals(4, state.getFrameCount());
+        assertEquals(4, state.getLevelCount());
     }
 
     @Test
@@ -276,7 +276,7 @@ public class CampaignTest {
             assertEquals(0, data.getDevBudynekMax());
         }
         PlayFromStart.run(3);
-        assertEquals(60, state.getDetail());
+        assertEquals(60, state.getPhase());
 
         synchronized (view.getHolder()) {
             player.setZolte(100);
@@ -324,7 +324,7 @@ public class CampaignTest {
         run.tap(PlanetLayout.wideEntryRect2);
         assertEquals(55, state.getIndex());
         run.tap(PlanetLayout.panelRowRect1);
-        assertEquals(62, state.getDetail());
+        assertEquals(62, state.getPhase());
         int[] level1 = TechManager.techStats[0][1][1][1];
         run.tap((Rect) GameRun.rect(run.get("buildingInfoPanel"), "slotRectB"));
         assertEquals(59, state.getIndex());
@@ -349,7 +349,7 @@ public class CampaignTest {
         run.tap(ships);
         assertEquals(52, state.getIndex());
         run.tap(PlanetLayout.wideEntryRect1);
-        assertEquals(61, state.getDetail());
+        assertEquals(61, state.getPhase());
         int[] stage0 = TechManager.techStats[1][0][0][1];
         int yellow = player.getZolte();
         run.tap((Rect) GameRun.rect(run.get("techInfoPanel"), "costSlot"));
@@ -517,7 +517,7 @@ public class CampaignTest {
         for (int i = 0; i < 6; i++) {
             assertEquals(1, tasks.getZadanieStatus(i));
         }
-        assertEquals(4, state.getFrameCount());
+        assertEquals(4, state.getLevelCount());
     }
 
     @Test
@@ -726,7 +726,7 @@ public class CampaignTest {
         // and the capture of planet 2 last.
         int[] node = battle.getShipRoutes()[1];
         tap(node[0] + screen.getOffset(), node[1]);
-        assertEquals(12, state.getColumns());
+        assertEquals(12, state.getRows());
         assertEquals(R.string.missionBuild, missions.getMissionTitleRes(0));
         assertEquals(6, missions.getMissionValue(0, 2));
         assertEquals(R.string.conquerplanet, missions.getMissionTitleRes(5));
@@ -735,7 +735,7 @@ public class CampaignTest {
         // Cancel: the map again, the game's mission unchanged and its own tasks loaded.
         int mission = data.getNumerMisji();
         tapRect(PlanetLayout.lowerLeftRect);
-        assertEquals(11, state.getColumns());
+        assertEquals(11, state.getRows());
         assertEquals(1, data.getStatusView());
         assertEquals(mission, data.getNumerMisji());
         int[][] own = new MissionManager(view.getContext()).loadMissionTable(mission);
@@ -760,19 +760,19 @@ public class CampaignTest {
         run.tap((Rect) GameRun.rect(run.get("planetOverlay"), "cornerBounds"));
         assertEquals(59, state.getIndex());
         run.tap(headerX, headerY);
-        assertEquals(60, state.getDetail());
+        assertEquals(60, state.getPhase());
         // The shop's Back returns to the overview; the development list's header opens it too.
         run.tap(PlanetLayout.bottomLeftSlotRect);
-        assertEquals(4, state.getDetail());
+        assertEquals(4, state.getPhase());
         run.tap(buildings);
         assertEquals(51, state.getIndex());
         run.tap(headerX, headerY);
-        assertEquals(60, state.getDetail());
+        assertEquals(60, state.getPhase());
         // The list's first entry, beside the header, opens its group and not the shop.
         run.tap(PlanetLayout.bottomLeftSlotRect);
         run.tap(PlanetLayout.wideEntryRect1);
         assertEquals(55, state.getIndex());
-        assertEquals(4, state.getDetail());
+        assertEquals(4, state.getPhase());
     }
 
     @Test
@@ -797,10 +797,10 @@ public class CampaignTest {
         run.tap(PlanetLayout.leftSideRect);
         assertEquals(0, home.getReturnFunctionBudowanie(1, 1));
         assertEquals(run.view.getContext().getString(R.string.no_yard), log.getMessage());
-        assertEquals(2, state.getDetail());
+        assertEquals(2, state.getPhase());
         assertTrue(run.view.getThread().renderBitmap().getPixel(okX, okY) != under);
         run.tap(PlanetLayout.upperRightRect);
-        assertEquals(4, state.getDetail());
+        assertEquals(4, state.getPhase());
         assertEquals(32, state.getIndex());
         assertEquals(under, run.view.getThread().renderBitmap().getPixel(okX, okY));
 
@@ -817,10 +817,10 @@ public class CampaignTest {
         assertEquals(55, state.getIndex());
         run.tap(PlanetLayout.panelRowRect3);
         assertEquals(run.view.getContext().getString(R.string.notlevel), log.getMessage());
-        assertEquals(2, state.getDetail());
+        assertEquals(2, state.getPhase());
         assertEquals(0, data.getDevBudynekMax());
         run.tap(PlanetLayout.upperLeftRect);
-        assertEquals(4, state.getDetail());
+        assertEquals(4, state.getPhase());
         assertEquals(55, state.getIndex());
     }
 
@@ -898,7 +898,7 @@ public class CampaignTest {
         }
         run.frames(2);
         assertEquals(task, missions.getCurrentTask());
-        assertEquals(1, state.getFrameCount());
+        assertEquals(1, state.getLevelCount());
         run.tap(PlanetLayout.lowerLeftRect);
         assertEquals(1, missions.getTaskProgress().getZadanieStatus(task));
     }

@@ -95,10 +95,10 @@ public class FleetsAndPauseTest {
         state.setPhase(7);
         run(3);
         tap(300, 300);                      // nothing there: the pick stays open
-        assertEquals(7, state.getDetail());
+        assertEquals(7, state.getPhase());
         tap(450, 500);                      // the enemy planet
         run(2);
-        assertEquals(4, state.getDetail());
+        assertEquals(4, state.getPhase());
         Statki fleet = FleetManager.playerFleets[0];
         assertNotNull(fleet);
         assertEquals(1, fleet.getLeci());
@@ -147,16 +147,16 @@ public class FleetsAndPauseTest {
         tap(PlanetLayout.menuHeaderRect3.centerX(), PlanetLayout.menuHeaderRect3.centerY());
         assertEquals(2, battleManager.getSpawnCounter());
         tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
-        assertEquals(4, state.getDetail());
+        assertEquals(4, state.getPhase());
         assertEquals(21, state.getSpeed());
         // The base's Send: the map opens for the target (phase 7), the base's ships fly to it.
         tap(PlanetLayout.menuHeaderRect1.centerX(), PlanetLayout.menuHeaderRect1.centerY());
         tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
-        assertEquals(7, state.getDetail());
+        assertEquals(7, state.getPhase());
         assertEquals(1, state.getSpeed());
         assertEquals(0, fleetManager.getSelected());
         tap(450, 500);
-        assertEquals(4, state.getDetail());
+        assertEquals(4, state.getPhase());
         assertEquals(12, FleetManager.playerFleets[0].getLekki());
         assertEquals(0, home.getLekki());
         // Squad I goes to the colony.
@@ -164,7 +164,7 @@ public class FleetsAndPauseTest {
         tap(shipsTab, tabs);
         tap(PlanetLayout.menuHeaderRect2.centerX(), PlanetLayout.menuHeaderRect2.centerY());
         tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
-        assertEquals(7, state.getDetail());
+        assertEquals(7, state.getPhase());
         tap(150, 800);
         assertEquals(5, FleetManager.playerFleets[1].getLekki());
         assertEquals(0, home.getLekki_1());
@@ -186,7 +186,7 @@ public class FleetsAndPauseTest {
         tap(technologyTab, tabs);
         assertEquals(55, state.getLimit());
         tap((int) PlanetLayout.techTileRect4.centerX(), (int) PlanetLayout.techTileRect4.centerY());
-        assertEquals(7, state.getDetail());
+        assertEquals(7, state.getPhase());
         assertEquals(4, fleetManager.getSelected());
         tap(450, 500);
         assertEquals(4, FleetManager.playerFleets[0].getTechnologia_leci());
@@ -206,18 +206,18 @@ public class FleetsAndPauseTest {
         tap((int) PlanetLayout.techTileRect7.centerX(), (int) PlanetLayout.techTileRect7.centerY());
         assertEquals(7, fleetManager.getSelected());
         tap(650, 1000);
-        assertEquals(7, state.getDetail());
+        assertEquals(7, state.getPhase());
         assertEquals(1, home.getReturnFunctionBudowanie(7 + 27));
         tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());    // Cancel
-        assertEquals(4, state.getDetail());
+        assertEquals(4, state.getPhase());
         assertEquals(0, fleetManager.getSelected());
         // The enemy planet's name shows in the message bar, which draws one wide OK: its left half
         // closes the bar and leaves the map where it is.
         tap(450, 500);
-        assertEquals(2, state.getDetail());
+        assertEquals(2, state.getPhase());
         int offset = screen.getOffset();
         tap(PlanetLayout.upperLeftRect.centerX(), PlanetLayout.upperLeftRect.centerY());
-        assertEquals(4, state.getDetail());
+        assertEquals(4, state.getPhase());
         assertEquals(offset, screen.getOffset());
     }
 
@@ -249,7 +249,7 @@ public class FleetsAndPauseTest {
         tap(PlanetLayout.infoRect1.centerX(), PlanetLayout.infoRect1.centerY());         // resources
         assertEquals(54, state.getLimit());
         tap(PlanetLayout.tabRect1.centerX(), PlanetLayout.tabRect1.centerY());           // metal: 120
-        assertEquals(5, state.getDetail());
+        assertEquals(5, state.getPhase());
         tap(PlanetLayout.hudRow4Cell1.centerX(), PlanetLayout.hudRow4Cell1.centerY());
         tap(PlanetLayout.hudRow4Cell2.centerX(), PlanetLayout.hudRow4Cell2.centerY());
         tap(PlanetLayout.hudBottomRect.centerX(), PlanetLayout.hudBottomRect.centerY());
@@ -270,9 +270,9 @@ public class FleetsAndPauseTest {
         assertEquals(4, load.getSlots()[0]);
         // Another type of defence does not go on the same transport.
         tap((int) PlanetLayout.column1Slot2.centerX(), (int) PlanetLayout.column1Slot2.centerY());
-        assertEquals(4, state.getDetail());
+        assertEquals(4, state.getPhase());
         tap(PlanetLayout.backButtonRect.centerX(), PlanetLayout.backButtonRect.centerY());   // send, over column1Slot8
-        assertEquals(7, state.getDetail());
+        assertEquals(7, state.getPhase());
         tap(150, 800);
         Statki transport = FleetManager.playerFleets[0];
         assertEquals(120, transport.getMetal_transport());
@@ -621,12 +621,12 @@ public class FleetsAndPauseTest {
                 PlanetLayout.menuColumnRect2.centerX() * scale, PlanetLayout.menuColumnRect2.centerY() * scale, 0));
         run(3);
         // The drop opens the keypad (phase 5) for the number to move; nothing moves before OK.
-        assertEquals(5, state.getDetail());
+        assertEquals(5, state.getPhase());
         assertEquals(10, PlanetList.planets[0].getLekki());
         assertEquals(0, PlanetList.planets[0].getLekki_1());
         tap(PlanetLayout.hudRow3Cell1.centerX(), PlanetLayout.hudRow3Cell1.centerY());      // 4
         tap(PlanetLayout.leftSideRect.centerX(), PlanetLayout.leftSideRect.centerY());      // OK
-        assertEquals(4, state.getDetail());
+        assertEquals(4, state.getPhase());
         assertEquals(6, PlanetList.planets[0].getLekki());
         assertEquals(4, PlanetList.planets[0].getLekki_1());
         // A pick dropped between the groups stays until the bottom bar's Cancel.
@@ -869,14 +869,14 @@ public class FleetsAndPauseTest {
         home.setReturnFunctionIncrease(4 + 27, 1);      // a probe
         assertTrue(fleetManager.moveFleet(FleetManager.playerFleets, FleetManager.enemyFleets, true, 1, 0, 4, 0,
                 true, null, 0, 0, 0, true, 0, 0, 0, -1));
-        assertEquals(4, state.getDetail());
+        assertEquals(4, state.getPhase());
         fly(FleetManager.playerFleets, 0);
         // The probe's report (MessageLog.pushMessage) is the bar's message, its target the planet.
-        assertEquals(2, state.getDetail());
+        assertEquals(2, state.getPhase());
         assertTrue(messageLog.getMessage().startsWith(planet.getString(R.string.probe_raport)));
         assertEquals(Integer.valueOf(1), messageLog.getTarget());
         tap(PlanetLayout.upperRightRect.centerX(), PlanetLayout.upperRightRect.centerY());   // OK
-        assertEquals(4, state.getDetail());
+        assertEquals(4, state.getPhase());
     }
 
     @Test
@@ -892,18 +892,18 @@ public class FleetsAndPauseTest {
         messageLog.pushMessage("report", 0, false);
         run(2);
         assertEquals(68, state.getLimit());
-        assertEquals(4, state.getDetail());
+        assertEquals(4, state.getPhase());
         tap(PlanetLayout.lowerLeftRect.centerX(), PlanetLayout.lowerLeftRect.centerY());     // Cancel
         assertEquals(13, state.getLimit());
         // Once the dialog is gone, the report shows in the bar.
         run(2);
-        assertEquals(2, state.getDetail());
+        assertEquals(2, state.getPhase());
         assertEquals("report", messageLog.getMessage());
         tap(PlanetLayout.upperRightRect.centerX(), PlanetLayout.upperRightRect.centerY());   // OK
-        assertEquals(4, state.getDetail());
+        assertEquals(4, state.getPhase());
         tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
         tap(PlanetLayout.lowerRightRect.centerX(), PlanetLayout.lowerRightRect.centerY());   // Send
-        assertEquals(7, state.getDetail());
+        assertEquals(7, state.getPhase());
     }
 
     @Test

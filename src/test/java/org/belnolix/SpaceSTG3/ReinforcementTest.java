@@ -85,7 +85,7 @@ public class ReinforcementTest {
         run.tap(PlanetLayout.lowerRightRect);
         assertEquals(1, stored.getReturnFunctionTech(4));
         run.tap(missileX, missile.centerY());
-        assertEquals(7, state.getDetail());
+        assertEquals(7, state.getPhase());
         assertEquals(1, state.getSpeed());
         assertArrayEquals(new int[] {1, 4}, bonus.getTechSelection());
         assertEquals(5, ((FleetManager) run.get("fleetManager")).getSelected());
@@ -103,7 +103,7 @@ public class ReinforcementTest {
         assertEquals("the stored one is used up", 0, stored.getReturnFunctionTech(4));
         assertEquals("the planet keeps its own", missiles, PlanetList.planets[source].getRakieta());
         assertEquals(0, bonus.getTechSelection()[0]);
-        assertEquals(4, state.getDetail());
+        assertEquals(4, state.getPhase());
     }
 
     @Test
@@ -123,7 +123,7 @@ public class ReinforcementTest {
         assertArrayEquals(new int[] {1, 3, 1}, bonus.getPendingRequest());
         int yellow = player.getZolte();
         run.tap(PlanetLayout.lowerRightRect);
-        assertEquals(60, state.getDetail());
+        assertEquals(60, state.getPhase());
         assertEquals(1, bonus.getPendingRequest()[0]);
         assertEquals(0, bonus.getReinforcements().getReturnFunctionTech(1));
         assertEquals(yellow, player.getZolte());
@@ -141,20 +141,20 @@ public class ReinforcementTest {
         Rect probe = GameRun.rect(run.get("techReinforcements"), "sondPanelBgBounds");
         Rect missile = GameRun.rect(run.get("techReinforcements"), "rakiPanelBounds");
         run.tap((probe.right + missile.right) / 2, missile.centerY());
-        assertEquals(7, state.getDetail());
+        assertEquals(7, state.getPhase());
 
         // The planet it would leave from is no target: nothing goes out, nothing is used.
         int fleets = (int) java.util.Arrays.stream(FleetManager.playerFleets).filter(java.util.Objects::nonNull).count();
         DanePlanet source = PlanetList.planets[state.getScore()];
         run.tap(source.getWspx() + ((ScrollController) run.get("scrollController")).getOffset(), source.getWspy());
         assertEquals(fleets, java.util.Arrays.stream(FleetManager.playerFleets).filter(java.util.Objects::nonNull).count());
-        assertEquals(7, state.getDetail());
+        assertEquals(7, state.getPhase());
         assertEquals(1, bonus.getTechSelection()[0]);
         assertEquals(1, bonus.getReinforcements().getReturnFunctionTech(4));
 
         // Cancel ends the pick and clears the mark; the stored one stays for later.
         run.tap(PlanetLayout.footerRect);
-        assertEquals(4, state.getDetail());
+        assertEquals(4, state.getPhase());
         assertEquals(0, bonus.getTechSelection()[0]);
         assertEquals(1, bonus.getReinforcements().getReturnFunctionTech(4));
     }

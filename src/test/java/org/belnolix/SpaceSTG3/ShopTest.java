@@ -41,10 +41,10 @@ public class ShopTest {
         int blue = player.getNiebieskie();
 
         run.tap(GameRun.<Rect>rect(run.get("planetOverlay"), "lowerBounds"));
-        assertEquals(60, state.getDetail());
+        assertEquals(60, state.getPhase());
         run.tap(GameRun.<Rect>rect(shop, "buyCellBorder"));
         run.tap(GameRun.<Rect>rect(shop, "enterCellBorder"));
-        assertEquals(65, state.getRows());
+        assertEquals(65, state.getViewMode());
         run.tap(GameRun.<Rect>rect(buy, "slotRect24"));
         run.tap(GameRun.<Rect>rect(buy, "slotRect39"));
         run.frames(3);
@@ -73,13 +73,13 @@ public class ShopTest {
         // RewardDialog shows the payment over the buy page, which takes no tap until its OK; then
         // back twice (buy page, shop) to the game.
         run.tap(PlanetLayout.bottomLeftSlotRect);
-        assertEquals(65, state.getRows());
+        assertEquals(65, state.getViewMode());
         run.tap(PlanetLayout.lowerLeftRect);
         assertEquals(0, premium.getIncreases()[0]);
         run.tap(PlanetLayout.bottomLeftSlotRect);
-        assertEquals(4, state.getRows());
+        assertEquals(4, state.getViewMode());
         run.tap(PlanetLayout.bottomLeftSlotRect);
-        assertEquals(4, state.getDetail());
+        assertEquals(4, state.getPhase());
     }
 
     /**
@@ -93,7 +93,7 @@ public class ShopTest {
         GameState state = run.get("gameState");
         int clock = ((ArrayData) run.get("arrayData")).getCzasGry();
         run.tap(GameRun.<Rect>rect(run.get("planetOverlay"), "lowerBounds"));
-        assertEquals(60, state.getDetail());
+        assertEquals(60, state.getPhase());
         run.locked(() -> {
             for (int i = clock; i < 200; i++) {
                 ReflectionHelpers.callInstanceMethod(run.view, "advanceTurn");
@@ -102,11 +102,11 @@ public class ShopTest {
         run.frames(2);
         MessageLog log = run.get("messageLog");
         assertEquals(run.view.getContext().getString(R.string.reinfor), log.getLog()[0][0]);
-        assertEquals(60, state.getDetail());
+        assertEquals(60, state.getPhase());
         // Once the shop closes, the report shows in the bar.
         run.tap(PlanetLayout.bottomLeftSlotRect);
         run.frames(2);
-        assertEquals(2, state.getDetail());
+        assertEquals(2, state.getPhase());
         assertEquals(log.getLog()[0][0], log.getMessage());
     }
 

@@ -52,7 +52,7 @@ public class SocialAndAdsTest {
 
         run.tap(GameRun.<Rect>rect(run.get("planetOverlay"), "lowerBounds"));
         run.tap(GameRun.<Rect>rect(run.get("shopPanel"), "rewardCellBorder"));
-        assertEquals(64, ((GameState) run.get("gameState")).getRows());
+        assertEquals(64, ((GameState) run.get("gameState")).getViewMode());
         int yellow = player.getZolte();
         int blue = player.getNiebieskie();
 
@@ -121,7 +121,7 @@ public class SocialAndAdsTest {
 
         run.tap(PlanetLayout.lowerLeftRect);
         assertEquals(0, premium.getIncreases()[0]);
-        assertEquals(64, state.getRows());
+        assertEquals(64, state.getViewMode());
         run.tap(GameRun.<Rect>rect(earn, "rateRowHighlightBounds"));
         assertEquals(-3, premium.getIncreases()[0]);
     }
@@ -140,9 +140,9 @@ public class SocialAndAdsTest {
         // With a bonus left to claim, the cell opens the earn page even with a video ready.
         bonus.setDirty(true);
         run.tap(cell);
-        assertEquals(64, state.getRows());
+        assertEquals(64, state.getViewMode());
         run.tap(PlanetLayout.bottomLeftSlotRect);
-        assertEquals(4, state.getRows());
+        assertEquals(4, state.getViewMode());
 
         // Like, G+ (an older save's mark), rate and invite all claimed: the cell shows the video.
         bonuses.setFb(1);
@@ -152,7 +152,7 @@ public class SocialAndAdsTest {
         int blue = player.getNiebieskie();
         run.tap(cell);
         run.frames(3);
-        assertEquals(4, state.getRows());
+        assertEquals(4, state.getViewMode());
         assertFalse(bonus.isDirty());
         assertEquals(blue + 2, player.getNiebieskie());
         assertEquals(-97, premium.getIncreases()[0]);

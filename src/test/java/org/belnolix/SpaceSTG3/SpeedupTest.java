@@ -35,23 +35,23 @@ public class SpeedupTest {
         // Too few blue gems for the price of 20: OK (drawn right, drawRectPair's first label) opens
         // the shop instead.
         run.tap(speedButton);
-        assertEquals(67, state.getRows());
+        assertEquals(67, state.getViewMode());
         run.tap(PlanetLayout.lowerRightRect);
-        assertEquals(60, state.getDetail());
-        assertEquals(4, state.getRows());
+        assertEquals(60, state.getPhase());
+        assertEquals(4, state.getViewMode());
         assertEquals(6, player.getNiebieskie());
         assertEquals(0f, player.getSpeedAngle(), 0f);
         run.tap(PlanetLayout.bottomLeftSlotRect);
-        assertEquals(4, state.getDetail());
+        assertEquals(4, state.getPhase());
 
         player.setNiebieskie(30);
         run.tap(speedButton);
         run.tap(PlanetLayout.lowerLeftRect);
-        assertEquals(4, state.getRows());
+        assertEquals(4, state.getViewMode());
         assertEquals(30, player.getNiebieskie());
         run.tap(speedButton);
         run.tap(PlanetLayout.lowerRightRect);
-        assertEquals(4, state.getRows());
+        assertEquals(4, state.getViewMode());
         assertEquals(10, player.getNiebieskie());
         assertEquals(360f, player.getSpeedAngle(), 0f);
 
@@ -62,7 +62,7 @@ public class SpeedupTest {
         player.setSpeedupPremium(true);
         run.tap(speedButton);
         assertEquals(2, battle.getDifficulty());
-        assertEquals(4, state.getRows());
+        assertEquals(4, state.getViewMode());
     }
 
     @Test
@@ -85,7 +85,7 @@ public class SpeedupTest {
         assertEquals(0f, player.getSpeedAngle(), 0f);
         assertEquals(2, battle.getDifficulty());
         run.tap(speedButton);
-        assertEquals(67, state.getRows());
+        assertEquals(67, state.getViewMode());
         run.tap(PlanetLayout.lowerLeftRect);
 
         // The premium speed-up is never used up.

@@ -124,7 +124,7 @@ public class TutorialTest {
         waitForHint(10);
         // Step 10, the page's Send: squad I waits for its target on the map.
         tap(PlanetLayout.footerRect.centerX(), PlanetLayout.footerRect.centerY());
-        assertEquals(7, state.getDetail());
+        assertEquals(7, state.getPhase());
         waitForHint(11);
 
         // Steps 11 and 12, the enemy planet, which the tap makes squad I's target, and the home
@@ -151,7 +151,7 @@ public class TutorialTest {
         // The fifth object is the home planet's missile: its tap picks the target, the enemy
         // planet's tap sends it.
         tap((int) PlanetLayout.techTileRect5.centerX(), (int) PlanetLayout.techTileRect5.centerY());
-        assertEquals(7, state.getDetail());
+        assertEquals(7, state.getPhase());
         waitForHint(17);
         tapPlanet(2);
         assertEquals(0, PlanetList.planets[3].getRakieta());
@@ -241,7 +241,7 @@ public class TutorialTest {
             }
         }
         assertEquals(2, development.getMode());
-        assertEquals(62, state.getDetail());
+        assertEquals(62, state.getPhase());
         assertEquals(4, development.getTurnPhase());
 
         // Step 8, the dialog's Develop (its right button, where the step's Accept points): the

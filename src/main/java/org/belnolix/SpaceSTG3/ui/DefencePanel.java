@@ -101,7 +101,7 @@ public class DefencePanel {
     private void drawPanel(Canvas canvas) {
         // Detail value 5 skips the whole planet view, leaving only the frame, background and
         // title.
-        if (statusInfo.getDetail() != 5) {
+        if (statusInfo.getPhase() != 5) {
             // The score value is used as the planet index into PlanetList.planets and
             // BackgroundCache.cellDrawables.
             int planetIndex = statusInfo.getScore();

@@ -106,7 +106,7 @@ public class FleetPanel {
 	 */
 	private void drawPanel(Canvas canvas) {
 		// The panel draws nothing when the detail state is 5. Only the frame from draw4 remains.
-		if (fleetState.getDetail() == 5) return;
+		if (fleetState.getPhase() == 5) return;
 
 		int planetIndex = fleetState.getScore();
 

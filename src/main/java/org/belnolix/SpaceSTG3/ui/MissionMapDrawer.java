@@ -366,7 +366,7 @@ public class MissionMapDrawer {
                 GameController.lastMission = i;
                 planetLayout.loadMissionTable(i);
                 missionState.setAlpha2(0);
-                stateTracker.setColumns(12);
+                stateTracker.setRows(12);
                 infoPanel.playSound(R.raw.enter);
                 layoutHelper.resetPlanetLimit();
                 return true;

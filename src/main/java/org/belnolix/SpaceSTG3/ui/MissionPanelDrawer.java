@@ -77,7 +77,7 @@ public class MissionPanelDrawer {
     }
 
     private void drawAttackPanel(Canvas canvas) {
-        if (stateTracker.getColumns() == 12) {
+        if (stateTracker.getRows() == 12) {
             drawMissionText(canvas);
 
 
@@ -184,7 +184,7 @@ public class MissionPanelDrawer {
         } else if (PlanetLayout.containsPoint(PlanetLayout.lowerLeftRect, x, y)) {
             hud.playSound(R.raw.canc);
             planetLayout.loadMissionTable(ownershipData.getNumerMisji());
-            stateTracker.setColumns(11);
+            stateTracker.setRows(11);
         }
         layoutHelper.resetPlanetLimit();
     }

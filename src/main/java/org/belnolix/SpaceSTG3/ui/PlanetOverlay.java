@@ -279,7 +279,7 @@ public class PlanetOverlay {
      * the overlay feature is active.
      */
     private void drawScene(Canvas canvas) {
-        if (state.getDetail() != 7 && state.getDetail() != 2) {
+        if (state.getPhase() != 7 && state.getPhase() != 2) {
             drawContent(canvas);
             if (features.isOverlayActive()) drawRecord(canvas);
         }

@@ -666,7 +666,7 @@ public class ResourcePanel {
                     PaintPalette.leftSmallPaint);
             // On the confirm button, detail 5 combined with a display of "0" switches the strip to
             // the alternate paint. Every other case uses the dotted paint.
-            if (buildQueue.getDetail() == 5
+            if (buildQueue.getPhase() == 5
                     && resourceData.getDisplay()
                     .equalsIgnoreCase("0")) {
                 canvas.drawRect(dstRect.centerX()

@@ -413,33 +413,33 @@ public class TutorialOverlay {
                                 // Mission indexes 0, 1 and 3 wait on the Bud building, 2 on Sta,
                                 // and 4 on Obr. An arrow shows only while that building count is
                                 // still 0 on the selected planet.
-                                if ((planetState.getCurrentMissionIndex() == 0 || planetState.getCurrentMissionIndex() == 1 || planetState.getCurrentMissionIndex() == 3) && progressTracker.getFrameCount() != 1 && PlanetList.planets[planetIndex].getBudWybudowane() == 0) {
+                                if ((planetState.getCurrentMissionIndex() == 0 || planetState.getCurrentMissionIndex() == 1 || planetState.getCurrentMissionIndex() == 3) && progressTracker.getLevelCount() != 1 && PlanetList.planets[planetIndex].getBudWybudowane() == 0) {
                                     drawSprite(canvas, PlanetLayout.listRow1Rect.centerX(), PlanetLayout.listRow1Rect.centerY(), 24, false, PlanetView.actionWidth, true);
                                     hintId = 7;
                                 }
-                                if (planetState.getCurrentMissionIndex() == 2 && progressTracker.getFrameCount() != 1 && PlanetList.planets[planetIndex].getStaWybudowane() == 0) {
+                                if (planetState.getCurrentMissionIndex() == 2 && progressTracker.getLevelCount() != 1 && PlanetList.planets[planetIndex].getStaWybudowane() == 0) {
                                     drawSprite(canvas, PlanetLayout.listRow2Rect.centerX(), PlanetLayout.listRow2Rect.centerY(), 24, false, PlanetView.actionWidth, true);
                                     hintId = 8;
                                 }
-                                if (planetState.getCurrentMissionIndex() == 4 && progressTracker.getFrameCount() != 1 && PlanetList.planets[planetIndex].getObrWybudowane() == 0) {
+                                if (planetState.getCurrentMissionIndex() == 4 && progressTracker.getLevelCount() != 1 && PlanetList.planets[planetIndex].getObrWybudowane() == 0) {
                                     drawSprite(canvas, PlanetLayout.listRow3Rect.centerX(), PlanetLayout.listRow3Rect.centerY(), 24, false, PlanetView.actionWidth, true);
                                     hintId = 9;
                                 }
                                 // Mission 5 has no building check. Its arrow depends only on the
                                 // tutorial lock.
-                                if (planetState.getCurrentMissionIndex() == 5 && progressTracker.getFrameCount() != 1 && !tutorialState.isLocked()) {
+                                if (planetState.getCurrentMissionIndex() == 5 && progressTracker.getLevelCount() != 1 && !tutorialState.isLocked()) {
                                     drawSprite(canvas, PlanetLayout.tabCell2.right + PlanetView.arcStep2, PlanetLayout.tabCell2.centerY(), 24, true, PlanetView.actionWidth, true);
                                     hintId = 10;
                                 }
                             }
-                        } else if (combatState.getAlpha() <= 0 && progressTracker.getDetail() != 5) {
+                        } else if (combatState.getAlpha() <= 0 && progressTracker.getPhase() != 5) {
                             if (counters.getPendingCounts()[0] == 2 && (missionController.getReserveCount() > 0 || missionController.getQueueCapacity() == 0 || missionController.getQueueCapacity() == 1 || missionController.getQueueCapacity() == 2)) {
                                 if (counters.getPendingCounts()[0] == 2) {
                                     missionController.getReserveCount();
                                 }
                             } else if (missionController.getQueueCapacity() != 3) {
                                 missionController.getEnemyTotal();
-                            } else if (planetState.getCurrentMissionIndex() == 5 && progressTracker.getFrameCount() != 1 && !tutorialState.isLocked()) {
+                            } else if (planetState.getCurrentMissionIndex() == 5 && progressTracker.getLevelCount() != 1 && !tutorialState.isLocked()) {
                                 drawSprite(canvas, PlanetView.queueArrowX, PlanetLayout.arrowPadRect.centerY(), 24, true, PlanetView.actionWidth, true);
                                 hintId = 6;
                             }
@@ -449,9 +449,9 @@ public class TutorialOverlay {
                     if (index != 24) {
                         if (index != 28) {
                             if (index == 32) {
-                                if (progressTracker.getDetail() != 5) {
+                                if (progressTracker.getPhase() != 5) {
                                     if (progressTracker.getLimit() != 44) {
-                                        if (PlanetList.planets[planetIndex].getStaWybudowane() <= 0 && planetState.getCurrentMissionIndex() == 2 && progressTracker.getFrameCount() != 1) {
+                                        if (PlanetList.planets[planetIndex].getStaWybudowane() <= 0 && planetState.getCurrentMissionIndex() == 2 && progressTracker.getLevelCount() != 1) {
                                             drawSprite(canvas, PlanetLayout.row3Rect.centerX() - PlanetView.buttonHalfSize, PlanetLayout.row3Rect.centerY(), 24, false, PlanetView.actionWidth, true);
                                             hintId = 4;
                                         }
@@ -474,9 +474,9 @@ public class TutorialOverlay {
                                     hintId = 11;
                                 }
                             }
-                        } else if (progressTracker.getDetail() != 5) {
+                        } else if (progressTracker.getPhase() != 5) {
                             if (progressTracker.getLimit() != 29) {
-                                if (PlanetList.planets[planetIndex].getObrWybudowane() <= 0 && planetState.getCurrentMissionIndex() == 4 && progressTracker.getFrameCount() != 1) {
+                                if (PlanetList.planets[planetIndex].getObrWybudowane() <= 0 && planetState.getCurrentMissionIndex() == 4 && progressTracker.getLevelCount() != 1) {
                                     drawSprite(canvas, PlanetLayout.row1Rect.centerX() - PlanetView.buttonHalfSize, PlanetLayout.row1Rect.centerY(), 24, false, PlanetView.actionWidth, true);
                                     hintId = 5;
                                 }
@@ -494,25 +494,25 @@ public class TutorialOverlay {
                             hintId = 11;
                         }
                     } else if (progressTracker.getLimit() != 25 && PlanetList.planets[planetIndex].getBudWybudowane() <= 0) {
-                        if (planetState.getCurrentMissionIndex() == 0 && progressTracker.getFrameCount() != 1) {
+                        if (planetState.getCurrentMissionIndex() == 0 && progressTracker.getLevelCount() != 1) {
                             drawSprite(canvas, PlanetLayout.row2Rect.centerX() - PlanetView.buttonHalfSize, PlanetLayout.row2Rect.centerY(), 24, false, PlanetView.actionWidth, true);
                             hintId = 1;
                         }
-                        if (planetState.getCurrentMissionIndex() == 1 && progressTracker.getFrameCount() != 1) {
+                        if (planetState.getCurrentMissionIndex() == 1 && progressTracker.getLevelCount() != 1) {
                             drawSprite(canvas, PlanetLayout.row6Rect.centerX() - PlanetView.buttonHalfSize, PlanetLayout.row6Rect.centerY(), 24, false, PlanetView.actionWidth, true);
                             hintId = 2;
                         }
-                        if (planetState.getCurrentMissionIndex() == 3 && progressTracker.getFrameCount() != 1) {
+                        if (planetState.getCurrentMissionIndex() == 3 && progressTracker.getLevelCount() != 1) {
                             drawSprite(canvas, PlanetLayout.row7Rect.centerX() - PlanetView.buttonHalfSize, PlanetLayout.row7Rect.centerY(), 24, false, PlanetView.actionWidth, true);
                             hintId = 3;
                         }
                     }
                 } else if (progressTracker.getSpeed() == 63) {
-                    progressTracker.getDetail();
+                    progressTracker.getPhase();
                 }
             }
-            if (progressTracker.getDetail() == 7) {
-                if (planetState.getCurrentMissionIndex() == 5 && progressTracker.getFrameCount() != 1) {
+            if (progressTracker.getPhase() == 7) {
+                if (planetState.getCurrentMissionIndex() == 5 && progressTracker.getLevelCount() != 1) {
                     // When scrolled past labelOffset, the arrow is pinned at arrowRight instead of
                     // following planet 2 off screen.
                     if (screenMetrics.getOffset() > PlanetView.labelOffset) {
@@ -521,7 +521,7 @@ public class TutorialOverlay {
                         drawSprite(canvas, PlanetList.planets[2].getWspx() + screenMetrics.getOffset() - PlanetView.cellVHalf, PlanetList.planets[2].getWspy(), 24, false, PlanetView.actionWidth, true);
                     }
                 }
-            } else if (progressTracker.getSpeed() == 1 && planetState.getCurrentMissionIndex() <= 5 && progressTracker.getFrameCount() != 1) {
+            } else if (progressTracker.getSpeed() == 1 && planetState.getCurrentMissionIndex() <= 5 && progressTracker.getLevelCount() != 1) {
                 if (planetState.getCurrentMissionIndex() == 0 && PlanetList.planets[3].getBudWybudowane() == 0) {
                     drawSprite(canvas, PlanetList.planets[3].getWspx() + screenMetrics.getOffset() + PlanetView.cellVHalf, PlanetList.planets[3].getWspy(), 24, true, PlanetView.actionWidth, true);
                 }
