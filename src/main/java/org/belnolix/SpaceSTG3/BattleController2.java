@@ -2797,7 +2797,7 @@ class BattleController2 {
                 PlanetList.planets[state.getPlanetManual()].setWlasnosc(1);
 
                 if (planetScreen.getScore() == state.getPlanetManual()) {
-                    planetScreen.setTargetSpeed(1);
+                    planetScreen.setTargetSpeed(GameController.SPEED_GAME);
                     planetScreen.setIndex(11);
                     planetScreen.setPlanetMode(51);
                 }

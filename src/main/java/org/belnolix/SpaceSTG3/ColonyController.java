@@ -233,7 +233,7 @@ public class ColonyController
                             gameStatus.setIndex(54);
                             break;
                         case 59:
-                            gameStatus.setTargetSpeed(1);
+                            gameStatus.setTargetSpeed(GameController.SPEED_GAME);
                             break;
                         default:
                             break;
@@ -443,7 +443,7 @@ public class ColonyController
     {
         soundPlayer.playSound(R.raw.enter);
         planetSelector.setSelected(selected);
-        gameStatus.setTargetSpeed(1);
+        gameStatus.setTargetSpeed(GameController.SPEED_GAME);
         gameStatus.setIndex(4);
         gameStatus.setPlanetMode(4);
         gameStatus.setPhase(7);
@@ -1204,7 +1204,7 @@ public class ColonyController
         animationHelper.clearSlots();
         planetSelector.clearTransport();
         destroyAsked = false;
-        gameStatus.setTargetSpeed(1);
+        gameStatus.setTargetSpeed(GameController.SPEED_GAME);
         gameStatus.setIndex(4);
         gameStatus.setPlanetMode(4);
         gameStatus.setPhase(4);

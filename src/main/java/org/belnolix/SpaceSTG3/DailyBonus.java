@@ -234,7 +234,7 @@ public class DailyBonus {
             soundPlayer.playSound(R.raw.ele2);
             battleManager.resetPlanetLimit();
             fleetManager.sendFleet(20 + slot, 0, planetData.getPlanet(0));
-            gameState.setTargetSpeed(1);
+            gameState.setTargetSpeed(GameController.SPEED_GAME);
         } else {
             pendingRequest[0] = 1;
             pendingRequest[1] = 1;
@@ -254,10 +254,10 @@ public class DailyBonus {
             soundPlayer.playSound(R.raw.enter);
             battleManager.resetPlanetLimit();
             fleetManager.setSelected(slot + 1);
-            gameState.setTargetSpeed(1);
+            gameState.setTargetSpeed(GameController.SPEED_GAME);
             gameState.setIndex(4);
             gameState.setPhase(7);
-            gameState.setTargetSpeed(1);
+            gameState.setTargetSpeed(GameController.SPEED_GAME);
             techSelection[0] = 1;
             techSelection[1] = slot;
         } else {

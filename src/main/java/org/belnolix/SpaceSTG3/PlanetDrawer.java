@@ -1038,7 +1038,7 @@ public class PlanetDrawer {
      * Dims the whole screen unless speed is 1.
      */
     public void drawBottomBar(Canvas canvas) {
-        if (selection.getSpeed() != 1)
+        if (selection.getSpeed() != GameController.SPEED_GAME)
 
             canvas.drawRect(0, 0, PlanetView.maxRightX, PlanetView.screenHeight, PaintPalette.fillMutedPaint);
     }
@@ -1355,7 +1355,7 @@ public class PlanetDrawer {
         // The slide-in counter shrinks by barEdgeOutset each frame and is then reshaped by the
         // wave function, only while speed is 1. At any other speed the counter is zeroed at once,
         // so the dialog shows in its final position.
-        if (messages.getCounter() > 0 && selection.getSpeed() == 1) {
+        if (messages.getCounter() > 0 && selection.getSpeed() == GameController.SPEED_GAME) {
             messages.setCounter(messages.getCounter() - PlanetView.barEdgeOutset);
             messages.setCounter((int) (PlanetView.waveScale * economy.computeWaveAmplitude(messages.getCounter(), PlanetView.spreadY, true, false, 0)));
 

@@ -954,7 +954,7 @@ public class SaveManager {
 
     private DanePlanet[] createPlanets() {
 
-        DanePlanet[] planety = new DanePlanet[9];
+        DanePlanet[] planety = new DanePlanet[PlanetList.PLANET_COUNT];
 
         for (int j = planety.length - 1; j >= 0; j--) {
             planety[j] = new DanePlanet();
