@@ -559,11 +559,11 @@ public class FleetManager {
 		if (sourceIndex == 0) {
 			soundPlayer.playSound(R.raw.leciduzy);
 			moveFleet(playerFleets, enemyFleets, true,
-					(int) destination, (int) source, 0, 5, true, null, 0,
+					destination, source, 0, 5, true, null, 0,
 					0, -1, true, 0, 0, 0, -1);
 		} else {
 			moveFleet(enemyFleets, playerFleets, false,
-					(int) destination, (int) source, 0, 5, true, null, 0,
+					destination, source, 0, 5, true, null, 0,
 					0, 0, true, 0, 0, 0, -1);
 		}
 	}
@@ -716,7 +716,7 @@ public class FleetManager {
 				if (zSkad == 0 && b == -1 && jakiPrzycisk == 4) {
 					flota[i].setPlan_startu(d);
 				} else if (zSkad != 3) {
-					flota[i].setPlan_startu((int) selectedPlanet);
+					flota[i].setPlan_startu(selectedPlanet);
 				}
 
 				// A tech launch (typ != 0) first checks that the target is valid; on failure the
@@ -845,13 +845,13 @@ public class FleetManager {
 							}
 						} else if (jakiPrzycisk == 3 || jakiPrzycisk == 5) {
 							// send a share of every ship type: random 10-100% or half
-							double proc = (double) (Math.random() * 90) + 10;
+							double proc = (Math.random() * 90) + 10;
 							if (jakiPrzycisk == 5)
 								proc = 50;
 							// Each type sends round(proc% of stock) and the same amount is taken
 							// from the planet. Example: proc 50 with 7 warriors sends round(3.5) =
 							// 4, leaving 3.
-							int kolo = (int) (Math.round((double) (proc
+							int kolo = (int) (Math.round((proc
 									* PlanetList.planets[
 											selectedPlanet]
 											.getKolonizator() / 100)));
@@ -859,14 +859,14 @@ public class FleetManager {
 								flota[i].setKolonizator(kolo);
 							PlanetList.planets[selectedPlanet]
 									.setKolonizatorIncrease(-kolo);
-							int lekk = (int) (Math.round((double) (proc
+							int lekk = (int) (Math.round((proc
 									* PlanetList.planets[
 											selectedPlanet].getLekki() / 100)));
 							if (lekk > 0)
 								flota[i].setLekki(lekk);
 							PlanetList.planets[selectedPlanet]
 									.setLekkiIncrease(-lekk);
-							int warr = (int) (Math.round((double) (proc
+							int warr = (int) (Math.round((proc
 									* PlanetList.planets[
 											selectedPlanet]
 											.getWarrior() / 100)));
@@ -874,7 +874,7 @@ public class FleetManager {
 								flota[i].setWarrior(warr);
 							PlanetList.planets[selectedPlanet]
 									.setWarriorIncrease(-warr);
-							int rock = (int) (Math.round((double) (proc
+							int rock = (int) (Math.round((proc
 									* PlanetList.planets[
 											selectedPlanet]
 											.getRocketer() / 100)));
@@ -882,14 +882,14 @@ public class FleetManager {
 								flota[i].setRocketer(rock);
 							PlanetList.planets[selectedPlanet]
 									.setRocketerIncrease(-rock);
-							int wars = (int) (Math.round((double) (proc
+							int wars = (int) (Math.round((proc
 									* PlanetList.planets[
 											selectedPlanet].getWarship() / 100)));
 							if (wars > 0)
 								flota[i].setWarship(wars);
 							PlanetList.planets[selectedPlanet]
 									.setWarshipIncrease(-wars);
-							int prot = (int) (Math.round((double) (proc
+							int prot = (int) (Math.round((proc
 									* PlanetList.planets[
 											selectedPlanet]
 											.getProtector() / 100)));
@@ -897,7 +897,7 @@ public class FleetManager {
 								flota[i].setProtector(prot);
 							PlanetList.planets[selectedPlanet]
 									.setProtectorIncrease(-prot);
-							int mother = (int) (Math.round((double) (proc
+							int mother = (int) (Math.round((proc
 									* PlanetList.planets[
 											selectedPlanet]
 											.getMothership() / 100)));
@@ -1025,58 +1025,58 @@ public class FleetManager {
 							// a third of the capacity for each resource, the rest filled in order
 							int prz2;
 							if (PlanetList
-									.planets[(int) selectedPlanet]
+									.planets[selectedPlanet]
 									.getMetal() <= (ladownosc / 3)) {
 								prz2 = PlanetList
-										.planets[(int) selectedPlanet]
+										.planets[selectedPlanet]
 										.getMetal();
 							} else {
 								prz2 = (ladownosc / 3);
 							}
 							int przk;
 							if (PlanetList.planets[
-									(int) selectedPlanet].getKrysztal() <= (ladownosc / 3)) {
+									selectedPlanet].getKrysztal() <= (ladownosc / 3)) {
 								przk = PlanetList.planets[
-										(int) selectedPlanet]
+										selectedPlanet]
 										.getKrysztal();
 							} else {
 								przk = (ladownosc / 3);
 							}
 							int przg;
 							if (PlanetList.planets[
-									(int) selectedPlanet].getGraphen() <= (ladownosc / 3)) {
+									selectedPlanet].getGraphen() <= (ladownosc / 3)) {
 								przg = PlanetList.planets[
-										(int) selectedPlanet]
+										selectedPlanet]
 										.getGraphen();
 							} else {
 								przg = (ladownosc / 3);
 							}
 
 							if ((PlanetList.planets[
-									(int) selectedPlanet].getMetal() - prz2) <= (ladownosc
+									selectedPlanet].getMetal() - prz2) <= (ladownosc
 									- prz2 - przk - przg)) {
 								przkatal = (PlanetList.planets[
-										(int) selectedPlanet].getMetal() - prz2) + prz2;
+										selectedPlanet].getMetal() - prz2) + prz2;
 							} else {
 								przkatal = (ladownosc - prz2 - przk - przg)
 										+ prz2;
 							}
 
 							if ((PlanetList.planets[
-									(int) selectedPlanet].getKrysztal() - przk) <= (ladownosc
+									selectedPlanet].getKrysztal() - przk) <= (ladownosc
 									- przkatal - przk - przg)) {
 								przkakry = (PlanetList.planets[
-										(int) selectedPlanet].getKrysztal() - przk) + przk;
+										selectedPlanet].getKrysztal() - przk) + przk;
 							} else {
 								przkakry = (ladownosc - przkatal - przk - przg)
 										+ przk;
 							}
 
 							if ((PlanetList.planets[
-									(int) selectedPlanet].getGraphen() - przg) <= (ladownosc
+									selectedPlanet].getGraphen() - przg) <= (ladownosc
 									- przkatal - przkakry - przg)) {
 								przkagr = (PlanetList.planets[
-										(int) selectedPlanet].getGraphen() - przg)
+										selectedPlanet].getGraphen() - przg)
 										+ przg;
 							} else {
 								przkagr = (ladownosc - przkatal - przkakry - przg)
@@ -1084,10 +1084,10 @@ public class FleetManager {
 							}
 						} else if (flota[i].getTransp_upgrade() == 2) {
 							if (PlanetList
-									.planets[(int) selectedPlanet]
+									.planets[selectedPlanet]
 									.getMetal() <= ladownosc) {
 								przkatal = PlanetList
-										.planets[(int) selectedPlanet]
+										.planets[selectedPlanet]
 										.getMetal();
 							} else {
 								przkatal = ladownosc;
@@ -1096,9 +1096,9 @@ public class FleetManager {
 							przkagr = 0;
 						} else if (flota[i].getTransp_upgrade() == 3) {
 							if (PlanetList.planets[
-									(int) selectedPlanet].getKrysztal() <= ladownosc) {
+									selectedPlanet].getKrysztal() <= ladownosc) {
 								przkakry = PlanetList.planets[
-										(int) selectedPlanet].getKrysztal();
+										selectedPlanet].getKrysztal();
 							} else {
 								przkakry = ladownosc;
 							}
@@ -1106,9 +1106,9 @@ public class FleetManager {
 							przkagr = 0;
 						} else if (flota[i].getTransp_upgrade() == 4) {
 							if (PlanetList.planets[
-									(int) selectedPlanet].getGraphen() <= ladownosc) {
+									selectedPlanet].getGraphen() <= ladownosc) {
 								przkagr = PlanetList.planets[
-										(int) selectedPlanet].getGraphen();
+										selectedPlanet].getGraphen();
 							} else {
 								przkagr = ladownosc;
 							}
@@ -1159,7 +1159,7 @@ public class FleetManager {
 					flota[i].setMetal_transport(stat[8]);
 					flota[i].setKrystal_transport(stat[9]);
 					flota[i].setGraphen_transport(stat[10]);
-					flota[i].setPlan_startu((int) docelowa);
+					flota[i].setPlan_startu(docelowa);
 
 				}
 
@@ -1169,13 +1169,13 @@ public class FleetManager {
 				if (czyGracza
 						&& (zSkad == 0 || zSkad == 1 || zSkad == 2)
 						&& flota[i].getTransporter() > 0) {
-					PlanetList.planets[(int) selectedPlanet]
+					PlanetList.planets[selectedPlanet]
 							.setMetalIncrease(
 									-planetList.getMetalTransport());
-					PlanetList.planets[(int) selectedPlanet]
+					PlanetList.planets[selectedPlanet]
 							.setKrysztalIncrease(
 									-planetList.getKrystalTransport());
-					PlanetList.planets[(int) selectedPlanet]
+					PlanetList.planets[selectedPlanet]
 							.setGraphenIncrease(
 									-planetList.getGraphenTransport());
 					flota[i].setMetal_transport(planetList
@@ -1191,11 +1191,11 @@ public class FleetManager {
 				} else if (zSkad == 0 && !czyGracza
 						&& flota[i].getTransporter() > 0 && b != -1
 						&& (b > 0 || c > 0 || d > 0)) {
-					PlanetList.planets[(int) selectedPlanet]
+					PlanetList.planets[selectedPlanet]
 							.setMetalIncrease(-b);
-					PlanetList.planets[(int) selectedPlanet]
+					PlanetList.planets[selectedPlanet]
 							.setKrysztalIncrease(-c);
-					PlanetList.planets[(int) selectedPlanet]
+					PlanetList.planets[selectedPlanet]
 							.setGraphenIncrease(-d);
 					flota[i].setMetal_transport(b);
 					flota[i].setKrystal_transport(c);

@@ -143,7 +143,7 @@ public class TransportPanel {
             }
 
             // Draw fleet size
-            drawer.drawLayoutText(canvas, context.getString(R.string.tutorial39), (int) org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.right + PlanetView.arrowLeft, (int) org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY() - PlanetView.barHeight, PlanetView.cellVHalf, PaintPalette.leftSmallTextWrap, false);
+            drawer.drawLayoutText(canvas, context.getString(R.string.tutorial39), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.right + PlanetView.arrowLeft, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY() - PlanetView.barHeight, PlanetView.cellVHalf, PaintPalette.leftSmallTextWrap, false);
             // Prints the total of all eight slots over the tech value, e.g. slots summing to 7
             // with a tech value of 12 give "7/12".
             canvas.drawText(stateRef.getSlots()[0] + stateRef.getSlots()[1] + stateRef.getSlots()[2] + stateRef.getSlots()[3] + stateRef.getSlots()[4] + stateRef.getSlots()[5] + stateRef.getSlots()[6] + stateRef.getSlots()[7] + "/" + formatter.getTechValue(1, 0, 5, true), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.right - PlanetView.padding, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY(), PaintPalette.rightIconPaint);
