@@ -441,7 +441,7 @@ public class BackgroundCache {
             case 6:
                 return PlanetLayout.leftControlRect.right-PlanetView.padding-(PlanetLayout.leftControlRect.left+PlanetView.padding);
             case 7:
-                return PlanetLayout.listRow1Rect.right-PlanetView.keyRepeat-PlanetLayout.listRow1Rect.left;
+                return PlanetLayout.listRow1Rect.right-PlanetView.scaledWidth10-PlanetLayout.listRow1Rect.left;
             case 8:
                 return PlanetLayout.headerRect.right-PlanetView.buttonHalfSize-(PlanetLayout.headerRect.right-PlanetView.cameraShiftX);
             case 9:

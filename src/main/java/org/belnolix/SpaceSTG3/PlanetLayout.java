@@ -1016,7 +1016,7 @@ public class PlanetLayout
 		// The planet screen's tab strip as PlanetButtonsPanel draws it (Building or Back, Ships,
 		// Defence, Technology, Exit, split at the panel's divider lines) and
 		// ColonyController.handlePlanetPageTap answers it: the tutorial's tab cells.
-		tabCell1 = new Rect(PlanetView.screenWidth, PlanetView.panelTop, PlanetView.chHalf, PlanetView.panelBottom);
+		tabCell1 = new Rect(PlanetView.scaledWidth0, PlanetView.panelTop, PlanetView.chHalf, PlanetView.panelBottom);
 		tabCell2 = new Rect(PlanetView.chHalf, PlanetView.panelTop, PlanetView.winnerX, PlanetView.panelBottom);
 		tabCell3 = new Rect(PlanetView.winnerX, PlanetView.panelTop, PlanetView.dividerX2, PlanetView.panelBottom);
 		tabCell4 = new Rect(PlanetView.dividerX2, PlanetView.panelTop, PlanetView.dividerX3, PlanetView.panelBottom);

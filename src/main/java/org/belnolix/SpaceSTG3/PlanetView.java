@@ -80,13 +80,13 @@ import org.belnolix.SpaceSTG3.ui.VersionDialog;
 public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
 
     // Set by ScrollController.applyPlanetLayout
-    public static int accentColor, actionOffset, actionWidth, activeEntry, ajustX, alertLevel, alertLevel2;
-    public static int ammo, anchorPad, anchorY, animationSpeed, arcInnerWidth, arcPaint1, arcPaint2;
+    public static int scaledWidth51, actionOffset, actionWidth, activeEntry, ajustX, alertLevel, scaledWidth60;
+    public static int ammo, anchorPad, anchorY, scaledWidth5, arcInnerWidth, arcPaint1, arcPaint2;
     public static int arcPaint3, arcStrokeWidth, arrivalRadius, arrowBottom, arrowPad, arrowRotation;
     public static int assetMidX, assetOutRight, attackDelay, attackTextOffset, avatarRight, backButtonId;
     public static int backgroundMargin, barBackgroundWidth, barBottom, barBottom2, barBottomOffset2;
     public static int barFillQuarter, barFullWidth, barLabelY, barLeftEdge, barOffsetY, barOutlineOffset;
-    public static int barThreeQuarters, barWidth, barWidth2, barWidth3, baseOffsetY, beamAccentColor;
+    public static int barThreeQuarters, barWidth, barWidth2, barWidth3, baseOffsetY, scaledWidth114;
     public static int beamBaseColor, beamColorPrimary, beamColorSecondary, beamPulseColor, beamWidthPrimary;
     public static int beamWidthSecondary, bgTopY, bgX, bonusBudget, borderStrokeWidth, bottomLimit;
     public static int bottomMargin, bottomMargin2, bottomRect, bottomRowBottom, bottomRowY, boundsInsetX;
@@ -94,16 +94,16 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     public static int buttonBottomInset, buttonGSlot, buttonHalfSize, buttonISlot, buttonRightInset;
     public static int buttonRowTop, cameraShiftX, cameraY, cancelOffset, captionY, cellRight, cellRowTop;
     public static int cellVHalf, cellWidth, centerBoxX, centerX, clipLeftOffsetWide, confirmButtonId;
-    public static int continueButtonX, continueY, cornerPaintSize, counterY, defaultRedTextSize;
+    public static int continueButtonX, continueY, cornerPaintSize, counterY, scaledWidth35;
     public static int deleteButtonLeft, deleteButtonRight, dialogKTop, dialogRect, dialogTop, dividerPath;
-    public static int dividerPathLower, dockBottom, dotY, emptySlotIndex, enemyColorFilter, fleetLimit;
-    public static int fleetRadius, frameCounter, frameStep, goToMenuButtonX, graphicsButtonX, gridLeft;
+    public static int dividerPathLower, dockBottom, dotY, emptySlotIndex, enemyColorFilter, scaledWidth31;
+    public static int fleetRadius, scaledWidth24, frameStep, goToMenuButtonX, graphicsButtonX, gridLeft;
     public static int gridSize, gridSpacing, gridStrokeWidth, headerHeight, highlightLevel, iconCenterY;
     public static int iconHalfWidth, iconHeight, iconIndex, iconInsetY, iconLeftX, iconSize, iconWidth;
-    public static int infoArcRect, infoTextY, innerPath, jumpStep, keyRepeat, labelSize, labelSpacing;
+    public static int infoArcRect, infoTextY, innerPath, jumpStep, scaledWidth10, labelSize, labelSpacing;
     public static int labelY, leftBarWidth, leftIconX, leftRotateY, lineLength, mainMenuX, mapHeight;
     public static int mapMaxY, markerOffsetY, markerRadius, markerX, maxRightX, menuButtonHeight, menuOffset;
-    public static int menuSpacing, menuTextSize, messageCenter, midRowY, numberOfSlots, offsetX, offsetY;
+    public static int menuSpacing, scaledWidth34, messageCenter, midRowY, numberOfSlots, offsetX, offsetY;
     public static int openOffset, originX, outerPath, ownColorFilter, padding, panelLeftBound, pivotY;
     public static int planetIconHeight, progressRectX, queueOffset, rightBorderPath, rightBorderPathLower;
     public static int rightIconX, rightIconXAlt, rightPanelRect, ringStrokeWidth, rowHeight, rowRectBlank;
@@ -498,7 +498,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     public static int scaledWidth783, scaledWidth784, scaledWidth785, scaledWidth786, scaledWidth787;
     public static int scaledWidth788, scaledWidth789, scaledWidth790, scaledWidth791, scaledWidth792;
     public static int scaledWidth793, scaledWidth794, scaledWidth795, scaledWidth796, scaledWidth797;
-    public static int scaledWidth798, scaledWidth799, screenWidth, secondaryPanelBound, selectedSlot;
+    public static int scaledWidth798, scaledWidth799, scaledWidth0, secondaryPanelBound, selectedSlot;
     public static int selectionStart, shipBoundsLeftPad, slotRect0, slotRect1, slotRect2, slotRect3;
     public static int slotRectInner0, slotRectInner1, slotRectInner2, slotRectInner4, soundButtonX, spacing;
     public static int splitArcRect, splitRectSlot, statsTopOffset, statusArcRect, surrenderButtonX;

@@ -397,17 +397,17 @@ public class ScrollController {
         // run after configure has set the scales, and again after any forced reconfigure, or all
         // of PlanetView keeps stale sizes. Run before configure, every entry is 0 (or 1 for the
         // small sizes).
-        PlanetView.screenWidth = toWidthPixels(0);
+        PlanetView.scaledWidth0 = toWidthPixels(0);
         PlanetView.bottomMargin = toWidthPixels(1);
         PlanetView.cancelOffset = toWidthPixels(2);
         PlanetView.frameStep = toWidthPixels(3);
         PlanetView.emptySlotIndex = toWidthPixels(4);
-        PlanetView.animationSpeed = toWidthPixels(5);
+        PlanetView.scaledWidth5 = toWidthPixels(5);
         PlanetView.gridSize = toWidthPixels(6);
         PlanetView.barBottom2 = toWidthPixels(7);
         PlanetView.iconIndex = toWidthPixels(8);
         PlanetView.jumpStep = toWidthPixels(9);
-        PlanetView.keyRepeat = toWidthPixels(10);
+        PlanetView.scaledWidth10 = toWidthPixels(10);
         PlanetView.scaledWidth11 = toWidthPixels(11);
         PlanetView.menuOffset = toWidthPixels(12);
         PlanetView.numberOfSlots = toWidthPixels(13);
@@ -421,7 +421,7 @@ public class ScrollController {
         PlanetView.scaledWidth21 = toWidthPixels(21);
         PlanetView.labelSpacing = toWidthPixels(22);
         PlanetView.originX = toWidthPixels(23);
-        PlanetView.frameCounter = toWidthPixels(24);
+        PlanetView.scaledWidth24 = toWidthPixels(24);
         PlanetView.bgTopY = toWidthPixels(25);
         PlanetView.alertLevel = toWidthPixels(26);
         PlanetView.bonusBudget = toWidthPixels(27);
@@ -432,11 +432,11 @@ public class ScrollController {
         // buttonHalfSize, 30 design units, is also the dead band in scrollTowards. It must stay
         // larger than the dialogTop step, or a scroll can overshoot the band and never stop.
         PlanetView.buttonHalfSize = toWidthPixels(30);
-        PlanetView.fleetLimit = toWidthPixels(31);
+        PlanetView.scaledWidth31 = toWidthPixels(31);
         PlanetView.menuSpacing = toWidthPixels(32);
         PlanetView.menuButtonHeight = toWidthPixels(33);
-        PlanetView.menuTextSize = toWidthPixels(34);
-        PlanetView.defaultRedTextSize = toWidthPixels(35);
+        PlanetView.scaledWidth34 = toWidthPixels(34);
+        PlanetView.scaledWidth35 = toWidthPixels(35);
         PlanetView.mainMenuX = toWidthPixels(36);
         PlanetView.panelLeftBound = toWidthPixels(37);
         PlanetView.buildSlotM = toWidthPixels(38);
@@ -452,7 +452,7 @@ public class ScrollController {
         PlanetView.spacing = toWidthPixels(48);
         PlanetView.scaledWidth49 = toWidthPixels(49);
         PlanetView.scaledWidth50 = toWidthPixels(50);
-        PlanetView.accentColor = toWidthPixels(51);
+        PlanetView.scaledWidth51 = toWidthPixels(51);
         PlanetView.attackDelay = toWidthPixels(52);
         PlanetView.activeEntry = toWidthPixels(53);
         PlanetView.bulletCount = toWidthPixels(54);
@@ -461,7 +461,7 @@ public class ScrollController {
         PlanetView.attackTextOffset = toWidthPixels(57);
         PlanetView.ajustX = toWidthPixels(58);
         PlanetView.scaledWidth59 = toWidthPixels(59);
-        PlanetView.alertLevel2 = toWidthPixels(60);
+        PlanetView.scaledWidth60 = toWidthPixels(60);
         PlanetView.ammo = toWidthPixels(61);
         PlanetView.anchorY = toWidthPixels(62);
         PlanetView.actionOffset = toWidthPixels(63);
@@ -515,7 +515,7 @@ public class ScrollController {
         PlanetView.beamColorPrimary = toWidthPixels(111);
         PlanetView.beamColorSecondary = toWidthPixels(112);
         PlanetView.beamWidthSecondary = toWidthPixels(113);
-        PlanetView.beamAccentColor = toWidthPixels(114);
+        PlanetView.scaledWidth114 = toWidthPixels(114);
         PlanetView.beamBaseColor = toWidthPixels(115);
         PlanetView.beamPulseColor = toWidthPixels(116);
         PlanetView.confirmButtonId = toWidthPixels(117);

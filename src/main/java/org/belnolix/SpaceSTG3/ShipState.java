@@ -308,7 +308,7 @@ public class ShipState {
 
     public void decayVelocityX(BattleController ctrl) {
         if (getVelocityX() >= 0) {
-            velocityX -= PlanetView.keyRepeat * ctrl.computeWaveAmplitude(getVelocityX(), PlanetView.decayRate, true, false, 0);
+            velocityX -= PlanetView.scaledWidth10 * ctrl.computeWaveAmplitude(getVelocityX(), PlanetView.decayRate, true, false, 0);
         }
     }
 

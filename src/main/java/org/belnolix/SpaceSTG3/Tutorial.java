@@ -822,7 +822,7 @@ public class Tutorial {
         // The highlight box spans from column CD's top down to column CG's bottom.
         steps[2][5] = (int) PlanetLayout.optionRect4.bottom;
 
-        steps[3][0] = ((int) PlanetLayout.optionRect2.right) - PlanetView.alertLevel2;
+        steps[3][0] = ((int) PlanetLayout.optionRect2.right) - PlanetView.scaledWidth60;
         steps[3][1] = (int) PlanetLayout.optionRect2.centerY();
         steps[3][2] = R.string.tutorial21;
         steps[3][3] = 0;

@@ -317,7 +317,7 @@ public class CampaignTest {
         // first spans the buildings' tile, and the point its second table taps is in the ships'.
         assertEquals(buildings.top, (int) PlanetLayout.optionRect1.top);
         assertEquals(buildings.bottom, (int) PlanetLayout.optionRect1.bottom);
-        assertTrue(ships.contains((int) PlanetLayout.optionRect2.right - PlanetView.alertLevel2,
+        assertTrue(ships.contains((int) PlanetLayout.optionRect2.right - PlanetView.scaledWidth60,
                 (int) PlanetLayout.optionRect2.centerY()));
         run.tap(buildings);
         assertEquals(51, state.getIndex());

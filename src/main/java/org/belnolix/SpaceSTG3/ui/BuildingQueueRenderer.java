@@ -84,7 +84,7 @@ public class BuildingQueueRenderer
     {
         // The panel goes from the screen-width x out to the far right edge, and from the top
         // margin down to the map height.
-        bounds = new Rect(PlanetView.screenWidth, PlanetView.topMargin, PlanetView.maxRightX, PlanetView.mapHeight);
+        bounds = new Rect(PlanetView.scaledWidth0, PlanetView.topMargin, PlanetView.maxRightX, PlanetView.mapHeight);
     }
     /**
      * This only clears the flag; the next draw or refresh does the setup work again.
@@ -279,7 +279,7 @@ public class BuildingQueueRenderer
             buildState.addActiveSlotIndex(Math.round(PlanetView.leftBarWidth * scale));
         }
 
-        BackgroundCache.colorFilteredDrawables[57].setBounds(rect.centerX() + PlanetView.slotInset, rect.top + PlanetView.animationSpeed, rect.right - PlanetView.animationSpeed, rect.bottom - PlanetView.animationSpeed);
+        BackgroundCache.colorFilteredDrawables[57].setBounds(rect.centerX() + PlanetView.slotInset, rect.top + PlanetView.scaledWidth5, rect.right - PlanetView.scaledWidth5, rect.bottom - PlanetView.scaledWidth5);
         BackgroundCache.colorFilteredDrawables[57].draw(canvas);
         canvas.drawText(context.getString(R.string.building) + "...", rect.right - PlanetView.leftBarWidth, rect.top + PlanetView.defenceBaseY, PaintPalette.rightValuePaint);
         canvas.drawText(scaler.toPercent(PlanetList.planets[planet].getReturnFunctionBudowanie(mode, 2), PlanetList.planets[planet].getReturnFunctionBudowanie(mode, 3), false) + "%", rect.right - PlanetView.arrivalRadius, rect.centerY() + PlanetView.defenceY, PaintPalette.centerHeadingPaint);
@@ -321,14 +321,14 @@ public class BuildingQueueRenderer
         // The heading fades as the slot slides: alpha is 255 at offset 0 and drops in step with
         // the offset's percentage of cellVHalf, so at half way it is about 128.
         PaintPalette.leftHeadingAltPaint.setAlpha(Math.round(255 - ((scaler.toPercent(buildState.getActiveSlotIndex(), PlanetView.cellVHalf, false) * 255) / 100)));
-        canvas.drawText(rows[slot][0], rect.left + PlanetView.keyRepeat - buildState.getActiveSlotIndex(), rect.top + PlanetView.barTopOffset2, PaintPalette.leftHeadingAltPaint);
+        canvas.drawText(rows[slot][0], rect.left + PlanetView.scaledWidth10 - buildState.getActiveSlotIndex(), rect.top + PlanetView.barTopOffset2, PaintPalette.leftHeadingAltPaint);
         // The paint is a shared static, so full alpha is put back here or every later heading
         // drawn with it would stay faded.
         PaintPalette.leftHeadingAltPaint.setAlpha(255);
         // This text moves with a plus sign while the icon moves with a minus sign, so the two
         // travel in opposite directions as the offset grows.
         canvas.drawText(context.getString(R.string.clicktocanc), rect.left - PlanetView.fleetRadius + buildState.getActiveSlotIndex(), rect.bottom - PlanetView.defenceY, PaintPalette.leftLabelPaintA);
-        canvas.drawLine(PlanetView.screenWidth, rect.bottom, PlanetView.maxRightX, rect.bottom, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(PlanetView.scaledWidth0, rect.bottom, PlanetView.maxRightX, rect.bottom, PaintPalette.strokeBlankPaint);
         // The warning appears only while energy used is greater than energy available on this
         // planet; a zero balance draws nothing.
         if (PlanetList.planets[planet].getEnerg_dost() - PlanetList.planets[planet].getEnerg_zuzy() < 0)
@@ -340,7 +340,7 @@ public class BuildingQueueRenderer
     }
     private void drawReadySlot(Canvas canvas, Rect rect, int planet, int slot, int mode, String[][] rows, BitmapDrawable[] icons)
     {
-        canvas.drawLine(PlanetView.screenWidth, rect.bottom, PlanetView.maxRightX, rect.bottom, PaintPalette.strokeBlankPaint);
+        canvas.drawLine(PlanetView.scaledWidth0, rect.bottom, PlanetView.maxRightX, rect.bottom, PaintPalette.strokeBlankPaint);
         PlanetLayout.clipPath.moveTo(rect.right, rect.top);
         PlanetLayout.clipPath.lineTo(rect.right - PlanetView.leftBarWidth, rect.top);
         PlanetLayout.clipPath.lineTo(rect.right - PlanetView.markerX, rect.bottom);
@@ -386,7 +386,7 @@ public class BuildingQueueRenderer
         // The path was already reset, so this clip uses an empty path; the overlay and rotated
         // stripe that follow are drawn only where that clip allows.
         canvas.clipPath(PlanetLayout.clipPath);
-        BackgroundCache.colorFilteredDrawables[57].setBounds(rect.centerX(), rect.top + PlanetView.animationSpeed, rect.right - PlanetView.animationSpeed, rect.bottom - PlanetView.animationSpeed);
+        BackgroundCache.colorFilteredDrawables[57].setBounds(rect.centerX(), rect.top + PlanetView.scaledWidth5, rect.right - PlanetView.scaledWidth5, rect.bottom - PlanetView.scaledWidth5);
         BackgroundCache.colorFilteredDrawables[57].draw(canvas);
         canvas.rotate(36f, rect.right - PlanetView.leftBarWidth, rect.top);
         BackgroundCache.patchDrawables[10].setBounds(rect.right - PlanetView.leftBarWidth, rect.top - PlanetView.iconHalfHeight, rect.right, rect.bottom + PlanetView.stripeOverhang);
@@ -395,19 +395,19 @@ public class BuildingQueueRenderer
         PlanetLayout.secondOutlinePath.reset();
         if (PlanetList.planets[planet].getReturnFunctionBudowanie(mode + 24) == 0 && mode != 0)
         {
-            canvas.drawText(rows[slot][0], rect.left + PlanetView.keyRepeat, rect.top + PlanetView.barTopOffset2, PaintPalette.leftHeadingPaint);
+            canvas.drawText(rows[slot][0], rect.left + PlanetView.scaledWidth10, rect.top + PlanetView.barTopOffset2, PaintPalette.leftHeadingPaint);
         }
         else
         {
             BackgroundCache.colorFilteredDrawables[26].setBounds(rect.right - PlanetView.slotInset, rect.bottom - PlanetView.slotInset, rect.right - PlanetView.padding, rect.bottom - PlanetView.padding);
             if (PlanetList.planets[planet].getReturnFunctionBudowanie(mode, 5) > 0)
             {
-                canvas.drawText(rows[slot][0], rect.left + PlanetView.keyRepeat, rect.top + PlanetView.barTopOffset2, PaintPalette.leftHeadingPaint);
+                canvas.drawText(rows[slot][0], rect.left + PlanetView.scaledWidth10, rect.top + PlanetView.barTopOffset2, PaintPalette.leftHeadingPaint);
             }
             else
             {
                 BackgroundCache.colorFilteredDrawables[26].draw(canvas);
-                canvas.drawText(rows[slot][0], rect.left + PlanetView.keyRepeat, rect.top + PlanetView.barTopOffset2, PaintPalette.leftHeadingAltPaint);
+                canvas.drawText(rows[slot][0], rect.left + PlanetView.scaledWidth10, rect.top + PlanetView.barTopOffset2, PaintPalette.leftHeadingAltPaint);
             }
         }
         // Each mode reads its counts from its own block of planet values: buildings from index 20,
@@ -437,9 +437,9 @@ public class BuildingQueueRenderer
     }
     private void drawEmptySlot(Canvas canvas, Rect rect, int planet, int slot, int mode, String[][] rows)
     {
-        canvas.drawLine(PlanetView.screenWidth, rect.top, PlanetView.maxRightX, rect.top, PaintPalette.strokeLinePaint);
-        canvas.drawLine(PlanetView.screenWidth, rect.bottom, PlanetView.maxRightX, rect.bottom, PaintPalette.strokeLinePaint);
-        canvas.drawText(rows[slot][0], rect.left + PlanetView.keyRepeat, rect.top + PlanetView.barTopOffset2, PaintPalette.leftLabelPaintA);
+        canvas.drawLine(PlanetView.scaledWidth0, rect.top, PlanetView.maxRightX, rect.top, PaintPalette.strokeLinePaint);
+        canvas.drawLine(PlanetView.scaledWidth0, rect.bottom, PlanetView.maxRightX, rect.bottom, PaintPalette.strokeLinePaint);
+        canvas.drawText(rows[slot][0], rect.left + PlanetView.scaledWidth10, rect.top + PlanetView.barTopOffset2, PaintPalette.leftLabelPaintA);
         canvas.drawText(context.getString(R.string.notdev), rect.right - PlanetView.padding, rect.bottom - PlanetView.defenceY, PaintPalette.fieldValueRightPaint);
         // Here a count is drawn only when it is above zero; the early returns stop the later mode
         // checks from running once a count is drawn.

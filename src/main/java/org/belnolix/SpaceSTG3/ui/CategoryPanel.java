@@ -117,13 +117,13 @@ public class CategoryPanel
         rightBottomRect = new Rect(PlanetView.centerX, PlanetView.topEdge, PlanetView.maxRightX,
                 PlanetView.bottomEdgeUpper);
         backButtonPoint = new Point(PlanetView.cellVHalf, PlanetView.exitButtonY);
-        centerTopRect = new Rect(PlanetView.screenWidth, PlanetView.topEdge, PlanetView.centerX,
+        centerTopRect = new Rect(PlanetView.scaledWidth0, PlanetView.topEdge, PlanetView.centerX,
                 PlanetView.bottomEdgeLower);
-        centerBottomRect = new Rect(PlanetView.screenWidth, PlanetView.topEdge, PlanetView.centerX,
+        centerBottomRect = new Rect(PlanetView.scaledWidth0, PlanetView.topEdge, PlanetView.centerX,
                 PlanetView.bottomEdgeUpper);
-        centerRect = new Rect(PlanetView.screenWidth, PlanetView.topEdge, PlanetView.centerX,
+        centerRect = new Rect(PlanetView.scaledWidth0, PlanetView.topEdge, PlanetView.centerX,
                 PlanetView.bottomEdgeUpper);
-        headerRect = new Rect(PlanetView.screenWidth, PlanetView.headerTop, PlanetView.maxRightX,
+        headerRect = new Rect(PlanetView.scaledWidth0, PlanetView.headerTop, PlanetView.maxRightX,
                 PlanetView.headerBottom);
         yellowTextPoint = new Point(PlanetView.yellowTextX, PlanetView.emptyTop);
         blueTextPoint = new Point(PlanetView.blueTextX, PlanetView.emptyTop);
@@ -152,11 +152,11 @@ public class CategoryPanel
         buttonRectB = new Rect(PlanetView.buttonBCenterX - PlanetView.arrowPad,
                 PlanetView.arrowButtonCenterY - PlanetView.arrowPad, PlanetView.buttonBCenterX + PlanetView.arrowPad,
                 PlanetView.arrowButtonCenterY + PlanetView.arrowPad);
-        slotRectA = new Rect(PlanetView.screenWidth, PlanetView.slotTop, PlanetView.slotRight,
+        slotRectA = new Rect(PlanetView.scaledWidth0, PlanetView.slotTop, PlanetView.slotRight,
                 PlanetView.slotBottom);
         slotRectB = new Rect(PlanetView.planetIconHeight, PlanetView.separatorTop, PlanetView.maxRightX,
                 PlanetView.slotBottom2);
-        footerRect = new Rect(PlanetView.screenWidth, PlanetView.footerTop, PlanetView.maxRightX,
+        footerRect = new Rect(PlanetView.scaledWidth0, PlanetView.footerTop, PlanetView.maxRightX,
                 PlanetView.footerBottom);
         backRect = new Rect(PlanetView.backLeft, PlanetView.backTop, PlanetView.backRight,
                 PlanetView.backBottom);
@@ -354,7 +354,7 @@ public class CategoryPanel
                 canvas.drawText(context.getString(R.string.maximum), slotRect.right - PlanetView.beamWidthPrimary,
                         slotRect.centerY() - PlanetView.buttonBottomOffset, PaintPalette.centerBodyPaint);
                 BackgroundCache.colorFilteredDrawables[28].setBounds((int) slotRect.right - PlanetView.iconHalfWidth,
-                        (int) slotRect.centerY() - PlanetView.keyRepeat, (int) slotRect.right - PlanetView.arrowPad,
+                        (int) slotRect.centerY() - PlanetView.scaledWidth10, (int) slotRect.right - PlanetView.arrowPad,
                         (int) slotRect.centerY() + PlanetView.buttonHalfSize);
                 BackgroundCache.colorFilteredDrawables[28].draw(canvas);
             }

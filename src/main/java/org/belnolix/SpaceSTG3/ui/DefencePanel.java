@@ -74,7 +74,7 @@ public class DefencePanel {
         // need another call.
         labelPosition = new Point(PlanetView.centerX, PlanetView.centerY);
         panelBounds = new Rect(PlanetView.rectLeft, PlanetView.rectTop, PlanetView.rectRight, PlanetView.rectBottom);
-        hintBounds = new Rect(PlanetView.screenWidth, PlanetView.rowTop, PlanetView.rowRight, PlanetView.mapHeight);
+        hintBounds = new Rect(PlanetView.scaledWidth0, PlanetView.rowTop, PlanetView.rowRight, PlanetView.mapHeight);
     }
 
     // Draws the defence panel, reloading its background if it was released.
@@ -143,9 +143,9 @@ public class DefencePanel {
             renderer.drawConnector(canvas, (int) PlanetLayout.column1Slot8.left - PlanetView.leftBarWidth, (int) PlanetLayout.column1Slot8.bottom + PlanetView.leftBarWidth, (int) PlanetLayout.column1Slot8.right + PlanetView.leftBarWidth, (int) PlanetLayout.column1Slot8.bottom + PlanetView.leftBarWidth, 3);
             canvas.drawLine(PlanetLayout.column1Slot8.centerX(), PlanetLayout.column1Slot8.bottom + PlanetView.lineOffset, PlanetLayout.column1Slot8.centerX(), PlanetLayout.column1Slot8.bottom + PlanetView.arrowCenterOffset, PaintPalette.strokeMidPaint);
             canvas.drawLine(PlanetLayout.column1Slot8.centerX(), PlanetLayout.column1Slot8.bottom + PlanetView.arrowCenterOffset, PlanetLayout.column1Slot8.right, PlanetLayout.column1Slot8.bottom + PlanetView.arrowCenterOffset, PaintPalette.strokeMidPaint);
-            renderer.drawLayoutText(canvas, context.getString(R.string.deforder), (int) PlanetLayout.column1Slot8.right + PlanetView.animationSpeed, (int) PlanetLayout.column1Slot8.bottom + PlanetView.barTopOffset2, PlanetView.exHalf, PaintPalette.leftSmallTextWrap, false);
-            renderer.drawConnector(canvas, (int) PlanetLayout.column1Slot1.right + PlanetView.keyRepeat, (int) PlanetLayout.column1Slot5.top - PlanetView.keyRepeat, (int) PlanetLayout.column1Slot1.right + PlanetView.keyRepeat, (int) PlanetLayout.column1Slot5.bottom + PlanetView.keyRepeat, 1);
-            canvas.drawLine(PlanetLayout.column1Slot5.right + PlanetView.keyRepeat, PlanetLayout.column1Slot5.centerY(), PlanetLayout.column1Slot5.right + PlanetView.arrowLeft, PlanetLayout.column1Slot5.centerY(), PaintPalette.strokeMidPaint);
+            renderer.drawLayoutText(canvas, context.getString(R.string.deforder), (int) PlanetLayout.column1Slot8.right + PlanetView.scaledWidth5, (int) PlanetLayout.column1Slot8.bottom + PlanetView.barTopOffset2, PlanetView.exHalf, PaintPalette.leftSmallTextWrap, false);
+            renderer.drawConnector(canvas, (int) PlanetLayout.column1Slot1.right + PlanetView.scaledWidth10, (int) PlanetLayout.column1Slot5.top - PlanetView.scaledWidth10, (int) PlanetLayout.column1Slot1.right + PlanetView.scaledWidth10, (int) PlanetLayout.column1Slot5.bottom + PlanetView.scaledWidth10, 1);
+            canvas.drawLine(PlanetLayout.column1Slot5.right + PlanetView.scaledWidth10, PlanetLayout.column1Slot5.centerY(), PlanetLayout.column1Slot5.right + PlanetView.arrowLeft, PlanetLayout.column1Slot5.centerY(), PaintPalette.strokeMidPaint);
             renderer.drawLayoutText(canvas, context.getString(R.string.clickreorg), (int) PlanetLayout.column1Slot5.right + PlanetView.markerOffsetY, (int) PlanetLayout.column1Slot5.centerY() - PlanetView.barHeight, PlanetView.gridLeft, PaintPalette.leftSmallTextWrap, false);
             renderer.drawSeparators(canvas);
             // All slot backgrounds are drawn before any slot text, so names and counts stay
@@ -239,7 +239,7 @@ public class DefencePanel {
     // Shows the name and count of the defence on this slot.
     private void drawSlotCount(Canvas canvas, int index, int slot, RectF cell) {
         if (PlanetList.planets[index].getReturnFunctionIlosc(slot) > 0) {
-            canvas.drawText(queueInfo.getDefenceRows()[PlanetList.planets[index].getReturnFunctionTyp(slot)][0], PlanetView.animationSpeed, cell.centerY(), PaintPalette.leftValuePaint);
+            canvas.drawText(queueInfo.getDefenceRows()[PlanetList.planets[index].getReturnFunctionTyp(slot)][0], PlanetView.scaledWidth5, cell.centerY(), PaintPalette.leftValuePaint);
             // Matches the blank-slot case in drawSlot: the chosen slot in pending state 2 shows
             // its name but not its count.
             if (slot + 1 == listener.getReserveCount() && panelGraphics.getPendingCounts()[0] == 2) {

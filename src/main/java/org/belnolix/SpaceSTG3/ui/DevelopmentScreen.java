@@ -275,14 +275,14 @@ public class DevelopmentScreen {
                 drawables[slotIndex].setBounds((int) slotRect.right - PlanetView.winnerX, (int) slotRect.top - PlanetView.defenceY, (int) slotRect.right, (int) slotRect.bottom + PlanetView.defenceY);
                 drawables[slotIndex].draw(canvas);
                 canvas.restore();
-                planetDrawer.drawHighlight(canvas, (int) slotRect.right - PlanetView.winnerX, (int) slotRect.top, (int) slotRect.right - PlanetView.keyRepeat, (int) slotRect.bottom);
+                planetDrawer.drawHighlight(canvas, (int) slotRect.right - PlanetView.winnerX, (int) slotRect.top, (int) slotRect.right - PlanetView.scaledWidth10, (int) slotRect.bottom);
                 if (showBadge) {
                     // Index 24 of colorFilteredDrawables is the badge drawn only when the caller
                     // passes showBadge.
                     BackgroundCache.colorFilteredDrawables[24].setBounds((int) slotRect.right - PlanetView.barWidth2, (int) slotRect.top + PlanetView.buttonBottomOffset, (int) slotRect.right, (int) slotRect.bottom - PlanetView.buttonBottomOffset);
                     BackgroundCache.colorFilteredDrawables[24].draw(canvas);
                 }
-                canvas.drawText(context.getString(R.string.text_upgrade), slotRect.left + PlanetView.keyRepeat, slotRect.top + PlanetView.defenceY, PaintPalette.leftSmallPaint);
+                canvas.drawText(context.getString(R.string.text_upgrade), slotRect.left + PlanetView.scaledWidth10, slotRect.top + PlanetView.defenceY, PaintPalette.leftSmallPaint);
                 canvas.drawText(context.getString(TechManager.techStats[categoryIndex][slotIndex][0][0][0]), slotRect.centerX(), slotRect.centerY() + PlanetView.iconHalfHeight, PaintPalette.centerIconAltPaint);
                 canvas.drawRect(slotRect, PaintPalette.strokeFramePaint);
             } else if (playerData.getPoziomDosw() < TechManager.techStats[categoryIndex][slotIndex][0][gameData.getZakTech()[categoryIndex][slotIndex][0] + 1][4]) {

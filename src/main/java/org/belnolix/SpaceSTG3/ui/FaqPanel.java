@@ -111,7 +111,7 @@ public class FaqPanel
     public void computeBounds()
     {
         titlePos = new Point(PlanetView.centerX, PlanetView.titleTextY);
-        subtitlePos = new Point(PlanetView.accentColor, PlanetView.subtitleTextY);
+        subtitlePos = new Point(PlanetView.scaledWidth51, PlanetView.subtitleTextY);
         titleBounds = new Rect(PlanetView.alertLevel, PlanetView.titleTop, PlanetView.titleRight, PlanetView.titleBottom);
         
         activatePos = new Point(PlanetView.centerX, PlanetView.activateTextY);
@@ -119,7 +119,7 @@ public class FaqPanel
         
         backPos = new Point(PlanetView.centerX, PlanetView.backTextY);
         faqBounds = new Rect(PlanetView.actionWidth, PlanetView.backTop, PlanetView.captureMinX, PlanetView.backBottom);
-        backgroundBounds = new Rect(PlanetView.screenWidth, PlanetView.backgroundTop, PlanetView.maxRightX, PlanetView.mapHeight);
+        backgroundBounds = new Rect(PlanetView.scaledWidth0, PlanetView.backgroundTop, PlanetView.maxRightX, PlanetView.mapHeight);
         panelBounds = new Rect(PlanetView.emptyLeft, PlanetView.emptyTop, PlanetView.emptyRight, PlanetView.emptyBottom);
     }
     
@@ -139,7 +139,7 @@ public class FaqPanel
         canvas.drawRect(titleBounds, PaintPalette.fillSwatchAltPaint);
         canvas.drawText(context.getString(R.string.title_activity_faq), titlePos.x, titlePos.y, PaintPalette.bigWhiteCenterPaint);
         layoutScaler.drawLayoutText(canvas, context.getString(R.string.large_text),
-                                    PlanetView.accentColor, PlanetView.faqTextY, PlanetView.captureMinX,
+                                    PlanetView.scaledWidth51, PlanetView.faqTextY, PlanetView.captureMinX,
                                     PaintPalette.leftSmallTextWrap, false);
         canvas.drawText(context.getString(R.string.text_back), backPos.x, backPos.y, PaintPalette.shadowCenterPaint);
         

@@ -87,12 +87,12 @@ public class FleetPanel {
 
 		// All rectangles are built from PlanetView's static layout values. initRects must run
 		// again if those values change.
-		mainRect = new Rect(PlanetView.screenWidth, PlanetView.topEdge, PlanetView.rightEdge, PlanetView.mapHeight);
+		mainRect = new Rect(PlanetView.scaledWidth0, PlanetView.topEdge, PlanetView.rightEdge, PlanetView.mapHeight);
 		textPosition = new Point(PlanetView.pointX, PlanetView.pointY);
-		bottomRect = new Rect(PlanetView.screenWidth, PlanetView.rectTop, PlanetView.maxRightX, PlanetView.rectBottom);
-		midRect = new Rect(PlanetView.screenWidth, PlanetView.rectTop, PlanetView.maxRightX, PlanetView.rectBottomLow);
+		bottomRect = new Rect(PlanetView.scaledWidth0, PlanetView.rectTop, PlanetView.maxRightX, PlanetView.rectBottom);
+		midRect = new Rect(PlanetView.scaledWidth0, PlanetView.rectTop, PlanetView.maxRightX, PlanetView.rectBottomLow);
 		// The send rectangle and the middle rectangle start with the same bounds.
-		sendRect = new Rect(PlanetView.screenWidth, PlanetView.rectTop, PlanetView.maxRightX, PlanetView.rectBottomLow);
+		sendRect = new Rect(PlanetView.scaledWidth0, PlanetView.rectTop, PlanetView.maxRightX, PlanetView.rectBottomLow);
 	}
 
 	public void draw4(Canvas canvas) {
@@ -116,7 +116,7 @@ public class FleetPanel {
 		canvasHelper.drawConnector(canvas, (int) PlanetLayout.column2Slot3.left + PlanetView.barLeftEdge, (int) PlanetLayout.column1Slot3.top - PlanetView.leftBarWidth, (int) PlanetLayout.column2Slot3.left + PlanetView.barLeftEdge, (int) PlanetLayout.column1Slot3.bottom + PlanetView.leftBarWidth, 1);
 		canvas.drawLine(PlanetLayout.column2Slot3.left + PlanetView.barLeftEdge, PlanetLayout.column1Slot3.centerY(), PlanetLayout.column2Slot4.centerX() + PlanetView.barLeftEdge, PlanetLayout.column1Slot3.centerY(), PaintPalette.strokeMidPaint);
 
-		canvasHelper.drawConnector(canvas, (int) PlanetLayout.column1Slot1.left - PlanetView.keyRepeat, (int) PlanetLayout.column1Slot1.centerY(), (int) PlanetLayout.column3Slot1.right + PlanetView.keyRepeat, (int) PlanetLayout.column1Slot1.centerY(), 3);
+		canvasHelper.drawConnector(canvas, (int) PlanetLayout.column1Slot1.left - PlanetView.scaledWidth10, (int) PlanetLayout.column1Slot1.centerY(), (int) PlanetLayout.column3Slot1.right + PlanetView.scaledWidth10, (int) PlanetLayout.column1Slot1.centerY(), 3);
 
 		canvas.drawLine(PlanetLayout.column2Slot4.centerX() + PlanetView.barLeftEdge, PlanetLayout.column2Slot1.centerY(), PlanetLayout.column2Slot4.centerX() + PlanetView.barLeftEdge, PlanetLayout.column2Slot4.centerY() - PlanetView.iconHalfHeight, PaintPalette.strokeMidPaint);
 
@@ -219,24 +219,24 @@ public class FleetPanel {
 		if (playerState.getSpawnCounter() == 0) {
 			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.menuHeaderRect1.centerX() - PlanetView.arrowPad, PlanetLayout.menuHeaderRect1.centerY() - PlanetView.bgTopY, PlanetLayout.menuHeaderRect1.centerX() + PlanetView.arrowPad, PlanetLayout.menuHeaderRect1.centerY() + PlanetView.bgTopY);
 			BackgroundCache.colorFilteredDrawables[20].draw(canvas);
-			canvas.drawRect(PlanetLayout.menuHeaderRect1.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect1.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() + PlanetView.animationSpeed, PaintPalette.fillDotPaint);
-			canvas.drawRect(PlanetLayout.menuHeaderRect1.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect1.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() + PlanetView.animationSpeed, PaintPalette.fillBlankPaint);
-			canvas.drawRect(PlanetLayout.menuHeaderRect2.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect2.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() + PlanetView.animationSpeed, PaintPalette.fillSolidAltPaint);
-			canvas.drawRect(PlanetLayout.menuHeaderRect3.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect3.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() + PlanetView.animationSpeed, PaintPalette.fillSolidAltPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect1.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() - PlanetView.scaledWidth5, PlanetLayout.menuHeaderRect1.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() + PlanetView.scaledWidth5, PaintPalette.fillDotPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect1.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() - PlanetView.scaledWidth5, PlanetLayout.menuHeaderRect1.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() + PlanetView.scaledWidth5, PaintPalette.fillBlankPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect2.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() - PlanetView.scaledWidth5, PlanetLayout.menuHeaderRect2.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() + PlanetView.scaledWidth5, PaintPalette.fillSolidAltPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect3.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() - PlanetView.scaledWidth5, PlanetLayout.menuHeaderRect3.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() + PlanetView.scaledWidth5, PaintPalette.fillSolidAltPaint);
 		} else if (playerState.getSpawnCounter() == 1) {
 			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.menuHeaderRect2.centerX() - PlanetView.arrowPad, PlanetLayout.menuHeaderRect2.centerY() - PlanetView.bgTopY, PlanetLayout.menuHeaderRect2.centerX() + PlanetView.arrowPad, PlanetLayout.menuHeaderRect2.centerY() + PlanetView.bgTopY);
 			BackgroundCache.colorFilteredDrawables[20].draw(canvas);
-			canvas.drawRect(PlanetLayout.menuHeaderRect1.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect1.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() + PlanetView.animationSpeed, PaintPalette.fillSolidAltPaint);
-			canvas.drawRect(PlanetLayout.menuHeaderRect2.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect2.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() + PlanetView.animationSpeed, PaintPalette.fillDotPaint);
-			canvas.drawRect(PlanetLayout.menuHeaderRect2.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect2.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() + PlanetView.animationSpeed, PaintPalette.fillBlankPaint);
-			canvas.drawRect(PlanetLayout.menuHeaderRect3.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect3.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() + PlanetView.animationSpeed, PaintPalette.fillSolidAltPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect1.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() - PlanetView.scaledWidth5, PlanetLayout.menuHeaderRect1.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() + PlanetView.scaledWidth5, PaintPalette.fillSolidAltPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect2.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() - PlanetView.scaledWidth5, PlanetLayout.menuHeaderRect2.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() + PlanetView.scaledWidth5, PaintPalette.fillDotPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect2.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() - PlanetView.scaledWidth5, PlanetLayout.menuHeaderRect2.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() + PlanetView.scaledWidth5, PaintPalette.fillBlankPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect3.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() - PlanetView.scaledWidth5, PlanetLayout.menuHeaderRect3.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() + PlanetView.scaledWidth5, PaintPalette.fillSolidAltPaint);
 		} else if (playerState.getSpawnCounter() == 2) {
 			BackgroundCache.colorFilteredDrawables[20].setBounds(PlanetLayout.menuHeaderRect3.centerX() - PlanetView.arrowPad, PlanetLayout.menuHeaderRect3.centerY() - PlanetView.bgTopY, PlanetLayout.menuHeaderRect3.centerX() + PlanetView.arrowPad, PlanetLayout.menuHeaderRect3.centerY() + PlanetView.bgTopY);
 			BackgroundCache.colorFilteredDrawables[20].draw(canvas);
-			canvas.drawRect(PlanetLayout.menuHeaderRect1.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect1.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() + PlanetView.animationSpeed, PaintPalette.fillSolidAltPaint);
-			canvas.drawRect(PlanetLayout.menuHeaderRect2.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect2.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() + PlanetView.animationSpeed, PaintPalette.fillSolidAltPaint);
-			canvas.drawRect(PlanetLayout.menuHeaderRect3.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect3.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() + PlanetView.animationSpeed, PaintPalette.fillDotPaint);
-			canvas.drawRect(PlanetLayout.menuHeaderRect3.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() - PlanetView.animationSpeed, PlanetLayout.menuHeaderRect3.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() + PlanetView.animationSpeed, PaintPalette.fillBlankPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect1.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() - PlanetView.scaledWidth5, PlanetLayout.menuHeaderRect1.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect1.centerY() + PlanetView.scaledWidth5, PaintPalette.fillSolidAltPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect2.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() - PlanetView.scaledWidth5, PlanetLayout.menuHeaderRect2.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect2.centerY() + PlanetView.scaledWidth5, PaintPalette.fillSolidAltPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect3.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() - PlanetView.scaledWidth5, PlanetLayout.menuHeaderRect3.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() + PlanetView.scaledWidth5, PaintPalette.fillDotPaint);
+			canvas.drawRect(PlanetLayout.menuHeaderRect3.centerX() - PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() - PlanetView.scaledWidth5, PlanetLayout.menuHeaderRect3.centerX() + PlanetView.barLeftEdge, PlanetLayout.menuHeaderRect3.centerY() + PlanetView.scaledWidth5, PaintPalette.fillBlankPaint);
 		}
 
 		// ── Button expand animation ───────────────────────────────────────────────
@@ -461,7 +461,7 @@ public class FleetPanel {
 				|| PlanetList.planets[planetIndex].getReturnFunctionOddzialI(dataTier) > 0
 				|| PlanetList.planets[planetIndex].getReturnFunctionOddzialII(dataTier) > 0
 				|| arrayData.getZakTech()[1][dataTier][0] != 0) {
-			canvas.drawText(unitNames.getShipRows()[dataTier][0], PlanetView.animationSpeed, barMain.centerY(), PaintPalette.leftValuePaint);
+			canvas.drawText(unitNames.getShipRows()[dataTier][0], PlanetView.scaledWidth5, barMain.centerY(), PaintPalette.leftValuePaint);
 		}
 	}
 

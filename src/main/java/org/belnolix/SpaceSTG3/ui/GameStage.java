@@ -82,7 +82,7 @@ public class GameStage {
 		// The top and bottom edges are both slotTopY, so this is a horizontal line, drawn with
 		// drawLine rather than as a rect.
 		dividerBounds = new Rect(PlanetView.barLeftEdge, PlanetView.slotTopY, PlanetView.dividerRightX, PlanetView.slotTopY);
-		topBounds = new Rect(PlanetView.screenWidth, PlanetView.topMenuY, PlanetView.maxRightX, PlanetView.mapHeight);
+		topBounds = new Rect(PlanetView.scaledWidth0, PlanetView.topMenuY, PlanetView.maxRightX, PlanetView.mapHeight);
 	}
 
 	public void resetToDefaultBounds(Rect bounds) {

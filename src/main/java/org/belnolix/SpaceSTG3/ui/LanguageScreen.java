@@ -100,15 +100,15 @@ public class LanguageScreen {
         napisKoloniePodstawy = new Point(PlanetView.languageTextX, PlanetView.languageNameY);
         napisKoloneNazwa = new Point(PlanetView.languageTextX, PlanetView.languageCodeY);
         koloniePodstawyRect = new Rect(
-                PlanetView.flagCenterX - PlanetView.defaultRedTextSize, PlanetView.flagCenterY
-                - PlanetView.flagHalfHeight, PlanetView.flagCenterX + PlanetView.defaultRedTextSize,
+                PlanetView.flagCenterX - PlanetView.scaledWidth35, PlanetView.flagCenterY
+                - PlanetView.flagHalfHeight, PlanetView.flagCenterX + PlanetView.scaledWidth35,
                 PlanetView.flagCenterY + PlanetView.flagHalfHeight);
         prostokatBack = new Rect(PlanetView.actionWidth, PlanetView.languageListTop,
                 PlanetView.languageListRight, PlanetView.languageListBottom);
         napisBackPoint = new Point(PlanetView.centerX, PlanetView.languageBackTextY);
         rKolonie = new Rect(PlanetView.actionWidth, PlanetView.languageBackTop,
                 PlanetView.languageListRight, PlanetView.languageBackBottom);
-        rKolonie2 = new Rect(PlanetView.screenWidth, PlanetView.menuBackgroundTop,
+        rKolonie2 = new Rect(PlanetView.scaledWidth0, PlanetView.menuBackgroundTop,
                 PlanetView.maxRightX, PlanetView.mapHeight);
         rect_0 = new Rect(PlanetView.actionWidth, PlanetView.languageListTop,
                 PlanetView.languageListRight, PlanetView.languageListBottom);

@@ -63,12 +63,12 @@ public class LoadingScreen {
 	}
 
 	public void initLayout() {
-		topBarBounds = new Rect(PlanetView.screenWidth, PlanetView.topBarTopY, PlanetView.maxRightX, PlanetView.topBarBottomY);
-		bottomBarBounds = new Rect(PlanetView.screenWidth, PlanetView.bottomBarTopY, PlanetView.maxRightX, PlanetView.bottomBarBottomY);
+		topBarBounds = new Rect(PlanetView.scaledWidth0, PlanetView.topBarTopY, PlanetView.maxRightX, PlanetView.topBarBottomY);
+		bottomBarBounds = new Rect(PlanetView.scaledWidth0, PlanetView.bottomBarTopY, PlanetView.maxRightX, PlanetView.bottomBarBottomY);
 		loadingTextPos = new Point(PlanetView.loadingX, PlanetView.loadingY);
-		middleBounds = new Rect(PlanetView.screenWidth, PlanetView.topBarBottomY, PlanetView.maxRightX, PlanetView.bottomBarTopY);
+		middleBounds = new Rect(PlanetView.scaledWidth0, PlanetView.topBarBottomY, PlanetView.maxRightX, PlanetView.bottomBarTopY);
 		clickBounds = new Rect(PlanetView.leftColumnX, PlanetView.clickTopY, PlanetView.rightColumnX, PlanetView.clickBottomY);
-		backgroundBounds = new Rect(PlanetView.screenWidth, PlanetView.topMenuY, PlanetView.maxRightX, PlanetView.mapHeight);
+		backgroundBounds = new Rect(PlanetView.scaledWidth0, PlanetView.topMenuY, PlanetView.maxRightX, PlanetView.mapHeight);
 	}
 
 	/**

@@ -68,8 +68,8 @@ public class MapLayoutHelper {
 
     public void createRects() {
         // Both rects start at the same left edge; bounds2 is the lower panel, ending at mapHeight.
-        bounds1 = new Rect(PlanetView.screenWidth, PlanetView.panelTop, PlanetView.maxRightX, PlanetView.contentBottom);
-        bounds2 = new Rect(PlanetView.screenWidth, PlanetView.lowerPanelTop, PlanetView.lowerPanelRight, PlanetView.mapHeight);
+        bounds1 = new Rect(PlanetView.scaledWidth0, PlanetView.panelTop, PlanetView.maxRightX, PlanetView.contentBottom);
+        bounds2 = new Rect(PlanetView.scaledWidth0, PlanetView.lowerPanelTop, PlanetView.lowerPanelRight, PlanetView.mapHeight);
     }
 
     public void reset() {

@@ -104,14 +104,14 @@ public class MissionMapDrawer {
         achievementsTextPoint = new Point(PlanetView.centerX, PlanetView.achievementsTextY);
 
 
-        backRect = new Rect(PlanetView.screenWidth, PlanetView.bottomRowBottom, PlanetView.maxRightX, PlanetView.footerBottom);
-        backgroundRect = new Rect(PlanetView.screenWidth, PlanetView.bottomRowBottom, PlanetView.maxRightX, PlanetView.frameBottom);
-        moreRect = new Rect(PlanetView.screenWidth, PlanetView.bottomRowBottom, PlanetView.maxRightX, PlanetView.frameBottom);
+        backRect = new Rect(PlanetView.scaledWidth0, PlanetView.bottomRowBottom, PlanetView.maxRightX, PlanetView.footerBottom);
+        backgroundRect = new Rect(PlanetView.scaledWidth0, PlanetView.bottomRowBottom, PlanetView.maxRightX, PlanetView.frameBottom);
+        moreRect = new Rect(PlanetView.scaledWidth0, PlanetView.bottomRowBottom, PlanetView.maxRightX, PlanetView.frameBottom);
         moreButtonRect = new Rect(PlanetView.moreButtonCenterX - PlanetView.moreButtonHalfWidth, PlanetView.moreButtonCenterY - PlanetView.buttonHalfSize, PlanetView.moreButtonCenterX + PlanetView.moreButtonHalfWidth, PlanetView.moreButtonCenterY + PlanetView.buttonHalfSize);
 
-        shopRect = new Rect(PlanetView.screenWidth, PlanetView.mapTop, PlanetView.maxRightX, PlanetView.mapBottom);
-        clipRect = new Rect(PlanetView.screenWidth, PlanetView.mapTop, PlanetView.maxRightX, PlanetView.mapBottom);
-        headerRect = new Rect(PlanetView.screenWidth, PlanetView.panelTop, PlanetView.maxRightX, PlanetView.mapHeight);
+        shopRect = new Rect(PlanetView.scaledWidth0, PlanetView.mapTop, PlanetView.maxRightX, PlanetView.mapBottom);
+        clipRect = new Rect(PlanetView.scaledWidth0, PlanetView.mapTop, PlanetView.maxRightX, PlanetView.mapBottom);
+        headerRect = new Rect(PlanetView.scaledWidth0, PlanetView.panelTop, PlanetView.maxRightX, PlanetView.mapHeight);
     }
 
 
@@ -225,13 +225,13 @@ public class MissionMapDrawer {
                 // with a nonzero flag it is drawn by the block further down.
                 if (progressStore.getCellFlags()[i] == 0) {
                     canvas.drawCircle(layoutHelper.getShipRoutes()[i][0] + scrollProvider.getOffset(), layoutHelper.getShipRoutes()[i][1], PlanetView.nodeRadius, PaintPalette.strokeFrameAltPaint);
-                    BackgroundCache.colorFilteredDrawables[62].setBounds(layoutHelper.getShipRoutes()[i][0] + scrollProvider.getOffset() - PlanetView.keyRepeat, layoutHelper.getShipRoutes()[i][1] - PlanetView.keyRepeat, layoutHelper.getShipRoutes()[i][0] + scrollProvider.getOffset() + PlanetView.keyRepeat, layoutHelper.getShipRoutes()[i][1] + PlanetView.keyRepeat);
+                    BackgroundCache.colorFilteredDrawables[62].setBounds(layoutHelper.getShipRoutes()[i][0] + scrollProvider.getOffset() - PlanetView.scaledWidth10, layoutHelper.getShipRoutes()[i][1] - PlanetView.scaledWidth10, layoutHelper.getShipRoutes()[i][0] + scrollProvider.getOffset() + PlanetView.scaledWidth10, layoutHelper.getShipRoutes()[i][1] + PlanetView.scaledWidth10);
                     BackgroundCache.colorFilteredDrawables[62].draw(canvas);
                 }
             } else {
 
 
-                    BackgroundCache.patchDrawables[11].setBounds(layoutHelper.getShipRoutes()[i][0] + scrollProvider.getOffset() - PlanetView.beamAccentColor, layoutHelper.getShipRoutes()[i][1] - PlanetView.arrowCenterOffset, layoutHelper.getShipRoutes()[i][0] + scrollProvider.getOffset() + PlanetView.beamAccentColor, layoutHelper.getShipRoutes()[i][1] + PlanetView.arrowCenterOffset);
+                    BackgroundCache.patchDrawables[11].setBounds(layoutHelper.getShipRoutes()[i][0] + scrollProvider.getOffset() - PlanetView.scaledWidth114, layoutHelper.getShipRoutes()[i][1] - PlanetView.arrowCenterOffset, layoutHelper.getShipRoutes()[i][0] + scrollProvider.getOffset() + PlanetView.scaledWidth114, layoutHelper.getShipRoutes()[i][1] + PlanetView.arrowCenterOffset);
                     BackgroundCache.patchDrawables[11].draw(canvas);
 
                     // Indices from 41 on are bonus missions, numbered again from 1.
@@ -355,7 +355,7 @@ public class MissionMapDrawer {
         if (action != android.view.MotionEvent.ACTION_UP) {
             return false;
         }
-        int reach = Math.max(PlanetView.nodeRadius, PlanetView.beamAccentColor / 2);
+        int reach = Math.max(PlanetView.nodeRadius, PlanetView.scaledWidth114 / 2);
         for (int i = 0; i < 71; i++) {
             if (i != 0 && ownershipData.getWlasnosciPol()[i] <= 0 && (progressStore.getCellFlags()[i] == 0 || ownershipData.getWlasnosciPol()[i] < 0)) {
                 continue;

@@ -233,8 +233,8 @@ public class MissionPanel {
 
     public void initRects() {
         // The first constructor argument is the left edge, so the columns that start at
-        // screenWidth all share that left edge.
-        this.questBounds = new Rect(PlanetView.screenWidth, PlanetView.topEdge, PlanetView.maxRightX, PlanetView.bottomEdge);
+        // scaledWidth0 all share that left edge.
+        this.questBounds = new Rect(PlanetView.scaledWidth0, PlanetView.topEdge, PlanetView.maxRightX, PlanetView.bottomEdge);
         this.titleTextPos1 = new Point(PlanetView.titleX1, PlanetView.emptyTop);
         this.titleTextPos2 = new Point(PlanetView.titleX2, PlanetView.emptyTop);
         this.valueTextPos1 = new Point(PlanetView.valueX1, PlanetView.valueY);
@@ -252,9 +252,9 @@ public class MissionPanel {
         // 120, 70).
         this.iconRect1 = new Rect(PlanetView.markerCenterX1 - PlanetView.arrowPad, PlanetView.markerCenterY - PlanetView.arrowPad, PlanetView.markerCenterX1 + PlanetView.arrowPad, PlanetView.markerCenterY + PlanetView.arrowPad);
         this.iconRect2 = new Rect(PlanetView.markerCenterX2 - PlanetView.arrowPad, PlanetView.markerCenterY - PlanetView.arrowPad, PlanetView.markerCenterX2 + PlanetView.arrowPad, PlanetView.markerCenterY + PlanetView.arrowPad);
-        this.navRect1 = new Rect(PlanetView.screenWidth, PlanetView.topBand, PlanetView.rightBand, PlanetView.bottomBand);
+        this.navRect1 = new Rect(PlanetView.scaledWidth0, PlanetView.topBand, PlanetView.rightBand, PlanetView.bottomBand);
         this.navRect2 = new Rect(PlanetView.planetIconHeight, PlanetView.dividerTop, PlanetView.maxRightX, PlanetView.bottomBand2);
-        this.footerRect = new Rect(PlanetView.screenWidth, PlanetView.sectionTop, PlanetView.maxRightX, PlanetView.sectionBottom);
+        this.footerRect = new Rect(PlanetView.scaledWidth0, PlanetView.sectionTop, PlanetView.maxRightX, PlanetView.sectionBottom);
         this.briefTextPos = new Point(PlanetView.briefX, PlanetView.briefY);
         this.rewardRect = new Rect(PlanetView.anchorPad, PlanetView.gridTop, PlanetView.gridRight, PlanetView.gridBottom);
         this.lineRect = new Rect(PlanetView.leftColumnX, PlanetView.taskLineY, PlanetView.lineRight, PlanetView.taskLineY);
@@ -365,9 +365,9 @@ public class MissionPanel {
         this.exitTextPos = new Point(PlanetView.centerX, PlanetView.exitTextY);
         // The exit rects share footerTop and differ only in the bottom. The icon stops at
         // footerBottom1, and the tap area and frame extend to footerBottom2.
-        this.exitIconRect = new Rect(PlanetView.screenWidth, PlanetView.footerTop, PlanetView.maxRightX, PlanetView.footerBottom1);
-        this.exitRect = new Rect(PlanetView.screenWidth, PlanetView.footerTop, PlanetView.maxRightX, PlanetView.footerBottom2);
-        this.exitBgRect = new Rect(PlanetView.screenWidth, PlanetView.footerTop, PlanetView.maxRightX, PlanetView.footerBottom2);
+        this.exitIconRect = new Rect(PlanetView.scaledWidth0, PlanetView.footerTop, PlanetView.maxRightX, PlanetView.footerBottom1);
+        this.exitRect = new Rect(PlanetView.scaledWidth0, PlanetView.footerTop, PlanetView.maxRightX, PlanetView.footerBottom2);
+        this.exitBgRect = new Rect(PlanetView.scaledWidth0, PlanetView.footerTop, PlanetView.maxRightX, PlanetView.footerBottom2);
         this.rewardIconRect = new Rect(PlanetView.exitLeft, PlanetView.exitTop, PlanetView.exitRight, PlanetView.exitBottom);
     }
 

@@ -95,17 +95,17 @@ public class MissionStatsPanel {
      * values change, because the rectangles are copies.
      */
     public void initRects() {
-        panelBottomRect  = new Rect(PlanetView.accentColor, PlanetView.missionPanelLowTop,  PlanetView.missionPanelRight, PlanetView.missionPanelLowBottom);
-        panelMiddleRect  = new Rect(PlanetView.accentColor, PlanetView.missionPanelMidTop, PlanetView.missionPanelRight , PlanetView.missionPanelMidBottom);
-        panelUpperRect   = new Rect(PlanetView.accentColor, PlanetView.missionPanelHighTop,       PlanetView.missionPanelRight , PlanetView.missionPanelHighBottom);
+        panelBottomRect  = new Rect(PlanetView.scaledWidth51, PlanetView.missionPanelLowTop,  PlanetView.missionPanelRight, PlanetView.missionPanelLowBottom);
+        panelMiddleRect  = new Rect(PlanetView.scaledWidth51, PlanetView.missionPanelMidTop, PlanetView.missionPanelRight , PlanetView.missionPanelMidBottom);
+        panelUpperRect   = new Rect(PlanetView.scaledWidth51, PlanetView.missionPanelHighTop,       PlanetView.missionPanelRight , PlanetView.missionPanelHighBottom);
         titlePos         = new Point(PlanetView.missionTitleX, PlanetView.missionTitleY);
         missionLabelPos  = new Point(PlanetView.centerX, PlanetView.missionLabelY);
-        headerRect       = new Rect(PlanetView.screenWidth, PlanetView.missionHeaderTop, PlanetView.maxRightX, PlanetView.missionHeaderBottom);
-        footerRect       = new Rect(PlanetView.screenWidth, PlanetView.missionHeaderTop, PlanetView.maxRightX, PlanetView.missionFooterBottom);
-        contentRect      = new Rect(PlanetView.screenWidth, PlanetView.missionHeaderTop, PlanetView.maxRightX, PlanetView.missionFooterBottom);
-        clipRect         = new Rect(PlanetView.screenWidth, PlanetView.missionClipTop, PlanetView.maxRightX, PlanetView.missionClipBottom);
+        headerRect       = new Rect(PlanetView.scaledWidth0, PlanetView.missionHeaderTop, PlanetView.maxRightX, PlanetView.missionHeaderBottom);
+        footerRect       = new Rect(PlanetView.scaledWidth0, PlanetView.missionHeaderTop, PlanetView.maxRightX, PlanetView.missionFooterBottom);
+        contentRect      = new Rect(PlanetView.scaledWidth0, PlanetView.missionHeaderTop, PlanetView.maxRightX, PlanetView.missionFooterBottom);
+        clipRect         = new Rect(PlanetView.scaledWidth0, PlanetView.missionClipTop, PlanetView.maxRightX, PlanetView.missionClipBottom);
         missionButtonRect = new Rect(PlanetView.missionButtonLeft, PlanetView.missionButtonTop, PlanetView.missionButtonRight, PlanetView.missionButtonBottom);
-        backgroundRect    = new Rect(PlanetView.screenWidth, PlanetView.missionBackgroundTop, PlanetView.maxRightX, PlanetView.missionBackgroundBottom);
+        backgroundRect    = new Rect(PlanetView.scaledWidth0, PlanetView.missionBackgroundTop, PlanetView.maxRightX, PlanetView.missionBackgroundBottom);
     }
 
     /**

@@ -147,7 +147,7 @@ public class MultiplayerPanel {
 
         clipBounds = new Rect(PlanetView.leftColumnX, PlanetView.topRowD,
             PlanetView.rightColumnX, PlanetView.bottomRowD);
-        backgroundBounds = new Rect(PlanetView.screenWidth, PlanetView.topY,
+        backgroundBounds = new Rect(PlanetView.scaledWidth0, PlanetView.topY,
             PlanetView.maxRightX, PlanetView.mapHeight);
     }
 

@@ -166,7 +166,7 @@ public class OptionsScreen {
         panelBounds = new Rect(PlanetView.minX, PlanetView.backRowTop, PlanetView.maxX, PlanetView.backRowBottom);
         // The background is drawn at this rect's top-left only; its size is used just when the
         // thumbnail is decoded.
-        backgroundBounds = new Rect(PlanetView.screenWidth, PlanetView.panelTop, PlanetView.maxRightX, PlanetView.mapHeight);
+        backgroundBounds = new Rect(PlanetView.scaledWidth0, PlanetView.panelTop, PlanetView.maxRightX, PlanetView.mapHeight);
         fallbackBounds = new Rect(PlanetView.leftColumnX, PlanetView.languageIconTop, PlanetView.leftColumnRight, PlanetView.fourthRectRowTop);
     }
 

@@ -210,7 +210,7 @@ public class PauseScreen {
                 PlanetView.headerTop,
                 PlanetView.cardEndX,
                 PlanetView.headerTop);
-        panelBounds = new Rect(PlanetView.screenWidth,
+        panelBounds = new Rect(PlanetView.scaledWidth0,
                 PlanetView.panelTop,
                 PlanetView.maxRightX,
                 PlanetView.mapHeight);

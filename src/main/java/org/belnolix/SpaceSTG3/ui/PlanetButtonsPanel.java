@@ -119,9 +119,9 @@ public class PlanetButtonsPanel {
      * from the current {@link PlanetView} dimension fields.
      */
     public void layoutRects() {
-        // The card spans the full content area from screenWidth to maxRightX. The nine-patch in
+        // The card spans the full content area from scaledWidth0 to maxRightX. The nine-patch in
         // loadBitmaps() is stretched into it.
-        this.cardRect = new Rect(PlanetView.screenWidth, PlanetView.contentTop, PlanetView.maxRightX, PlanetView.contentBottom);
+        this.cardRect = new Rect(PlanetView.scaledWidth0, PlanetView.contentTop, PlanetView.maxRightX, PlanetView.contentBottom);
         this.backLabelPos = new Point(PlanetView.barWidth2, PlanetView.rowCenterY);
         this.backOverlayRect = new Rect(PlanetView.chHalf, PlanetView.panelTop, PlanetView.maxRightX, PlanetView.mapHeight);
         // Bounds are a centre plus or minus half-sizes. For example, a centre x of 300 with an
@@ -130,14 +130,14 @@ public class PlanetButtonsPanel {
         this.buildingLabelPos = new Point(PlanetView.barWidth2, PlanetView.rowCenterY);
         // The normal and the selected building icons share the same geometry, so swapping between
         // them does not shift the icon.
-        this.buildingIconRect = new Rect(PlanetView.barWidth2 - PlanetView.defaultRedTextSize, PlanetView.lowerRowY - PlanetView.buttonBottomInset, PlanetView.barWidth2 + PlanetView.defaultRedTextSize, PlanetView.lowerRowY + PlanetView.buttonBottomInset);
+        this.buildingIconRect = new Rect(PlanetView.barWidth2 - PlanetView.scaledWidth35, PlanetView.lowerRowY - PlanetView.buttonBottomInset, PlanetView.barWidth2 + PlanetView.scaledWidth35, PlanetView.lowerRowY + PlanetView.buttonBottomInset);
         this.buildingSelectedLabelPos = new Point(PlanetView.barWidth2, PlanetView.rowCenterY);
-        this.buildingSelectedIconRect = new Rect(PlanetView.barWidth2 - PlanetView.defaultRedTextSize, PlanetView.lowerRowY - PlanetView.buttonBottomInset, PlanetView.barWidth2 + PlanetView.defaultRedTextSize, PlanetView.lowerRowY + PlanetView.buttonBottomInset);
+        this.buildingSelectedIconRect = new Rect(PlanetView.barWidth2 - PlanetView.scaledWidth35, PlanetView.lowerRowY - PlanetView.buttonBottomInset, PlanetView.barWidth2 + PlanetView.scaledWidth35, PlanetView.lowerRowY + PlanetView.buttonBottomInset);
         // Each selected-state background covers one column from panelTop to panelBottom. The
         // shared menu drawable is stretched into whichever one is active.
         this.buildingSelectedBackRect = new Rect(PlanetView.gridSize, PlanetView.panelTop, PlanetView.columnRightX, PlanetView.panelBottom);
-        this.shipsIconRect = new Rect(PlanetView.dialogRect - PlanetView.labelSize, PlanetView.midRowY - PlanetView.fleetLimit, PlanetView.dialogRect + PlanetView.labelSize, PlanetView.midRowY + PlanetView.fleetLimit);
-        this.shipsSelectedIconRect = new Rect(PlanetView.dialogRect - PlanetView.labelSize, PlanetView.midRowY - PlanetView.fleetLimit, PlanetView.dialogRect + PlanetView.labelSize, PlanetView.midRowY + PlanetView.fleetLimit);
+        this.shipsIconRect = new Rect(PlanetView.dialogRect - PlanetView.labelSize, PlanetView.midRowY - PlanetView.scaledWidth31, PlanetView.dialogRect + PlanetView.labelSize, PlanetView.midRowY + PlanetView.scaledWidth31);
+        this.shipsSelectedIconRect = new Rect(PlanetView.dialogRect - PlanetView.labelSize, PlanetView.midRowY - PlanetView.scaledWidth31, PlanetView.dialogRect + PlanetView.labelSize, PlanetView.midRowY + PlanetView.scaledWidth31);
         this.shipsSelectedBackRect = new Rect(PlanetView.sideLeftX, PlanetView.panelTop, PlanetView.sideRightX, PlanetView.panelBottom);
         this.defenceIconRect = new Rect(PlanetView.centerX - PlanetView.buildSlotM, PlanetView.lowerRowY - PlanetView.buttonBottomInset, PlanetView.centerX + PlanetView.buildSlotM, PlanetView.lowerRowY + PlanetView.buttonBottomInset);
         this.defenceSelectedIconRect = new Rect(PlanetView.centerX - PlanetView.buildSlotM, PlanetView.lowerRowY - PlanetView.buttonBottomInset, PlanetView.centerX + PlanetView.buildSlotM, PlanetView.lowerRowY + PlanetView.buttonBottomInset);
@@ -157,15 +157,15 @@ public class PlanetButtonsPanel {
         this.secondDividerLine = new Rect(PlanetView.winnerX, PlanetView.lineTopY, PlanetView.winnerX, PlanetView.lineBottomY);
         this.firstDividerLine = new Rect(PlanetView.chHalf, PlanetView.lineTopY, PlanetView.chHalf, PlanetView.lineBottomY);
         this.footerRect = new Rect(PlanetView.barLeftEdge, PlanetView.panelTop, PlanetView.secondLineEndX, PlanetView.leftBarBottomY);
-        this.headerBandRect = new Rect(PlanetView.screenWidth, PlanetView.panelTop, PlanetView.maxRightX, PlanetView.topBandBottom);
-        // The five columns tile the panel between screenWidth, chHalf, winnerX, dividerX2,
+        this.headerBandRect = new Rect(PlanetView.scaledWidth0, PlanetView.panelTop, PlanetView.maxRightX, PlanetView.topBandBottom);
+        // The five columns tile the panel between scaledWidth0, chHalf, winnerX, dividerX2,
         // dividerX3 and maxRightX. These are the same x values used by the divider lines.
-        this.firstColumnRect = new Rect(PlanetView.screenWidth, PlanetView.panelTop, PlanetView.chHalf, PlanetView.mapHeight);
+        this.firstColumnRect = new Rect(PlanetView.scaledWidth0, PlanetView.panelTop, PlanetView.chHalf, PlanetView.mapHeight);
         this.secondColumnRect = new Rect(PlanetView.chHalf, PlanetView.panelTop, PlanetView.winnerX, PlanetView.mapHeight);
         this.thirdColumnRect = new Rect(PlanetView.winnerX, PlanetView.panelTop, PlanetView.dividerX2, PlanetView.mapHeight);
         this.fourthColumnRect = new Rect(PlanetView.dividerX2, PlanetView.panelTop, PlanetView.dividerX3, PlanetView.mapHeight);
         this.fifthColumnRect = new Rect(PlanetView.dividerX3, PlanetView.panelTop, PlanetView.maxRightX, PlanetView.mapHeight);
-        this.bottomBandRect = new Rect(PlanetView.screenWidth, PlanetView.bottomBandTop, PlanetView.bottomBandRight, PlanetView.mapHeight);
+        this.bottomBandRect = new Rect(PlanetView.scaledWidth0, PlanetView.bottomBandTop, PlanetView.bottomBandRight, PlanetView.mapHeight);
     }
 
     /**

@@ -180,7 +180,7 @@ public class PlanetHudPanel {
         // Most rectangles are read-only after this point. clampToScreen() and drawLoadingText()
         // receive them by reference, so they must not be mutated unless every user of that
         // rectangle expects it.
-        slotRect27 = new Rect(PlanetView.screenWidth, PlanetView.topEdge, PlanetView.maxRightX, PlanetView.bottomEdge);
+        slotRect27 = new Rect(PlanetView.scaledWidth0, PlanetView.topEdge, PlanetView.maxRightX, PlanetView.bottomEdge);
 
 
         labelPoint24 = new Point(PlanetView.labelLeftX, PlanetView.emptyTop);
@@ -219,12 +219,12 @@ public class PlanetHudPanel {
 
         slotRect54 = new Rect(PlanetView.rightButtonX - PlanetView.arrowPad, PlanetView.buttonRowY - PlanetView.arrowPad, PlanetView.rightButtonX + PlanetView.arrowPad, PlanetView.buttonRowY + PlanetView.arrowPad);
 
-        slotRect55 = new Rect(PlanetView.screenWidth, PlanetView.bottomSectionY, PlanetView.bottomSectionRight, PlanetView.bottomSectionBottom);
+        slotRect55 = new Rect(PlanetView.scaledWidth0, PlanetView.bottomSectionY, PlanetView.bottomSectionRight, PlanetView.bottomSectionBottom);
 
         slotRect56 = new Rect(PlanetView.planetIconHeight, PlanetView.sectionTop, PlanetView.maxRightX, PlanetView.planetIconBottom);
 
 
-        slotRect57 = new Rect(PlanetView.screenWidth, PlanetView.dockTop, PlanetView.maxRightX, PlanetView.bottomBoxBottomY);
+        slotRect57 = new Rect(PlanetView.scaledWidth0, PlanetView.dockTop, PlanetView.maxRightX, PlanetView.bottomBoxBottomY);
 
 
         labelPoint29 = new Point(PlanetView.statusX, PlanetView.pivotY);
@@ -315,9 +315,9 @@ public class PlanetHudPanel {
 
         slotRect69 = new Rect(PlanetView.slotXX - PlanetView.arrowLeft, PlanetView.slotXY - PlanetView.arrowLeft, PlanetView.slotXX + PlanetView.arrowLeft, PlanetView.slotXY + PlanetView.arrowLeft);
 
-        slotRect70 = new Rect(PlanetView.anchorPad - PlanetView.cornerIconHalfSize, PlanetView.leftBottomY - PlanetView.frameCounter, PlanetView.anchorPad + PlanetView.cornerIconHalfSize, PlanetView.leftBottomY + PlanetView.frameCounter);
+        slotRect70 = new Rect(PlanetView.anchorPad - PlanetView.cornerIconHalfSize, PlanetView.leftBottomY - PlanetView.scaledWidth24, PlanetView.anchorPad + PlanetView.cornerIconHalfSize, PlanetView.leftBottomY + PlanetView.scaledWidth24);
 
-        slotRect71 = new Rect(PlanetView.barThreeQuarters - PlanetView.cornerIconHalfSize, PlanetView.rightBottomY - PlanetView.frameCounter, PlanetView.barThreeQuarters + PlanetView.cornerIconHalfSize, PlanetView.rightBottomY + PlanetView.frameCounter);
+        slotRect71 = new Rect(PlanetView.barThreeQuarters - PlanetView.cornerIconHalfSize, PlanetView.rightBottomY - PlanetView.scaledWidth24, PlanetView.barThreeQuarters + PlanetView.cornerIconHalfSize, PlanetView.rightBottomY + PlanetView.scaledWidth24);
 
         slotRect01 = new Rect(PlanetView.slotAX - PlanetView.slotHalfSize, PlanetView.slotRowY - PlanetView.slotHalfSize, PlanetView.slotAX + PlanetView.slotHalfSize, PlanetView.slotRowY + PlanetView.slotHalfSize);
 
@@ -413,11 +413,11 @@ public class PlanetHudPanel {
 
         backLabelPoint = new Point(PlanetView.cellVHalf, PlanetView.scaledHeight1220);
 
-        slotRect43 = new Rect(PlanetView.screenWidth, PlanetView.rowBandTop, PlanetView.centerX, PlanetView.rowBandBottomA);
+        slotRect43 = new Rect(PlanetView.scaledWidth0, PlanetView.rowBandTop, PlanetView.centerX, PlanetView.rowBandBottomA);
 
-        slotRect44 = new Rect(PlanetView.screenWidth, PlanetView.rowBandTop, PlanetView.centerX, PlanetView.rowBandBottomB);
+        slotRect44 = new Rect(PlanetView.scaledWidth0, PlanetView.rowBandTop, PlanetView.centerX, PlanetView.rowBandBottomB);
 
-        slotRect45 = new Rect(PlanetView.screenWidth, PlanetView.rowBandTop, PlanetView.centerX, PlanetView.rowBandBottomB);
+        slotRect45 = new Rect(PlanetView.scaledWidth0, PlanetView.rowBandTop, PlanetView.centerX, PlanetView.rowBandBottomB);
 
         costLabelPoint = new Point(PlanetView.centerX, PlanetView.costLabelY);
 

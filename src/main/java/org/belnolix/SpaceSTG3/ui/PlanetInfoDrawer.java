@@ -92,7 +92,7 @@ public class PlanetInfoDrawer {
      * change.
      */
     public void updateBounds() {
-        planetRect = new Rect(PlanetView.screenWidth, PlanetView.rectTop, PlanetView.rectRight, PlanetView.mapHeight);
+        planetRect = new Rect(PlanetView.scaledWidth0, PlanetView.rectTop, PlanetView.rectRight, PlanetView.mapHeight);
     }
 
     /**
@@ -179,13 +179,13 @@ public class PlanetInfoDrawer {
             BackgroundCache.colorFilteredDrawables[66].draw(canvas);
 
             //budynki
-            canvas.drawText(context.getString(R.string.text_building), PlanetLayout.listRow1Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow1Rect.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
+            canvas.drawText(context.getString(R.string.text_building), PlanetLayout.listRow1Rect.left + PlanetView.scaledWidth60, PlanetLayout.listRow1Rect.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
             // A positive built count shows a progress bar, an action button and the current item.
             // Zero or less shows a divider line and the placeholder drawable 26 instead.
             if (PlanetList.planets[planet].getBudWybudowane() > 0) {
-                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getBudWybudowane(), PlanetList.planets[planet].getBudMaxWybudowane(), PlanetLayout.listRow1Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow1Rect.top + PlanetView.lineBottomOffset, PlanetLayout.listRow1Rect.left + PlanetView.gridLeft, PlanetLayout.listRow1Rect.top + PlanetView.barBottomY, true, true, false);
+                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getBudWybudowane(), PlanetList.planets[planet].getBudMaxWybudowane(), PlanetLayout.listRow1Rect.left + PlanetView.scaledWidth60, PlanetLayout.listRow1Rect.top + PlanetView.lineBottomOffset, PlanetLayout.listRow1Rect.left + PlanetView.gridLeft, PlanetLayout.listRow1Rect.top + PlanetView.barBottomY, true, true, false);
 
-                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.listRow1Rect.right - PlanetView.actionWidth, PlanetLayout.listRow1Rect.centerY() - PlanetView.buttonHalfSize, PlanetLayout.listRow1Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow1Rect.centerY() + PlanetView.buttonHalfSize);
+                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.listRow1Rect.right - PlanetView.actionWidth, PlanetLayout.listRow1Rect.centerY() - PlanetView.buttonHalfSize, PlanetLayout.listRow1Rect.right - PlanetView.scaledWidth60, PlanetLayout.listRow1Rect.centerY() + PlanetView.buttonHalfSize);
                 // Alpha is forced back to opaque only while the alpha source reports a mode below
                 // 255. Otherwise the drawable keeps whatever alpha was last set on it.
                 if (alphaSource.getMode() < 255)
@@ -197,16 +197,16 @@ public class PlanetInfoDrawer {
                 drawBuildingLevel(canvas, planet, 0, R.string.level, PlanetLayout.listRow1Rect);
             } else {
                 canvas.drawLine(PlanetLayout.listRow1Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow1Rect.top + PlanetView.leftBarWidth, PlanetLayout.listRow1Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow1Rect.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
-                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.listRow1Rect.right - PlanetView.actionWidth, PlanetLayout.listRow1Rect.centerY() - PlanetView.leftBarWidth, PlanetLayout.listRow1Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow1Rect.centerY() + PlanetView.leftBarWidth);
+                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.listRow1Rect.right - PlanetView.actionWidth, PlanetLayout.listRow1Rect.centerY() - PlanetView.leftBarWidth, PlanetLayout.listRow1Rect.right - PlanetView.scaledWidth60, PlanetLayout.listRow1Rect.centerY() + PlanetView.leftBarWidth);
                 BackgroundCache.colorFilteredDrawables[26].draw(canvas);
             }
 
             //flota
-            canvas.drawText(context.getString(R.string.ships), PlanetLayout.listRow2Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow2Rect.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
+            canvas.drawText(context.getString(R.string.ships), PlanetLayout.listRow2Rect.left + PlanetView.scaledWidth60, PlanetLayout.listRow2Rect.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
             if (PlanetList.planets[planet].getStaWybudowane() > 0) {
-                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getStaWybudowane(), PlanetList.planets[planet].getStaMaxWybudowane(), PlanetLayout.listRow2Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow2Rect.top + PlanetView.lineBottomOffset, PlanetLayout.listRow2Rect.left + PlanetView.gridLeft, PlanetLayout.listRow2Rect.top + PlanetView.barBottomY, true, true, false);
+                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getStaWybudowane(), PlanetList.planets[planet].getStaMaxWybudowane(), PlanetLayout.listRow2Rect.left + PlanetView.scaledWidth60, PlanetLayout.listRow2Rect.top + PlanetView.lineBottomOffset, PlanetLayout.listRow2Rect.left + PlanetView.gridLeft, PlanetLayout.listRow2Rect.top + PlanetView.barBottomY, true, true, false);
 
-                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.listRow2Rect.right - PlanetView.actionWidth, PlanetLayout.listRow2Rect.centerY() - PlanetView.buttonHalfSize, PlanetLayout.listRow2Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow2Rect.centerY() + PlanetView.buttonHalfSize);
+                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.listRow2Rect.right - PlanetView.actionWidth, PlanetLayout.listRow2Rect.centerY() - PlanetView.buttonHalfSize, PlanetLayout.listRow2Rect.right - PlanetView.scaledWidth60, PlanetLayout.listRow2Rect.centerY() + PlanetView.buttonHalfSize);
                 if (alphaSource.getMode() < 255)
                     BackgroundCache.colorFilteredDrawables[24].setAlpha(255);
                 BackgroundCache.colorFilteredDrawables[24].draw(canvas);
@@ -214,16 +214,16 @@ public class PlanetInfoDrawer {
                 drawBuildingLevel(canvas, planet, 1, R.string.amount, PlanetLayout.listRow2Rect);
             } else {
                 canvas.drawLine(PlanetLayout.listRow2Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow2Rect.top + PlanetView.leftBarWidth, PlanetLayout.listRow2Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow2Rect.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
-                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.listRow2Rect.right - PlanetView.actionWidth, PlanetLayout.listRow2Rect.centerY() - PlanetView.leftBarWidth, PlanetLayout.listRow2Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow2Rect.centerY() + PlanetView.leftBarWidth);
+                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.listRow2Rect.right - PlanetView.actionWidth, PlanetLayout.listRow2Rect.centerY() - PlanetView.leftBarWidth, PlanetLayout.listRow2Rect.right - PlanetView.scaledWidth60, PlanetLayout.listRow2Rect.centerY() + PlanetView.leftBarWidth);
                 BackgroundCache.colorFilteredDrawables[26].draw(canvas);
             }
 
             //obrona
-            canvas.drawText(context.getString(R.string.defence), PlanetLayout.listRow3Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow3Rect.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
+            canvas.drawText(context.getString(R.string.defence), PlanetLayout.listRow3Rect.left + PlanetView.scaledWidth60, PlanetLayout.listRow3Rect.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
             if (PlanetList.planets[planet].getObrWybudowane() > 0) {
-                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getObrWybudowane(), PlanetList.planets[planet].getObrMaxWybudowane(), PlanetLayout.listRow3Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow3Rect.top + PlanetView.lineBottomOffset, PlanetLayout.listRow3Rect.left + PlanetView.gridLeft, PlanetLayout.listRow3Rect.top + PlanetView.barBottomY, true, true, false);
+                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getObrWybudowane(), PlanetList.planets[planet].getObrMaxWybudowane(), PlanetLayout.listRow3Rect.left + PlanetView.scaledWidth60, PlanetLayout.listRow3Rect.top + PlanetView.lineBottomOffset, PlanetLayout.listRow3Rect.left + PlanetView.gridLeft, PlanetLayout.listRow3Rect.top + PlanetView.barBottomY, true, true, false);
 
-                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.listRow3Rect.right - PlanetView.actionWidth, PlanetLayout.listRow3Rect.centerY() - PlanetView.buttonHalfSize, PlanetLayout.listRow3Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow3Rect.centerY() + PlanetView.buttonHalfSize);
+                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.listRow3Rect.right - PlanetView.actionWidth, PlanetLayout.listRow3Rect.centerY() - PlanetView.buttonHalfSize, PlanetLayout.listRow3Rect.right - PlanetView.scaledWidth60, PlanetLayout.listRow3Rect.centerY() + PlanetView.buttonHalfSize);
                 if (alphaSource.getMode() < 255)
                     BackgroundCache.colorFilteredDrawables[24].setAlpha(255);
                 BackgroundCache.colorFilteredDrawables[24].draw(canvas);
@@ -231,16 +231,16 @@ public class PlanetInfoDrawer {
                 drawBuildingLevel(canvas, planet, 2, R.string.amount, PlanetLayout.listRow3Rect);
             } else {
                 canvas.drawLine(PlanetLayout.listRow3Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow3Rect.top + PlanetView.leftBarWidth, PlanetLayout.listRow3Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow3Rect.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
-                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.listRow3Rect.right - PlanetView.actionWidth, PlanetLayout.listRow3Rect.centerY() - PlanetView.leftBarWidth, PlanetLayout.listRow3Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow3Rect.centerY() + PlanetView.leftBarWidth);
+                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.listRow3Rect.right - PlanetView.actionWidth, PlanetLayout.listRow3Rect.centerY() - PlanetView.leftBarWidth, PlanetLayout.listRow3Rect.right - PlanetView.scaledWidth60, PlanetLayout.listRow3Rect.centerY() + PlanetView.leftBarWidth);
                 BackgroundCache.colorFilteredDrawables[26].draw(canvas);
             }
 
             //technologie
-            canvas.drawText(context.getString(R.string.technology), PlanetLayout.listRow4Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow4Rect.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
+            canvas.drawText(context.getString(R.string.technology), PlanetLayout.listRow4Rect.left + PlanetView.scaledWidth60, PlanetLayout.listRow4Rect.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
             if (PlanetList.planets[planet].getTechWybudowane() > 0) {
-                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getTechWybudowane(), PlanetList.planets[planet].getTechMaxWybudowane(), PlanetLayout.listRow4Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow4Rect.top + PlanetView.lineBottomOffset, PlanetLayout.listRow4Rect.left + PlanetView.gridLeft, PlanetLayout.listRow4Rect.top + PlanetView.barBottomY, true, true, false);
+                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getTechWybudowane(), PlanetList.planets[planet].getTechMaxWybudowane(), PlanetLayout.listRow4Rect.left + PlanetView.scaledWidth60, PlanetLayout.listRow4Rect.top + PlanetView.lineBottomOffset, PlanetLayout.listRow4Rect.left + PlanetView.gridLeft, PlanetLayout.listRow4Rect.top + PlanetView.barBottomY, true, true, false);
 
-                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.listRow4Rect.right - PlanetView.actionWidth, PlanetLayout.listRow4Rect.centerY() - PlanetView.buttonHalfSize, PlanetLayout.listRow4Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow4Rect.centerY() + PlanetView.buttonHalfSize);
+                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.listRow4Rect.right - PlanetView.actionWidth, PlanetLayout.listRow4Rect.centerY() - PlanetView.buttonHalfSize, PlanetLayout.listRow4Rect.right - PlanetView.scaledWidth60, PlanetLayout.listRow4Rect.centerY() + PlanetView.buttonHalfSize);
                 if (alphaSource.getMode() < 255)
                     BackgroundCache.colorFilteredDrawables[24].setAlpha(255);
                 BackgroundCache.colorFilteredDrawables[24].draw(canvas);
@@ -248,7 +248,7 @@ public class PlanetInfoDrawer {
                 drawBuildingLevel(canvas, planet, 3, R.string.amount, PlanetLayout.listRow4Rect);
             } else {
                 canvas.drawLine(PlanetLayout.listRow4Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow4Rect.top + PlanetView.leftBarWidth, PlanetLayout.listRow4Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow4Rect.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
-                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.listRow4Rect.right - PlanetView.actionWidth, PlanetLayout.listRow4Rect.centerY() - PlanetView.leftBarWidth, PlanetLayout.listRow4Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow4Rect.centerY() + PlanetView.leftBarWidth);
+                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.listRow4Rect.right - PlanetView.actionWidth, PlanetLayout.listRow4Rect.centerY() - PlanetView.leftBarWidth, PlanetLayout.listRow4Rect.right - PlanetView.scaledWidth60, PlanetLayout.listRow4Rect.centerY() + PlanetView.leftBarWidth);
                 BackgroundCache.colorFilteredDrawables[26].draw(canvas);
             }
             //polaczenie
@@ -262,27 +262,27 @@ public class PlanetInfoDrawer {
         //populacja
         if (populationStats.getPopulation() <= populationStats.getMaxPopulation()) {
             gaugeDrawer.drawProgressBar(canvas, populationStats.getPopulation(), populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x, PlanetLayout.sidePoint3.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint3.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint3.y + PlanetView.statusTextY, true, true, false);
-            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x + PlanetView.alertLevel2, PlanetLayout.sidePoint3.y, PaintPalette.bodyTextPaint);
+            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x + PlanetView.scaledWidth60, PlanetLayout.sidePoint3.y, PaintPalette.bodyTextPaint);
         } else {
             gaugeDrawer.drawProgressBar(canvas, populationStats.getMaxPopulation(), populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x, PlanetLayout.sidePoint3.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint3.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint3.y + PlanetView.statusTextY, true, true, true);
-            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x + PlanetView.alertLevel2, PlanetLayout.sidePoint3.y, PaintPalette.fieldTextPaint);
+            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x + PlanetView.scaledWidth60, PlanetLayout.sidePoint3.y, PaintPalette.fieldTextPaint);
         }
         //energia
         if (PlanetList.planets[planet].getEnerg_zuzy() <= PlanetList.planets[planet].getEnerg_dost()) {
             gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getEnerg_zuzy(), PlanetList.planets[planet].getEnerg_dost(), PlanetLayout.sidePoint2.x, PlanetLayout.sidePoint2.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint2.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint2.y + PlanetView.statusTextY, true, true, false);
-            canvas.drawText(context.getString(R.string.energy) + " " + PlanetList.planets[planet].getEnerg_zuzy() + "/" + PlanetList.planets[planet].getEnerg_dost(), PlanetLayout.sidePoint2.x + PlanetView.alertLevel2, PlanetLayout.sidePoint2.y, PaintPalette.bodyTextPaint);
+            canvas.drawText(context.getString(R.string.energy) + " " + PlanetList.planets[planet].getEnerg_zuzy() + "/" + PlanetList.planets[planet].getEnerg_dost(), PlanetLayout.sidePoint2.x + PlanetView.scaledWidth60, PlanetLayout.sidePoint2.y, PaintPalette.bodyTextPaint);
         } else {
             gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getEnerg_dost(), PlanetList.planets[planet].getEnerg_dost(), PlanetLayout.sidePoint2.x, PlanetLayout.sidePoint2.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint2.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint2.y + PlanetView.statusTextY, true, true, true);
-            canvas.drawText(context.getString(R.string.energy) + " " + PlanetList.planets[planet].getEnerg_zuzy() + "/" + PlanetList.planets[planet].getEnerg_dost(), PlanetLayout.sidePoint2.x + PlanetView.alertLevel2, PlanetLayout.sidePoint2.y, PaintPalette.fieldTextPaint);
+            canvas.drawText(context.getString(R.string.energy) + " " + PlanetList.planets[planet].getEnerg_zuzy() + "/" + PlanetList.planets[planet].getEnerg_dost(), PlanetLayout.sidePoint2.x + PlanetView.scaledWidth60, PlanetLayout.sidePoint2.y, PaintPalette.fieldTextPaint);
         }
 
         //area
         if (PlanetList.planets[planet].getPola_zuzy() <= PlanetList.planets[planet].getPola_dost()) {
             gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getPola_zuzy(), PlanetList.planets[planet].getPola_dost(), PlanetLayout.sidePoint1.x, PlanetLayout.sidePoint1.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint1.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint1.y + PlanetView.statusTextY, true, true, false);
-            canvas.drawText(context.getString(R.string.area) + " " + PlanetList.planets[planet].getPola_zuzy() + "/" + PlanetList.planets[planet].getPola_dost(), PlanetLayout.sidePoint1.x + PlanetView.alertLevel2, PlanetLayout.sidePoint1.y, PaintPalette.bodyTextPaint);
+            canvas.drawText(context.getString(R.string.area) + " " + PlanetList.planets[planet].getPola_zuzy() + "/" + PlanetList.planets[planet].getPola_dost(), PlanetLayout.sidePoint1.x + PlanetView.scaledWidth60, PlanetLayout.sidePoint1.y, PaintPalette.bodyTextPaint);
         } else {
             gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getPola_dost(), PlanetList.planets[planet].getPola_dost(), PlanetLayout.sidePoint1.x, PlanetLayout.sidePoint1.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint1.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint1.y + PlanetView.statusTextY, true, true, true);
-            canvas.drawText(context.getString(R.string.area) + " " + PlanetList.planets[planet].getPola_zuzy() + "/" + PlanetList.planets[planet].getPola_dost(), PlanetLayout.sidePoint1.x + PlanetView.alertLevel2, PlanetLayout.sidePoint1.y, PaintPalette.fieldTextPaint);
+            canvas.drawText(context.getString(R.string.area) + " " + PlanetList.planets[planet].getPola_zuzy() + "/" + PlanetList.planets[planet].getPola_dost(), PlanetLayout.sidePoint1.x + PlanetView.scaledWidth60, PlanetLayout.sidePoint1.y, PaintPalette.fieldTextPaint);
         }
 
         //ikony
@@ -313,21 +313,21 @@ public class PlanetInfoDrawer {
      */
     private void drawBuildingLevel(Canvas canvas, int planet, int level, int id, Rect rect) {
         if (level == 0) {
-            canvas.drawText("" + textures.getBuildingRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.alertLevel2, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
+            canvas.drawText("" + textures.getBuildingRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.scaledWidth60, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
             // For buildings, the shown level is read from a second key equal to the row index plus
             // 20, then increased by one. For a row index of 4, key 24 is read; a stored 2 prints
             // as level 3.
             canvas.drawText(context.getString(id) + " " + (PlanetList.planets[planet].getReturnFunctionBudowanie(Integer.valueOf(PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0) + 20)) + 1), rect.left + PlanetView.avatarRight + PaintPalette.bodyTextPaint.measureText("" + textures.getBuildingRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0]), rect.top + PlanetView.bottomBarHeight, PaintPalette.leftLabelPaintB);
         } else if (level == 1) {
-            canvas.drawText("" + textures.getShipRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.alertLevel2, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
+            canvas.drawText("" + textures.getShipRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.scaledWidth60, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
             // For non-building tables, the value comes from lookup (level, 1) and is printed
             // without any adjustment.
             canvas.drawText(context.getString(id) + " " + PlanetList.planets[planet].getReturnFunctionBudowanie(level, 1), rect.left + PlanetView.avatarRight + PaintPalette.bodyTextPaint.measureText("" + textures.getShipRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0]), rect.top + PlanetView.bottomBarHeight, PaintPalette.leftLabelPaintB);
         } else if (level == 2) {
-            canvas.drawText("" + textures.getDefenceRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.alertLevel2, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
+            canvas.drawText("" + textures.getDefenceRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.scaledWidth60, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
             canvas.drawText(context.getString(id) + " " + PlanetList.planets[planet].getReturnFunctionBudowanie(level, 1), rect.left + PlanetView.avatarRight + PaintPalette.bodyTextPaint.measureText("" + textures.getDefenceRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0]), rect.top + PlanetView.bottomBarHeight, PaintPalette.leftLabelPaintB);
         } else if (level == 3) {
-            canvas.drawText("" + textures.getTechnologyRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.alertLevel2, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
+            canvas.drawText("" + textures.getTechnologyRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0], rect.left + PlanetView.scaledWidth60, rect.top + PlanetView.bottomBarHeight, PaintPalette.bodyTextPaint);
             canvas.drawText(context.getString(id) + " " + PlanetList.planets[planet].getReturnFunctionBudowanie(level, 1), rect.left + PlanetView.avatarRight + PaintPalette.bodyTextPaint.measureText("" + textures.getTechnologyRows()[PlanetList.planets[planet].getReturnFunctionBudowanie(level, 0)][0]), rect.top + PlanetView.bottomBarHeight, PaintPalette.leftLabelPaintB);
         }
     }
@@ -343,11 +343,11 @@ public class PlanetInfoDrawer {
             BackgroundCache.patchDrawables[0].draw(canvas);
             BackgroundCache.colorFilteredDrawables[65].setBounds(PlanetLayout.listRow1Rect.centerX() + PlanetView.overlayOffsetX, PlanetLayout.listRow1Rect.top, PlanetLayout.listRow1Rect.right, PlanetLayout.listRow1Rect.bottom);
             BackgroundCache.colorFilteredDrawables[65].draw(canvas);
-            canvas.drawText(context.getString(R.string.defence), PlanetLayout.listRow1Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow1Rect.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
+            canvas.drawText(context.getString(R.string.defence), PlanetLayout.listRow1Rect.left + PlanetView.scaledWidth60, PlanetLayout.listRow1Rect.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
             if (PlanetList.planets[planet].getObrWybudowane() > 0) {
-                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getObrWybudowane(), PlanetList.planets[planet].getObrMaxWybudowane(), PlanetLayout.listRow1Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow1Rect.top + PlanetView.lineBottomOffset, PlanetLayout.listRow1Rect.left + PlanetView.gridLeft, PlanetLayout.listRow1Rect.top + PlanetView.barBottomY, true, true, false);
+                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getObrWybudowane(), PlanetList.planets[planet].getObrMaxWybudowane(), PlanetLayout.listRow1Rect.left + PlanetView.scaledWidth60, PlanetLayout.listRow1Rect.top + PlanetView.lineBottomOffset, PlanetLayout.listRow1Rect.left + PlanetView.gridLeft, PlanetLayout.listRow1Rect.top + PlanetView.barBottomY, true, true, false);
 
-                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.listRow1Rect.right - PlanetView.actionWidth, PlanetLayout.listRow1Rect.centerY() - PlanetView.buttonHalfSize, PlanetLayout.listRow1Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow1Rect.centerY() + PlanetView.buttonHalfSize);
+                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.listRow1Rect.right - PlanetView.actionWidth, PlanetLayout.listRow1Rect.centerY() - PlanetView.buttonHalfSize, PlanetLayout.listRow1Rect.right - PlanetView.scaledWidth60, PlanetLayout.listRow1Rect.centerY() + PlanetView.buttonHalfSize);
                 if (alphaSource.getMode() < 255)
                     BackgroundCache.colorFilteredDrawables[24].setAlpha(255);
                 BackgroundCache.colorFilteredDrawables[24].draw(canvas);
@@ -355,7 +355,7 @@ public class PlanetInfoDrawer {
                 drawBuildingLevel(canvas, planet, 2, R.string.amount, PlanetLayout.listRow1Rect);
             } else {
                 canvas.drawLine(PlanetLayout.listRow1Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow1Rect.top + PlanetView.leftBarWidth, PlanetLayout.listRow1Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow1Rect.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
-                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.listRow1Rect.right - PlanetView.actionWidth, PlanetLayout.listRow1Rect.centerY() - PlanetView.leftBarWidth, PlanetLayout.listRow1Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow1Rect.centerY() + PlanetView.leftBarWidth);
+                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.listRow1Rect.right - PlanetView.actionWidth, PlanetLayout.listRow1Rect.centerY() - PlanetView.leftBarWidth, PlanetLayout.listRow1Rect.right - PlanetView.scaledWidth60, PlanetLayout.listRow1Rect.centerY() + PlanetView.leftBarWidth);
                 BackgroundCache.colorFilteredDrawables[26].draw(canvas);
             }
             //pojemnosc stacji
@@ -377,7 +377,7 @@ public class PlanetInfoDrawer {
                 BackgroundCache.cellDrawables[PlanetList.planets[planet].getPlanetHan()].setBounds(PlanetLayout.listRow2Rect.left + PlanetView.barLeftEdge, PlanetLayout.listRow2Rect.centerY() - PlanetView.barTopOffset2, PlanetLayout.listRow2Rect.left + PlanetView.barLeftEdge + PlanetView.iconWidth, PlanetLayout.listRow2Rect.centerY() + PlanetView.barTopOffset2);
                 BackgroundCache.cellDrawables[PlanetList.planets[planet].getPlanetHan()].draw(canvas);
                 //nazwa planety
-                canvas.drawText(textures.getShipNames()[PlanetList.planets[planet].getPlanetHan()], PlanetLayout.listRow2Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow2Rect.top + PlanetView.durabilityRatioY, PaintPalette.leftBodyPaint);
+                canvas.drawText(textures.getShipNames()[PlanetList.planets[planet].getPlanetHan()], PlanetLayout.listRow2Rect.left + PlanetView.scaledWidth60, PlanetLayout.listRow2Rect.top + PlanetView.durabilityRatioY, PaintPalette.leftBodyPaint);
                 gaugeDrawer.drawIconButton(canvas, 0, PlanetLayout.listRow2Rect.centerX() - PlanetView.resourceOffsetX, PlanetLayout.listRow2Rect.centerY() - PlanetView.defenceBaseY, 0, 0.9F);
                 gaugeDrawer.drawIconButton(canvas, 1, PlanetLayout.listRow2Rect.centerX() - PlanetView.resourceOffsetX, PlanetLayout.listRow2Rect.centerY(), 0, 0.9F);
                 gaugeDrawer.drawIconButton(canvas, 2, PlanetLayout.listRow2Rect.centerX() - PlanetView.resourceOffsetX, PlanetLayout.listRow2Rect.centerY() + PlanetView.defenceBaseY, 0, 0.9F);
@@ -386,14 +386,14 @@ public class PlanetInfoDrawer {
                 canvas.drawText("" + PlanetList.planets[PlanetList.planets[planet].getPlanetHan()].getKrysztal(), PlanetLayout.listRow2Rect.centerX() - PlanetView.leftBarWidth, PlanetLayout.listRow2Rect.centerY() + PlanetView.crystalOffsetY, PaintPalette.leftSmallPaint);
                 canvas.drawText("" + PlanetList.planets[PlanetList.planets[planet].getPlanetHan()].getGraphen(), PlanetLayout.listRow2Rect.centerX() - PlanetView.leftBarWidth, PlanetLayout.listRow2Rect.centerY() + PlanetView.graphenOffsetY, PaintPalette.leftSmallPaint);
             }
-            BackgroundCache.colorFilteredDrawables[22].setBounds(PlanetLayout.listRow2Rect.right - PlanetView.alertLevel2 - PlanetView.rightEdgeInset, PlanetLayout.listRow2Rect.top + PlanetView.defenceY, PlanetLayout.listRow2Rect.right - PlanetView.rightEdgeInset, PlanetLayout.listRow2Rect.bottom - PlanetView.defenceY);
+            BackgroundCache.colorFilteredDrawables[22].setBounds(PlanetLayout.listRow2Rect.right - PlanetView.scaledWidth60 - PlanetView.rightEdgeInset, PlanetLayout.listRow2Rect.top + PlanetView.defenceY, PlanetLayout.listRow2Rect.right - PlanetView.rightEdgeInset, PlanetLayout.listRow2Rect.bottom - PlanetView.defenceY);
             BackgroundCache.colorFilteredDrawables[22].draw(canvas);
             // The transfer panel needs three things: the link enabled (1), the linked body being a
             // planet (type 0), and its wlasnosc being 0.
             if (PlanetList.planets[planet].getEnabledHan() == 1
                     && PlanetList.planets[PlanetList.planets[planet].getPlanetHan()].getCotojest() == 0
                     && PlanetList.planets[PlanetList.planets[planet].getPlanetHan()].getWlasnosc() == 0) {
-                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.listRowTagRect2.left + PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect2.top + PlanetView.defaultRedTextSize, PlanetLayout.listRowTagRect2.right - PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect2.bottom - PlanetView.defaultRedTextSize);
+                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.listRowTagRect2.left + PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect2.top + PlanetView.scaledWidth35, PlanetLayout.listRowTagRect2.right - PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect2.bottom - PlanetView.scaledWidth35);
                 BackgroundCache.colorFilteredDrawables[28].draw(canvas);
                 BackgroundCache.patchDrawables[0].setBounds(PlanetLayout.leftStatRect1);
                 BackgroundCache.patchDrawables[0].draw(canvas);
@@ -486,10 +486,10 @@ public class PlanetInfoDrawer {
         //populacja
         if (populationStats.getPopulation() <= populationStats.getMaxPopulation()) {
             gaugeDrawer.drawProgressBar(canvas, populationStats.getPopulation(), populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x, PlanetLayout.sidePoint3.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint3.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint3.y + PlanetView.statusTextY, true, true, false);
-            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x + PlanetView.alertLevel2, PlanetLayout.sidePoint3.y, PaintPalette.bodyTextPaint);
+            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x + PlanetView.scaledWidth60, PlanetLayout.sidePoint3.y, PaintPalette.bodyTextPaint);
         } else {
             gaugeDrawer.drawProgressBar(canvas, populationStats.getMaxPopulation(), populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x, PlanetLayout.sidePoint3.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint3.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint3.y + PlanetView.statusTextY, true, true, true);
-            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x + PlanetView.alertLevel2, PlanetLayout.sidePoint3.y, PaintPalette.fieldTextPaint);
+            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x + PlanetView.scaledWidth60, PlanetLayout.sidePoint3.y, PaintPalette.fieldTextPaint);
         }
         gaugeDrawer.drawIconButton(canvas, 3, PlanetLayout.sidePoint3.x + PlanetView.bottomMargin, PlanetLayout.sidePoint3.y - PlanetView.arcOffsetY, 0, 1.0F);
         //pojemnosc jednostki
@@ -538,11 +538,11 @@ public class PlanetInfoDrawer {
             BackgroundCache.patchDrawables[6].draw(canvas);
 
 
-            canvas.drawText(context.getString(R.string.defence), PlanetLayout.listRow1Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow1Rect.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
+            canvas.drawText(context.getString(R.string.defence), PlanetLayout.listRow1Rect.left + PlanetView.scaledWidth60, PlanetLayout.listRow1Rect.top + PlanetView.durabilityRatioY, PaintPalette.centerSmallPaint);
             if (PlanetList.planets[planet].getObrWybudowane() > 0) {
-                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getObrWybudowane(), PlanetList.planets[planet].getObrMaxWybudowane(), PlanetLayout.listRow1Rect.left + PlanetView.alertLevel2, PlanetLayout.listRow1Rect.top + PlanetView.lineBottomOffset, PlanetLayout.listRow1Rect.left + PlanetView.gridLeft, PlanetLayout.listRow1Rect.top + PlanetView.barBottomY, true, true, false);
+                gaugeDrawer.drawProgressBar(canvas, PlanetList.planets[planet].getObrWybudowane(), PlanetList.planets[planet].getObrMaxWybudowane(), PlanetLayout.listRow1Rect.left + PlanetView.scaledWidth60, PlanetLayout.listRow1Rect.top + PlanetView.lineBottomOffset, PlanetLayout.listRow1Rect.left + PlanetView.gridLeft, PlanetLayout.listRow1Rect.top + PlanetView.barBottomY, true, true, false);
 
-                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.listRow1Rect.right - PlanetView.actionWidth, PlanetLayout.listRow1Rect.centerY() - PlanetView.buttonHalfSize, PlanetLayout.listRow1Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow1Rect.centerY() + PlanetView.buttonHalfSize);
+                BackgroundCache.colorFilteredDrawables[24].setBounds(PlanetLayout.listRow1Rect.right - PlanetView.actionWidth, PlanetLayout.listRow1Rect.centerY() - PlanetView.buttonHalfSize, PlanetLayout.listRow1Rect.right - PlanetView.scaledWidth60, PlanetLayout.listRow1Rect.centerY() + PlanetView.buttonHalfSize);
                 if (alphaSource.getMode() < 255)
                     BackgroundCache.colorFilteredDrawables[24].setAlpha(255);
                 BackgroundCache.colorFilteredDrawables[24].draw(canvas);
@@ -550,7 +550,7 @@ public class PlanetInfoDrawer {
                 drawBuildingLevel(canvas, planet, 2, R.string.amount, PlanetLayout.listRow1Rect);
             } else {
                 canvas.drawLine(PlanetLayout.listRow1Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow1Rect.top + PlanetView.leftBarWidth, PlanetLayout.listRow1Rect.right - PlanetView.arrivalRadius, PlanetLayout.listRow1Rect.bottom - PlanetView.leftBarWidth, PaintPalette.leftLabelPaintB);
-                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.listRow1Rect.right - PlanetView.actionWidth, PlanetLayout.listRow1Rect.centerY() - PlanetView.leftBarWidth, PlanetLayout.listRow1Rect.right - PlanetView.alertLevel2, PlanetLayout.listRow1Rect.centerY() + PlanetView.leftBarWidth);
+                BackgroundCache.colorFilteredDrawables[26].setBounds(PlanetLayout.listRow1Rect.right - PlanetView.actionWidth, PlanetLayout.listRow1Rect.centerY() - PlanetView.leftBarWidth, PlanetLayout.listRow1Rect.right - PlanetView.scaledWidth60, PlanetLayout.listRow1Rect.centerY() + PlanetView.leftBarWidth);
                 BackgroundCache.colorFilteredDrawables[26].draw(canvas);
             }
 
@@ -580,19 +580,19 @@ public class PlanetInfoDrawer {
             // difficulty-adjusted 4000 ms span; for example, 1500 ms left over 4000 gives 5 of 13.
             // Any other wybAst value marks no slot.
             if (PlanetList.planets[planet].getWybAst() == 1) {
-                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.listRowTagRect2.left + PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect2.top + PlanetView.defaultRedTextSize, PlanetLayout.listRowTagRect2.right - PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect2.bottom - PlanetView.defaultRedTextSize);
+                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.listRowTagRect2.left + PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect2.top + PlanetView.scaledWidth35, PlanetLayout.listRowTagRect2.right - PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect2.bottom - PlanetView.scaledWidth35);
                 BackgroundCache.colorFilteredDrawables[28].draw(canvas);
                 if (PlanetList.planets[planet].getMetAst() > 0) {
                     gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getShieldPoints() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(4000) / 300, PlanetLayout.listRow2Rect.left + PlanetView.barLeftEdge, PlanetLayout.listRow2Rect.top + PlanetView.statusBarTop, PlanetLayout.listRow2Rect.left + PlanetView.mineBarRight, PlanetLayout.listRow2Rect.top + PlanetView.mineBarBottom, false, false, false);
                 }
             } else if (PlanetList.planets[planet].getWybAst() == 2) {
-                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.listRowTagRect3.left + PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect3.top + PlanetView.defaultRedTextSize, PlanetLayout.listRowTagRect3.right - PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect3.bottom - PlanetView.defaultRedTextSize);
+                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.listRowTagRect3.left + PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect3.top + PlanetView.scaledWidth35, PlanetLayout.listRowTagRect3.right - PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect3.bottom - PlanetView.scaledWidth35);
                 BackgroundCache.colorFilteredDrawables[28].draw(canvas);
                 if (PlanetList.planets[planet].getKryAst() > 0) {
                     gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getShieldPoints() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(4000) / 300, PlanetLayout.listRow3Rect.left + PlanetView.barLeftEdge, PlanetLayout.listRow3Rect.top + PlanetView.statusBarTop, PlanetLayout.listRow3Rect.left + PlanetView.mineBarRight, PlanetLayout.listRow3Rect.top + PlanetView.mineBarBottom, false, false, false);
                 }
             } else if (PlanetList.planets[planet].getWybAst() == 3) {
-                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.listRowTagRect4.left + PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect4.top + PlanetView.defaultRedTextSize, PlanetLayout.listRowTagRect4.right - PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect4.bottom - PlanetView.defaultRedTextSize);
+                BackgroundCache.colorFilteredDrawables[28].setBounds(PlanetLayout.listRowTagRect4.left + PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect4.top + PlanetView.scaledWidth35, PlanetLayout.listRowTagRect4.right - PlanetView.buttonHalfSize, PlanetLayout.listRowTagRect4.bottom - PlanetView.scaledWidth35);
                 BackgroundCache.colorFilteredDrawables[28].draw(canvas);
                 if (PlanetList.planets[planet].getGraAst() > 0) {
                     gaugeDrawer.drawProgressBar(canvas, Math.round((gameState.getShieldPoints() - System.currentTimeMillis()) / 300), gameState.applyDifficultyModifier(4000) / 300, PlanetLayout.listRow4Rect.left + PlanetView.barLeftEdge, PlanetLayout.listRow4Rect.top + PlanetView.statusBarTop, PlanetLayout.listRow4Rect.left + PlanetView.mineBarRight, PlanetLayout.listRow4Rect.top + PlanetView.mineBarBottom, false, false, false);
@@ -609,10 +609,10 @@ public class PlanetInfoDrawer {
         //populacja
         if (populationStats.getPopulation() <= populationStats.getMaxPopulation()) {
             gaugeDrawer.drawProgressBar(canvas, populationStats.getPopulation(), populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x, PlanetLayout.sidePoint3.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint3.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint3.y + PlanetView.statusTextY, true, true, false);
-            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x + PlanetView.alertLevel2, PlanetLayout.sidePoint3.y, PaintPalette.bodyTextPaint);
+            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x + PlanetView.scaledWidth60, PlanetLayout.sidePoint3.y, PaintPalette.bodyTextPaint);
         } else {
             gaugeDrawer.drawProgressBar(canvas, populationStats.getMaxPopulation(), populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x, PlanetLayout.sidePoint3.y + PlanetView.iconHalfHeight, PlanetLayout.sidePoint3.x + PlanetView.buttonRightInset, PlanetLayout.sidePoint3.y + PlanetView.statusTextY, true, true, true);
-            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x + PlanetView.alertLevel2, PlanetLayout.sidePoint3.y, PaintPalette.fieldTextPaint);
+            canvas.drawText(context.getString(R.string.population) + " " + populationStats.getPopulation() + "/" + populationStats.getMaxPopulation(), PlanetLayout.sidePoint3.x + PlanetView.scaledWidth60, PlanetLayout.sidePoint3.y, PaintPalette.fieldTextPaint);
         }
         gaugeDrawer.drawIconButton(canvas, 3, PlanetLayout.sidePoint3.x + PlanetView.bottomMargin, PlanetLayout.sidePoint3.y - PlanetView.arcOffsetY, 0, 1.0F);
         //pojemnosc jednostki

@@ -132,10 +132,10 @@ public class PlanetOverlay {
         bottomBounds = new Rect(PlanetView.lowerSlotX - PlanetView.markerRadius, PlanetView.markerRowY - PlanetView.markerRadius, PlanetView.lowerSlotX + PlanetView.markerRadius, PlanetView.markerRowY + PlanetView.markerRadius);
         cornerBounds = new Rect(PlanetView.nextSlotX - PlanetView.attackTextOffset, PlanetView.rowY - PlanetView.attackTextOffset, PlanetView.nextSlotX + PlanetView.attackTextOffset, PlanetView.rowY + PlanetView.attackTextOffset);
         bottomRightBounds = new Rect(PlanetView.nextMarkerX - PlanetView.markerRadius, PlanetView.markerRowY - PlanetView.markerRadius, PlanetView.nextMarkerX + PlanetView.markerRadius, PlanetView.markerRowY + PlanetView.markerRadius);
-        recordBounds = new Rect(PlanetView.alertLevel2 - PlanetView.barLeftEdge, PlanetView.barRowY - PlanetView.barLeftEdge, PlanetView.alertLevel2 + PlanetView.barLeftEdge, PlanetView.barRowY + PlanetView.barLeftEdge);
+        recordBounds = new Rect(PlanetView.scaledWidth60 - PlanetView.barLeftEdge, PlanetView.barRowY - PlanetView.barLeftEdge, PlanetView.scaledWidth60 + PlanetView.barLeftEdge, PlanetView.barRowY + PlanetView.barLeftEdge);
         // Uses four separate PlanetView values directly as left, top, right and bottom rather than
         // a center plus half size.
-        fullBounds = new Rect(PlanetView.screenWidth, PlanetView.screenTop, PlanetView.screenRight, PlanetView.mapHeight);
+        fullBounds = new Rect(PlanetView.scaledWidth0, PlanetView.screenTop, PlanetView.screenRight, PlanetView.mapHeight);
     }
 
     public void draw(Canvas canvas) {

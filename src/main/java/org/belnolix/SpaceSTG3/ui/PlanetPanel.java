@@ -125,7 +125,7 @@ public class PlanetPanel {
     * them.
     */
    public void initBounds() {
-      techPanelBounds = new Rect(PlanetView.screenWidth, PlanetView.screenTop, PlanetView.maxRightX, PlanetView.screenBottom);
+      techPanelBounds = new Rect(PlanetView.scaledWidth0, PlanetView.screenTop, PlanetView.maxRightX, PlanetView.screenBottom);
       zolteLabelPos = new Point(PlanetView.leftIconX, PlanetView.emptyTop);
       niebieskieLabelPos = new Point(PlanetView.rightIconX, PlanetView.emptyTop);
       value1Pos = new Point(PlanetView.valueLeftX, PlanetView.valueRowY);
@@ -144,9 +144,9 @@ public class PlanetPanel {
       // (100, 60) with a pad of 20 gives the Rect (80, 40, 120, 80), which is 40 by 40.
       button1Bounds = new Rect(PlanetView.iconCenterX1 - PlanetView.arrowPad, PlanetView.arrowCenterY - PlanetView.arrowPad, PlanetView.iconCenterX1 + PlanetView.arrowPad, PlanetView.arrowCenterY + PlanetView.arrowPad);
       button2Bounds = new Rect(PlanetView.iconCenterX2 - PlanetView.arrowPad, PlanetView.arrowCenterY - PlanetView.arrowPad, PlanetView.iconCenterX2 + PlanetView.arrowPad, PlanetView.arrowCenterY + PlanetView.arrowPad);
-      labelBgBounds = new Rect(PlanetView.screenWidth, PlanetView.panelTopY, PlanetView.panelRightX, PlanetView.panelBottomY);
+      labelBgBounds = new Rect(PlanetView.scaledWidth0, PlanetView.panelTopY, PlanetView.panelRightX, PlanetView.panelBottomY);
       topBarBounds = new Rect(PlanetView.planetIconHeight, PlanetView.rowTopY, PlanetView.maxRightX, PlanetView.panelBottomY2);
-      topBarBgBounds = new Rect(PlanetView.screenWidth, PlanetView.lowerPanelTopY, PlanetView.maxRightX, PlanetView.lowerPanelBottomY);
+      topBarBgBounds = new Rect(PlanetView.scaledWidth0, PlanetView.lowerPanelTopY, PlanetView.maxRightX, PlanetView.lowerPanelBottomY);
       reinforcePos = new Point(PlanetView.planetPanelX, PlanetView.planetPanelY);
       reinforceBounds = new Rect(PlanetView.anchorPad, PlanetView.slotTopY, PlanetView.slotRightX, PlanetView.slotBottomY);
       wydoPricePos = new Point(PlanetView.goToMenuButtonX, PlanetView.rowAY1);
@@ -234,11 +234,11 @@ public class PlanetPanel {
       shipsButtonBounds = new Rect(PlanetView.centerX, PlanetView.gridTopY, PlanetView.gridRightX, PlanetView.gridBottomY);
       shipsButtonBgBounds = new Rect(PlanetView.headerHeight, PlanetView.gridTopY, PlanetView.gridMidX, PlanetView.gridBottomY);
       shipsFrameBounds = new Rect(PlanetView.gridMidX, PlanetView.gridMidTopY, PlanetView.gridRightX, PlanetView.gridBottomY);
-      exitPanelBounds = new Rect(PlanetView.screenWidth, PlanetView.listTopY, PlanetView.maxRightX, PlanetView.listBottomY);
+      exitPanelBounds = new Rect(PlanetView.scaledWidth0, PlanetView.listTopY, PlanetView.maxRightX, PlanetView.listBottomY);
       exitTextPos = new Point(PlanetView.centerX, PlanetView.rowYe);
-      exitIconBounds = new Rect(PlanetView.screenWidth, PlanetView.ruleTopY, PlanetView.maxRightX, PlanetView.ruleBottomY);
-      exitButtonBounds = new Rect(PlanetView.screenWidth, PlanetView.ruleTopY, PlanetView.maxRightX, PlanetView.ruleBottomY2);
-      exitIconFrameBounds = new Rect(PlanetView.screenWidth, PlanetView.ruleTopY, PlanetView.maxRightX, PlanetView.ruleBottomY2);
+      exitIconBounds = new Rect(PlanetView.scaledWidth0, PlanetView.ruleTopY, PlanetView.maxRightX, PlanetView.ruleBottomY);
+      exitButtonBounds = new Rect(PlanetView.scaledWidth0, PlanetView.ruleTopY, PlanetView.maxRightX, PlanetView.ruleBottomY2);
+      exitIconFrameBounds = new Rect(PlanetView.scaledWidth0, PlanetView.ruleTopY, PlanetView.maxRightX, PlanetView.ruleBottomY2);
       screenBounds = new Rect(PlanetView.footerLeftX, PlanetView.row2Y, PlanetView.gridMidX, PlanetView.footerBottomY);
       placeCardsInColumns();
    }

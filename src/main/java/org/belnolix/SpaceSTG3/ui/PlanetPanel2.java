@@ -98,7 +98,7 @@ public class PlanetPanel2
      */
     public void initBounds()
     {
-        this.bottomPanelFrame = new Rect( PlanetView.screenWidth, PlanetView.topBound, PlanetView.maxRightX, PlanetView.bottomBound );
+        this.bottomPanelFrame = new Rect( PlanetView.scaledWidth0, PlanetView.topBound, PlanetView.maxRightX, PlanetView.bottomBound );
         this.yellowLabelPos = new Point( PlanetView.yellowLabelX, PlanetView.emptyTop );
         this.blueLabelPos = new Point( PlanetView.blueLabelX, PlanetView.emptyTop );
         this.yellowCountPos = new Point( PlanetView.firstCounterX, PlanetView.counterY );
@@ -116,12 +116,12 @@ public class PlanetPanel2
         // side, so a pad of 20 around x 100 gives 80 to 120.
         this.bottomPanelFirstIcon = new Rect( PlanetView.exitButtonX - PlanetView.arrowPad, PlanetView.arrowButtonY - PlanetView.arrowPad, PlanetView.exitButtonX + PlanetView.arrowPad, PlanetView.arrowButtonY + PlanetView.arrowPad );
         this.bottomPanelSecondIcon = new Rect( PlanetView.backButtonX - PlanetView.arrowPad, PlanetView.arrowButtonY - PlanetView.arrowPad, PlanetView.backButtonX + PlanetView.arrowPad, PlanetView.arrowButtonY + PlanetView.arrowPad );
-        this.bottomPanelLeftBox = new Rect( PlanetView.screenWidth, PlanetView.moreBoxTopY, PlanetView.moreBoxRightX, PlanetView.moreBoxBottomY );
+        this.bottomPanelLeftBox = new Rect( PlanetView.scaledWidth0, PlanetView.moreBoxTopY, PlanetView.moreBoxRightX, PlanetView.moreBoxBottomY );
         this.bottomPanelRightBox = new Rect( PlanetView.planetIconHeight, PlanetView.lineTopY, PlanetView.maxRightX, PlanetView.moreIconBottomY );
-        this.bottomPanelArea = new Rect( PlanetView.screenWidth, PlanetView.bottomBoxTopY, PlanetView.maxRightX, PlanetView.bottomBoxBottomY );
+        this.bottomPanelArea = new Rect( PlanetView.scaledWidth0, PlanetView.bottomBoxTopY, PlanetView.maxRightX, PlanetView.bottomBoxBottomY );
         this.watchAdLabelPos = new Point( PlanetView.watchAdLabelX, PlanetView.watchAdLabelY );
         this.doubleRewardLabelPos = new Point( PlanetView.x2LabelX, PlanetView.x2LabelY );
-        this.watchAdIcon = new Rect( PlanetView.iconHeight - PlanetView.adIconHalfWidth, PlanetView.earnIconY - PlanetView.alertLevel2, PlanetView.iconHeight + PlanetView.adIconHalfWidth, PlanetView.earnIconY + PlanetView.alertLevel2 );
+        this.watchAdIcon = new Rect( PlanetView.iconHeight - PlanetView.adIconHalfWidth, PlanetView.earnIconY - PlanetView.scaledWidth60, PlanetView.iconHeight + PlanetView.adIconHalfWidth, PlanetView.earnIconY + PlanetView.scaledWidth60 );
         this.watchAdBox = new Rect( PlanetView.adBoxLeftX, PlanetView.adBoxTopY, PlanetView.adBoxRightX, PlanetView.adBoxBottomY );
         this.earnLabelPos = new Point( PlanetView.earnLabelX, PlanetView.earnLabelY );
         this.earnMultiplierPos = new Point( PlanetView.earnMultiplierLabelX, PlanetView.earnMultiplierLabelY );
@@ -155,9 +155,9 @@ public class PlanetPanel2
         this.rightButtonArea = new Rect( PlanetView.centerX, PlanetView.bottomRightPanelTopY, PlanetView.maxRightX, PlanetView.footerBottom );
         this.rightButtonFrame = new Rect( PlanetView.centerX, PlanetView.bottomRightPanelTopY, PlanetView.maxRightX, PlanetView.footerBottom );
         this.backLabelPos = new Point( PlanetView.cellVHalf, PlanetView.scaledHeight1220 );
-        this.leftButtonIcon = new Rect( PlanetView.screenWidth, PlanetView.bottomRightPanelTopY, PlanetView.centerX, PlanetView.bottomRightPanelBottomY );
-        this.leftButtonArea = new Rect( PlanetView.screenWidth, PlanetView.bottomRightPanelTopY, PlanetView.centerX, PlanetView.footerBottom );
-        this.leftButtonFrame = new Rect( PlanetView.screenWidth, PlanetView.bottomRightPanelTopY, PlanetView.centerX, PlanetView.footerBottom );
+        this.leftButtonIcon = new Rect( PlanetView.scaledWidth0, PlanetView.bottomRightPanelTopY, PlanetView.centerX, PlanetView.bottomRightPanelBottomY );
+        this.leftButtonArea = new Rect( PlanetView.scaledWidth0, PlanetView.bottomRightPanelTopY, PlanetView.centerX, PlanetView.footerBottom );
+        this.leftButtonFrame = new Rect( PlanetView.scaledWidth0, PlanetView.bottomRightPanelTopY, PlanetView.centerX, PlanetView.footerBottom );
         this.costLabelPos = new Point( PlanetView.centerX, PlanetView.costLabelY );
         this.defaultBounds = new Rect( PlanetView.defaultLeftX, PlanetView.defaultTopY, PlanetView.defaultRightX, PlanetView.defaultBottomY );
     }

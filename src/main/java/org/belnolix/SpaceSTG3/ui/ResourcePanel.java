@@ -92,7 +92,7 @@ public class ResourcePanel {
      */
     public void updateBounds() {
         bounds = new Rect(
-                PlanetView.screenWidth,
+                PlanetView.scaledWidth0,
                 PlanetView.screenTop,
                 PlanetView.screenRight,
                 PlanetView.mapHeight
@@ -164,7 +164,7 @@ public class ResourcePanel {
         }
         canvas.drawText(context.getString(R.string.amount),
                 PlanetLayout.headerRect.left
-                        + PlanetView.keyRepeat,
+                        + PlanetView.scaledWidth10,
                 PlanetLayout.headerRect.top
                         + PlanetView.effectAlpha,
                 PaintPalette.leftSmallPaint);
@@ -248,12 +248,12 @@ public class ResourcePanel {
         canvas.drawText(resourceData.getAmount()
                         + "",
                 PlanetLayout.hudSideTopRect.left
-                        + PlanetView.keyRepeat,
+                        + PlanetView.scaledWidth10,
                 PlanetLayout.hudSideTopRect.centerY(),
                 PaintPalette.leftSmallPaint);
         canvas.drawText("0",
                 PlanetLayout.hudSideBottomRect.left
-                        + PlanetView.keyRepeat,
+                        + PlanetView.scaledWidth10,
                 PlanetLayout.hudSideBottomRect.centerY()
                         + PlanetView.defenceY,
                 PaintPalette.leftSmallPaint);
@@ -575,7 +575,7 @@ public class ResourcePanel {
                 barTop
                         - PlanetView.bgTopY,
                 k
-                        + PlanetView.defaultRedTextSize,
+                        + PlanetView.scaledWidth35,
                 barTop + PlanetView.bgTopY
         );
         // The rotation is undone by restore below, so the marker drawn after it is not rotated.
@@ -585,13 +585,13 @@ public class ResourcePanel {
         BackgroundCache.colorFilteredDrawables[1].draw(canvas);
         canvas.restore();
         BackgroundCache.colorFilteredDrawables[37].setBounds(k
-                        - PlanetView.defaultRedTextSize,
+                        - PlanetView.scaledWidth35,
                 barTop
-                        - PlanetView.defaultRedTextSize,
+                        - PlanetView.scaledWidth35,
                 k
-                        + PlanetView.defaultRedTextSize,
+                        + PlanetView.scaledWidth35,
                 barTop
-                        + PlanetView.defaultRedTextSize
+                        + PlanetView.scaledWidth35
         );
         BackgroundCache.colorFilteredDrawables[37].draw(canvas);
     }
@@ -638,11 +638,11 @@ public class ResourcePanel {
 
         BackgroundCache.patchDrawables[4].setBounds(
                 dstRect.left
-                        + PlanetView.keyRepeat,
+                        + PlanetView.scaledWidth10,
                 dstRect.centerY()
                         - PlanetView.defenceY,
                 dstRect.right
-                        - PlanetView.keyRepeat,
+                        - PlanetView.scaledWidth10,
                 dstRect.centerY()
                         + PlanetView.leftBarWidth);
         BackgroundCache.patchDrawables[4].draw(canvas);

@@ -69,7 +69,7 @@ public class RewardDialog {
      * values change.
      */
     public void initBounds() {
-        bounds = new Rect(PlanetView.screenWidth,PlanetView.rectTop,PlanetView.rectRight,PlanetView.mapHeight);
+        bounds = new Rect(PlanetView.scaledWidth0,PlanetView.rectTop,PlanetView.rectRight,PlanetView.mapHeight);
     }
 
     public void onShow() {

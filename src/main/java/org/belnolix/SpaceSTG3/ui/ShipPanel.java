@@ -207,7 +207,7 @@ public class ShipPanel {
 		defaultBounds = new Rect(PlanetView.actionWidth, PlanetView.listTop, PlanetView.captureMinX, PlanetView.listBottom);
 		// The background rect is sized from the full-screen constants and also sets the decode
 		// size of the menu thumbnail in loadGraphics.
-		backgroundBounds = new Rect(PlanetView.screenWidth, PlanetView.topMenuY, PlanetView.maxRightX, PlanetView.mapHeight);
+		backgroundBounds = new Rect(PlanetView.scaledWidth0, PlanetView.topMenuY, PlanetView.maxRightX, PlanetView.mapHeight);
 	}
 
 	public void resetToDefaultBounds(Rect btn) {

@@ -156,18 +156,18 @@ public class SocialPanel {
         watchIconBounds = new Rect(PlanetView.rewardIconLeft, PlanetView.inviteIconTop, PlanetView.rewardIconRight,
                 PlanetView.inviteIconBottom);
         // The done markers share doneIconX and differ only in their row's Y value. Their
-        // half-width is defaultRedTextSize and their half-height is bottomMargin.
-        fbLikeBounds = new Rect(PlanetView.doneIconX - PlanetView.defaultRedTextSize, PlanetView.fbDoneY -
-                PlanetView.bottomMargin, PlanetView.doneIconX + PlanetView.defaultRedTextSize,
+        // half-width is scaledWidth35 and their half-height is bottomMargin.
+        fbLikeBounds = new Rect(PlanetView.doneIconX - PlanetView.scaledWidth35, PlanetView.fbDoneY -
+                PlanetView.bottomMargin, PlanetView.doneIconX + PlanetView.scaledWidth35,
                 PlanetView.fbDoneY + PlanetView.bottomMargin);
-        rateStarBounds = new Rect(PlanetView.doneIconX - PlanetView.defaultRedTextSize, PlanetView.rateDoneY -
-                PlanetView.bottomMargin, PlanetView.doneIconX + PlanetView.defaultRedTextSize,
+        rateStarBounds = new Rect(PlanetView.doneIconX - PlanetView.scaledWidth35, PlanetView.rateDoneY -
+                PlanetView.bottomMargin, PlanetView.doneIconX + PlanetView.scaledWidth35,
                 PlanetView.rateDoneY + PlanetView.bottomMargin);
-        noRateBounds = new Rect(PlanetView.doneIconX - PlanetView.defaultRedTextSize, PlanetView.adDoneY -
-                PlanetView.bottomMargin, PlanetView.doneIconX + PlanetView.defaultRedTextSize,
+        noRateBounds = new Rect(PlanetView.doneIconX - PlanetView.scaledWidth35, PlanetView.adDoneY -
+                PlanetView.bottomMargin, PlanetView.doneIconX + PlanetView.scaledWidth35,
                 PlanetView.adDoneY + PlanetView.bottomMargin);
-        inviteOnlyBounds = new Rect(PlanetView.doneIconX - PlanetView.defaultRedTextSize, PlanetView.inviteDoneY -
-                PlanetView.bottomMargin, PlanetView.doneIconX + PlanetView.defaultRedTextSize,
+        inviteOnlyBounds = new Rect(PlanetView.doneIconX - PlanetView.scaledWidth35, PlanetView.inviteDoneY -
+                PlanetView.bottomMargin, PlanetView.doneIconX + PlanetView.scaledWidth35,
                 PlanetView.inviteDoneY + PlanetView.bottomMargin);
         likeLabelPos = new Point(PlanetView.rowLabelX, PlanetView.fbLabelY);
         rateLabelPos = new Point(PlanetView.rowLabelX, PlanetView.rateLabelY);

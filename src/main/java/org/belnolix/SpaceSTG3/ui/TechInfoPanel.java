@@ -147,8 +147,8 @@ public class TechInfoPanel {
         separatorD = new Rect(PlanetView.columnX, PlanetView.separatorDTop, PlanetView.columnX, PlanetView.separatorDBottom);
 
         bottomIcon = new Rect(PlanetView.actionOffset, PlanetView.rowBaseY, PlanetView.bottomIconRight, PlanetView.bottomIconBottom);
-        bottomBackdrop = new Rect(PlanetView.screenWidth, PlanetView.bottomBackdropTop, PlanetView.maxRightX, PlanetView.mapHeight);
-        bottomSlot = new Rect(PlanetView.screenWidth, PlanetView.bottomSlotTop, PlanetView.maxRightX, PlanetView.bottomSlotBottom);
+        bottomBackdrop = new Rect(PlanetView.scaledWidth0, PlanetView.bottomBackdropTop, PlanetView.maxRightX, PlanetView.mapHeight);
+        bottomSlot = new Rect(PlanetView.scaledWidth0, PlanetView.bottomSlotTop, PlanetView.maxRightX, PlanetView.bottomSlotBottom);
 
         zolteTextPos = new Point(PlanetView.zolteTextX, PlanetView.emptyTop);
         niebieskieTextPos = new Point(PlanetView.niebieskieTextX, PlanetView.emptyTop);
@@ -169,15 +169,15 @@ public class TechInfoPanel {
                 PlanetView.cornerLeftX + PlanetView.arrowPad, PlanetView.cornerIconY + PlanetView.arrowPad);
         cornerIconRight = new Rect(PlanetView.cornerRightX - PlanetView.arrowPad, PlanetView.cornerIconY - PlanetView.arrowPad,
                 PlanetView.cornerRightX + PlanetView.arrowPad, PlanetView.cornerIconY + PlanetView.arrowPad);
-        abilityIcon = new Rect(PlanetView.screenWidth, PlanetView.abilityIconTop, PlanetView.abilityIconRight, PlanetView.abilityIconBottom);
+        abilityIcon = new Rect(PlanetView.scaledWidth0, PlanetView.abilityIconTop, PlanetView.abilityIconRight, PlanetView.abilityIconBottom);
 
         leftPanelIcon = new Rect(PlanetView.planetIconHeight, PlanetView.gridTopY, PlanetView.maxRightX, PlanetView.leftPanelIconBottom);
-        leftPanelBackground = new Rect(PlanetView.screenWidth, PlanetView.bottomBackdropTop, PlanetView.maxRightX, PlanetView.leftPanelBackgroundBottom);
+        leftPanelBackground = new Rect(PlanetView.scaledWidth0, PlanetView.bottomBackdropTop, PlanetView.maxRightX, PlanetView.leftPanelBackgroundBottom);
         backTextPos = new Point(PlanetView.cellVHalf, PlanetView.backTextY);
 
-        upperLeftSlot = new Rect(PlanetView.screenWidth, PlanetView.upperRowTopY, PlanetView.centerX, PlanetView.upperLeftSlotBottom);
-        upperLeftBackdrop = new Rect(PlanetView.screenWidth, PlanetView.upperRowTopY, PlanetView.centerX, PlanetView.upperRowBottomY);
-        upperRightSlot = new Rect(PlanetView.screenWidth, PlanetView.upperRowTopY, PlanetView.centerX, PlanetView.upperRowBottomY);
+        upperLeftSlot = new Rect(PlanetView.scaledWidth0, PlanetView.upperRowTopY, PlanetView.centerX, PlanetView.upperLeftSlotBottom);
+        upperLeftBackdrop = new Rect(PlanetView.scaledWidth0, PlanetView.upperRowTopY, PlanetView.centerX, PlanetView.upperRowBottomY);
+        upperRightSlot = new Rect(PlanetView.scaledWidth0, PlanetView.upperRowTopY, PlanetView.centerX, PlanetView.upperRowBottomY);
         exitTextPos = new Point(PlanetView.bottomDescY, PlanetView.backTextY);
         upperRightIcon = new Rect(PlanetView.centerX, PlanetView.upperRowTopY, PlanetView.maxRightX, PlanetView.upperLeftSlotBottom);
         upperRightBackdrop = new Rect(PlanetView.centerX, PlanetView.upperRowTopY, PlanetView.maxRightX, PlanetView.upperRowBottomY);

@@ -158,7 +158,7 @@ public class TechnologyScreen {
             // The count shown is the raw value for the building. On tiles shown only because of
             // the shell or research timer, this can be 0 or negative.
             canvas.drawText("" + PlanetList.planets[planet].getReturnFunctionBudowanie(budynek),
-                    prostokat.left + PlanetView.bgTopY, prostokat.top + PlanetView.defaultRedTextSize,
+                    prostokat.left + PlanetView.bgTopY, prostokat.top + PlanetView.scaledWidth35,
                     PaintPalette.centerIconPaint);
             canvas.drawText(obiekty.getTechnologyRows()[budowa][0], prostokat.centerX(),
                     prostokat.bottom + PlanetView.defenceBaseY, PaintPalette.centerValuePaint);
@@ -339,7 +339,7 @@ public class TechnologyScreen {
                 PlanetView.technologyIconCenterY + PlanetView.attackTextOffset);
         prostokat_0d = new Rect(PlanetView.warColumnLeft, PlanetView.warBoxTop, PlanetView.warColumnRight,
                 PlanetView.warBoxBottom);
-        prostokat_0f = new Rect(PlanetView.screenWidth, PlanetView.technologyBackgroundTop,
+        prostokat_0f = new Rect(PlanetView.scaledWidth0, PlanetView.technologyBackgroundTop,
                 PlanetView.technologyBackgroundRight, PlanetView.mapHeight);
         napis_0a = new Point(PlanetView.emptyLabelX1, PlanetView.emptyLabelY1);
         napis_0b = new Point(PlanetView.emptyLabelX1, PlanetView.emptyLabelY2);
@@ -379,9 +379,9 @@ public class TechnologyScreen {
         prostokat_0l = new Rect(PlanetView.ecoRootX, PlanetView.ecoRootTop, PlanetView.ecoRootX, PlanetView.treeStemTop);
         prostokat_0m = new Rect(PlanetView.warBracketRight, PlanetView.bracketTop, PlanetView.warBracketRight,
                 PlanetView.bracketBottom);
-        prostokat_0n = new Rect(PlanetView.frameCounter, PlanetView.bracketBottom, PlanetView.warBracketRight,
+        prostokat_0n = new Rect(PlanetView.scaledWidth24, PlanetView.bracketBottom, PlanetView.warBracketRight,
                 PlanetView.bracketBottom);
-        prostokat_0o = new Rect(PlanetView.frameCounter, PlanetView.bracketTop, PlanetView.frameCounter,
+        prostokat_0o = new Rect(PlanetView.scaledWidth24, PlanetView.bracketTop, PlanetView.scaledWidth24,
                 PlanetView.bracketBottom);
         prostokat_0p = new Rect(PlanetView.buildSlotQ, PlanetView.rowLineTopY, PlanetView.warRowRightTop,
                 PlanetView.rowLineTopY);
@@ -391,9 +391,9 @@ public class TechnologyScreen {
                 PlanetView.rowLineBottomY);
         prostokat_0s = new Rect(PlanetView.warBracketRight, PlanetView.treeJoinY, PlanetView.warBracketRight,
                 PlanetView.treeBranchBottom);
-        prostokat_0t = new Rect(PlanetView.frameCounter, PlanetView.treeJoinY, PlanetView.frameCounter,
+        prostokat_0t = new Rect(PlanetView.scaledWidth24, PlanetView.treeJoinY, PlanetView.scaledWidth24,
                 PlanetView.treeBranchBottom);
-        prostokat_0u = new Rect(PlanetView.frameCounter, PlanetView.treeJoinY, PlanetView.warBracketRight,
+        prostokat_0u = new Rect(PlanetView.scaledWidth24, PlanetView.treeJoinY, PlanetView.warBracketRight,
                 PlanetView.treeJoinY);
         // These mirror the eco stem, crossbar and root on the war side, meeting at warRootX.
         prostokat_0v = new Rect(PlanetView.bottomMargin2, PlanetView.treeStemTop,

@@ -106,7 +106,7 @@ public class TransportPanel {
             drawer.drawBracket(canvas, (int) org.belnolix.SpaceSTG3.PlanetLayout.column1Slot8.right, (int) org.belnolix.SpaceSTG3.PlanetLayout.column1Slot8.centerY(), org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.left, org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect.centerY(), 0);
 
             // Moving fleet icon
-            org.belnolix.SpaceSTG3.BackgroundCache.colorFilteredDrawables[24].setBounds(org.belnolix.SpaceSTG3.PlanetLayout.fleetPanelRect.centerX() - PlanetView.alertLevel2 + (int) screenHost.getTimeScale(),
+            org.belnolix.SpaceSTG3.BackgroundCache.colorFilteredDrawables[24].setBounds(org.belnolix.SpaceSTG3.PlanetLayout.fleetPanelRect.centerX() - PlanetView.scaledWidth60 + (int) screenHost.getTimeScale(),
                                         org.belnolix.SpaceSTG3.PlanetLayout.fleetPanelRect.centerY() - PlanetView.shipBoundsLeftPad,
                                         org.belnolix.SpaceSTG3.PlanetLayout.fleetPanelRect.centerX() + (int) screenHost.getTimeScale(),
                                         org.belnolix.SpaceSTG3.PlanetLayout.fleetPanelRect.centerY() + PlanetView.bgTopY);

@@ -173,7 +173,7 @@ public class TutorialOverlay {
         if (y < PlanetView.shieldTextY) {
             canvas.drawLine(x + offsetX, y + PlanetView.actionWidth, x + offsetX, y + PlanetView.cellVHalf, paints.outerRingPaint);
             if (x < PlanetView.centerX) {
-                canvas.drawLine(x + offsetX + PlanetView.barLeftEdge, y + PlanetView.cellVHalf, x + offsetX + PlanetView.alertLevel2 + textWidth, y + PlanetView.cellVHalf, paints.trailRingPaint);
+                canvas.drawLine(x + offsetX + PlanetView.barLeftEdge, y + PlanetView.cellVHalf, x + offsetX + PlanetView.scaledWidth60 + textWidth, y + PlanetView.cellVHalf, paints.trailRingPaint);
                 canvas.drawLine(x + offsetX, y + PlanetView.cellVHalf, x + offsetX + PlanetView.buttonHalfSize, y + PlanetView.cellVHalf, paints.outerRingPaint);
                 canvas.drawText(text, x + offsetX + PlanetView.arrowLeft, y + PlanetView.iconWidth, paints.bodyTextPaint);
                 // The continue prompt appears only if showContinue is set and either the tutorial
@@ -183,7 +183,7 @@ public class TutorialOverlay {
                     canvas.drawText(context.getString(R.string.clickcontinue), x + offsetX + PlanetView.arrowLeft, y + PlanetView.clickTextY, paints.leftSmallPaint);
                 }
             } else {
-                canvas.drawLine(x + offsetX - PlanetView.alertLevel2 - textWidth, y + PlanetView.cellVHalf, x + offsetX - PlanetView.barLeftEdge, y + PlanetView.cellVHalf, paints.trailRingPaint);
+                canvas.drawLine(x + offsetX - PlanetView.scaledWidth60 - textWidth, y + PlanetView.cellVHalf, x + offsetX - PlanetView.barLeftEdge, y + PlanetView.cellVHalf, paints.trailRingPaint);
                 canvas.drawLine(x + offsetX - PlanetView.buttonHalfSize, y + PlanetView.cellVHalf, x + offsetX, y + PlanetView.cellVHalf, paints.outerRingPaint);
                 canvas.drawText(text, x + offsetX - PlanetView.arrowLeft, y + PlanetView.iconWidth, paints.rightTitlePaint);
                 if (showContinue && (!tutorialState.isActive() || tutorialState.isAdvancePending())) {
@@ -193,14 +193,14 @@ public class TutorialOverlay {
         } else {
             canvas.drawLine(x + offsetX, y - PlanetView.actionWidth, x + offsetX, y - PlanetView.cellVHalf, paints.outerRingPaint);
             if (x < PlanetView.centerX) {
-                canvas.drawLine(x + offsetX + PlanetView.barLeftEdge, y - PlanetView.cellVHalf, x + offsetX + PlanetView.alertLevel2 + textWidth, y - PlanetView.cellVHalf, paints.trailRingPaint);
+                canvas.drawLine(x + offsetX + PlanetView.barLeftEdge, y - PlanetView.cellVHalf, x + offsetX + PlanetView.scaledWidth60 + textWidth, y - PlanetView.cellVHalf, paints.trailRingPaint);
                 canvas.drawLine(x + offsetX, y - PlanetView.cellVHalf, x + offsetX + PlanetView.buttonHalfSize, y - PlanetView.cellVHalf, paints.outerRingPaint);
                 canvas.drawText(text, x + offsetX + PlanetView.arrowLeft, y - PlanetView.checkLeftY, paints.bodyTextPaint);
                 if (showContinue && (!tutorialState.isActive() || tutorialState.isAdvancePending())) {
                     canvas.drawText(context.getString(R.string.clickcontinue), x + offsetX + PlanetView.arrowLeft, y - PlanetView.iconInsetY, paints.leftSmallPaint);
                 }
             } else {
-                canvas.drawLine(x + offsetX - PlanetView.alertLevel2 - textWidth, y - PlanetView.cellVHalf, x + offsetX - PlanetView.barLeftEdge, y - PlanetView.cellVHalf, paints.trailRingPaint);
+                canvas.drawLine(x + offsetX - PlanetView.scaledWidth60 - textWidth, y - PlanetView.cellVHalf, x + offsetX - PlanetView.barLeftEdge, y - PlanetView.cellVHalf, paints.trailRingPaint);
                 canvas.drawLine(x + offsetX - PlanetView.buttonHalfSize, y - PlanetView.cellVHalf, x + offsetX, y - PlanetView.cellVHalf, paints.outerRingPaint);
                 canvas.drawText(text, x + offsetX - PlanetView.arrowLeft, y - PlanetView.checkLeftY, paints.rightTitlePaint);
                 if (showContinue && (!tutorialState.isActive() || tutorialState.isAdvancePending())) {
@@ -224,9 +224,9 @@ public class TutorialOverlay {
         canvas.restore();
         canvas.drawLine(PlanetView.centerX - paints.centerBodyPaint.measureText(context.getString(R.string.clickcontinue)) / 2, PlanetView.scaledHeight1178, PlanetView.centerX + paints.centerBodyPaint.measureText(context.getString(R.string.clickcontinue)) / 2, PlanetView.scaledHeight1178, paints.innerRingPaint);
         canvas.drawText(context.getString(R.string.clickcontinue), PlanetView.centerX, PlanetView.scaledHeight1170, paints.centerBodyPaint);
-        // The outer frame is grown by animationSpeed on every side. For example, with
-        // animationSpeed 4, a 100x50 target gets a 108x58 frame.
-        canvas.drawRect(left - PlanetView.animationSpeed, top - PlanetView.animationSpeed, right + PlanetView.animationSpeed, bottom + PlanetView.animationSpeed, paints.highlightRingPaint);
+        // The outer frame is grown by scaledWidth5 on every side. For example, with
+        // scaledWidth5 4, a 100x50 target gets a 108x58 frame.
+        canvas.drawRect(left - PlanetView.scaledWidth5, top - PlanetView.scaledWidth5, right + PlanetView.scaledWidth5, bottom + PlanetView.scaledWidth5, paints.highlightRingPaint);
         canvas.save();
         // Inside this clip, drawing the target rectangle only paints outside it. Each of the three
         // passes adds to the same stroke and makes it stronger.
@@ -239,28 +239,28 @@ public class TutorialOverlay {
         int centerX = (left + right) / 2;
         int centerY = (top + bottom) / 2;
         if (centerY < PlanetView.shieldTextY) {
-            canvas.drawLine(centerX, bottom + PlanetView.animationSpeed, centerX, bottom + PlanetView.actionWidth, paints.highlightRingPaint);
+            canvas.drawLine(centerX, bottom + PlanetView.scaledWidth5, centerX, bottom + PlanetView.actionWidth, paints.highlightRingPaint);
             if (centerX < PlanetView.buttonRightInset) {
                 canvas.drawLine(centerX, bottom + PlanetView.actionWidth, centerX + PlanetView.buttonHalfSize, bottom + PlanetView.actionWidth, paints.highlightRingPaint);
-                canvas.drawLine(centerX + PlanetView.barLeftEdge, bottom + PlanetView.actionWidth, centerX + PlanetView.alertLevel2 + paints.bodyTextPaint.measureText(context.getString(messageRes)), bottom + PlanetView.actionWidth, paints.innerRingPaint);
+                canvas.drawLine(centerX + PlanetView.barLeftEdge, bottom + PlanetView.actionWidth, centerX + PlanetView.scaledWidth60 + paints.bodyTextPaint.measureText(context.getString(messageRes)), bottom + PlanetView.actionWidth, paints.innerRingPaint);
                 canvas.drawText(context.getString(messageRes), centerX + PlanetView.arrowLeft, bottom + PlanetView.hintTextOffset, paints.bodyTextPaint);
             } else if (centerX > PlanetView.iJRight) {
                 canvas.drawLine(centerX - PlanetView.buttonHalfSize, bottom + PlanetView.actionWidth, centerX, bottom + PlanetView.actionWidth, paints.highlightRingPaint);
-                canvas.drawLine(centerX - PlanetView.alertLevel2 - paints.rightTitlePaint.measureText(context.getString(messageRes)), bottom + PlanetView.actionWidth, centerX - PlanetView.barLeftEdge, bottom + PlanetView.actionWidth, paints.innerRingPaint);
+                canvas.drawLine(centerX - PlanetView.scaledWidth60 - paints.rightTitlePaint.measureText(context.getString(messageRes)), bottom + PlanetView.actionWidth, centerX - PlanetView.barLeftEdge, bottom + PlanetView.actionWidth, paints.innerRingPaint);
                 canvas.drawText(context.getString(messageRes), centerX - PlanetView.arrowLeft, bottom + PlanetView.hintTextOffset, paints.rightTitlePaint);
             } else {
                 canvas.drawLine(centerX - paints.rightTitlePaint.measureText(context.getString(messageRes)) / 2, bottom + PlanetView.hintUnderlineOffset, centerX + paints.rightTitlePaint.measureText(context.getString(messageRes)) / 2, bottom + PlanetView.hintUnderlineOffset, paints.innerRingPaint);
                 canvas.drawText(context.getString(messageRes), centerX, bottom + PlanetView.hintCenterTextOffset, paints.centerBodyPaint);
             }
         } else {
-            canvas.drawLine(centerX, top - PlanetView.animationSpeed, centerX, top - PlanetView.actionWidth, paints.highlightRingPaint);
+            canvas.drawLine(centerX, top - PlanetView.scaledWidth5, centerX, top - PlanetView.actionWidth, paints.highlightRingPaint);
             if (centerX < PlanetView.buttonRightInset) {
                 canvas.drawLine(centerX, top - PlanetView.actionWidth, centerX + PlanetView.buttonHalfSize, top - PlanetView.actionWidth, paints.highlightRingPaint);
-                canvas.drawLine(centerX + PlanetView.barLeftEdge, top - PlanetView.actionWidth, centerX + PlanetView.alertLevel2 + paints.bodyTextPaint.measureText(context.getString(messageRes)), top - PlanetView.actionWidth, paints.innerRingPaint);
+                canvas.drawLine(centerX + PlanetView.barLeftEdge, top - PlanetView.actionWidth, centerX + PlanetView.scaledWidth60 + paints.bodyTextPaint.measureText(context.getString(messageRes)), top - PlanetView.actionWidth, paints.innerRingPaint);
                 canvas.drawText(context.getString(messageRes), centerX + PlanetView.arrowLeft, top - PlanetView.footerRect, paints.bodyTextPaint);
             } else if (centerX > PlanetView.iJRight) {
                 canvas.drawLine(centerX - PlanetView.buttonHalfSize, top - PlanetView.actionWidth, centerX, top - PlanetView.actionWidth, paints.highlightRingPaint);
-                canvas.drawLine(centerX - PlanetView.alertLevel2 - paints.rightTitlePaint.measureText(context.getString(messageRes)), top - PlanetView.actionWidth, centerX - PlanetView.barLeftEdge, top - PlanetView.actionWidth, paints.innerRingPaint);
+                canvas.drawLine(centerX - PlanetView.scaledWidth60 - paints.rightTitlePaint.measureText(context.getString(messageRes)), top - PlanetView.actionWidth, centerX - PlanetView.barLeftEdge, top - PlanetView.actionWidth, paints.innerRingPaint);
                 canvas.drawText(context.getString(messageRes), centerX - PlanetView.arrowLeft, top - PlanetView.footerRect, paints.rightTitlePaint);
             } else {
                 canvas.drawLine(centerX - paints.rightTitlePaint.measureText(context.getString(messageRes)) / 2, top - PlanetView.hintUnderlineOffset, centerX + paints.rightTitlePaint.measureText(context.getString(messageRes)) / 2, top - PlanetView.hintUnderlineOffset, paints.innerRingPaint);
