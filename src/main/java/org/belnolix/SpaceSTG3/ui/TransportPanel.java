@@ -133,7 +133,7 @@ public class TransportPanel {
             // Draw fleet type
             if (stateRef.getFleetIndex() != -1) {
                 // getFleetIndex is used as an array index here, so any value other than -1 must be
-                // a valid fleetTypeDrawables index.
+                // a valid panelDrawables index.
                 org.belnolix.SpaceSTG3.BackgroundCache.panelDrawables[stateRef.getFleetIndex()].setBounds(org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect);
                 org.belnolix.SpaceSTG3.BackgroundCache.panelDrawables[stateRef.getFleetIndex()].draw(canvas);
                 canvas.drawRect(org.belnolix.SpaceSTG3.PlanetLayout.fleetTypeRect, PaintPalette.strokeMidPaint);
