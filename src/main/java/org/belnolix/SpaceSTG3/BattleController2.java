@@ -482,7 +482,7 @@ class BattleController2 {
 
             camera.setScrolling(false);
 
-            effects.setAlpha2(255);
+            effects.setAlpha(255);
             animator.applyColorFilter(true, 35, 0);
             java.util.Arrays.fill(animTarget, 0);
         }

@@ -115,10 +115,10 @@ public class MultiplayerController {
         sentFlags = new boolean[3]; sentMarks = new boolean[3];
         shipsPending=false; connected=false; firstSyncFlag=true; secondSyncFlag=true; leftRoom=false; chatSeq=0; readySeq=0; } public String getPlayerId() { return myParticipantId; }
     public String getOpponentId() { return opponentId; }
-    public int getPlanetMode() { return chatSeq; }
-    public void setPlanetMode(int v) { chatSeq = v; }
-    public int getChatSeq() { return readySeq; }
-    public void setChatSeq(int v) { readySeq = v; }
+    public int getChatSeq() { return chatSeq; }
+    public void setChatSeq(int v) { chatSeq = v; }
+    public int getReadySeq() { return readySeq; }
+    public void setReadySeq(int v) { readySeq = v; }
     public boolean isLeftRoom() { return leftRoom; }
     public void setLeftRoom(boolean v) { leftRoom = v; }
     public boolean isConnected() { return connected; }

@@ -266,7 +266,7 @@ public class Planet extends Activity implements
     protected void attachBaseContext(Context newBase) {
         String lang_code;
         SaveManager sm = new SaveManager(newBase);
-        lang_code = sm.getLanguage2();
+        lang_code = sm.getLanguage();
 
         if (lang_code != null) {
             super.attachBaseContext(Formatter.wrap(newBase, lang_code));

@@ -1615,7 +1615,7 @@ public class PlanetDrawer {
                     if (planetStatus.getBlinkMode() > 0) {
                         hud.addAlpha(-3);
                         if (hud.getAlpha() <= 0)
-                            hud.setAlpha2(255);
+                            hud.setAlpha(255);
 
                         current_drawable.setAlpha(hud.getAlpha());
                         BackgroundCache.colorFilteredDrawables[5].setAlpha(hud.getAlpha());

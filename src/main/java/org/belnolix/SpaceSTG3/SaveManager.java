@@ -645,7 +645,7 @@ public class SaveManager {
         edytor.apply();
     }
 
-    public String getLanguage2()
+    public String getLanguage()
     {
         SharedPreferences daneDlaUzytkownika = context.getSharedPreferences("Ustawienia", Context.MODE_PRIVATE);
         // With no stored choice, the device locale's language code is returned.
@@ -838,7 +838,7 @@ public class SaveManager {
 
         boolean premSpeedup = playerData.isSpeedupPremium();
         boolean premReklama = playerData.isReklamaPremium();
-        String lang = getLanguage2();
+        String lang = getLanguage();
         boolean grafika = isGraphicsEnabled();
         boolean dzwiek = isSoundEnabled();
 

@@ -160,7 +160,7 @@ public class ShipState {
     public int[] getCounters() { return counters; }
 
     public int getAlpha() { return alpha; }
-    public void setAlpha2(int value) { alpha = value; }
+    public void setAlpha(int value) { alpha = value; }
 
     public int getDistance() { return distance; }
     public void setDistance(int value) { distance = value; }

@@ -365,7 +365,7 @@ public class MissionMapDrawer {
             if (Math.abs(dx) <= reach && Math.abs(dy) <= Math.max(reach / 2, PlanetView.nodeRadius)) {
                 GameController.lastMission = i;
                 planetLayout.loadMissionTable(i);
-                missionState.setAlpha2(0);
+                missionState.setAlpha(0);
                 stateTracker.setRows(12);
                 infoPanel.playSound(R.raw.enter);
                 layoutHelper.resetPlanetLimit();

@@ -108,7 +108,7 @@ public class OptionsScreen {
         this.saveManager = saveLoadScreen;
         // languageIndex keeps its default of 0 when the stored code is null or matches no entry in
         // the language array, so the first icon is shown.
-        String language = prefs.getLanguage2();
+        String language = prefs.getLanguage();
         if (language != null) {
             languageCodes = context.getResources().getStringArray(R.array.jezykiskrot);
             // The loop has no break, so if the array held duplicate codes the last match would

@@ -641,7 +641,7 @@ public class PlanetInfoDrawer {
                 && gameState.getPlanetLimit() == 0)) {
             scroller.addAlpha(-15);
         } else
-            scroller.setAlpha2(0);
+            scroller.setAlpha(0);
         if (side == 1) {
             canvas.save();
             // The clip's right edge moves left by alpha times slideStep times the wave amplitude,
