@@ -258,7 +258,7 @@ public class Planet extends Activity implements
 
         // initUI is created after the try block, so it also runs when setup failed and finish was
         // called.
-        initUI init = new initUI(this);
+        new initUI(this);
 
     }
 
