@@ -2350,7 +2350,7 @@ public class BattleManager {
                     multiplayerSync.sendInvisibilityState(playerId, true);
                 }
             }
-            if (multiplayerSync.isConnected() && FleetManager.playerFleets[playerId] != null) {
+            if (multiplayerSync.isConnected()) {
                 multiplayerSync.sendShip(playerId, FleetManager.playerFleets);
             }
             notifier.pushMessage(message_atak,
@@ -2497,7 +2497,7 @@ public class BattleManager {
                     multiplayerSync.sendInvisibilityState(enemyId, false);
                 }
             }
-            if (multiplayerSync.isConnected() && FleetManager.playerFleets[enemyId] != null) {
+            if (multiplayerSync.isConnected()) {
                 multiplayerSync.sendShip(enemyId, FleetManager.playerFleets);
             }
             notifier.pushMessage(message_atak,

@@ -152,8 +152,8 @@ public class MultiplayerPanel {
     }
 
     /**
-     * Copies clipBounds into the caller's rectangle. A null argument is ignored. Because keepsCallerRect
-     * always returns false, any non-null rectangle is overwritten.
+     * Copies clipBounds into the caller's rectangle. A null argument is ignored. Because
+     * keepsCallerRect always returns false, any non-null rectangle is overwritten.
      */
     public void copyPanelBounds(Rect recycle) {
         if (recycle != null && !keepsCallerRect(recycle)) {

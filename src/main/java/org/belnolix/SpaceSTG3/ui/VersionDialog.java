@@ -76,8 +76,8 @@ public class VersionDialog {
     }
 
     /**
-     * Copies versionBounds into the caller's rectangle. Null is ignored, and since keepsCallerRect always
-     * returns false, any non-null rectangle is overwritten.
+     * Copies versionBounds into the caller's rectangle. Null is ignored, and since keepsCallerRect
+     * always returns false, any non-null rectangle is overwritten.
      */
     public void copyPanelBounds(Rect recycle) {
         if (recycle != null && !keepsCallerRect(recycle)) {
@@ -152,8 +152,8 @@ public class VersionDialog {
     }
 
     /**
-     * The show steps run only once per cycle of the shown flag, so repeated calls before release() do
-     * nothing.
+     * The show steps run only once per cycle of the shown flag, so repeated calls before release()
+     * do nothing.
      */
     public void show() {
         if (!shown) {
