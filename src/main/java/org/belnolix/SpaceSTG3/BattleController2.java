@@ -2415,8 +2415,8 @@ class BattleController2 {
                 }
                 if (battleRules.isConnected()) {
 
-                    battleRules.sendStatsSnapshot(
-                            PlanetList.planets[state.getPlanetManual()].getWlasnosc(),
+                    battleRules.sendStatsSnapshot(state.getPlanetManual() == -1 ? -1
+                            : PlanetList.planets[state.getPlanetManual()].getWlasnosc(),
                             statsCollector.getStatsManual());
 
                     if (ifMine) {

@@ -680,6 +680,22 @@ public class MultiplayerTest {
         assertEquals(battle.getGrid()[5][3][0], battle.getAnimTarget()[2], 0f);
     }
 
+    /**
+     * That battle without a planet ends when the opponent's last ships are gone (its type 50
+     * message): the battle's totals go out (type 51) and nothing reads a planet.
+     */
+    @Test
+    public void aBattleWithoutAPlanetEndsAndSendsItsTotals() throws Exception {
+        aMatchsArrivalSendsTheLaunchTheOpponentsSideAnswers();
+        ArrayData data = ReflectionHelpers.getField(planet, "arrayData");
+        BattleController2 battle = ReflectionHelpers.getField(planet, "multiplayerSession");
+        data.setPlanetManual(-1);
+        battle.getShips()[5].setNumberOfShips(0);
+        Games.RealTimeMultiplayer.getSentMessages().clear();
+        deliver(50);
+        assertEquals(1, countSent(51));
+    }
+
     // --- the way there, as a player goes ---
 
     private void openLobby() throws Exception {
