@@ -1996,7 +1996,7 @@ public class BattleManager {
      * Scales one defence count on a planet to magnitude percent. Example: 37 units at magnitude 60
      * gives 22.2, which rounds to 22, so 15 are lost.
      */
-    private void applyPlanetLoss(DanePlanet[] list2, int index, int magnitude, int planetId, String message, boolean resetOnOverflow) {
+    private void applyPlanetLoss(DanePlanet[] list2, int index, int magnitude, int planetId, StringBuilder message, boolean resetOnOverflow) {
         // The product is formed in int before the float division. Rounding then happens on the
         // float value.
         float valor =
@@ -2005,13 +2005,13 @@ public class BattleManager {
         // The text differs by outcome. When units were lost it shows the remainder and the loss.
         // When nothing was lost it shows only the count. When nothing existed it adds nothing.
         if (list2[planetId].getReturnFunctionIlosc(index) - Math.round(valor) != 0) {
-            message += context.getString(textResolver.getDefenceLabelId(index)) + ": "
+            message.append(context.getString(textResolver.getDefenceLabelId(index)) + ": "
                     + Math.round(valor) + " "
                     + "(-" + (list2[planetId].getReturnFunctionIlosc(index) - (int) valor) + ")"
-                    + "\n";
+                    + "\n");
         } else if (Math.round(valor) != 0) {
-            message += context.getString(textResolver.getDefenceLabelId(index)) + ": "
-                    + Math.round(valor) + "\n";
+            message.append(context.getString(textResolver.getDefenceLabelId(index)) + ": "
+                    + Math.round(valor) + "\n");
         }
         // The loss is recorded from the count before the new value is stored. The clamp below does
         // not change the recorded loss.
@@ -2102,18 +2102,18 @@ public class BattleManager {
      * id runs from 12 to 19, and the ship name is looked up at id-12. Counts are scaled to strata
      * percent and rounded, in the same way as applyPlanetLoss.
      */
-    public void applyBuildingLosses(int id, int strata, int planetId, String message) {
+    public void applyBuildingLosses(int id, int strata, int planetId, StringBuilder message) {
         float wynik =
                 Integer.valueOf(PlanetList.planets[planetId].getReturnFunctionBudowanie(id) * strata)
                         .floatValue() / 100;
         if (PlanetList.planets[planetId].getReturnFunctionBudowanie(id) - Math.round(wynik) != 0) {
-            message += context.getString(textResolver.getShipLabelId(id - 12)) + ": "
+            message.append(context.getString(textResolver.getShipLabelId(id - 12)) + ": "
                     + Math.round(wynik) + " "
                     + "(-" + (PlanetList.planets[planetId].getReturnFunctionBudowanie(id) - (int) wynik) + ")"
-                    + "\n";
+                    + "\n");
         } else if (Math.round(wynik) != 0) {
-            message += context.getString(textResolver.getShipLabelId(id - 12)) + ": "
-                    + Math.round(wynik) + "\n";
+            message.append(context.getString(textResolver.getShipLabelId(id - 12)) + ": "
+                    + Math.round(wynik) + "\n");
         }
         // The loss is recorded before the new count is stored. The clamp below leaves the recorded
         // loss unchanged.
@@ -2509,7 +2509,7 @@ public class BattleManager {
      * scenariusz runs from 12 to 19. The same percentage is applied to three pools: the planet's
      * building count and both garrison counts at index scenariusz-12.
      */
-    public void applyGarrisonLosses(int scenariusz, int strata, int planetId, String message) {
+    public void applyGarrisonLosses(int scenariusz, int strata, int planetId, StringBuilder message) {
         Integer wynik[][] = new Integer[2][8];
         float wynik2 =
                 Integer.valueOf(PlanetList.planets[planetId].getReturnFunctionBudowanie(scenariusz)
@@ -2540,13 +2540,13 @@ public class BattleManager {
         PlanetList.planets[planetId].setReturnFunctionOddzialII(oddzial,
                 Math.round(wynik2));
         if (wynik[1][0] - wynik[0][0] != 0) {
-            message += context.getString(textResolver.getShipLabelId(oddzial)) + ": "
+            message.append(context.getString(textResolver.getShipLabelId(oddzial)) + ": "
                     + wynik[0][0] + " "
                     + "(-" + (wynik[1][0] - wynik[0][0]) + ")"
-                    + "\n";
+                    + "\n");
         } else if (wynik[0][0] != 0) {
-            message += context.getString(textResolver.getShipLabelId(oddzial)) + ": "
-                    + wynik[0][0] + "\n";
+            message.append(context.getString(textResolver.getShipLabelId(oddzial)) + ": "
+                    + wynik[0][0] + "\n");
         }
         // A single loss figure covering all three pools is booked on the player's side.
         resourceLedger.addStatGain(false, wynik[1][0] - wynik[0][0]);
@@ -2557,7 +2557,7 @@ public class BattleManager {
      * planet's garrison after a capture by the player, or its building count at scenariusz+2 (12
      * to 19) after a capture by the enemy.
      */
-    public void applyShipLosses(int scenariusz, int fleetIndex, int strata, int planetId, String message,
+    public void applyShipLosses(int scenariusz, int fleetIndex, int strata, int planetId, StringBuilder message,
                                 Statki[] statki, boolean atakowanyGracz) {
 
         if (statki[fleetIndex] != null) {
@@ -2565,13 +2565,13 @@ public class BattleManager {
             // 9 ships at 50 percent leave 4.
             int ile = Math.round(statki[fleetIndex].getReturnFunction(scenariusz) * strata / 100);
             if (statki[fleetIndex].getReturnFunction(scenariusz) - ile != 0) {
-                message += context.getString(textResolver.getShipLabelId(scenariusz - 10)) + ": "
+                message.append(context.getString(textResolver.getShipLabelId(scenariusz - 10)) + ": "
                         + ile + " "
                         + "(-" + (statki[fleetIndex].getReturnFunction(scenariusz) - ile) + ")"
-                        + "\n";
+                        + "\n");
             } else if (ile != 0) {
-                message += context.getString(textResolver.getShipLabelId(scenariusz - 10)) + ": "
-                        + ile + "\n";
+                message.append(context.getString(textResolver.getShipLabelId(scenariusz - 10)) + ": "
+                        + ile + "\n");
             }
             if (!atakowanyGracz) {
                 PlanetList.planets[planetId].setReturnFunctionOddzialI(scenariusz - 10, ile);
@@ -2613,8 +2613,8 @@ public class BattleManager {
         if (atakPlanet) {
             if (attack) {
                 mapId = FleetManager.playerFleets[list].getDocelowa();
-                String message_atak = context.getString(R.string.planets_captured)
-                        + "\n";
+                StringBuilder message_atak = new StringBuilder(context.getString(R.string.planets_captured)
+                        + "\n");
 
                 // The player captures the planet. The fleet's ships are scaled by g and moved onto
                 // the planet as garrison.
@@ -2635,7 +2635,7 @@ public class BattleManager {
                 applyShipLosses(17, list, g, mapId, message_atak, FleetManager.playerFleets, false);
 
                 notifier.pushMessage(
-                        message_atak, mapId, true);
+                        message_atak.toString(), mapId, true);
 
 
                 combatCalculator.loadTransport(FleetManager.playerFleets[list].getDocelowa(),
@@ -2656,8 +2656,8 @@ public class BattleManager {
                         wlasc = true;
                     }
                     mapId = FleetManager.enemyFleets[list].getDocelowa();
-                    String message_atak = context.getString(R.string.lost_all_ships)
-                            + " " + "\n";
+                    StringBuilder message_atak = new StringBuilder(context.getString(R.string.lost_all_ships)
+                            + " " + "\n");
 
                     planetData.setOwner(PlanetList.planets, mapId, false);
 
@@ -2679,7 +2679,7 @@ public class BattleManager {
 
                     if(!wlasc){
                         notifier.pushMessage(
-                                message_atak, mapId, true);
+                                message_atak.toString(), mapId, true);
                     }
 
                     combatCalculator.loadTransport(FleetManager.enemyFleets[list]
@@ -2698,8 +2698,8 @@ public class BattleManager {
                 // by g, and the player fleet is destroyed.
                 if (FleetManager.playerFleets[list] != null) {
                     mapId = FleetManager.playerFleets[list].getDocelowa();
-                    String message_obr1 = context.getString(R.string.enemy_lost) + " "
-                            + "\n";
+                    StringBuilder message_obr1 = new StringBuilder(context.getString(R.string.enemy_lost) + " "
+                            + "\n");
 
 
                     applyBuildingLosses(12, (g), mapId, message_obr1);
@@ -2722,7 +2722,7 @@ public class BattleManager {
                     fleetOperations.removeFleet(list, false);
 
                     notifier.pushMessage(
-                            message_obr1, mapId, true);
+                            message_obr1.toString(), mapId, true);
                     planetData.refreshPlanet(mapId);
                 }
             } else {
@@ -2734,8 +2734,8 @@ public class BattleManager {
                     if (PlanetList.planets[mapId].getWlasnosc() == 2) {
                         wlasc = true;
                     }
-                    String message_obron = context.getString(R.string.defned_planet)
-                            + "\n";
+                    StringBuilder message_obron = new StringBuilder(context.getString(R.string.defned_planet)
+                            + "\n");
                     applyGarrisonLosses(12, (g), mapId, message_obron);
                     applyGarrisonLosses(13, (g), mapId, message_obron);
                     applyGarrisonLosses(14, (g), mapId, message_obron);
@@ -2757,7 +2757,7 @@ public class BattleManager {
                     fleetOperations.removeFleet(list, true);
                     if(!wlasc){
                         notifier.pushMessage(
-                                message_obron, mapId, true);
+                                message_obron.toString(), mapId, true);
                     }
                     planetData.refreshPlanet(mapId);
                 }

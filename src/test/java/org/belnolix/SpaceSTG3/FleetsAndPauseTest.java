@@ -473,7 +473,10 @@ public class FleetsAndPauseTest {
         assertEquals(200, ours.getKrystal_transport());
     }
 
-    /** A taken planet gets the attacking fleet's cargo once, all of it when no transporter is lost. */
+    /**
+     * A taken planet gets the attacking fleet's cargo once, all of it when no transporter is lost;
+     * its report lists the ships.
+     */
     @Test
     public void aTakenPlanetGetsTheFleetsCargoOnce() throws Exception {
         DanePlanet home = place(0, 150, 500, 0, 0);
@@ -497,6 +500,9 @@ public class FleetsAndPauseTest {
         assertEquals(PlanetList.OWNER_PLAYER, target.getWlasnosc());
         assertEquals(1000, target.getMetal());
         assertEquals(300, target.getKrysztal());
+        // The capture's report lists the ships that landed under its headline.
+        assertTrue(messageLog.getLog()[0][0].startsWith(planet.getString(R.string.planets_captured) + "\n"
+                + planet.getString(R.string.transporter) + ": "));
     }
 
     /** The home planet's light ships (count) sent at planet 1, and the attack resolved at once. */
