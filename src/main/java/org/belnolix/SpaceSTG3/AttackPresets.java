@@ -327,6 +327,11 @@ class AttackPresets {
                 break;
         }
 
+        result[0] = parameters.getKupBudynki();
+        result[1] = parameters.getAtakStatkow();
+        result[2] = parameters.getIloscStatAbyWyslac();
+        result[3] = parameters.getRoznicaStatkowAbyWyslac();
+        result[4] = parameters.getRandCzesciowy();
         return result;
     }
 
