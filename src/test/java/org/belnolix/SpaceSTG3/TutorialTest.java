@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -239,6 +240,9 @@ public class TutorialTest {
             if (step < 7) {
                 assertEquals(expected[step], state.getIndex());
             }
+            if (step == 5) {
+                assertTrue(categoryTitleShown());
+            }
         }
         assertEquals(2, development.getMode());
         assertEquals(62, state.getPhase());
@@ -391,6 +395,19 @@ public class TutorialTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * scale, y * scale, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x * scale, y * scale, 0));
         frames(2);
+    }
+
+    /** The items' screen names its category: CategoryPanel's title, in grey at its point. */
+    private boolean categoryTitleShown() {
+        android.graphics.Bitmap frame = view.getThread().renderBitmap();
+        boolean title = false;
+        for (int x = PlanetView.exitTextX - 30; x < PlanetView.exitTextX + 30; x++) {
+            for (int y = PlanetView.exitTextY - 12; y < PlanetView.exitTextY; y++) {
+                int c = frame.getPixel(x, y);
+                title |= Color.red(c) > 60 && Color.red(c) == Color.green(c) && Color.green(c) == Color.blue(c);
+            }
+        }
+        return title;
     }
 
     /** A tap on a planet of the scrolling map. */

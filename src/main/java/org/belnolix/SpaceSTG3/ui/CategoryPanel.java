@@ -216,16 +216,17 @@ public class CategoryPanel
     }
 
     /**
-     * Menu indexes 51 to 54 have titles. Any other index draws an empty title rather than failing.
+     * Menu indexes 55 to 58 (a category's items, opened from 51 to 54) have titles. Any other index
+     * draws an empty title rather than failing.
      */
     private String getTitle() {
-        if (menuState.getIndex() == 51)
+        if (menuState.getIndex() == 55)
             return context.getString(R.string.text_building);
-        if (menuState.getIndex() == 52)
+        if (menuState.getIndex() == 56)
             return context.getString(R.string.ships);
-        if (menuState.getIndex() == 53)
+        if (menuState.getIndex() == 57)
             return context.getString(R.string.defence);
-        if (menuState.getIndex() == 54)
+        if (menuState.getIndex() == 58)
             return context.getString(R.string.technology);
         return "";
     }
