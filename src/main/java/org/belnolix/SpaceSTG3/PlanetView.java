@@ -504,7 +504,7 @@ public class PlanetView extends SurfaceView implements SurfaceHolder.Callback {
     public static int splitArcRect, splitRectSlot, statsTopOffset, statusArcRect, surrenderButtonX;
     public static int titleTextSize, topBound, topRect, upgradeArcRect, viewHeight;
 
-    // Read by the screens, set nowhere yet
+    // Read by the screens; ScrollController.applyPlanetLayout sets them too
     public static int abilityIconBottom, abilityIconRight, abilityIconTop, accentLineLeftX, accentLineRightX;
     public static int accentLineY, accessIconX, accessIconY, achievementButtonBottom, achievementsLeft;
     public static int achievementsRight, achievementsTextY, activateBottom, activateTextY, activateTop;
