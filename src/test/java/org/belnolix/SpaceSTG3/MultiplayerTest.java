@@ -664,12 +664,13 @@ public class MultiplayerTest {
     }
 
     /**
-     * The opponent's shot (type 54) in a battle where this side holds no planet (planetManual -1,
-     * as a fleet-against-fleet battle leaves it): its damage counter and the shot's animation are
-     * taken all the same.
+     * A battle where this side holds no planet (planetManual -1, as a fleet-against-fleet battle
+     * leaves it): the opponent's shot (type 54) has its damage counter and animation taken all
+     * the same, and when the opponent's last ships are gone (its type 50 message) the battle's
+     * totals go out (type 51) and nothing reads a planet.
      */
     @Test
-    public void anOpponentsShotInABattleWithoutAPlanetCountsItsDamage() throws Exception {
+    public void aBattleWithoutAPlanetCountsTheOpponentsShotAndSendsItsTotalsAtTheEnd() throws Exception {
         aMatchsArrivalSendsTheLaunchTheOpponentsSideAnswers();
         ArrayData data = ReflectionHelpers.getField(planet, "arrayData");
         BattleController2 battle = ReflectionHelpers.getField(planet, "multiplayerSession");
@@ -678,18 +679,7 @@ public class MultiplayerTest {
         deliver(54, 0, 30, 2, 0, 25, 1, 5, 3);
         assertEquals(25, battle.getDamageTaken()[2]);
         assertEquals(battle.getGrid()[5][3][0], battle.getAnimTarget()[2], 0f);
-    }
 
-    /**
-     * That battle without a planet ends when the opponent's last ships are gone (its type 50
-     * message): the battle's totals go out (type 51) and nothing reads a planet.
-     */
-    @Test
-    public void aBattleWithoutAPlanetEndsAndSendsItsTotals() throws Exception {
-        aMatchsArrivalSendsTheLaunchTheOpponentsSideAnswers();
-        ArrayData data = ReflectionHelpers.getField(planet, "arrayData");
-        BattleController2 battle = ReflectionHelpers.getField(planet, "multiplayerSession");
-        data.setPlanetManual(-1);
         battle.getShips()[5].setNumberOfShips(0);
         Games.RealTimeMultiplayer.getSentMessages().clear();
         deliver(50);
